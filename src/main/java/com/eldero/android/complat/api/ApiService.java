@@ -1,0 +1,58 @@
+package com.eldero.android.complat.api;
+
+import f.a.o;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+
+/**
+ * 网络请求接口
+ */
+public interface ApiService {
+
+    @FormUrlEncoded
+    @POST
+    o<String> postForm(@Url String url, @FieldMap Map<String,Object> params);
+
+    @POST
+    o<String> postBody(@Url String url, @Body RequestBody body);
+    @POST
+    o<String> postBodyWithHeaders(@HeaderMap Map<String,String> headers, @Url String url, @Body RequestBody body);
+
+    @Multipart
+    @POST
+    o<String> postMultipart(@Url String url, @PartMap Map<String, RequestBody> params);
+
+    @Multipart
+    @POST
+    o<String> uploadMultipart(@Url String url, @Part List<MultipartBody.Part> parts);
+
+
+    @GET
+    o<String> get(@Url String url, @QueryMap Map<String, String> params);
+
+    @GET
+    @Headers({"Accept-Encoding: identity"})//下载文件的时候，加这个
+    @Streaming
+    o<ResponseBody> getStream(@Url String url, @QueryMap Map<String, String> params);
+
+
+}

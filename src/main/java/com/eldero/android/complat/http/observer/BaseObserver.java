@@ -1,0 +1,35 @@
+package com.eldero.android.complat.http.observer;
+
+import com.eldero.android.complat.http.exception.ApiException;
+import com.eldero.android.complat.http.exception.ExceptionHandler;
+
+import f.a.v;
+
+public abstract  class BaseObserver<T> implements v<T> {
+
+    /**
+     * The subscription handle is dropped, so a call cannot be cancelled through this observer.
+     */
+    @Override
+    public void onSubscribe(f.a.b0.b_2 d) {
+    }
+
+    @Override
+    public void onNext(T response) {
+        onSuccess(response);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // Every failure is mapped through ExceptionHandler before subclasses see it.
+        onApiError(ExceptionHandler.handleException(e));
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    public abstract void onSuccess(T response);
+
+    public abstract void onApiError(ApiException apiException);
+}

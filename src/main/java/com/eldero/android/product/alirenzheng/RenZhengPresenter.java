@@ -1,0 +1,346 @@
+package com.eldero.android.product.alirenzheng;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.eldero.android.complat.base.BasePresenter;
+import com.eldero.android.complat.http.callback.RequestCallBack;
+import com.eldero.android.complat.utils.TimeUtils;
+import com.eldero.android.complat.utils.ToastUtils;
+import com.eldero.android.product.component.user.UserInfoBean;
+import com.eldero.android.product.component.user.UserModel;
+import com.eldero.android.product.sdzw.myutils.AESUtil;
+import com.eldero.android.product.sdzw.myutils.AESUtilnew;
+import com.eldero.android.product.utils.RxBus;
+import com.eldero.android.utils.ElderoJSSDKUtil;
+import com.tencent.mid.util.Util;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xutils.common.util.MD5;
+
+/**
+ * Every request is bound to the activity lifecycle until ActivityEvent.DESTROY. Callbacks check
+ * getView() for null in only a few places.
+ */
+public class RenZhengPresenter extends BasePresenter<RenZhengContract.View, ActivityEvent> implements RenZhengContract.Presenter {
+    private UserModel mUserModel;
+
+    public RenZhengPresenter() {
+        mUserModel = new UserModel();
+    }
+
+    @Override
+    public void queryUserInfo() {
+        UserInfoBean userInfo = mUserModel.getUserInfo();
+        getView().setUserInfo(userInfo);
+    }
+
+    // 登陆认证
+    @Override
+    public void requestLoginquick(String loginname, String password) {
+        mUserModel.requestLoginquick(loginname, password).execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(String data) {
+                // A body counts as usable only if it is non-empty and contains no "errorCode" text
+                // anywhere. Everything else is reported as a failure.
+                if (data != null && !"".equals(data) && !data.contains("errorCode")) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(data);
+                        // A non-null errormsg only produces a toast. The view gets no message, and
+                        // no token is read.
+                        if (!jsonObject.isNull("errormsg")) {
+                            String msg = jsonObject.getString("errormsg");
+                            if (!TextUtils.isEmpty((msg))) {
+                                ToastUtils.showShort(msg);
+                            }
+                        } else {
+                            if (getView() != null) {
+                                getView().showProgress();
+                            }
+                            // get() throws JSONException when token is absent, and the catch below
+                            // only prints it.
+                            String token = (String) jsonObject.get("token");
+                            getfindUserByToken("YOUR_APP_MARK", token, String.valueOf(System.currentTimeMillis()), Util.md5("YOUR_SIGN_KEY" + System.currentTimeMillis()));
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    getView().showMessage("认证失败");
+                }
+            }
+
+            @Override
+            public void onFail(int errorCode, String msg) {
+                getView().showMessage("认证失败");
+            }
+        });
+    }
+
+    @Override
+    public void getfindUserByToken(String appmark, String token, String time, String sign) {
+        // Logs out the current user and posts "logout" before the request runs. If the request
+        // then fails, the user stays logged out.
+        mUserModel.loginout(mUserModel.getUserInfo().getName(), mUserModel.getUserInfo().getType());
+        RxBus.getInstace().post("logout",null);
+        mUserModel.getfindUserByToken(appmark, token, time, sign).execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(String data) {
+                String decrypt;
+                String jString;
+                UserInfoBean userInfoBean = new UserInfoBean();
+                try {
+                    // The response is AES-decrypted before parsing. Failures in decryption,
+                    // parsing or a missing "member" object all end in the generic catch, with no
+                    // message shown.
+                    decrypt = AESUtil.Decrypt(data, "YOUR_AES_KEY");
+                    JSONObject jsonObject = new JSONObject(decrypt);
+                    jString = jsonObject.optString("result");
+                    // Only "true" rebuilds the user and only "fail" reports failure. Any other
+                    // result does nothing.
+                    if ("true".equals(jString)) {
+                        JSONObject jsonObject1 = jsonObject.optJSONObject("member");
+                        String token = jsonObject1.optString("token");
+                        String cardid = jsonObject1.optString("cardid");
+                        String isauth = jsonObject1.optString("isauth");
+                        String authlevel = jsonObject1.optString("authlevel");
+                        String loginname = jsonObject1.optString("loginname");
+                        userInfoBean.setCardid(cardid);
+                        userInfoBean.setIsauth(isauth);
+                        userInfoBean.setAuthlevel(authlevel);
+                        userInfoBean.setLoginname(loginname);
+                        userInfoBean.setLoginType("1");
+                        userInfoBean.setNewname(jsonObject1.optString("newname"));
+                        userInfoBean.setPhone(jsonObject1.optString("phone"));
+                        userInfoBean.setMobile(jsonObject1.optString("mobile"));
+                        userInfoBean.setAddress(jsonObject1.optString("address"));
+                        userInfoBean.setRealname(jsonObject1.optString("realname"));
+                        userInfoBean.setResult(jsonObject1.optString("result"));
+                        userInfoBean.setSessionid(jsonObject1.optString("sessionid"));
+                        userInfoBean.setSundata(jsonObject1.optString("sundata"));
+                        userInfoBean.setTicket(jsonObject1.optString("ticket"));
+                        userInfoBean.setToken(jsonObject1.optString("token"));
+                        userInfoBean.setType(jsonObject1.optString("1"));
+                        userInfoBean.setLoginType(jsonObject1.optString("1"));
+                        userInfoBean.setUuid(jsonObject1.optString("uuid"));
+                        userInfoBean.setEmail(jsonObject1.optString("email"));
+                        userInfoBean.setUserid(jsonObject1.optString("userid"));
+                        // Stored before the token goes to the JS SDK and before "login" is posted,
+                        // so anyone reading the stored user then sees the new values.
+                        mUserModel.saveUserInfo(userInfoBean);
+                        String userinfo = "{\"token\":\"" + token + "\"}";
+                        ElderoJSSDKUtil.TransmittingUserInfo(userinfo, 1);
+                        RxBus.getInstace().post("login",null);
+                        if (getView() != null) {
+                            getView().showMessage("认证成功");
+                        }
+                        // The view is refreshed from the stored copy, not from the local bean.
+                        UserInfoBean userInfo = mUserModel.getUserInfo();
+                        getView().updateUserInfo(userInfo);
+                    } else if ("fail".equals(jString)) {
+                        jsonObject.optString("message");
+                        getView().showMessage("认证失败");
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFail(int errorCode, String msg) {
+                getView().showMessage("认证失败");
+            }
+        });
+    }
+
+    // 支付宝刷脸
+    @Override
+    public void requestSaoLianUrl(String name, String idcard) {
+        mUserModel.requestSaoLianUrl(name, idcard).execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(String data) {
+                if (data != null && !"".equals(data) && !data.contains("errorCode")) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(data);
+                        // Only the literal "false" counts as failure. A missing result falls
+                        // through to starting face verification.
+                        if ("false".equals(jsonObject.optString("result"))) {
+                            getView().showMessage(jsonObject.optString("msg"));
+                        } else {
+                            String jsonStr = jsonObject.optString("data");
+                            String certifyId = jsonObject.optString("certifyId");
+                            // A JSONException thrown here is caught below and reported as a
+                            // failure to get the address.
+                            getView().startFaceUnique(jsonStr, certifyId);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        getView().showMessage("获取支付宝地址失败");
+                    }
+                } else {
+                    getView().showMessage("获取支付宝地址失败");
+                }
+            }
+
+            @Override
+            public void onFail(int errorCode, String msg) {
+                getView().showMessage("获取支付宝地址失败");
+            }
+        });
+    }
+
+    // 芝麻认证制改认证
+    @Override
+    public void changeLevel(String loginName, String birthday, String address, String name, String idcard) {
+        mUserModel.changeLevel(loginName, birthday, address, name, idcard).execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(String data1) {
+                if (data1 != null && !"".equals(data1) && !data1.contains("errorCode")) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(data1);
+                        if ("false".equals(jsonObject.optString("result"))) {
+                            getView().showMessage(jsonObject.optString("msg"));
+                        } else {
+                            // On success, re-fetches the user with the stored token. That call
+                            // logs out and logs back in.
+                            getfindUserByToken("YOUR_APP_MARK", mUserModel.getUserInfo().getToken(), String.valueOf(System.currentTimeMillis()), Util.md5("YOUR_SIGN_KEY" + System.currentTimeMillis()));
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        getView().showMessage("获取支付宝地址失败");
+                    }
+                } else {
+                    getView().showMessage("芝麻认证失败");
+                }
+            }
+
+            @Override
+            public void onFail(int errorCode, String msg) {
+                getView().showMessage("获取支付宝地址失败");
+            }
+        });
+    }
+
+    // 储蓄卡
+    @Override
+    public void submitchuji(String accountname, String accountcard, String phone, String code) {
+        mUserModel.submitchuji(accountname, accountcard, phone, code).execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(String data2) {
+                if (data2 != null && !"".equals(data2) && !data2.contains("errorCode")) {
+                    try {
+                        JSONObject jsonObject2 = new JSONObject(data2);
+                        if ("false".equals(jsonObject2.optString("result"))) {
+                            getView().showMessage(jsonObject2.optString("msg"));
+                        } else {
+                            // A success message is shown here, and the refresh shows its own
+                            // success message again after it completes.
+                            getView().showMessage("认证成功");
+                            getfindUserByToken("YOUR_APP_MARK", mUserModel.getUserInfo().getToken(), String.valueOf(System.currentTimeMillis()), Util.md5("YOUR_SIGN_KEY" + System.currentTimeMillis()));
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        getView().showMessage("获取支付宝地址失败");
+                    }
+                } else {
+                    getView().showMessage("认证失败");
+                }
+            }
+
+            @Override
+            public void onFail(int errorCode, String msg) {
+                getView().showMessage("获取支付宝地址失败");
+            }
+        });
+    }
+
+    // 社保
+    @Override
+    public void submitshebao(String cardNumber, String name, String cardNo, String placeNo) {
+        mUserModel.submitshebao(cardNumber, name, cardNo, placeNo).execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(String data) {
+                if (data != null && !"".equals(data) && !data.contains("errorCode")) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(data);
+                        if ("false".equals(jsonObject.optString("result"))) {
+                            getView().showMessage(jsonObject.optString("msg"));
+                        } else {
+                            getView().showMessage("认证成功");
+                            // Same refresh path as the savings-card flow, so the user is briefly
+                            // logged out while the lookup runs.
+                            getfindUserByToken("YOUR_APP_MARK", mUserModel.getUserInfo().getToken(), String.valueOf(System.currentTimeMillis()), Util.md5("YOUR_SIGN_KEY" + System.currentTimeMillis()));
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        getView().showMessage("获取支付宝地址失败");
+                    }
+                } else {
+                    getView().showMessage("认证失败");
+                }
+            }
+
+            @Override
+            public void onFail(int errorCode, String msg) {
+                getView().showMessage("获取支付宝地址失败");
+            }
+        });
+    }
+
+    @Override
+    public void submitwaiji(String loginName, String name, String idcard, String idType, String nation) {
+        // These keys are serialized by Gson to JSON and AES-encrypted into the "params" form
+        // field.
+        Map<String, String> map = new HashMap<>();
+        map.put("loginname", loginName);
+        map.put("name", name);
+        map.put("idNumber", idcard);
+        map.put("idType", idType);
+        map.put("nation", nation);
+        String accessToken = "YOUR_SIGN_KEY";
+        // One formatted time string is used both for the "time" field and inside the MD5 sign, so
+        // the two always match.
+        String time = TimeUtils.formatDate5(System.currentTimeMillis());
+
+        mUserModel.submitwaiji()
+                .upForms("appmark", "YOUR_APP_MARK")
+                .upForms("time", time)
+                .upForms("sign", MD5.md5(accessToken + time))
+                .upForms("servicename", "h5DoISOAuth")
+                .upForms("params", AESUtilnew.encrypt(new Gson().toJson(map), "YOUR_APP_SECRET"))
+                .execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
+                    @Override
+                    public void onSuccess(String data) {
+
+                        try {
+                            JSONObject jsonObject = new JSONObject(data);
+                            // A missing retcode defaults to a non-success code. Because contains()
+                            // is used, any retcode that includes "000000" counts as success.
+                            String code = jsonObject.optString("retcode","600011");
+                            if(code.contains("000000")){
+                                getView().showMessage("认证成功");
+                                getfindUserByToken("YOUR_APP_MARK", mUserModel.getUserInfo().getToken(), String.valueOf(System.currentTimeMillis()), Util.md5("YOUR_SIGN_KEY" + System.currentTimeMillis()));
+
+                            }else{
+                                // Shows the server's msg, or the generic failure text when msg is
+                                // absent.
+                                getView().showMessage(jsonObject.optString("msg","认证失败"));
+                            }
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onFail(int errorCode, String msg) {
+                        getView().showMessage("认证失败");
+                    }
+                });
+    }
+}

@@ -1,0 +1,84 @@
+package com.eldero.android.product.app;
+
+import com.eldero.android.complat.callback.Callback2;
+import com.eldero.android.complat.net.NetClient;
+import com.eldero.android.complat.util.SpUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ApiClient {
+
+    public static void requestSecurityConfig(final Callback2 callback) {
+        Map<String, String> map = new HashMap<>();
+        String url = "";
+        String baseUrl = "";
+        NetClient.request(baseUrl, url, map, new Callback2<String>() {
+            @Override
+            public void onSuccess(String response) {
+                try {
+                    JSONObject json = new JSONObject(response);
+                    String code = json.optString("code", "");
+                    if ("200".equals(code)) {
+                        JSONObject data = json.optJSONObject("data");
+                        if (data != null) {
+                            SpUtils.getInstance().put("sureSecIp", data.optString("", ""));
+                            SpUtils.getInstance().put("sureScPort", data.optString("port", "8180"));
+                            SpUtils.getInstance().put("sureSecAppid", data.optString("appId", "46"));
+                            SpUtils.getInstance().put("sureSecAppCode", data.optString("appCode", ""));
+                            if (callback != null) {
+                                callback.onSuccess(data);
+                            }
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                if (callback != null) {
+                    callback.onError(code, msg);
+                }
+            }
+        });
+    }
+
+    public static void requestWithParams(Map<String, String> map, final Callback2 callback) {
+        if (!map.containsKey("clienttype")) {
+            map.put("clienttype", "3");
+        }
+        NetClient.request("", "", map, new Callback2<String>() {
+            @Override
+            public void onSuccess(String response) {
+                try {
+                    JSONObject json = new JSONObject(response);
+                    if (callback != null) {
+                        callback.onSuccess(json);
+                    }
+                } catch (JSONException e) {
+                    if (callback != null) {
+                        try {
+                            callback.onSuccess(new JSONObject().put("msg", System.err + ""));
+                        } catch (JSONException e1) {
+                            e1.printStackTrace();
+                        }
+                    }
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                if (callback != null) {
+                    callback.onError(code, msg);
+                }
+            }
+        });
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.eldero.android.product.appproject.card.constract;
+
+import com.eldero.android.complat.base.IView;
+import com.eldero.android.product.component.column.ResourceBean;
+import com.eldero.android.product.component.lightapp.LightAppBean;
+
+import java.util.List;
+
+/**
+ * Contract for the card screen: the View shows categories, search results and light apps, and the
+ * Presenter loads them.
+ */
+public class CardContract {
+    public interface View extends IView {
+        void showCates(List<ResourceBean> resourceBeans);
+
+        void showSearchCates(List<ResourceBean> searchResBeans, String keyword);
+
+        void showLightApps(List<LightAppBean> allAppbeans, int parentId);
+    }
+
+    public interface Presenter {
+
+
+        void requestCates();
+
+        /**
+         * keyWord, parid and detailName are passed together to narrow a category search.
+         */
+        void queryCatesByKeyWords(String keyWord, String parid, String detailName);
+
+        void requestCatesById(String colid, boolean autoSelect);
+
+        void requestAppsByCate(int parId, ResourceBean bean);
+
+    }
+}

@@ -1,0 +1,272 @@
+package com.eldero.android.product.appproject.module;
+
+import android.Manifest;
+import android.os.Environment;
+import android.widget.Toast;
+
+import com.czt.mp3recorder.b_2;
+import com.eldero.android.complat.core.ApiClient;
+import com.eldero.android.complat.core.AppConfig;
+import com.eldero.android.complat.callback.Callback2;
+import com.eldero.android.complat.util.CryptoUtil;
+import com.eldero.android.complat.util.FileUtils2;
+import com.eldero.android.complat.util.LogUtils;
+import com.eldero.android.complat.util.NetworkUtils;
+import com.eldero.android.complat.util.StringUtils;
+import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.widget.audio.MediaPlayerManager;
+import com.eldero.android.complat.widget.audio.RecordUtils;
+import com.eldero.android.product.app.VoiceRecognizer;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.cordova.CallbackContext;
+import org.apache.cordova.CordovaPlugin;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class VoicePlugin extends CordovaPlugin {
+
+    private MediaPlayerManager mediaPlayerManager = MediaPlayerManager.getInstance();
+    private b_2 recorder;
+    private File recordFile;
+    private f.a.b0.b_2 permissionDisposable;
+    private int recordCount = 1;
+    private boolean recording = false;
+    private JSONObject resultJson = new JSONObject();
+    private VoiceRecognizer speechHelper;
+
+    @Override
+    public boolean execute(String action, final JSONArray data, final CallbackContext callbackContext) throws JSONException {
+        if (!AppConfig.MEDIA_ENABLED) {
+            ToastUtils2.showShort("媒体资源组件未被开启");
+            return true;
+        }
+
+        resultJson = new JSONObject();
+        if ("startVoice".endsWith(action)) {
+            if (!recording) {
+                cordova.getActivity().runOnUiThread(() -> requestRecordPermission(callbackContext));
+            } else {
+                ToastUtils2.showShort("正在录音！");
+            }
+            return true;
+        } else if ("stopVoice".endsWith(action)) {
+            stopRecording(callbackContext);
+            return true;
+        } else if ("playVoice".endsWith(action)) {
+            String audioPath = data.getString(0);
+            playAudio(audioPath, callbackContext);
+            return true;
+        } else if ("stopPlayVoice".endsWith(action)) {
+            stopPlayback();
+            return true;
+        } else if ("startSpeaking".endsWith(action)) {
+            cordova.getActivity().runOnUiThread(()-> startTts(callbackContext));
+            return true;
+        } else if ("stopSpeaking".endsWith(action)) {
+            cordova.getActivity().runOnUiThread(()-> stopTts(callbackContext));
+            return true;
+        }
+        return false;
+    }
+
+    private void stopTts(CallbackContext callbackContext) {
+        if (null != speechHelper) {
+            speechHelper.stopRecognition((result, msg) -> {
+                try {
+                    resultJson.put("result", result + "");
+                    resultJson.put("msg", msg);
+                    callbackContext.success(resultJson);
+                    LogUtils.log("VoicePlugin", "stopSpeaking==" + resultJson.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            });
+        }
+
+    }
+
+    private void startTts(CallbackContext callbackContext) {
+        try {
+            if (!FileUtils2.isSDCardEnable()) {
+                ToastUtils2.showShort("SD卡不存在，请插入SD卡！");
+                resultJson.put("result", "false");
+                resultJson.put("msg", "SD卡不存在，请插入SD卡！");
+                callbackContext.success(resultJson);
+                return;
+            }
+            e.i.a.b_2 rxPermissions = new e.i.a.b_2(cordova.getActivity());
+            permissionDisposable = rxPermissions.c(
+                    Manifest.permission.RECORD_AUDIO,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .subscribe(granted -> {
+                        if (granted) {
+                            speechHelper = new VoiceRecognizer(cordova.getActivity());
+                            speechHelper.startRecognition((result,msg)-> {
+                                try {
+                                    resultJson.put("result", result + "");
+                                    resultJson.put("msg", msg);
+                                    callbackContext.success(resultJson);
+                                    LogUtils.log("VoicePlugin", "startSpeaking==" + resultJson.toString());
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                            });
+
+                        } else {
+                            resultJson.put("result", "false");
+                            resultJson.put("msg", "您已拒绝权限，无法使用该功能");
+                            callbackContext.success(resultJson);
+                            ToastUtils2.showShort("您已拒绝权限，无法使用该功能");
+                        }
+                    });
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void requestRecordPermission(final CallbackContext callbackContext) {
+        if (!FileUtils2.isSDCardEnable()) {
+            ToastUtils2.showShort("SD卡不存在，请插入SD卡！");
+        } else {
+            e.i.a.b_2 rxPermissions = new e.i.a.b_2(cordova.getActivity());
+            permissionDisposable = rxPermissions.c(Manifest.permission.RECORD_AUDIO).subscribe(granted -> {
+                if (granted) {
+                    startRecording(callbackContext);
+                } else {
+                    ToastUtils2.showShort("您已拒绝权限，无法使用录音组件");
+                }
+            });
+        }
+    }
+
+    private void startRecording(CallbackContext callbackContext) {
+        recording = true;
+        try {
+            int num = (int) (Math.random() * 100);
+            String fileName = FileUtils2.getPublicDir(Environment.DIRECTORY_MUSIC) + File.separator + RecordUtils.getTimeName()
+                    + "-" + num + ".mp3";
+            recordFile = new File(fileName);
+            recorder = new b_2(recordFile);
+            recordCount++;
+            callbackContext.success("开始录音");
+            recorder.a();
+
+        } catch (Exception e) {
+            recording = false;
+            e.printStackTrace();
+        }
+    }
+
+    private void stopRecording(final CallbackContext callbackContext) {
+        if (null != recordFile && recordFile.exists()) {
+            recording = false;
+            recorder.b();
+            checkNetworkAndUpload(callbackContext);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (null != recordFile && recordFile.exists()) {
+            if (null != recorder) {
+                recorder.b();
+            }
+        }
+        recording = false;
+        if (null != permissionDisposable) {
+            permissionDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    private void playAudio(String url, CallbackContext callbackContext) {
+        if (url == null || "".equals(url)) {
+            callbackContext.success("没有音频");
+        } else {
+            try {
+                mediaPlayerManager.mediaPlayer.setDataSource(url);
+                mediaPlayerManager.mediaPlayer.prepareAsync();
+                mediaPlayerManager.mediaPlayer.setOnPreparedListener(mp -> {
+                    mediaPlayerManager.mediaPlayer.start();
+                    callbackContext.success(RecordUtils.formatDuration(mediaPlayerManager.mediaPlayer.getDuration()));
+                });
+                mediaPlayerManager.mediaPlayer.setOnCompletionListener(mp -> mediaPlayerManager.mediaPlayer.reset());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+
+    private void stopPlayback() {
+        mediaPlayerManager.mediaPlayer.reset();
+    }
+
+    private void uploadRecording(final CallbackContext callbackContext) {
+        long uniqueCode = System.currentTimeMillis();
+        String tokenUUID = CryptoUtil.encrypt(uniqueCode + "YOUR_TOKEN_SALT" + AppConfig.UDID);
+
+        if (null != recordFile && recordFile.exists()) {
+            Map<String, String> bodyMap = new HashMap<>();
+            bodyMap.put("udid", AppConfig.UDID);
+            bodyMap.put("uniquecode", String.valueOf(uniqueCode));
+            bodyMap.put("tokenuuid", tokenUUID);
+            ApiClient.upload("YOUR_APP_ID", "mtwjsc", bodyMap, "audiofile", recordFile, null,
+                    new Callback2<String>() {
+                        @Override
+                        public void onSuccess(String result) {
+                            if (StringUtils.isEmpty(result)) {
+                                ToastUtils2.showShort("音频保存到云端失败！");
+                            } else {
+                                try {
+                                    JSONObject jsonObject = new JSONObject(result);
+                                    String code = jsonObject.optString("code", "0");
+                                    if (code.equals("200")) {
+                                        String data = jsonObject.optString("data", "");
+                                        if (!StringUtils.isBlank(data)) {
+                                            JSONObject dataJSON = new JSONObject(data);
+                                            String retResult = dataJSON.optString("result", "false");
+                                            String voiceJson = dataJSON.optString("voicejson", "");
+                                            if ("true".equals(retResult)) {
+                                                resultJson.put("result", "true");
+                                                resultJson.put("picPath", "");
+                                                resultJson.put("videoPath", "");
+                                                resultJson.put("audioPath", voiceJson);
+                                                callbackContext.success(resultJson);
+                                            } else if ("false".equals(retResult)) {
+                                                ToastUtils2.showShort("音频保存到云端失败！");
+                                            }
+                                        }
+
+                                    }
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+
+                        }
+
+                        @Override
+                        public void onError(int code, String msg) {
+                            ToastUtils2.showShort("音频保存到云端失败！" + msg);
+                        }
+
+                    });
+        }
+    }
+
+    public void checkNetworkAndUpload(final CallbackContext callbackContext) {
+        if (!NetworkUtils.isConnected()) {
+            Toast.makeText(cordova.getActivity(), "网络连接异常！", Toast.LENGTH_SHORT).show();
+        } else {
+            uploadRecording(callbackContext);
+        }
+    }
+
+}

@@ -1,0 +1,114 @@
+package com.eldero.android.product.appproject.qiyebangding;
+
+import com.eldero.android.complat.http.HttpUtils;
+import com.eldero.android.complat.http.request.GetRequest;
+import com.eldero.android.complat.utils.EncryptUtils;
+import com.eldero.android.product.config.BaseConfig;
+
+import java.util.Date;
+
+public class QiyeModel {
+    public GetRequest requestInfoList(String keywordStr, String resourceId, String currentpage) {
+        Date date = new Date();
+        String uuid = BaseConfig.getUUID();
+        GetRequest resource = HttpUtils.get("interfaces/searchinfolist.do")
+                .addParam("siteid", BaseConfig.SITEID)
+                .addParam("version", "2.2.0")
+                .addParam("clienttype", "3")
+                .addParam("uuid", uuid)
+                .addParam("uniquecode", date.getTime() + "")
+                .addParam("tokenuuid", EncryptUtils.encryptMD5ToString(date.getTime() + "YOUR_TOKEN_SALT" + uuid))
+                .addParam("keyword", keywordStr)
+                .addParam("type", BaseConfig.SEARCH_TYPE)
+                .addParam("resourceid", resourceId)
+                .addParam("num", BaseConfig.LIST_COUNT+"")
+                .addParam("page", currentpage);
+        return resource;
+    }
+    public GetRequest requestInfo(String etSearchKey ,String siteId,String page,String userId) {
+        return  HttpUtils.get("http://portal.example/jmportalnew/interfaces/searchApp.do")
+                .addParam("keyword", etSearchKey)
+                .addParam("num", page)
+                .addParam("resid", "")
+                .addParam("siteid", siteId)
+                .addParam("userid", userId);
+    }
+    public GetRequest requestZhinan(String etSearchKey ,String siteId,String page) {
+        return HttpUtils.get("http://portal.example/jmportalnew/interfaces/searchBszn.do")
+                .addParam("keyword", etSearchKey)
+                .addParam("num", page)
+                .addParam("resid", "")
+                .addParam("siteid",siteId );
+    }
+    public GetRequest requestqygl(final String uuid, final String token) {
+        GetRequest post = HttpUtils.get("http://portal.example/jmportal/interfaces/findAppAllCorporationByTokenAndUuid.do")
+                .addParam("uuid",uuid)
+                .addParam("token",token);
+        return post;
+    }
+    public GetRequest requestqyjbxx(final String uuid, final String corId) {
+        GetRequest corId1 = HttpUtils.get("http://portal.example/jmportal/interfaces/corInformationDetailQuery.do")
+                .addParam("uuid", uuid)
+                .addParam("corId", corId);
+        return corId1;
+    }
+    public GetRequest requestqyjbxx2(final String uuid) {
+        GetRequest post = HttpUtils.get("http://portal.example/jmportal/interfaces/corInformationQuery.do")
+                .addParam("uuid", uuid);
+        return post;
+    }
+
+    public GetRequest submitqyfr(String s, String corname, String cortype, String corcodetype, String creditcode, String realname, String cardtype, String cardid, String timeright, String uuid) {
+        GetRequest dictCzrcircle = HttpUtils.get("http://portal.example/jmportal/interfaces/corappleForAgent.do")
+                .addParam("role", s)
+                .addParam("corName", corname)
+                .addParam("creditCode", creditcode)
+                .addParam("corCodeType", corcodetype)
+                .addParam("corType", cortype)
+                .addParam("corRealName", realname)
+                .addParam("corCardId", cardid)
+                .addParam("timeRight", timeright)
+                .addParam("cardType", cardtype)
+                .addParam("uuid", uuid);
+        return dictCzrcircle;
+    }
+    //删除绑定
+    public GetRequest deletebangding(String uuid, String corId) {
+        GetRequest dictCzrcircle = HttpUtils.get("http://portal.example/jmportal/interfaces/removeBinding.do")
+                .addParam("uuid", uuid)
+                .addParam("corId", corId);
+        return dictCzrcircle;
+    }
+
+    public GetRequest setmoren(String uuid, String corId) {
+        GetRequest dictCzrcircle = HttpUtils.get("http://portal.example/jmportal/interfaces/setdefaultCor.do")
+                .addParam("uuid", uuid)
+                .addParam("corId", corId);
+        return dictCzrcircle;
+    }
+
+    public GetRequest requestsqgl(String create, String corid, String uuid) {
+        GetRequest dictCzrcircle = HttpUtils.get("http://portal.example/jmportal/interfaces/authorizationUserList.do")
+                .addParam("corId", corid)
+                .addParam("uuid", uuid);
+        return dictCzrcircle;
+    }
+
+    public GetRequest deletesqgl(String uid, String corId) {
+        GetRequest dictCzrcircle = HttpUtils.get("http://portal.example/jmportal/interfaces/removeBinding.do")
+                .addParam("uuid", uid)
+                .addParam("corId", corId);
+        return dictCzrcircle;
+    }
+
+    public GetRequest addUser(String coid, String edrituid, String eeritusf, String xiangmu, String timenum, String uuid) {
+        GetRequest dictCzrcircle = HttpUtils.get("http://portal.example/jmportal/interfaces/addAuthorizationUser.do")
+                .addParam("corId",coid )
+                .addParam("role",edrituid)
+                .addParam("name",eeritusf)
+                .addParam("cardId",xiangmu)
+                .addParam("timeNum",timenum)
+                .addParam("uuid",uuid);
+        return dictCzrcircle;
+    }
+}

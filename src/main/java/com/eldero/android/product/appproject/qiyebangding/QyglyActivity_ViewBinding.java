@@ -1,0 +1,74 @@
+package com.eldero.android.product.appproject.qiyebangding;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.eldero.android.product.R;
+import com.eldero.android.product.appproject.banshiold.content.ProgressWheel;
+
+/**
+ * Binds the views of QyglyActivity by id. findRequiredViewAsType fails at bind time if an id is
+ * missing from the layout or the view has a different type.
+ */
+public class QyglyActivity_ViewBinding implements Unbinder {
+  private QyglyActivity target;
+
+  @UiThread
+  public QyglyActivity_ViewBinding(QyglyActivity target) {
+    // The window's decor view is the lookup root, so ids are found anywhere in the activity's
+    // content.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public QyglyActivity_ViewBinding(QyglyActivity target, View source) {
+    this.target = target;
+
+    target.im_top_back = Utils.findRequiredViewAsType(source, R.id.im_top_back, "field 'im_top_back'", ImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.et_tt1 = Utils.findRequiredViewAsType(source, R.id.et_tt1, "field 'et_tt1'", EditText.class);
+    target.et_tt2 = Utils.findRequiredViewAsType(source, R.id.et_tt2, "field 'et_tt2'", EditText.class);
+    target.et_tt5 = Utils.findRequiredViewAsType(source, R.id.et_tt5, "field 'et_tt5'", EditText.class);
+    target.et_tt8 = Utils.findRequiredViewAsType(source, R.id.et_tt8, "field 'et_tt8'", EditText.class);
+    target.et_tt3 = Utils.findRequiredViewAsType(source, R.id.et_tt3, "field 'et_tt3'", EditText.class);
+    target.et_tt4 = Utils.findRequiredViewAsType(source, R.id.et_tt4, "field 'et_tt4'", EditText.class);
+    target.et_tt6 = Utils.findRequiredViewAsType(source, R.id.et_tt6, "field 'et_tt6'", EditText.class);
+    target.et_tt7 = Utils.findRequiredViewAsType(source, R.id.et_tt7, "field 'et_tt7'", EditText.class);
+    target.et_tt9 = Utils.findRequiredViewAsType(source, R.id.et_tt9, "field 'et_tt9'", EditText.class);
+    target.bt_submit = Utils.findRequiredViewAsType(source, R.id.bt_submit, "field 'bt_submit'", Button.class);
+    target.progressbar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressbar'", ProgressWheel.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    QyglyActivity target = this.target;
+    // A second unbind throws. The target is cleared first, so this binding can never be used
+    // again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields drops the activity's references to the views.
+    target.im_top_back = null;
+    target.tv_title = null;
+    target.et_tt1 = null;
+    target.et_tt2 = null;
+    target.et_tt5 = null;
+    target.et_tt8 = null;
+    target.et_tt3 = null;
+    target.et_tt4 = null;
+    target.et_tt6 = null;
+    target.et_tt7 = null;
+    target.et_tt9 = null;
+    target.bt_submit = null;
+    target.progressbar = null;
+  }
+}

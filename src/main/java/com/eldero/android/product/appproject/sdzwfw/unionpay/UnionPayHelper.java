@@ -1,0 +1,68 @@
+package com.eldero.android.product.appproject.sdzwfw.unionpay;
+
+import android.content.Context;
+
+import com.chinaums.pppay.a.b_2;
+import com.chinaums.pppay.a.c_2;
+import com.eldero.android.complat.callback.Callback2;
+import com.unionpay.UPPayAssistEx;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class UnionPayHelper {
+
+    /**
+     * 银联聚合支付-支付
+     */
+    public static void startChinaumsPay(Context context, String order, Callback2 cb) {
+        b_2.a(context).a((resultCode, s) -> {
+            JSONObject jsonObject;
+            try {
+                jsonObject = new JSONObject(s);
+                String resultMsg = jsonObject.optString("resultMsg", "支付成功");
+                if ("0000".equals(resultCode)) {
+                    cb.onSuccess(resultMsg);
+                } else {
+                    cb.onError(-1, resultMsg);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+                cb.onError(-1, "支付失败");
+            }
+        });
+        c_2 payRequest = new c_2();
+        payRequest.b = "01";
+        payRequest.a = order;
+        b_2.a(context).a(payRequest);
+    }
+
+    /**
+     * 银联聚合支付-发送类型为04的请求
+     */
+    public static void queryOrder(Context context, String out_trade_no) {
+        c_2 payRequest = new c_2();
+        payRequest.b = "04";
+        payRequest.a = out_trade_no;
+        b_2.a(context).a(payRequest);
+    }
+
+    /**
+     * 银联聚合支付-发送类型为02的请求
+     */
+    public static void refundOrder(Context context, String order) {
+        c_2 payRequest = new c_2();
+        payRequest.b = "02";
+        payRequest.a = order;
+        b_2.a(context).a(payRequest);
+    }
+
+    /**
+     * 调起银联支付插件
+     */
+    public static void payWithTn(Context context, String order) throws JSONException {
+        JSONObject jsonObjectMe = new JSONObject(order);
+        String tn = jsonObjectMe.optString("tn", "空");
+        UPPayAssistEx.startPay(context, null, null, tn, "00");
+    }
+}

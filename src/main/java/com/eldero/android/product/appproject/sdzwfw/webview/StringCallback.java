@@ -1,0 +1,6 @@
+package com.eldero.android.product.appproject.sdzwfw.webview;
+
+import com.eldero.android.complat.callback.Callback2;
+
+class StringCallback extends Callback2<String> {
+}

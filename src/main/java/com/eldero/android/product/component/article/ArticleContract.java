@@ -1,0 +1,23 @@
+package com.eldero.android.product.component.article;
+
+import com.eldero.android.complat.base.BaseView;
+
+public class ArticleContract {
+    /**
+     * Callbacks the article screen implements for the loaded article, loading state and toasts.
+     */
+    public interface View extends BaseView {
+
+        void showArticle(ArticleEntity articleEntity, String type);
+
+		void showLoading(boolean isShowLoading);
+
+		void hideLoading();
+
+		void showToast(String msg);
+    }
+
+    public interface Presenter {
+
+    }
+}

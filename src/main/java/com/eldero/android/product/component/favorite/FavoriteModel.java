@@ -1,0 +1,277 @@
+package com.eldero.android.product.component.favorite;
+
+import com.eldero.android.complat.api.ApiConfig;
+import com.eldero.android.complat.util.StringUtils;
+import com.eldero.android.complat.utils.EncryptUtils;
+import com.eldero.android.product.component.infolist.InfoBean;
+import com.eldero.android.product.component.lightapp.LightAppBean;
+import com.eldero.android.product.config.AppConstants;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Builds request parameter maps and turns favorite and light-app JSON into beans.
+ */
+public class FavoriteModel {
+
+    /**
+     * Returns null for a null bean, so callers must check before sending. The "userName" key
+     * carries the cookie argument.
+     */
+    public Map<String, String> buildLightAppParams(LightAppBean lightAppBean, String userId, String cookie) {
+        if (lightAppBean == null) {
+            return null;
+        }
+        Map<String, String> map = new HashMap<>();
+        map.put("userName", cookie);
+        map.put("userId", userId);
+        map.put("lightappId", lightAppBean.getAppid());
+        map.put("lightappName", lightAppBean.getAppname());
+        map.put("lightappIcon", lightAppBean.getIconpath());
+        map.put("lightappUrl", lightAppBean.getUrl());
+        map.put("development", lightAppBean.getDevelopment());
+        map.put("theme", lightAppBean.getTheme());
+        return map;
+    }
+
+    /**
+     * This builds the same two keys as buildLightAppQueryParams. The second argument is stored as
+     * "lightappId" in both.
+     */
+    public Map<String, String> buildUserLightAppParams(String mID, String appType) {
+        Map<String, String> map = new HashMap<>();
+        map.put("userId", mID);
+        map.put("lightappId", appType);
+        return map;
+    }
+
+    public Map<String, String> buildLightAppQueryParams(String mID, String appID) {
+        Map<String, String> map = new HashMap<>();
+        map.put("userId", mID);
+        map.put("lightappId", appID);
+        return map;
+    }
+
+    //搜藏列表
+    public Map<String, String> buildFavoriteListParams(String type, String resourceId, String columnId, String userId, String userName) {
+        // Always asks for page 1 with 10 items, and there is no offset argument. Keys follow
+        // argument position rather than name: type→loginid, columnId→ordertype, userId→mobile,
+        // userName→account.
+        Map<String, String> params = new HashMap<>();
+        params.put("siteid", ApiConfig.SITE_ID);
+        params.put("resourceid", resourceId);
+        params.put("loginid", type);
+        params.put("ordertype", columnId);
+        params.put("pageNo", "1");
+        params.put("pageSize", "10");
+        params.put("mobile", userId);
+        params.put("account", userName);
+        return params;
+    }
+
+    public Map<String, String> buildFavoriteOrderParams(String type, String columnId, String resourceId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("siteid", ApiConfig.SITE_ID);
+        // The key "resourceid" takes columnId and "ordertype" takes resourceId, so callers must
+        // pass arguments in this positional order.
+        params.put("resourceid", columnId);
+        params.put("loginid", type);
+        params.put("ordertype", resourceId);
+        return params;
+    }
+
+
+    /**
+     * Sends the shared header fields, and the site goes out under both "siteid" and "siteId". Both
+     * timestamps come from one Date, so the token matches uniquecode. For example, time 12345
+     * gives uniquecode "12345", and the token is computed over "12345" + the salt literal + the
+     * device id.
+     */
+    public Map<String, String> buildFavoriteParams(String userId, String infoId, String action, String subId) {
+        Map<String, String> params = new HashMap<>();
+        Date date = new Date();
+        String deviceId = AppConstants.getDeviceId();
+
+        // An empty subId falls back to ApiConfig.SITE_ID for both site keys.
+        params.put("siteid", StringUtils.isEmpty((CharSequence) subId) ? ApiConfig.SITE_ID : subId);
+        params.put("version", "2.5.2");
+        params.put("clienttype", "3");
+        params.put("uuid", deviceId);
+        params.put("uniquecode", date.getTime() + "");
+
+
+        params.put("tokenuuid", EncryptUtils.encrypt(date.getTime() + "YOUR_TOKEN_SALT" + deviceId));
+
+        params.put("siteId", StringUtils.isEmpty((CharSequence) subId) ? ApiConfig.SITE_ID : subId);
+        params.put("userId", userId);
+        params.put("collectId", infoId);
+        params.put("type", action);
+        return params;
+    }
+
+    //搜藏列表
+    public Map<String, String> buildFavoriteListPageParams(String type, String resourceId, String columnId, String userId, String userName) {
+        // Same map as buildFavoriteListParams, with the page fixed at 1 and a size of 10.
+        Map<String, String> params = new HashMap<>();
+        params.put("siteid", ApiConfig.SITE_ID);
+        params.put("resourceid", resourceId);
+        params.put("loginid", type);
+        params.put("ordertype", columnId);
+        params.put("pageNo", "1");
+        params.put("pageSize", "10");
+        params.put("mobile", userId);
+        params.put("account", userName);
+        return params;
+    }
+
+    /**
+     * Arguments map by position, not name: siteId→userId, userId→userName, userName→account,
+     * object→mobile, params→collectId, tag→infoName. requestType picks the site, with
+     * ApiConfig.SITE_ID when it is empty.
+     */
+    public Map<String, String> buildFavoriteInfoParams(String siteId, String userId, String userName, String object,
+                                                       String params, String tag, String type, String requestType) {
+        Map<String, String> param = new HashMap<>();
+        Date date = new Date();
+        String deviceId = AppConstants.getDeviceId();
+
+        param.put("siteid", StringUtils.isEmpty((CharSequence) requestType) ? ApiConfig.SITE_ID : requestType);
+        param.put("version", "2.5.2");
+        param.put("clienttype", "3");
+        param.put("uuid", deviceId);
+        param.put("uniquecode", date.getTime() + "");
+        param.put("tokenuuid", EncryptUtils.encrypt(date.getTime() + "YOUR_TOKEN_SALT" + deviceId));
+
+        param.put("siteId", StringUtils.isEmpty((CharSequence) requestType) ? ApiConfig.SITE_ID : requestType);
+        param.put("userId", siteId);
+        param.put("userName", userId);
+        param.put("account", userName);
+        param.put("mobile", object);
+        param.put("type", type);
+        param.put("collectId", params);
+        param.put("infoName", tag);
+        return param;
+    }
+
+    /**
+     * Missing fields become "" or 0, except "iscomment", which defaults to 1, and "siteid", which
+     * defaults to ApiConfig.SITE_ID.
+     */
+    public InfoBean parseInfoBean(JSONObject jsonObject) {
+        InfoBean info = new InfoBean();
+        info.setTitleText(jsonObject.optString("titletext", ""));
+        info.setTitleId(jsonObject.optString("titleid", ""));
+        info.setResourceId(jsonObject.optString("resourceid", ""));
+        info.setTime(jsonObject.optString("time", ""));
+        // The regex removes only ASCII spaces, so tabs and other whitespace stay in the subtitle.
+        info.setTitleSubtext(jsonObject.optString("titlesubtext", "").replaceAll(" ", ""));
+        info.setSource(jsonObject.optString("source", ""));
+        info.setOrderId(jsonObject.optInt("orderid", 0));
+        info.setImageUrl(jsonObject.optString("imageurl", ""));
+        info.setUrl(jsonObject.optString("url", ""));
+        info.setTopId(jsonObject.optInt("topid", 0));
+        info.setPoiLocation(jsonObject.optString("poilocation", ""));
+        info.setPoiType(jsonObject.optString("poitype", ""));
+        info.setAddress(jsonObject.optString("address", ""));
+        info.setInfoType(jsonObject.optString("infotype", ""));
+        info.setListType(jsonObject.optString("listtype", ""));
+        info.setZtId(jsonObject.optString("ztid", ""));
+        info.setZname(jsonObject.optString("zname", ""));
+        info.setCommentCount(jsonObject.optInt("commentcount", 0));
+        info.setIsComment(jsonObject.optInt("iscomment", 1));
+        info.setAudioTime(jsonObject.optString("audiotime", ""));
+        info.setAudioUrl(jsonObject.optString("audiourl", ""));
+        info.setTagName(jsonObject.optString("tagname", ""));
+        info.setTagColor(jsonObject.optString("tagcolor", ""));
+        info.setSiteId(jsonObject.optString("siteid", ApiConfig.SITE_ID));
+        return info;
+    }
+
+    /**
+     * actionType is sent as "userId", resourceId as "collectId" and infoType as "type". An empty
+     * siteId falls back to the default site.
+     */
+    public Map<String, String> buildCancelFavoriteParams(String actionType, String resourceId, String infoType, String siteId) {
+        Map<String, String> params = new HashMap<>();
+        Date date = new Date();
+        String deviceId = AppConstants.getDeviceId();
+
+        params.put("siteid", StringUtils.isEmpty((CharSequence) siteId) ? ApiConfig.SITE_ID : siteId);
+        params.put("version", "2.5.2");
+        params.put("clienttype", "3");
+        params.put("uuid", deviceId);
+        params.put("uniquecode", date.getTime() + "");
+        params.put("tokenuuid", EncryptUtils.encrypt(date.getTime() + "YOUR_TOKEN_SALT" + deviceId));
+
+        params.put("siteId", StringUtils.isEmpty((CharSequence) siteId) ? ApiConfig.SITE_ID : siteId);
+        params.put("userId", actionType);
+        params.put("collectId", resourceId);
+        params.put("type", infoType);
+
+
+        return params;
+    }
+
+    /**
+     * Always uses the default site, with no override argument.
+     */
+    public Map<String, String> buildUserTypeParams(String actionType, String resourceId) {
+        Map<String, String> params = new HashMap<>();
+        Date date = new Date();
+        String deviceId = AppConstants.getDeviceId();
+
+        String siteId = ApiConfig.SITE_ID;
+        params.put("siteid", siteId);
+        params.put("version", "2.5.2");
+        params.put("clienttype", "3");
+        params.put("uuid", deviceId);
+        params.put("uniquecode", date.getTime() + "");
+        params.put("tokenuuid", EncryptUtils.encrypt(date.getTime() + "YOUR_TOKEN_SALT" + deviceId));
+
+        params.put("siteId", siteId);
+        params.put("userId", actionType);
+        params.put("type", resourceId);
+        return params;
+    }
+
+    /**
+     * "type" is always "1", and only the hwType value varies.
+     */
+    public Map<String, String> buildHwTypeParams(String resourceId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("type", "1");
+        params.put("hwType", resourceId);
+        return params;
+    }
+
+    /**
+     * optString without a default gives "" for absent keys. The int fields become strings, so an
+     * absent value reads as "0".
+     */
+    public LightAppBean parseLightAppBean(JSONObject app) {
+        LightAppBean lightApp = new LightAppBean();
+        lightApp.setOrigin("f");
+        lightApp.setAppid(app.optString("appid"));
+        lightApp.setAppname(app.optString("appname"));
+        lightApp.setUrl(app.optString("url"));
+        lightApp.setIconpath(app.optString("iconpath"));
+        lightApp.setLightapptype(app.optString("lightapptype"));
+        lightApp.setHudongtype(app.optString("hudongtype"));
+        lightApp.setIsshowtopview(app.optString("isshowtopview"));
+        lightApp.setIsopen(app.optString("isopen"));
+        lightApp.setRecommendLevel(app.optString("recommendLevel"));
+        // The key is spelled "appUserLever" and must match the server's field name exactly.
+        lightApp.setAppUserLevel(app.optInt("appUserLever", 0) + "");
+        lightApp.setServerDepartment(app.optString("serverDepartment"));
+        lightApp.setCount(String.valueOf(app.optInt("count")));
+        lightApp.setApplicableRegion(String.valueOf(app.optInt("applicableRegion")));
+        lightApp.setIsHot(String.valueOf(app.optInt("isHot")));
+        lightApp.setIsNew(String.valueOf(app.optInt("isNew")));
+        lightApp.setFwusertype(app.optInt("fwusertype", 0) + "");
+        return lightApp;
+    }
+}

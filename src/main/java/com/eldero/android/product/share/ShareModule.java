@@ -1,0 +1,89 @@
+package com.eldero.android.product.share;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+
+import com.eldero.android.complat.http.HttpUtils;
+import com.eldero.android.complat.http.callback.DownloadCallBack;
+import com.eldero.android.complat.utils.BitmapUtils;
+import com.eldero.android.complat.utils.FileUtils;
+import com.eldero.android.complat.utils.SDCardUtils;
+import com.eldero.android.complat.utils.StringUtils;
+import com.eldero.android.product.R;
+import com.eldero.android.product.sdzw.zhh.view.ShareAlert;
+import com.taobao.weex.annotation.JSMethod;
+import com.taobao.weex.common.WXModule;
+
+import java.io.File;
+
+import org.json.JSONObject;
+
+/**
+ * 分享相关的weex module
+ */
+public class ShareModule extends WXModule {
+    private String titleStr = "";
+    private String shareUrlStr = "";
+    private String contentStr = "";
+    private String imageStr = "";
+    private String shareImgPath;
+    private ShareAlert utils;
+
+    @JSMethod
+    public void share(JSONObject shareJson){
+        titleStr = shareJson.optString("title", "");
+        shareUrlStr = shareJson.optString("shareUrl", "");
+        contentStr = shareJson.optString("content", "");
+        imageStr = shareJson.optString("image", "");
+        shareInfo();
+    }
+
+    private void shareInfo() {
+        saveDefaultImage();
+        utils = new ShareAlert((Activity)mWXSDKInstance.getContext());
+        saveImage();
+        if (!StringUtils.isEmpty(imageStr)) {
+            utils.show(titleStr, contentStr, shareUrlStr, shareImgPath + shareFileName(),null);
+        } else {
+            utils.show(titleStr, contentStr, shareUrlStr, shareImgPath + "default.png", null);
+        }
+    }
+
+    private void saveImage() {
+        if (!StringUtils.isEmpty(imageStr)) {
+            if(FileUtils.isFileExists(shareImgPath + shareFileName())) return;
+            HttpUtils.downLoad(imageStr).setDirName(shareImgPath).setFileName(shareFileName()).execute(new DownloadCallBack<File>() {
+                @Override
+                public void onSuccess(File data) {
+                }
+
+                @Override
+                public void onFail(int errCode, String errMsg) {
+                }
+
+                @Override
+                public void onProgress(int total, long current) {
+                }
+            });
+        }
+    }
+
+    private String shareFileName() {
+        return new File(titleStr + ".png").getName();
+    }
+
+    private void saveDefaultImage() {
+        try {
+            shareImgPath = SDCardUtils.getCachePath(Environment.DIRECTORY_PICTURES) + "/share/";
+            if (!FileUtils.isFileExists(shareImgPath + "default2.png")) {
+                Bitmap logodfBitmap = BitmapFactory.decodeResource(mWXSDKInstance.getContext().getResources(), R.mipmap.ic_logo);
+                BitmapUtils.save(logodfBitmap, shareImgPath + "default.png", Bitmap.CompressFormat.PNG);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,104 @@
+package com.eldero.android.product.share;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+
+import com.eldero.android.complat.http.HttpUtils;
+import com.eldero.android.complat.http.callback.DownloadCallBack;
+import com.eldero.android.complat.utils.BitmapUtils;
+import com.eldero.android.complat.utils.FileUtils;
+import com.eldero.android.complat.utils.SDCardUtils;
+import com.eldero.android.complat.utils.StringUtils;
+import com.eldero.android.complat.utils.ToastUtils;
+import com.eldero.android.product.R;
+import com.eldero.android.product.sdzw.zhh.view.ShareAlert;
+import com.eldero.android.utils.Constant;
+
+import java.io.File;
+
+import org.apache.cordova.CallbackContext;
+import org.apache.cordova.CordovaPlugin;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SharePlugin extends CordovaPlugin {
+    private String titleStr = "";
+    private String shareUrlStr = "";
+    private String contentStr = "";
+    private String imageStr = "";
+    private String shareImgPath;
+    private ShareAlert utils;
+
+    @Override
+    public boolean execute(String action, final JSONArray args, final CallbackContext callbackContext) throws JSONException {
+        if(!Constant.GOT_SHARE_PLUGIN){
+            ToastUtils.showShort("社交分享组件未被开启");
+            return true;
+        }
+        if ("onMenuShare".equals(action)) {
+            cordova.getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    JSONObject shareJson = args.optJSONObject(0);
+                    titleStr = shareJson.optString("titleStr", "");
+                    shareUrlStr = shareJson.optString("shareUrlStr", "");
+                    contentStr = shareJson.optString("contentStr", "");
+                    imageStr = shareJson.optString("imageStr", "");
+                    shareInfo();
+                }
+            });
+            return true;
+        }
+        return false;
+    }
+
+    private void shareInfo() {
+        saveDefaultImage();
+        utils = new ShareAlert(cordova.getActivity());
+        saveImage();
+        if (!StringUtils.isEmpty(imageStr)) {
+            utils.show(titleStr, contentStr, shareUrlStr, shareImgPath + shareFileName(), null);
+        } else {
+            utils.show(titleStr, contentStr, shareUrlStr, shareImgPath + "default.png", null);
+        }
+    }
+
+    private void saveImage() {
+        if (!StringUtils.isEmpty(imageStr)) {
+            if(FileUtils.isFileExists(shareImgPath + shareFileName())) return;
+            HttpUtils.downLoad(imageStr).setDirName(shareImgPath).setFileName(shareFileName()).execute(new DownloadCallBack<File>() {
+                @Override
+                public void onSuccess(File data) {
+                }
+
+                @Override
+                public void onFail(int errCode, String errMsg) {
+                }
+
+                @Override
+                public void onProgress(int total, long current) {
+                }
+            });
+
+        }
+    }
+
+    private String shareFileName() {
+        return new File(titleStr + ".png").getName();
+    }
+
+    private void saveDefaultImage() {
+        try {
+            shareImgPath = SDCardUtils.getCachePath(Environment.DIRECTORY_PICTURES) + "/share/";
+            if (!FileUtils.isFileExists(shareImgPath + "default2.png")) {
+                Bitmap logodfBitmap = BitmapFactory.decodeResource(cordova.getActivity().getResources(), R.mipmap.ic_logo);
+                BitmapUtils.save(logodfBitmap, shareImgPath + "default.png", Bitmap.CompressFormat.PNG);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,192 @@
+package com.eldero.android.weexlib;
+
+import android.app.Application;
+import android.content.pm.PackageManager;
+
+import com.alibaba.weex.plugin.loader.WeexPluginContainer;
+import com.eldero.android.complat.config.AppConfig;
+import com.eldero.android.complat.callback.Callback2;
+import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.util.StringUtils;
+import com.eldero.android.complat.util.CryptoUtil;
+import com.eldero.android.complat.util.DeviceUtils;
+import com.eldero.android.complat.util.LogUtils;
+import com.eldero.android.complat.util.RefreshCallback;
+import com.eldero.android.complat.util.NetworkUtils;
+import com.eldero.android.extend.WXEventModule;
+import com.eldero.android.extend.WeexHttpAdapter;
+import com.eldero.android.extend.WeexImgAdapter;
+import com.eldero.android.weexlib.biometrics.BiometricsModule;
+import com.eldero.android.weexlib.camera.ChooseImageModule;
+import com.eldero.android.weexlib.captcha.CaptchaModule;
+import com.eldero.android.weexlib.certify.SweepFaceModule;
+import com.eldero.android.weexlib.communication.CommunicationModule;
+import com.eldero.android.weexlib.component.WXJZVideo;
+import com.eldero.android.weexlib.crypto.CryptoModule;
+import com.eldero.android.weexlib.device.DeviceModule;
+import com.eldero.android.weexlib.device.GetLocationModule;
+import com.eldero.android.weexlib.jislogin.JisLoginModule;
+import com.eldero.android.weexlib.launcher.LauncherModule;
+import com.eldero.android.weexlib.navigator.WXNavigatorModule;
+import com.eldero.android.weexlib.notification.NotificationModule;
+import com.eldero.android.weexlib.pay.PayModule;
+import com.eldero.android.weexlib.request.RequestModule;
+import com.eldero.android.weexlib.share.ShareModule;
+import com.eldero.android.weexlib.storage.MyStorageModule;
+import com.eldero.android.weexlib.storage.StorageModule;
+import com.eldero.android.weexlib.upload.UploadModule;
+import com.eldero.android.weexlib.voice.SpeechModule;
+import com.eldero.android.weexlib.voice.TtsModule;
+import com.eldero.android.weexlib.voice.VoiceModule;
+import com.taobao.weex.InitConfig;
+import com.taobao.weex.WXSDKEngine;
+import com.taobao.weex.appfram.storage.IWXStorageAdapter;
+import com.taobao.weex.common.WXException;
+import com.taobao.weex.common.WXModule;
+
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import ext.component.app.init.WeexComponent;
+
+public class WeexInitializer {
+
+    public static void init(Application application, String auth_ip, String appid, String applicationtype, String bundId) {
+        initWithConfig(application, auth_ip, null, null, null, true, null, appid, applicationtype, bundId, null, null);
+    }
+
+    public static void initWithConfig(Application application, String auth_ip, String resource_ip, String ah_jssdk_ip, String jsUrl, boolean initWeex2, String wxSDKSources, String appid, String applicationtype, String bundId, String client_JH_secert, String client_token) {
+        AppConfig.init(auth_ip, resource_ip, ah_jssdk_ip, jsUrl, initWeex2, wxSDKSources, appid, applicationtype, bundId, client_JH_secert, client_token);
+        // You also can use the following line to submit configuration in java code.
+        WXSDKEngine.addCustomOptions("appName", "WXSample");
+        WXSDKEngine.addCustomOptions("appGroup", "WXApp");
+
+        WXSDKEngine.initialize(application,
+                new InitConfig.Builder()
+                        .setHttpAdapter(new WeexHttpAdapter())
+                        .setImgAdapter(new WeexImgAdapter())
+                        .build()
+        );
+        // Register module
+
+        try {
+            WXSDKEngine.registerModule("event", WXEventModule.class);
+            WXSDKEngine.registerModule("DHPhotos", ChooseImageModule.class);
+            WXSDKEngine.registerModule("DHCommunication", CommunicationModule.class);
+            WXSDKEngine.registerModule("DHDevice", DeviceModule.class);
+            WXSDKEngine.registerModule("DHLocation", GetLocationModule.class);
+            WXSDKEngine.registerModule("DHLauncher", LauncherModule.class);
+            WXSDKEngine.registerModule("DHNotification", NotificationModule.class);
+            WXSDKEngine.registerModule("DHPay", PayModule.class);
+            WXSDKEngine.registerModule("DHRequest", RequestModule.class);
+            WXSDKEngine.registerModule("DHShare", ShareModule.class);
+            WXSDKEngine.registerModule("DHStorage", StorageModule.class);
+            WXSDKEngine.registerModule("DHUpload", UploadModule.class);
+            WXSDKEngine.registerModule("DHVoice", VoiceModule.class);
+            WXSDKEngine.registerModule("DHSpeech", SpeechModule.class);
+            WXSDKEngine.registerModule("DHAccessibility", TtsModule.class);
+            WXSDKEngine.registerModule("crypto", CryptoModule.class);
+            WXSDKEngine.registerModule("captcha", CaptchaModule.class);
+            WXSDKEngine.registerModule("storage", MyStorageModule.class);
+            WXSDKEngine.registerModule("biometrics", BiometricsModule.class);
+            WXSDKEngine.registerComponent("video", WXJZVideo.class,false);
+
+            Class<? extends WXModule> ahModuleClass = readMetaDataClass(application, "");
+            WXSDKEngine.registerModule("auth", ahModuleClass == null ? SweepFaceModule.class : ahModuleClass);
+
+            Class<? extends WXModule> weexDirectModule = readMetaDataClass(application, "");
+            WXSDKEngine.registerModule("jislogin", weexDirectModule == null ? JisLoginModule.class : weexDirectModule);
+
+            Class<? extends WXModule> readMetaDataClass = readMetaDataClass(application, "");
+            WXSDKEngine.registerModule("navigator", readMetaDataClass == null ? WXNavigatorModule.class : readMetaDataClass);
+            // BindingX 的 Weex 插件初始化
+            com.alibaba.android.bindingx.plugin.weex.a_2.a();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        WeexComponent.initialize(application);
+        // 预加载插件
+        WeexPluginContainer.loadAll(application);
+    }
+
+    public static void registerModule(String s, Class<? extends WXModule> cls) {
+        try {
+            WXSDKEngine.registerModule(s, cls);
+        } catch (WXException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void refreshToken(RefreshCallback callback) {
+        if (!NetworkUtils.isConnected()) {
+
+            return;
+        }
+        IWXStorageAdapter adapter = WXSDKEngine.getIWXStorageAdapter();
+
+        adapter.getItem("userInfo", map -> {
+            String orginialStr = SpUtils.getInstance("user_info").getString("userinfo", "");
+            String getStr = Objects.requireNonNull(map.get("data")).toString();
+
+            try {
+                if (StringUtils.isEmpty(orginialStr) || StringUtils.isEmpty(getStr)) {
+                    return;
+                }
+                String decodeStr = CryptoUtil.decrypt(getStr, AppConfig.cryptoKey, "");
+                JSONObject jsonObject = new JSONObject(orginialStr);
+                JSONObject mJSONObject = new JSONObject(decodeStr);
+
+                DeviceUtils.request("getTokenbyRefreshtoken", orginialStr, false).execute(new Callback2<String>() {
+                    @Override
+                    public void onSuccess(String resultJson) {
+
+                        LogUtils.log("", "refreshToken onSuccess");
+
+                        try {
+                            JSONObject jsonObj = new JSONObject(resultJson);
+                            String value = jsonObj.getString("data");
+                            String code = jsonObj.optString("retcode", "000000");
+                            String msg = jsonObj.optString("msg", "");
+                            if (code.contains("")) {
+                                callback.onRefresh(false);
+                            } else {
+                                // 刷新成功，保存新的 token 与 refreshtoken
+                                JSONObject data = new JSONObject(value);
+                                jsonObject.put("token", data.getString("token"));
+                                jsonObject.put("refreshtoken", data.getString("refreshtoken"));
+                                mJSONObject.put("token", data.getString("token"));
+                                mJSONObject.put("refreshtoken", data.getString("refreshtoken"));
+                                String resultstr = CryptoUtil.encrypt(mJSONObject.toString(), AppConfig.cryptoKey, "");
+                                SpUtils.getInstance("user_info").put("userinfo", jsonObject.toString());
+                                adapter.setItem("userInfo", resultstr, null);
+                                callback.onRefresh(true);
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(int i, String errMsg) {
+                        LogUtils.log("", "refreshToken onFail==" + errMsg);
+
+                    }
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        });
+    }
+
+    private static Class<? extends WXModule> readMetaDataClass(Application application, String name) throws Exception {
+        String className = application.getPackageManager().getApplicationInfo(application.getPackageName(), PackageManager.GET_META_DATA).metaData.getString(name);
+        if (className != null) {
+            return (Class<? extends WXModule>) Class.forName(className);
+        }
+        return null;
+    }
+}

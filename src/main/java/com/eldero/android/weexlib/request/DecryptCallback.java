@@ -1,0 +1,55 @@
+package com.eldero.android.weexlib.request;
+
+import com.alibaba.fastjson.JSON;
+import com.eldero.android.complat.callback.Callback2;
+import com.eldero.android.complat.jpaas.AppConfig;
+import com.eldero.android.complat.util.CryptoUtil;
+
+import js.bridge.result.util.JsResult;
+
+import java.util.Map;
+
+/**
+ * Final step of a JPaaS call: optional decryption, then delivery to JS.
+ */
+class DecryptCallback extends Callback2<String> {
+    private final JPaaSCallback _JPAAS_;
+
+    DecryptCallback(JPaaSCallback _JPAAS_) {
+        this._JPAAS_ = _JPAAS_;
+    }
+
+    @Override
+    public void onSuccess(String bean) {
+        if (_JPAAS_.decrypt) {
+            // Decryption runs before the null check, so a decrypt that yields null is reported as
+            // a failure.
+            bean = CryptoUtil.decrypt(bean, AppConfig.PRIVATE_KEY);
+        }
+        if (bean == null) {
+            if (_JPAAS_.callback != null) {
+                _JPAAS_.callback.invoke(JsResult.fail("获取数据失败"));
+            }
+        } else {
+            if (_JPAAS_.callback != null) {
+                try{
+                    Map newmap = JSON.parseObject(bean, Map.class);
+                    _JPAAS_.callback.invoke(JsResult.success(newmap, "获取数据成功"));
+                } catch (Exception e){
+                    // A body that is not a JSON object is still reported as success, with the raw
+                    // string as data.
+                    _JPAAS_.callback.invoke(JsResult.success(bean, "获取数据成功"));
+                    e.printStackTrace();
+                }
+
+            }
+        }
+    }
+
+    @Override
+    public void onError(int errorCode, String errorMsg) {
+        if(_JPAAS_.callback != null){
+            _JPAAS_.callback.invoke(JsResult.fail(errorMsg));
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.luck.picture.lib.rxbus;
+
+public class VoidEvent {
+}

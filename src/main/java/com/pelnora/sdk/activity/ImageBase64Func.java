@@ -1,0 +1,26 @@
+package com.pelnora.sdk.activity;
+
+import com.pelnora.sdk.widget.idcardcamera.utils.ImageUtils;
+
+import j.m.o;
+
+import java.util.List;
+
+class ImageBase64Func implements o<List<String>, List<String>> {
+    final FeedBackActivity activity;
+    final List listPaths;
+
+    ImageBase64Func(FeedBackActivity activity, List listPaths) {
+        this.activity = activity;
+        this.listPaths = listPaths;
+    }
+
+    /**
+     * Ignores its input and encodes listPaths from the constructor. FeedBackActivity passes the
+     * same list as both.
+     */
+    @Override
+    public List<String> call(List<String> strings) {
+        return ImageUtils.file2Base64(listPaths);
+    }
+}

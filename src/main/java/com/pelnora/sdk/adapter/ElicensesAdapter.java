@@ -1,0 +1,36 @@
+package com.pelnora.sdk.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.pelnora.sdk.R;
+import com.pelnora.sdk.bean.GroupsItemBean;
+
+/**
+ * Each row shows the item's image and puts typeName in both the title and the name view.
+ */
+public class ElicensesAdapter extends b_2<GroupsItemBean,BaseViewHolder> {
+
+    public ElicensesAdapter() {
+        super(R.layout.item_elicenses,null);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, GroupsItemBean item) {
+
+        // A null item is skipped, so the row keeps whatever it showed before.
+        if(item!=null){
+            ImageView img = helper.getView(R.id.elicense_img);
+           Glide.with(mContext).load(item.imgUrl).into(img);
+        }
+
+        if(item!=null){
+            helper.a(R.id.elicense_title,item.typeName);
+            helper.a(R.id.elicense_name,item.typeName);
+
+        }
+
+    }
+}

@@ -1,0 +1,9 @@
+package com.pelnora.sdk.gangedrecyclerview;
+
+public class ClassifyPresenter extends BasePresenter{
+
+    @Override
+    protected void getData() {
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.pelnora.sdk.util;
+
+public class TabUtil {
+}
