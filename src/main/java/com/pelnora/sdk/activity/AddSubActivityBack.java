@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -35,8 +35,8 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Category picker: a group list on the left drives a detail fragment on the right. check() and the
@@ -132,7 +132,7 @@ public class AddSubActivityBack extends BaseActivity implements CheckListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Registration happens before super.onCreate and is undone in onDestroy.
-        c_2.b().c(this);//注册订阅者
+        EventBus.getDefault().register(this);//注册订阅者
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_sub2);
         mContext = this;
@@ -212,26 +212,26 @@ public class AddSubActivityBack extends BaseActivity implements CheckListener {
 
 
     public void createFragment() {
-        s ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         mSortDetailFragment = new SortDetailFragment();
         Bundle bundle = new Bundle();
         // The cast requires the list to be an ArrayList of Parcelable items.
         bundle.putParcelableArrayList("right", (ArrayList<? extends Parcelable>) mAdataBeanList);
         mSortDetailFragment.setArguments(bundle);
         mSortDetailFragment.setListener(this);
-        ft.a(R.id.lin_fragment, mSortDetailFragment);
-        ft.a();
+        ft.add(R.id.lin_fragment, mSortDetailFragment);
+        ft.commit();
     }
-    @j_2
+    @Subscribe
     public void getAddData(AddSubEvent event){
         isAddData=true;
     }
 
-    @j_2
+    @Subscribe
     public void refeshData(RefreshHomeBean event){
         getData(null);
     }
-    @j_2
+    @Subscribe
     public void closePage(ExitSDK event){
         finish();
     }
@@ -241,9 +241,9 @@ public class AddSubActivityBack extends BaseActivity implements CheckListener {
         // A refresh is posted only if an add event arrived while this page was open. It is posted
         // before unregistering.
         if (isAddData){
-            c_2.b().b(new RefreshHomeBean());
+            EventBus.getDefault().post(new RefreshHomeBean());
         }
-        c_2.b().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -26,8 +26,8 @@ import com.pelnora.sdk.util.PreferenceHelper;
 import com.pelnora.sdk.util.ToastUtils;
 import com.pelnora.sdk.widget.IndeterminateLoadingView;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Two-tab licence page. Tabs become usable only after an open id is fetched for the launch ticket.
@@ -61,7 +61,7 @@ public class ElicensesActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_elicenses_new1);
-        c_2.b().c(this);//注册订阅者
+        EventBus.getDefault().register(this);//注册订阅者
         // The open id is cleared first so an earlier value is not reused. It is set again only
         // when getOpenId succeeds.
         PreferenceHelper.setOpenId(this,"");
@@ -191,20 +191,20 @@ public class ElicensesActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
-        c_2.b().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
-    @j_2
+    @Subscribe
     public void refeshData(RefreshHomeBean bean) {
     }
 
-    @j_2
+    @Subscribe
     public void closePage(ExitSDK bean) {
         finish();
     }
 
-    @j_2
+    @Subscribe
     public void firstEvent(FirstEventBean bean) {
         // The tip and guide appear on every such event until the guide flag is set; nothing here
         // sets it.

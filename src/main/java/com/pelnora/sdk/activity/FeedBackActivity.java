@@ -35,7 +35,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import j.d_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,20 +113,20 @@ public class FeedBackActivity extends BaseActivity implements ImagePickerAdapter
      * here is lowered again before each pick in onItemClick.
      */
     private void initImagePicker() {
-        ImagePicker imagePicker = ImagePicker.r();
-        imagePicker.a(new GlideImageLoader());   //设置图片加载器
-        imagePicker.c(true);                      //显示拍照按钮
-        imagePicker.a(false);                         //是否裁剪
-        imagePicker.b(true);                         //是否按矩形区域保存
-        imagePicker.f(maxImgCount);                  //选中数量
-        imagePicker.a(CropImageView.Style.RECTANGLE);  //裁剪框的形状
+        ImagePicker imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new GlideImageLoader());   //设置图片加载器
+        imagePicker.setShowCamera(true);                      //显示拍照按钮
+        imagePicker.setCrop(false);                         //是否裁剪
+        imagePicker.setSaveRectangle(true);                         //是否按矩形区域保存
+        imagePicker.setSelectLimit(maxImgCount);                  //选中数量
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE);  //裁剪框的形状
 
         int width = 800;
         int height = 800;
-        imagePicker.c(width);                       //裁剪框的宽度，单位像素
-        imagePicker.b(height);                      //裁剪框的高度，单位像素
-        imagePicker.d(1000);
-        imagePicker.e(1000);
+        imagePicker.setFocusWidth(width);                       //裁剪框的宽度，单位像素
+        imagePicker.setFocusHeight(height);                      //裁剪框的高度，单位像素
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
     }
 
 
@@ -137,7 +137,7 @@ public class FeedBackActivity extends BaseActivity implements ImagePickerAdapter
 
         // Paired with the EventBus call in onDestroy, which must keep running before
         // super.onDestroy.
-        EventBus.b().c(this);
+        EventBus.getDefault().register(this);
 
         // Missing extras give null here, which checkData treats like empty. These must be read
         // before initView, which shows mSelectlicenseName.
@@ -158,7 +158,7 @@ public class FeedBackActivity extends BaseActivity implements ImagePickerAdapter
 
     @Override
     protected void onDestroy() {
-        EventBus.b().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -236,17 +236,17 @@ public class FeedBackActivity extends BaseActivity implements ImagePickerAdapter
                 mLoadingView.setVisibility(View.VISIBLE);
                 List<String> listPaths = new ArrayList<>();
                 for (ImageItem imageItem : selImageList) {
-                    listPaths.add(imageItem.b);
+                    listPaths.add(imageItem.path);
                 }
 
                 // The paths are encoded by ImageBase64Func, then PostDataAction passes the result
                 // to postData. The loading view is hidden only in postData's callbacks or by
                 // finish.
-                d_2.a(listPaths)
-                        .b(j.q.a_2.d())
-                        .a(new ImageBase64Func(this, listPaths))
-                        .a(rx.android.b.a_2.a())
-                        .a(new PostDataAction(this));
+                Observable.just(listPaths)
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .map(new ImageBase64Func(this, listPaths))
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new PostDataAction(this));
 
             }
         });
@@ -349,7 +349,7 @@ public class FeedBackActivity extends BaseActivity implements ImagePickerAdapter
                             // Limits the picker to the free slots, e.g. 4 allowed with 1 selected
                             // lets 3 more be picked. The append in onActivityResult relies on this
                             // cap.
-                            ImagePicker.r().f(maxImgCount - selImageList.size());
+                            ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
                             Intent intent = new Intent(FeedBackActivity.this, ImageGridActivity.class);
                             // Marks this as the camera choice; the album branch below omits the
                             // extra.
@@ -357,7 +357,7 @@ public class FeedBackActivity extends BaseActivity implements ImagePickerAdapter
                             startActivityForResult(intent, REQUEST_CODE_SELECT);
                             break;
                         case 1:
-                            ImagePicker.r().f(maxImgCount - selImageList.size());
+                            ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
                             intent = new Intent(FeedBackActivity.this, ImageGridActivity.class);
                             startActivityForResult(intent, REQUEST_CODE_SELECT);
                             break;
@@ -483,7 +483,7 @@ public class FeedBackActivity extends BaseActivity implements ImagePickerAdapter
 
                     // Only the feedback list needs the refresh event, so direct launches skip it.
                     if (mFromFeedBackListActivity) {
-                        EventBus.b().b(new FeedBackRefreshBean());
+                        EventBus.getDefault().post(new FeedBackRefreshBean());
                     }
 
                     finish();

@@ -62,20 +62,20 @@ public class FeedBackDetailActivity extends BaseActivity implements ImageFeedBac
      * from this class's maxImgCount of 10.
      */
     private void initImagePicker() {
-        ImagePicker imagePicker = ImagePicker.r();
-        imagePicker.a(new GlideImageLoader());   //设置图片加载器
-        imagePicker.c(true);                      //显示拍照按钮
-        imagePicker.a(false);                         //是否裁剪
-        imagePicker.b(true);                         //是否按矩形区域保存
-        imagePicker.f(maxImgCount);                  //选中数量
-        imagePicker.a(CropImageView.Style.RECTANGLE);  //裁剪框的形状
+        ImagePicker imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new GlideImageLoader());   //设置图片加载器
+        imagePicker.setShowCamera(true);                      //显示拍照按钮
+        imagePicker.setCrop(false);                         //是否裁剪
+        imagePicker.setSaveRectangle(true);                         //是否按矩形区域保存
+        imagePicker.setSelectLimit(maxImgCount);                  //选中数量
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE);  //裁剪框的形状
 
         int width = 800;
         int height = 800;
-        imagePicker.c(width);                       //裁剪框的宽度，单位像素
-        imagePicker.b(height);                      //裁剪框的高度，单位像素
-        imagePicker.d(1000);
-        imagePicker.e(1000);
+        imagePicker.setFocusWidth(width);                       //裁剪框的宽度，单位像素
+        imagePicker.setFocusHeight(height);                      //裁剪框的高度，单位像素
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
     }
 
 
@@ -190,12 +190,12 @@ public class FeedBackDetailActivity extends BaseActivity implements ImageFeedBac
         List<String> images = feedBackBean.images;
         for (int i = 0; i < images.size(); i++) {
             ImageItem imageItem = new ImageItem();
-            imageItem.a = String.valueOf(i + 1);
-            imageItem.b = makeImgHttpFullUrl(images.get(i));
-            imageItem.d = 0;
-            imageItem.e = 0;
-            imageItem.f = null;
-            imageItem.g = 0L;
+            imageItem.name = String.valueOf(i + 1);
+            imageItem.path = makeImgHttpFullUrl(images.get(i));
+            imageItem.width = 0;
+            imageItem.height = 0;
+            imageItem.mimeType = null;
+            imageItem.addTime = 0L;
 
             selImageList.add(imageItem);
         }

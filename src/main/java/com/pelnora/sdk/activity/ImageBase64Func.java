@@ -2,11 +2,11 @@ package com.pelnora.sdk.activity;
 
 import com.pelnora.sdk.widget.idcardcamera.utils.ImageUtils;
 
-import j.m.o;
+import rx.functions.Func1;
 
 import java.util.List;
 
-class ImageBase64Func implements o<List<String>, List<String>> {
+class ImageBase64Func implements Func1<List<String>, List<String>> {
     final FeedBackActivity activity;
     final List listPaths;
 

@@ -2,14 +2,14 @@ package com.pelnora.sdk.activity;
 
 import com.pelnora.sdk.util.LogUtil;
 
-import j.m.b_2;
+import rx.functions.Action1;
 
 import java.util.List;
 
 /**
  * Final step of the upload chain: logs the count, then hands the encoded strings to postData.
  */
-class PostDataAction implements b_2<List<String>> {
+class PostDataAction implements Action1<List<String>> {
     final FeedBackActivity activity;
     PostDataAction(FeedBackActivity activity) {
         this.activity = activity;

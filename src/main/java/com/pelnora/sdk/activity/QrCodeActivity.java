@@ -260,8 +260,8 @@ public class QrCodeActivity extends BaseActivity {
     private void setTimer() {
         // Each onNext reloads the QR data for mCertId. The subscription is kept in mSubscribe so
         // disSubscribe can cancel it.
-        mSubscribe = Observable.a(10, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread())
-                .a(new BaseSubscriber<Long>() {
+        mSubscribe = Observable.interval(10, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<Long>() {
                     @Override
                     public void onNext(Long aLong) {
                         super.onNext(aLong);

@@ -3,7 +3,7 @@ package com.pelnora.sdk.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelnora.sdk.R;
 import com.pelnora.sdk.bean.GroupsItemBean;
@@ -11,7 +11,7 @@ import com.pelnora.sdk.bean.GroupsItemBean;
 /**
  * Each row shows the item's image and puts typeName in both the title and the name view.
  */
-public class ElicensesAdapter extends b_2<GroupsItemBean,BaseViewHolder> {
+public class ElicensesAdapter extends BaseQuickAdapter<GroupsItemBean,BaseViewHolder> {
 
     public ElicensesAdapter() {
         super(R.layout.item_elicenses,null);
@@ -27,8 +27,8 @@ public class ElicensesAdapter extends b_2<GroupsItemBean,BaseViewHolder> {
         }
 
         if(item!=null){
-            helper.a(R.id.elicense_title,item.typeName);
-            helper.a(R.id.elicense_name,item.typeName);
+            helper.setText(R.id.elicense_title,item.typeName);
+            helper.setText(R.id.elicense_name,item.typeName);
 
         }
 

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.a.a.a_2;
+import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelnora.sdk.R;
 import com.pelnora.sdk.bean.CredentialBean;
 
-public class ElicensesCommonAdapter extends a_2<CredentialBean,BaseViewHolder> {
+public class ElicensesCommonAdapter extends BaseItemDraggableAdapter<CredentialBean,BaseViewHolder> {
     /**
      * Row backgrounds picked in turn by layout position. The modulo in convert must stay equal to
      * this array's length of 7.
@@ -35,16 +35,16 @@ public class ElicensesCommonAdapter extends a_2<CredentialBean,BaseViewHolder> {
         int position = helper.getLayoutPosition();
         // Cycles the seven backgrounds. For example, position 9 gives 9 % 7 = 2, the third
         // drawable.
-        helper.a(R.id.iv_list_bg,drawableIds[(position)%7]);
-        helper.a(R.id.tv_list_name, item.typeName);
-        helper.a(R.id.tv_list_group, item.groupName);
+        helper.setImageResource(R.id.iv_list_bg,drawableIds[(position)%7]);
+        helper.setText(R.id.tv_list_name, item.typeName);
+        helper.setText(R.id.tv_list_group, item.groupName);
         // A null gmtCreate shows as "null申领", since string concatenation turns null into "null".
-        helper.a(R.id.tv_date, item.gmtCreate+"申领");
+        helper.setText(R.id.tv_date, item.gmtCreate+"申领");
         TextView isCommon=helper.getView(R.id.tv_is_common);
         // transProvinceFlag must not be null. Only "1" shows the tag; any other value sets GONE,
         // so a reused row does not keep it.
         isCommon.setVisibility(item.transProvinceFlag.equals("1") ? View.VISIBLE : View.GONE);
-        helper.a(R.id.rl_list);
+        helper.addOnClickListener(R.id.rl_list);
         ImageView img=helper.getView(R.id.iv_list_logo);
         Glide.with(mContext).load(item.iconUrl).into(img);
     }

@@ -3,7 +3,7 @@ package com.pelnora.sdk.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.pelnora.sdk.bean.GroupsBean;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Tab 页内的适配器
  */
-public class ElicensesPageAdapter extends r {
+public class ElicensesPageAdapter extends FragmentPagerAdapter {
 
     private Context context;
     private List<Fragment> fragmentList;

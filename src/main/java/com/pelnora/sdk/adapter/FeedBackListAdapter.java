@@ -3,7 +3,7 @@ package com.pelnora.sdk.adapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.chad.library.a.a.a_2;
+import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelnora.sdk.R;
 import com.pelnora.sdk.bean.FeedBackBean;
@@ -11,7 +11,7 @@ import com.pelnora.sdk.bean.FeedBackBean;
 /**
  * Each row shows type, creation time, description and a reply status badge.
  */
-public class FeedBackListAdapter extends a_2<FeedBackBean,BaseViewHolder> {
+public class FeedBackListAdapter extends BaseItemDraggableAdapter<FeedBackBean,BaseViewHolder> {
     int []drawableIds={
             R.drawable.icon_list1,
             R.drawable.icon_list2,
@@ -30,9 +30,9 @@ public class FeedBackListAdapter extends a_2<FeedBackBean,BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, FeedBackBean item) {
         int position = helper.getLayoutPosition();
-        helper.a(R.id.tv_qa_type_info, item.typeName);
-        helper.a(R.id.tv_create_time_info, item.createTime);
-        helper.a(R.id.tv_extra_desc_info, item.describe);
+        helper.setText(R.id.tv_qa_type_info, item.typeName);
+        helper.setText(R.id.tv_create_time_info, item.createTime);
+        helper.setText(R.id.tv_extra_desc_info, item.describe);
        RelativeLayout qatypestatuslayout=helper.getView(R.id.rl_sl);
         TextView qatypestatus=helper.getView(R.id.tv_qa_type_status);
        // Only status 1 counts as replied (green). Every other value, including 0, shows the red
@@ -47,7 +47,7 @@ public class FeedBackListAdapter extends a_2<FeedBackBean,BaseViewHolder> {
            qatypestatus.setText("未回复");
        }
 
-        helper.a(R.id.rl_list);
+        helper.addOnClickListener(R.id.rl_list);
     }
 
 }

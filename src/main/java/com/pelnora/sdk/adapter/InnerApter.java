@@ -4,12 +4,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelnora.sdk.R;
 import com.pelnora.sdk.bean.CredentialBean;
 
-public class InnerApter extends b_2<CredentialBean, BaseViewHolder> {
+public class InnerApter extends BaseQuickAdapter<CredentialBean, BaseViewHolder> {
 
     public InnerApter() {
         super(R.layout.item_more_inner, null);
@@ -19,9 +19,9 @@ public class InnerApter extends b_2<CredentialBean, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, CredentialBean item) {
 
         // Both text views get typeName.
-        helper.a(R.id.tv_inner_name,item.typeName);
+        helper.setText(R.id.tv_inner_name,item.typeName);
 
-        helper.a(R.id.item_sub_name,item.typeName);
+        helper.setText(R.id.item_sub_name,item.typeName);
         ImageView img = helper.getView(R.id.iv_inner);
         Glide.with(mContext).load(item.imgUrl).into(img);
         TextView textView = helper.getView(R.id.tv_state);

@@ -3,7 +3,7 @@ package com.pelnora.sdk.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelnora.sdk.R;
 import com.pelnora.sdk.bean.CredentialBean;
@@ -12,7 +12,7 @@ import com.pelnora.sdk.bean.CredentialBean;
  * Binds like InnerApter without the subscribe state: typeName goes into two views and the image
  * comes from imgUrl.
  */
-public class InnerMoreApter extends b_2<CredentialBean,BaseViewHolder> {
+public class InnerMoreApter extends BaseQuickAdapter<CredentialBean,BaseViewHolder> {
     public InnerMoreApter() {
 
         super(R.layout.item_more_cert_inner, null);
@@ -21,9 +21,9 @@ public class InnerMoreApter extends b_2<CredentialBean,BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, CredentialBean item) {
 
-        helper.a(R.id.tv_inner_name,item.typeName);
+        helper.setText(R.id.tv_inner_name,item.typeName);
 
-        helper.a(R.id.item_sub_name,item.typeName);
+        helper.setText(R.id.item_sub_name,item.typeName);
         ImageView img = helper.getView(R.id.iv_inner);
         Glide.with(mContext).load(item.imgUrl).into(img);
     }

@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelnora.sdk.R;
 import com.pelnora.sdk.bean.ElListBean;
 
-public class Leftdapter extends b_2<ElListBean, BaseViewHolder> {
+public class Leftdapter extends BaseQuickAdapter<ElListBean, BaseViewHolder> {
 
     public Leftdapter() {
         super(R.layout.item_left, null);
@@ -44,7 +44,7 @@ public class Leftdapter extends b_2<ElListBean, BaseViewHolder> {
         // Text is set only when dictionary and its name are non-null, and it shows abbreviation.
         // Otherwise the view keeps its previous text.
         if (itemBean != null && itemBean.name != null) {
-            helper.a(R.id.tv_left, itemBean.abbreviation);
+            helper.setText(R.id.tv_left, itemBean.abbreviation);
         }
 
 

@@ -1,12 +1,12 @@
 package com.pelnora.sdk.adapter;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelnora.sdk.R;
 import com.pelnora.sdk.bean.LocationBean;
 import com.pelnora.sdk.util.PreferenceHelper;
 
-public class LocationLeftdapter extends b_2<LocationBean,BaseViewHolder> {
+public class LocationLeftdapter extends BaseQuickAdapter<LocationBean,BaseViewHolder> {
 
 
 
@@ -20,10 +20,10 @@ public class LocationLeftdapter extends b_2<LocationBean,BaseViewHolder> {
         // marks no row as chosen.
         String name=PreferenceHelper.getLocationName(mContext);
         if(name!=null&&item.name.equals(name)){
-            helper.a(R.id.tv_choose, true);
+            helper.setVisible(R.id.tv_choose, true);
         }else{
-            helper.a(R.id.tv_choose, false);
+            helper.setVisible(R.id.tv_choose, false);
         }
-        helper.a(R.id.tv_left, item.name);
+        helper.setText(R.id.tv_left, item.name);
     }
 }

@@ -3,12 +3,12 @@ package com.pelnora.sdk.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelnora.sdk.R;
 import com.pelnora.sdk.bean.CredentialBean;
 
-public class MoreAdapter extends b_2<CredentialBean,BaseViewHolder> {
+public class MoreAdapter extends BaseQuickAdapter<CredentialBean,BaseViewHolder> {
     public MoreAdapter() {
         super(R.layout.item_more, null);
     }
@@ -20,13 +20,13 @@ public class MoreAdapter extends b_2<CredentialBean,BaseViewHolder> {
         if (item != null) {
             ImageView img = helper.getView(R.id.item_sub_bg);
             Glide.with(mContext).load(item.imgUrl).into(img);
-            helper.a(R.id.item_sub_add);
+            helper.addOnClickListener(R.id.item_sub_add);
 
 
             if (item != null) {
-                helper.a(R.id.item_sub_name, item.typeName);
+                helper.setText(R.id.item_sub_name, item.typeName);
 
-                helper.a(R.id.item_sub_name1, item.typeName);
+                helper.setText(R.id.item_sub_name1, item.typeName);
 
             }
         }

@@ -1,6 +1,6 @@
 package com.pelnora.sdk.adapter;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelnora.sdk.R;
 import com.pelnora.sdk.bean.CredentialBean;
@@ -13,7 +13,7 @@ import java.util.List;
  *
  * 更多证照适配器
  */
-public class MoreElicensesAdapter extends b_2<MoreElicenseBean,BaseViewHolder> {
+public class MoreElicensesAdapter extends BaseQuickAdapter<MoreElicenseBean,BaseViewHolder> {
 
     public MoreElicensesAdapter() {
         super(R.layout.item_more_elicenses,null);
@@ -22,7 +22,7 @@ public class MoreElicensesAdapter extends b_2<MoreElicenseBean,BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, MoreElicenseBean item) {
 
-        helper.a(R.id.service_item_name,item.name);
+        helper.setText(R.id.service_item_name,item.name);
         IconLayout serviceIconLayout= helper.getView(R.id.service_icon_layout);
         List<CredentialBean> credential = item.credential;
         // A null or empty credential list skips setIconsInfo, leaving the icon layout as it was.

@@ -1,12 +1,12 @@
 package com.pelnora.sdk.adapter;
 
-import com.chad.library.a.a.a_2;
+import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelnora.sdk.R;
 import com.pelnora.sdk.bean.GroupsBean;
 import com.pelnora.sdk.widget.SuscribeIconLayout;
 
-public class SubscribeAdapter extends a_2<GroupsBean, BaseViewHolder> {
+public class SubscribeAdapter extends BaseItemDraggableAdapter<GroupsBean, BaseViewHolder> {
 
     public SubscribeAdapter() {
         super(R.layout.item_subscribe, null);

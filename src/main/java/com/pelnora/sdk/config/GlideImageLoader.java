@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.lzy.imagepicker.f.a_2;
+import com.bumptech.glide.Glide;
+import com.lzy.imagepicker.loader.ImageLoader;
 
 import java.io.File;
 import java.net.URL;
@@ -15,7 +15,7 @@ import java.net.URL;
  * Both display methods route by path. http and https paths load as a URL, and anything else loads
  * as a local file.
  */
-public class GlideImageLoader implements a_2
+public class GlideImageLoader implements ImageLoader
 {
     private boolean isHttpImg(String path)
     {
@@ -35,16 +35,16 @@ public class GlideImageLoader implements a_2
             // new URL can throw MalformedURLException. The catch only logs it, and the view is not
             // touched.
             try {
-                c_2.a(activity)
-                        .a(new URL(path))
-                        .a(imageView);
+                Glide.with(activity)
+                        .load(new URL(path))
+                        .into(imageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }else {
-            c_2.a(activity)
-                    .a(Uri.fromFile(new File(path)))
-                    .a(imageView);
+            Glide.with(activity)
+                    .load(Uri.fromFile(new File(path)))
+                    .into(imageView);
         }
     }
 
@@ -53,16 +53,16 @@ public class GlideImageLoader implements a_2
         if(path==null) path="";
         if(isHttpImg(path)){
             try {
-                c_2.a(activity)
-                            .a(new URL(path))
-                            .a(imageView);
+                Glide.with(activity)
+                            .load(new URL(path))
+                            .into(imageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }else {
-            c_2.a(activity)
-                    .a(Uri.fromFile(new File(path)))
-                    .a(imageView);
+            Glide.with(activity)
+                    .load(Uri.fromFile(new File(path)))
+                    .into(imageView);
         }
     }
 

@@ -25,13 +25,13 @@ import com.pelnora.sdk.util.LogUtil;
 import com.pelnora.sdk.util.QRCodeUtils;
 import com.pelnora.sdk.widget.BaseSubscriber;
 
-import j.Observable;
-import j.Subscription;
+import rx.Observable;
+import rx.Subscription;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.android.b.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class QrCodeNewFragment extends Fragment {
 
@@ -41,9 +41,9 @@ public class QrCodeNewFragment extends Fragment {
     private LinearLayout mLlPreview;
 
     private void setTimer(){
-        mSubscribe = Observable.a(10L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.a())
-                .a(new BaseSubscriber<Long>() {
+        mSubscribe = Observable.interval(10L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<Long>() {
 
                     @Override
                     public void onNext(Long aLong) {
@@ -133,7 +133,7 @@ public class QrCodeNewFragment extends Fragment {
         if(mQrCodeBean != null){
 
             tvTypeName.setText(mQrCodeBean.typeName);
-            Glide.a(getActivity()).a(cardImg).a(iv_bg);
+            Glide.with(getActivity()).load(cardImg).into(iv_bg);
             // Name and ID number are shown only when realName is present; otherwise they keep the
             // layout's default visibility.
             if(mQrCodeBean.realName != null){

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.pelnora.sdk.R;
 import com.pelnora.sdk.bean.DatasBean;
 
-import j.Subscription;
+import rx.Subscription;
 
 /**
  * Placeholder screen that shows only the card name passed in the arguments.

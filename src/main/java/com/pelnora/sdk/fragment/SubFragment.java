@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.chad.library.a.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelnora.sdk.R;
 import com.pelnora.sdk.adapter.SubAdapter;
 import com.pelnora.sdk.bean.CredentialBean;
@@ -185,7 +185,7 @@ public class SubFragment extends BaseFragment {
         if(mAllAdataBean !=null){
             RefreshHomeBean sendDataBean = new RefreshHomeBean();
             sendDataBean.issuingOrgId = mAllAdataBean.issuingOrgId;
-            EventBus.b().b(sendDataBean);
+            EventBus.getDefault().post(sendDataBean);
         }
     }
 }

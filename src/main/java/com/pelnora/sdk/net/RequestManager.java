@@ -32,10 +32,10 @@ import com.pelnora.sdk.listener.HttpSuccessListener;
 import com.pelnora.sdk.util.LogUtil;
 import com.pelnora.sdk.util.PreferenceHelper;
 
-import e.b.a.e_2;
+import com.google.gson.Gson;
 
-import j.d_2;
-import j.m.o;
+import rx.Observable;
+import rx.functions.Func1;
 
 import java.io.File;
 import java.util.List;
@@ -52,7 +52,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import rx.android.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class RequestManager {
 
@@ -80,10 +80,10 @@ public class RequestManager {
      * Every request method here ends in this call, so each listener is handed to HttpSubscriber
      * after the two chained calls on the service result.
      */
-    private <T> void subscribe(d_2<T> http, HttpSuccessListener<T> httpResponse) {
-        http.b(j.q.a_2.d())
-                .a(a_2.a())
-                .a(new HttpSubscriber<>(httpResponse));
+    private <T> void subscribe(Observable<T> http, HttpSuccessListener<T> httpResponse) {
+        http.subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber<>(httpResponse));
     }
 
     /**
@@ -158,9 +158,9 @@ public class RequestManager {
      */
     public void idCardAuth(IdCardSubmitBean idCardSubmitBean, HttpSuccessListener<LWBean<Object>> httpResponse) {
 
-        // The body is exactly the string returned by e_2's a for the bean. It is logged and sent
+        // The body is exactly the string returned by Gson's toJson for the bean. It is logged and sent
         // without further change.
-        String dataJson = new e_2().a(idCardSubmitBean);
+        String dataJson = new Gson().toJson(idCardSubmitBean);
         LogUtil.i("asfdfs", dataJson);
         RequestBody bodyTemp = RequestBody.create(TYPE_JSON, dataJson);
         subscribe(HttpClient.serivce().postIdCardInfo(bodyTemp), httpResponse);
@@ -260,7 +260,7 @@ public class RequestManager {
         if (datasBean == null) {
             dataJson = new JSONObject().toString();
         } else {
-            dataJson = new e_2().a(datasBean);
+            dataJson = new Gson().toJson(datasBean);
         }
         LogUtil.i("asfdfs", dataJson);
         RequestBody bodyTemp = RequestBody.create(TYPE_JSON, dataJson);
@@ -329,7 +329,7 @@ public class RequestManager {
         if (elListBean == null) {
             dataJson = new JSONObject().toString();
         } else {
-            dataJson = new e_2().a(elListBean);
+            dataJson = new Gson().toJson(elListBean);
         }
 
         LogUtil.i("asfdfs", dataJson);
@@ -374,7 +374,7 @@ public class RequestManager {
         if (postTypeBean == null) {
             dataJson = new JSONObject().toString();
         } else {
-            dataJson = new e_2().a(postTypeBean);
+            dataJson = new Gson().toJson(postTypeBean);
         }
         LogUtil.i("asfdfs", dataJson);
         RequestBody bodyTemp = RequestBody.create(TYPE_JSON, dataJson);
@@ -413,7 +413,7 @@ public class RequestManager {
      * This maps a wrapped LWBean response to its data field, so a listener typed on the payload
      * alone can be used. As an inner class it holds a reference to the enclosing RequestManager.
      */
-    private class LWFunc<T> implements o<LWBean<T>, T> {
+    private class LWFunc<T> implements Func1<LWBean<T>, T> {
 
         @Override
         public T call(LWBean<T> t) {
@@ -424,7 +424,7 @@ public class RequestManager {
     public void getLuaScript(HttpSuccessListener<LuaScriptBean> httpResponse) {
         // The mapping is applied before subscribe, which is why this listener is typed
         // LuaScriptBean rather than LWBean.
-        subscribe(HttpClient.serivce().getLuaScript().a(new LWFunc<LuaScriptBean>()), httpResponse);
+        subscribe(HttpClient.serivce().getLuaScript().map(new LWFunc<LuaScriptBean>()), httpResponse);
     }
 
     private static MultipartBody.Part createImageBody(String param, String imagePath) {
@@ -487,7 +487,7 @@ public class RequestManager {
         if (elListBean == null) {
             dataJson = new JSONObject().toString();
         } else {
-            dataJson = new e_2().a(elListBean);
+            dataJson = new Gson().toJson(elListBean);
         }
         LogUtil.i("asfdfs", dataJson);
         RequestBody bodyTemp = RequestBody.create(TYPE_JSON, dataJson);
@@ -512,7 +512,7 @@ public class RequestManager {
         if (elListBean == null) {
             dataJson = new JSONObject().toString();
         } else {
-            dataJson = new e_2().a(elListBean);
+            dataJson = new Gson().toJson(elListBean);
         }
         LogUtil.i("asfdfs", dataJson);
         RequestBody bodyTemp = RequestBody.create(TYPE_JSON, dataJson);

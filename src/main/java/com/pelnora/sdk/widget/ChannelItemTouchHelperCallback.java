@@ -1,6 +1,6 @@
 package com.pelnora.sdk.widget;
 
-import android.support.v7.widget.ItemTouchHelper;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.support.v7.widget.RecyclerView;
 
 /**

@@ -10,7 +10,7 @@ import com.eldero.android.complat.config.AppConfig;
 import com.eldero.android.complat.util.LocationHelper;
 import com.eldero.android.complat.util.ToastUtils2;
 
-import f.a.b0.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.text.DecimalFormat;
 
@@ -30,7 +30,7 @@ public class GetLocationPlugin extends CordovaPlugin {
      * distance result.
      */
     protected CallbackContext callbackContext;
-    private b_2 permissionDisposable;
+    private Disposable permissionDisposable;
     private String mode;
     private String destination;//目标点坐标
     private LocationHelper locationHelper;
@@ -134,8 +134,8 @@ public class GetLocationPlugin extends CordovaPlugin {
      * only shows a toast and sends no callback.
      */
     private void requestPermissionAndLocate() {
-        permissionDisposable = new e.i.a.b_2(cordova.getActivity())
-                .c(Manifest.permission.ACCESS_COARSE_LOCATION)
+        permissionDisposable = new com.tbruyelle.rxpermissions2.RxPermissions(cordova.getActivity())
+                .request(Manifest.permission.ACCESS_COARSE_LOCATION)
                 .subscribe(granted -> {
                     if (granted) {
                         locationHelper.start();

@@ -1,10 +1,10 @@
 package com.eldero.android.jssdklib.event;
 
-import f.a.j0.d_2;
-import f.a.o;
+import io.reactivex.subjects.Subject;
+import io.reactivex.Observable;
 
 public class EventBus {
-    private final d_2<Object> subject;
+    private final Subject<Object> subject;
 
     /**
      * Volatile so the double-checked lock never hands another thread a partly built instance.
@@ -12,7 +12,7 @@ public class EventBus {
     private static volatile EventBus instance;
 
     private EventBus() {
-        subject = f.a.j0.b_2.b().a();
+        subject = io.reactivex.subjects.PublishSubject.create().toSerialized();
     }
 
     public static EventBus getInstance() {
@@ -45,18 +45,18 @@ public class EventBus {
         subject.onNext(msg);
     }
 
-    public <T> o<T> observe(Class<T> type) {
+    public <T> Observable<T> observe(Class<T> type) {
         return subject.ofType(type);
     }
 
     /**
      * Uses code 0, the same code post(tag, data) sends.
      */
-    public o<EventMessage> observe(String tag) {
+    public Observable<EventMessage> observe(String tag) {
         return observe(0, tag);
     }
 
-    public o<EventMessage> observe(int code, String tag) {
+    public Observable<EventMessage> observe(int code, String tag) {
         return observe(EventMessage.class)
                 .filter(msg -> msg.code == code && msg.tag.equals(tag));
     }

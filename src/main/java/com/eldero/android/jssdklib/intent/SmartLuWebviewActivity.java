@@ -35,7 +35,7 @@ import com.eldero.android.jssdklib.BaseWebViewClient;
 import com.eldero.android.jssdklib.R;
 import com.umeng.message.PushAgent;
 
-import f.a.b0.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 
@@ -67,7 +67,7 @@ public class SmartLuWebviewActivity extends CordovaActivity {
     private FrameLayout fullscreenContainer;
     private WebChromeClient.CustomViewCallback customViewCallback;
     private View customView;
-    private b_2 disposable;
+    private Disposable disposable;
 
     // 点位相关
     private StatisticsReporter statistics;

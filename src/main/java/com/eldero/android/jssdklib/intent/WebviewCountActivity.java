@@ -50,7 +50,7 @@ import com.eldero.android.jssdklib.event.EventBus;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.umeng.message.PushAgent;
 
-import f.a.b0.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
@@ -91,7 +91,7 @@ public class WebviewCountActivity extends CordovaActivity {
     private RelativeLayout errorLayout;
     private RelativeLayout topRl;
     private JmTopBar jmTopBar;
-    private b_2 disposable;
+    private Disposable disposable;
     private String shareTitle = "";
     private String shareText = "";
     private String shareUrl = "";
@@ -403,7 +403,7 @@ public class WebviewCountActivity extends CordovaActivity {
 
 
     private void requestLocationPermission() {
-        disposable = new e.i.a.b_2(this).c(Manifest.permission.ACCESS_COARSE_LOCATION)
+        disposable = new com.tbruyelle.rxpermissions2.RxPermissions(this).request(Manifest.permission.ACCESS_COARSE_LOCATION)
                 .subscribe(aBoolean -> {
                     if (aBoolean) {
                         locationUtil = new LocationUtil(locationHandler);

@@ -11,7 +11,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import butterknife.BindView;
 
-import cn.jzvd.e_2;
+import cn.jzvd.JZVideoPlayer;
 
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.util.ClickUtils;
@@ -61,8 +61,8 @@ public class WrapFragmentActivity extends BaseActivity {
         if(wrapFragment !=null){
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
-            ft.a(R.id.wrap_fl, wrapFragment);
-            ft.a();
+            ft.add(R.id.wrap_fl, wrapFragment);
+            ft.commit();
         }
     }
 
@@ -76,8 +76,8 @@ public class WrapFragmentActivity extends BaseActivity {
         if(wrapFragment !=null){
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
-            ft.a(R.id.wrap_fl, wrapFragment);
-            ft.a();
+            ft.add(R.id.wrap_fl, wrapFragment);
+            ft.commit();
         }
     }
 
@@ -87,7 +87,7 @@ public class WrapFragmentActivity extends BaseActivity {
         mTopToolBar.setTitle(ztBundle.getString(ZT_NAME, ""));
         from = ztBundle.getString(FROM, "");
 
-        com.trello.rxlifecycle2.components.a.c_2 ztFragment=null;
+        com.trello.rxlifecycle2.components.support.RxFragment ztFragment=null;
         switch (type){
             case 1:
                 ztFragment=ColumnScrollFragment.newInstance(ztId, "",false);
@@ -99,8 +99,8 @@ public class WrapFragmentActivity extends BaseActivity {
         if(ztFragment !=null){
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
-            ft.a(R.id.wrap_fl, ztFragment);
-            ft.a();
+            ft.add(R.id.wrap_fl, ztFragment);
+            ft.commit();
         }
     }
     private AttachSideButton attachSideButton;
@@ -134,7 +134,7 @@ public class WrapFragmentActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // 判断Jzvideo是否处于全屏状态
-        if (e_2.C()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
 

@@ -1,8 +1,8 @@
 package com.eldero.android.product.widget;
 
-import android.support.v7.app.d_2;
+import android.support.v7.app.AlertDialog;
 
-public class BaseDialog extends d_2 {
+public class BaseDialog extends AlertDialog {
 
     /**
      * Only subclasses and this package can call this. The superclass receives null.

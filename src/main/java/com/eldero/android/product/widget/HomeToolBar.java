@@ -20,7 +20,7 @@ import com.eldero.android.product.config.AppConstants;
 import com.eldero.android.product.app.DrawableUtils;
 import com.eldero.android.weexlib.intent.WXPageActivity;
 
-import e.i.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Home title bar with logo, search, message and scan buttons. The click handlers cast the context
@@ -64,7 +64,7 @@ public class HomeToolBar extends RelativeLayout {
     private void startScan(){
         // The callback receives whether CAMERA was granted, and the scanner starts only when it
         // was.
-        new b_2((Activity) getContext()).c(
+        new RxPermissions((Activity) getContext()).request(
                 Manifest.permission.CAMERA).subscribe(granted -> {
                     if (granted){
                         // The result goes to the hosting Activity's onActivityResult under request

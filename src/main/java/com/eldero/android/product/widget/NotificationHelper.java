@@ -10,7 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Build;
-import android.support.v4.app.a0;
+import android.support.v4.app.NotificationCompat;
 
 import com.eldero.android.product.R;
 
@@ -23,7 +23,7 @@ public class NotificationHelper extends ContextWrapper {
     private String appName;
     public String notifyId;
     private NotificationManager notificationManager;
-    private a0.b_2 builder;
+    private NotificationCompat.Builder builder;
 
     public NotificationHelper(Context context) {
         super(context);
@@ -57,39 +57,39 @@ public class NotificationHelper extends ContextWrapper {
 
     public void showNotification(String title, String content, int progress, PendingIntent intent) {
         builder = createBuilder(title, content, progress, intent);
-        getNotificationManager().notify(0, builder.a());
+        getNotificationManager().notify(0, builder.build());
     }
 
     public void cancelNotification() {
         getNotificationManager().cancel(0);
     }
 
-    private a0.b_2 createBuilder(String title, String content, int progress, PendingIntent intent) {
-        a0.b_2 builder;
+    private NotificationCompat.Builder createBuilder(String title, String content, int progress, PendingIntent intent) {
+        NotificationCompat.Builder builder;
         // From API 26 the builder is bound to the channel. Older versions take the other branch.
         if (Build.VERSION.SDK_INT >= 26) {
-            builder = new a0.b_2(getApplicationContext(), notifyId);
+            builder = new NotificationCompat.Builder(getApplicationContext(), notifyId);
         } else {
-            builder = new a0.b_2(getApplicationContext());
-            builder.a(-1);
+            builder = new NotificationCompat.Builder(getApplicationContext());
+            builder.setPriority(-1);
         }
-        builder.b(title);
-        builder.a(content);
-        builder.b(R.mipmap.ic_logo);
+        builder.setContentTitle(title);
+        builder.setContentText(content);
+        builder.setSmallIcon(R.mipmap.ic_logo);
         // The logo bitmap is decoded again on every call.
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_logo);
-        builder.a(bitmap);
+        builder.setLargeIcon(bitmap);
         // Progress 0 to 99 takes the first branch with a maximum of 100. Negative values and 100
         // or more take the completion branch with the "下载完成" text.
         if (progress >= 0 && progress < 100) {
-            builder.a(100, progress, false);
+            builder.setProgress(100, progress, false);
         } else {
-            builder.a(0, 0, false);
-            builder.a("下载完成");
+            builder.setProgress(0, 0, false);
+            builder.setContentText("下载完成");
         }
-        builder.a(false);
-        builder.a(System.currentTimeMillis());
-        builder.a(intent);
+        builder.setAutoCancel(false);
+        builder.setWhen(System.currentTimeMillis());
+        builder.setContentIntent(intent);
         return builder;
     }
 

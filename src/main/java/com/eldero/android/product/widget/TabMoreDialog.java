@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AlertDialog;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -35,7 +35,7 @@ import java.util.Map;
  * Full-width dialog anchored to the bottom, listing channels in a grid. Tapping a channel opens
  * its page in WXPageActivity.
  */
-public class TabMoreDialog extends d_2 {
+public class TabMoreDialog extends AlertDialog {
     private List<ChannelBean> channels;
     private Context context;
     /**
@@ -148,7 +148,7 @@ public class TabMoreDialog extends d_2 {
             // mutate() keeps this drawable's state from being shared with others built from the
             // same constant state.
             Drawable.ConstantState constantState = tabDrawable.getConstantState();
-            Drawable stateDrawable = android.support.v4.graphics.drawable.a_2.i(constantState != null
+            Drawable stateDrawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(constantState != null
                     ? constantState.newDrawable() : tabDrawable).mutate();
             tabImgV.post(() -> tabImgV.setImageDrawable(stateDrawable));
         });

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.n.r.g.c_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.eldero.android.product.R;
 
 /**
@@ -43,9 +43,9 @@ public class UpdateVersionView extends RelativeLayout {
         // Posted so the image request runs from the view's message queue after the constructor has
         // returned.
         post(() -> {
-            j_2<c_2> requestBuilder = com.bumptech.glide.c_2.e(context).d();
-            requestBuilder.a(Integer.valueOf(R.drawable.update_version));
-            requestBuilder.a(imageView);
+            RequestBuilder<GifDrawable> requestBuilder = com.bumptech.glide.Glide.with(context).asGif();
+            requestBuilder.load(Integer.valueOf(R.drawable.update_version));
+            requestBuilder.into(imageView);
         });
     }
 

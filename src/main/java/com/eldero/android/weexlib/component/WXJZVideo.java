@@ -77,7 +77,7 @@ public class WXJZVideo extends WXComponent<FrameLayout> {
 
         // A false value does nothing; it does not stop playback that has already started.
         if (autoPlay) {
-            mJZVideo.A();
+            mJZVideo.startVideo();
         }
     }
 
@@ -91,7 +91,7 @@ public class WXJZVideo extends WXComponent<FrameLayout> {
             return;
         }
 
-        ImageView posterImg = mJZVideo.a0;
+        ImageView posterImg = mJZVideo.thumbImageView;
         posterImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         ImageOptions options = new ImageOptions();

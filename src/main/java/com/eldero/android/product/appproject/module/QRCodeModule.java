@@ -21,12 +21,12 @@ import com.taobao.weex.common.WXModule;
 
 import e.c.a.b.c_2;
 
-import f.a.b0.b_2;
-import f.a.d0.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 public class QRCodeModule extends WXModule {
     private JSCallback mCallback;
-    private b_2 mDisposable;
+    private Disposable mDisposable;
 
     @JSMethod
     public void qrScan(JSCallback callback) {
@@ -34,16 +34,16 @@ public class QRCodeModule extends WXModule {
         new EventTracker().track("3", "扫一扫");
         LogUtils.log("jdoe", "QRCodeModule qrScan");
         Activity activity = (Activity) mWXSDKInstance.getContext();
-        e.i.a.b_2 rxPermissions = new e.i.a.b_2(activity);
-        mDisposable = rxPermissions.d(Manifest.permission.CAMERA,
+        com.tbruyelle.rxpermissions2.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(activity);
+        mDisposable = rxPermissions.requestEach(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribe(new f_2<e.i.a.a_2>() {
+                .subscribe(new Consumer<com.tbruyelle.rxpermissions2.Permission>() {
                     @Override
-                    public void a(e.i.a.a_2 permission) throws Exception {
-                        if (permission.a.equalsIgnoreCase(Manifest.permission.CAMERA)) {
-                            if (permission.b) {
+                    public void accept(com.tbruyelle.rxpermissions2.Permission permission) throws Exception {
+                        if (permission.name.equalsIgnoreCase(Manifest.permission.CAMERA)) {
+                            if (permission.granted) {
                                 SpUtils.getInstance().put(Manifest.permission.CAMERA, false);
-                            } else if (permission.c) {
+                            } else if (permission.shouldShowRequestPermissionRationale) {
                                 ToastUtils2.showShort("您已拒绝权限，无法使用二维码组件");
                             } else {
                                 AlertDialogs.AlertDialogBuilder builder = new AlertDialogs.AlertDialogBuilder(activity);
@@ -53,13 +53,13 @@ public class QRCodeModule extends WXModule {
                                 });
                                 builder.create().show();
                             }
-                        } else if (permission.a.equalsIgnoreCase(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                            if (permission.b) {
+                        } else if (permission.name.equalsIgnoreCase(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                            if (permission.granted) {
                                 SpUtils.getInstance().put(Manifest.permission.READ_EXTERNAL_STORAGE, false);
                                 if (!SpUtils.getInstance().getBoolean(Manifest.permission.CAMERA, true)) {
                                     intentQRCode(activity);
                                 }
-                            } else if (permission.c) {
+                            } else if (permission.shouldShowRequestPermissionRationale) {
                                 ToastUtils2.showShort("您已拒绝权限，无法使用二维码组件");
                             } else {
                                 AlertDialogs.AlertDialogBuilder builder = new AlertDialogs.AlertDialogBuilder(activity);

@@ -4,7 +4,7 @@ import android.Manifest;
 import android.os.Environment;
 import android.widget.Toast;
 
-import com.czt.mp3recorder.b_2;
+import com.czt.mp3recorder.MP3Recorder;
 import com.eldero.android.complat.core.ApiClient;
 import com.eldero.android.complat.core.AppConfig;
 import com.eldero.android.complat.callback.Callback2;
@@ -32,9 +32,9 @@ import org.json.JSONObject;
 public class VoicePlugin extends CordovaPlugin {
 
     private MediaPlayerManager mediaPlayerManager = MediaPlayerManager.getInstance();
-    private b_2 recorder;
+    private MP3Recorder recorder;
     private File recordFile;
-    private f.a.b0.b_2 permissionDisposable;
+    private io.reactivex.disposables.Disposable permissionDisposable;
     private int recordCount = 1;
     private boolean recording = false;
     private JSONObject resultJson = new JSONObject();
@@ -100,8 +100,8 @@ public class VoicePlugin extends CordovaPlugin {
                 callbackContext.success(resultJson);
                 return;
             }
-            e.i.a.b_2 rxPermissions = new e.i.a.b_2(cordova.getActivity());
-            permissionDisposable = rxPermissions.c(
+            com.tbruyelle.rxpermissions2.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(cordova.getActivity());
+            permissionDisposable = rxPermissions.request(
                     Manifest.permission.RECORD_AUDIO,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(granted -> {
@@ -134,8 +134,8 @@ public class VoicePlugin extends CordovaPlugin {
         if (!FileUtils2.isSDCardEnable()) {
             ToastUtils2.showShort("SD卡不存在，请插入SD卡！");
         } else {
-            e.i.a.b_2 rxPermissions = new e.i.a.b_2(cordova.getActivity());
-            permissionDisposable = rxPermissions.c(Manifest.permission.RECORD_AUDIO).subscribe(granted -> {
+            com.tbruyelle.rxpermissions2.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(cordova.getActivity());
+            permissionDisposable = rxPermissions.request(Manifest.permission.RECORD_AUDIO).subscribe(granted -> {
                 if (granted) {
                     startRecording(callbackContext);
                 } else {
@@ -152,10 +152,10 @@ public class VoicePlugin extends CordovaPlugin {
             String fileName = FileUtils2.getPublicDir(Environment.DIRECTORY_MUSIC) + File.separator + RecordUtils.getTimeName()
                     + "-" + num + ".mp3";
             recordFile = new File(fileName);
-            recorder = new b_2(recordFile);
+            recorder = new MP3Recorder(recordFile);
             recordCount++;
             callbackContext.success("开始录音");
-            recorder.a();
+            recorder.start();
 
         } catch (Exception e) {
             recording = false;
@@ -166,7 +166,7 @@ public class VoicePlugin extends CordovaPlugin {
     private void stopRecording(final CallbackContext callbackContext) {
         if (null != recordFile && recordFile.exists()) {
             recording = false;
-            recorder.b();
+            recorder.stop();
             checkNetworkAndUpload(callbackContext);
         }
     }
@@ -175,7 +175,7 @@ public class VoicePlugin extends CordovaPlugin {
     public void onDestroy() {
         if (null != recordFile && recordFile.exists()) {
             if (null != recorder) {
-                recorder.b();
+                recorder.stop();
             }
         }
         recording = false;

@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import cn.jzvd.e_2;
+import cn.jzvd.JZVideoPlayer;
 
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.util.ClickUtils;
@@ -56,8 +56,8 @@ public class ArticleActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // When e_2.C() returns true, the back press is consumed and the activity stays open.
-        if (e_2.C()) {
+        // When JZVideoPlayer.backPress() returns true, the back press is consumed and the activity stays open.
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         // Opened from a push: bring up the home screen before leaving
@@ -82,9 +82,9 @@ public class ArticleActivity extends BaseActivity {
         // Extras the starter did not put arrive as null. startArticle leaves type, videoUrl and
         // videoImg null.
         ArticleFragment articleFragment = ArticleFragment.newInstance(entity, type, videoUrl, videoImg, from);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.wrap_fl, articleFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.wrap_fl, articleFragment);
+        transaction.commit();
     }
 
     public static void startArticle(Context context, InfoBean entity, String from) {

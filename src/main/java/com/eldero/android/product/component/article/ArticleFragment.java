@@ -280,7 +280,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
     private void initVideoPlayer() {
         videoView = (JZVideoPlayerStandard) videoVs.inflate();
         videoView.setVisibility(View.GONE);
-        cn.jzvd.e_2.K = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
+        cn.jzvd.JZVideoPlayer.FULLSCREEN_ORIENTATION == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
         videoView.setUp(videoUrl,0,"");
         videoView.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         ImageLoader2.ImageOptions imageOptions = new ImageLoader2.ImageOptions();
@@ -353,7 +353,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
                         url.endsWith(".xlsx") || url.endsWith(".docx") || url.endsWith(".pptx") || url.endsWith(".rar") ||
                         url.endsWith(".zip")) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(Objects.requireNonNull(getActivity()));
-                    builder.b(R.string.article_is_download);
+                    builder.setMessage(R.string.article_is_download);
                     builder.setPositiveButton(R.string.sure, (dialog,which) -> {
                         dialog.dismiss();
                         Uri url1 = Uri.parse(url);
@@ -623,7 +623,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
             ttsUtil.release();
         }
         if (videoView != null){
-            cn.jzvd.e_2.E();
+            cn.jzvd.JZVideoPlayer.releaseAllVideos();
         }
         if (infoEntity != null) {
             presenter.exchangeCredits(infoEntity);
@@ -637,7 +637,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
         super.onDestroyView();
         releaseWebView();
         if (videoView != null) {
-            cn.jzvd.e_2.E();
+            cn.jzvd.JZVideoPlayer.releaseAllVideos();
         }
     }
 
@@ -650,7 +650,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
             }
         }
         if (videoView != null) {
-            cn.jzvd.e_2.D();
+            cn.jzvd.JZVideoPlayer.goOnPlayOnPause();
         }
     }
 

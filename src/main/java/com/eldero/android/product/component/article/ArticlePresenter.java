@@ -14,9 +14,9 @@ import com.eldero.android.product.component.praise.PariseNumBean;
 import com.eldero.android.product.component.statistics.StatisticsModel;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
-import com.trello.rxlifecycle2.android.b_2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import e.b.a.e_2;
+import com.google.gson.Gson;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Holds the screen's open time in startTime, so one presenter instance should serve one article
  * view; the dwell time and the credit window both measure from it.
  */
-public class ArticlePresenter extends BasePresenter<ArticleContract.View, b_2> implements ArticleContract.Presenter {
+public class ArticlePresenter extends BasePresenter<ArticleContract.View, FragmentEvent> implements ArticleContract.Presenter {
     private ArticleModel mArticleModel = new ArticleModel();
     private FavoriteModel mFavoriteModel = new FavoriteModel();
     private PariseModel mPariseModel = new PariseModel();
@@ -250,8 +250,8 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View, b_2> i
         ApiClient.post("jmportalnzjk", "infocount", mPariseModel.buildPraiseParams(infoid, siteid, String.valueOf(oppose)), new Callback2<String>() {
             @Override
             public void onSuccess(String result) {
-                e_2 mGson = new e_2();
-                PariseNumBean praiseNum = mGson.a(result, PariseNumBean.class);
+                Gson mGson = new Gson();
+                PariseNumBean praiseNum = mGson.fromJson(result, PariseNumBean.class);
                 String resultNum = praiseNum.getCommentnum();
                 // A count of "0" or empty is never shown, so the view keeps whatever it last
                 // displayed.

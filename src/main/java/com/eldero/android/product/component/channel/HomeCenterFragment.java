@@ -129,13 +129,13 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
 
     @Override
     public void initViews(View rootView) {
-        EventBus.b().c(this);
+        EventBus.getDefault().register(this);
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 // Tag 4 with a non-empty more list is the "更多" tab, so this callback also opens
                 // the more dialog.
-                if ((Integer) tab.d() == 4) {
+                if ((Integer) tab.getTag() == 4) {
                     if (moreChannelsList != null && moreChannelsList.size() > 0) {
                         TabMoreDialog tabMoreDialog = new TabMoreDialog(getActivity(), moreChannelsList, bottomLl.getHeight());
                         tabMoreDialog.show();
@@ -144,33 +144,33 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                FragmentTransaction ft = getFragmentManager().a();
+            public void onTabSelected(TabLayout.Tab tab) {
+                FragmentTransaction ft = getFragmentManager().beginTransaction();
                 if (f1 != null) {
-                    ft.c(f1);
+                    ft.hide(f1);
                 }
                 if (f2 != null) {
-                    ft.c(f2);
+                    ft.hide(f2);
                 }
                 if (f3 != null) {
-                    ft.c(f3);
+                    ft.hide(f3);
                 }
                 if (f4 != null) {
-                    ft.c(f4);
+                    ft.hide(f4);
                 }
                 if (f5 != null) {
-                    ft.c(f5);
+                    ft.hide(f5);
                 }
                 // The chosen tag is stored so buildTabs can reselect it on the next channel load.
-                SpUtils.getInstance().putInt("curTabIndex", (int) tab.d());
+                SpUtils.getInstance().putInt("curTabIndex", (int) tab.getTag());
                 // Each tag is the same index into channelsList, because buildTabs tags every
                 // channel tab with its index.
-                switch ((int) tab.d()) {
+                switch ((int) tab.getTag()) {
                     case 0:
                         new EventTracker().track("3", channelsList.get(0).getName());
                         // AppConfig.setWeexOfflineUrl runs only for the first channel, and only
@@ -178,41 +178,41 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
                         if (null == f1) {
                             AppConfig.setWeexOfflineUrl(channelsList.get(0).getWeexOffline());
                             f1 = FragmentFactory.createFragment(channelsList.get(0));
-                            ft.a(R.id.product_home_fl, f1, "1");
+                            ft.add(R.id.product_home_fl, f1, "1");
                         } else {
-                            ft.e(f1);
+                            ft.show(f1);
                         }
-                        ft.b();
+                        ft.commitAllowingStateLoss();
                         break;
                     case 1:
                         new EventTracker().track("3", channelsList.get(1).getName());
                         if (null == f2) {
                             f2 = FragmentFactory.createFragment(channelsList.get(1));
-                            ft.a(R.id.product_home_fl, f2, "2");
+                            ft.add(R.id.product_home_fl, f2, "2");
                         } else {
-                            ft.e(f2);
+                            ft.show(f2);
                         }
-                        ft.b();
+                        ft.commitAllowingStateLoss();
                         break;
                     case 2:
                         new EventTracker().track("3", channelsList.get(2).getName());
                         if (null == f3) {
                             f3 = FragmentFactory.createFragment(channelsList.get(2));
-                            ft.a(R.id.product_home_fl, f3, "3");
+                            ft.add(R.id.product_home_fl, f3, "3");
                         } else {
-                            ft.e(f3);
+                            ft.show(f3);
                         }
-                        ft.b();
+                        ft.commitAllowingStateLoss();
                         break;
                     case 3:
                         new EventTracker().track("3", channelsList.get(3).getName());
                         if (null == f4) {
                             f4 = FragmentFactory.createFragment(channelsList.get(3));
-                            ft.a(R.id.product_home_fl, f4, "4");
+                            ft.add(R.id.product_home_fl, f4, "4");
                         } else {
-                            ft.e(f4);
+                            ft.show(f4);
                         }
-                        ft.b();
+                        ft.commitAllowingStateLoss();
                         break;
                     // Tag 4 is shared. With more than five channels it is the "更多" tab; with
                     // exactly five it is the fifth channel, channelsList.get(4).
@@ -223,11 +223,11 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
                         } else {
                             if (null == f5) {
                                 f5 = FragmentFactory.createFragment(channelsList.get(4));
-                                ft.a(R.id.product_home_fl, f5, "5");
+                                ft.add(R.id.product_home_fl, f5, "5");
                             } else {
-                                ft.e(f5);
+                                ft.show(f5);
                             }
-                            ft.b();
+                            ft.commitAllowingStateLoss();
                         }
                         break;
                     default:
@@ -293,9 +293,9 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
         // A network result drops only f1, so the first tab is rebuilt from the fresh data. f2 to
         // f5 are kept.
         if (fromNetwork && f1 != null) {
-            FragmentTransaction ft = getFragmentManager().a();
-            ft.d(f1);
-            ft.b();
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
+            ft.remove(f1);
+            ft.commitAllowingStateLoss();
             f1 = null;
         }
         if (channels != null && channels.size() > 0) {
@@ -318,17 +318,17 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
             } else {
                 channelsList = channels;
                 bottomLl.setVisibility(View.GONE);
-                FragmentTransaction ft = getFragmentManager().a();
+                FragmentTransaction ft = getFragmentManager().beginTransaction();
                 if (f1 != null) {
-                    ft.c(f1);
+                    ft.hide(f1);
                 }
                 if (null == f1) {
                     f1 = FragmentFactory.createFragment(channelsList.get(0));
-                    ft.a(R.id.product_home_fl, f1, "1");
+                    ft.add(R.id.product_home_fl, f1, "1");
                 } else {
-                    ft.e(f1);
+                    ft.show(f1);
                 }
-                ft.b();
+                ft.commitAllowingStateLoss();
             }
         } else {
             // An empty list hides the tab bar and shows the limit view, even if channels were
@@ -366,7 +366,7 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.custom_home_tab, mTabLayout, false);
             ImageView tabIv = view.findViewById(R.id.tab_iv);
             TextView tabTv = view.findViewById(R.id.tab_tv);
-            setMoreTabIcon(ContextCompat.c(getActivity(), R.mipmap.ic_home_tab_more), tabIv);
+            setMoreTabIcon(ContextCompat.getDrawable(getActivity(), R.mipmap.ic_home_tab_more), tabIv);
             tabTv.setText("更多");
             TabLayout.Tab tab = mTabLayout.newTab();
             tab.setCustomView(view);
@@ -405,7 +405,7 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
             } else {
                 itemIcon = stateListDrawable;
             }
-            final Drawable tabIcon = DrawableCompat.i(itemIcon).mutate();
+            final Drawable tabIcon = DrawableCompat.wrap(itemIcon).mutate();
             imageView.post(() -> imageView.setImageDrawable(tabIcon));
         });
         thread.start();
@@ -417,8 +417,8 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
     private void setMoreTabIcon(Drawable drawable, ImageView imageView) {
         // The selected and pressed states are tinted with the theme color, and every other state
         // with #A0998E.
-        final int[] colors = {ContextCompat.a(getActivity(), R.color.app_theme_color),
-                ContextCompat.a(getActivity(), R.color.app_theme_color),
+        final int[] colors = {ContextCompat.getColor(getActivity(), R.color.app_theme_color),
+                ContextCompat.getColor(getActivity(), R.color.app_theme_color),
                 Color.parseColor("#A0998E")};
         final int[][] states = new int[3][];
         states[0] = new int[]{android.R.attr.state_selected};
@@ -437,7 +437,7 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
         } else {
             itemIcon = stateListDrawable;
         }
-        itemIcon = DrawableCompat.i(itemIcon).mutate();
+        itemIcon = DrawableCompat.wrap(itemIcon).mutate();
         DrawableCompat.setTintList(itemIcon, colorStateList);
         imageView.setImageDrawable(itemIcon);
     }
@@ -449,7 +449,7 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
         // An index with no tab is ignored.
         TabLayout.Tab tab = mTabLayout.getTabAt(index);
         if (tab != null) {
-            tab.h();
+            tab.select();
         }
     }
 
@@ -459,7 +459,7 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
         super.onActivityResult(requestCode, resultCode, data);
         // Results are passed on to every WeexFragment in this list.
         if (getFragmentManager() != null) {
-            List<Fragment> fragmentList = getFragmentManager().c();
+            List<Fragment> fragmentList = getFragmentManager().getFragments();
             for (int i = 0; i < fragmentList.size(); i++) {
                 Fragment fragment = fragmentList.get(i);
                 if (fragment instanceof WeexFragment) {
@@ -472,8 +472,8 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (EventBus.b().a(this)) {
-            EventBus.b().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -527,19 +527,19 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
     @SuppressLint("CheckResult")
     private void requestPermissions() {
         rxPermissions = new RxPermissions(getActivity());
-        rxPermissions.d(Manifest.permission.CAMERA,
+        rxPermissions.requestEach(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
-                        if (permission.a.equalsIgnoreCase("android.permission.CAMERA")) {
+                        if (permission.name.equalsIgnoreCase("android.permission.CAMERA")) {
                             // 用户同意权限回调
-                            if (permission.b) {
+                            if (permission.granted) {
                                 // Storing false under the CAMERA key is what later lets the
                                 // storage branch start the scan.
                                 SpUtils.getInstance().putBoolean(Manifest.permission.CAMERA, false);
 
-                            } else if (permission.c) {
+                            } else if (permission.shouldShowRequestPermissionRationale) {
                                 ToastUtils.show("权限申请失败");
 
                             } else {
@@ -554,8 +554,8 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
                                 });
                                 dialogBuilder.create().show();
                             }
-                        } else if (permission.a.equalsIgnoreCase("android.permission.READ_EXTERNAL_STORAGE")) {
-                            if (permission.b) {
+                        } else if (permission.name.equalsIgnoreCase("android.permission.READ_EXTERNAL_STORAGE")) {
+                            if (permission.granted) {
                                 SpUtils.getInstance().putBoolean(Manifest.permission.READ_EXTERNAL_STORAGE, false);
                                 // The scan starts only here, after the CAMERA key has been stored
                                 // as false. The default of true keeps it from starting before
@@ -564,7 +564,7 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
                                     ScanUtil.startScan(getActivity(), 1, new HmsScanAnalyzerOptions.Creator().create());
                                 }
 
-                            } else if (permission.c) {
+                            } else if (permission.shouldShowRequestPermissionRationale) {
                                 ToastUtils.show("权限申请失败");
 
                             } else {

@@ -9,7 +9,7 @@ import com.eldero.android.complat.util.SpUtils;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.product.ResourceBeanDao;
 import com.eldero.android.product.app.DaoManager;
-import com.trello.rxlifecycle2.android.b_2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.List;
 import java.util.Map;
@@ -18,7 +18,7 @@ import java.util.Map;
  * Loads cached column resources into the view and syncs them from the server. Database
  * subscriptions are bound until DESTROY.
  */
-public class ColumnPresenter extends BasePresenter<ColumnContract.View, b_2> implements ColumnContract.Presenter {
+public class ColumnPresenter extends BasePresenter<ColumnContract.View, FragmentEvent> implements ColumnContract.Presenter {
 
     private ColumnModel mColumnModel;
 
@@ -28,7 +28,7 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.View, b_2> imp
 
     public void loadChannelColumns(String channelId, String isShow) {
         mColumnModel.loadChannelResources(channelId, isShow)
-                .compose(getLifecycleProvider().bindUntilEvent(b_2.DESTROY))
+                .compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new BaseObserver<List<ResourceBean>>() {
                     @Override
                     public void onSuccess(final List<ResourceBean> tempBeans) {
@@ -60,7 +60,7 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.View, b_2> imp
     public void loadChannelResourcesDesc(String channelId, String isShow) {
         // This matches loadChannelColumns except that rows come in descending orderid.
         mColumnModel.loadChannelResourcesDesc(channelId, isShow)
-                .compose(getLifecycleProvider().bindUntilEvent(b_2.DESTROY))
+                .compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new BaseObserver<List<ResourceBean>>() {
                     @Override
                     public void onSuccess(final List<ResourceBean> tempBeans) {
@@ -87,7 +87,7 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.View, b_2> imp
     //获取栏目数据源
     public void loadCateResources(String cateId, String parid) {
         mColumnModel.loadCateResources(cateId, parid)
-                .compose(getLifecycleProvider().bindUntilEvent(b_2.DESTROY))
+                .compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new BaseObserver<List<ResourceBean>>() {
                     @Override
                     public void onSuccess(final List<ResourceBean> searchBeans) {

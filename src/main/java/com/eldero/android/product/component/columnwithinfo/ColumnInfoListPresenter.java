@@ -21,7 +21,7 @@ import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.infolist.InfoListEntity;
 import com.eldero.android.product.component.infolist.InfoListModel;
 import com.eldero.android.product.component.infolist.InfoListParser;
-import com.trello.rxlifecycle2.android.b_2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import io.reactivex.functions.Consumer;
  * Loads a category's resource columns, then the banner infos and per-resource infos for them, from
  * local storage or the network. Results reach the view only while it is attached.
  */
-public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContract.View, b_2> implements ColumnInfoListContract.Presenter {
+public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContract.View, FragmentEvent> implements ColumnInfoListContract.Presenter {
 
     private ColumnModel mColumnModel;
     private InfoListModel mInfoListModel;
@@ -139,7 +139,7 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
                 }
                 return;
             }
-            mInfoListModel.queryCachedInfos(bannerid, AppConstants.cacheDays).compose(getLifecycleProvider().bindUntilEvent(b_2.DESTROY)).subscribe((Consumer<List<InfoBean>>) infoLists -> {
+            mInfoListModel.queryCachedInfos(bannerid, AppConstants.cacheDays).compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY)).subscribe((Consumer<List<InfoBean>>) infoLists -> {
                 if (getView() != null) {
                     getView().showBannerInfos(infoLists);
                 }
@@ -164,7 +164,7 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
             }
         }
 
-        mInfoListModel.queryCachedInfosByIds(resBuilder.toString()).compose(getLifecycleProvider().bindUntilEvent(b_2.DESTROY)).subscribe((Consumer<List<InfoBean>>) infoList -> {
+        mInfoListModel.queryCachedInfosByIds(resBuilder.toString()).compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY)).subscribe((Consumer<List<InfoBean>>) infoList -> {
             // Nothing is shown when the stored result is null or empty, so the view keeps what it
             // had.
             if (infoList != null && infoList.size() > 0) {
@@ -247,7 +247,7 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
      */
     public void loadColumns(final String cateId) {
 
-        mColumnModel.loadCateResources(cateId, cateId).compose(getLifecycleProvider().bindUntilEvent(b_2.DESTROY)).subscribe(new BaseObserver<List<ResourceBean>>() {
+        mColumnModel.loadCateResources(cateId, cateId).compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new BaseObserver<List<ResourceBean>>() {
 
             @Override
             public void onSuccess(List<ResourceBean> columns) {

@@ -9,7 +9,7 @@ import com.eldero.android.product.component.praise.PariseModel;
 import com.eldero.android.product.component.statistics.StatisticsModel;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
-import com.trello.rxlifecycle2.android.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import lib.json.convert.JsonConverter;
 
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Every view call below is guarded by a getView() null check, because a response can arrive after
  * the view has detached.
  */
-public class CommentPresenter extends BasePresenter<CommentContract.View, a_2>
+public class CommentPresenter extends BasePresenter<CommentContract.View, ActivityEvent>
         implements CommentContract.Presenter {
 
     private CommentModel mCommentModel = new CommentModel();

@@ -8,7 +8,7 @@ import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.complat.util.SpUtils;
 import com.eldero.android.product.InfoBeanDao;
 import com.eldero.android.product.app.DaoManager;
-import com.trello.rxlifecycle2.android.b_2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
  * Serves the list screen from the local cache and from the network. Every view call checks
  * getView() first, since results may arrive after the view is gone.
  */
-public class InfoListPresenter extends BasePresenter<InfoListContract.View,b_2> implements InfoListContract.Presenter {
+public class InfoListPresenter extends BasePresenter<InfoListContract.View,FragmentEvent> implements InfoListContract.Presenter {
 
     //用于调用model请求数据
     private InfoListModel mInfoListModel;
@@ -34,7 +34,7 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.View,b_2> 
     public void loadCachedInfos(String resourceId, int num, final boolean isBanner){
         // The subscription is disposed on DESTROY. An empty cache result leaves the view
         // untouched.
-        mInfoListModel.queryCachedInfos(resourceId,num).compose(getLifecycleProvider().bindUntilEvent(b_2.DESTROY))
+        mInfoListModel.queryCachedInfos(resourceId,num).compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(list->{
                     if(list!=null&&list.size()>0&&getView()!=null){
                         if (isBanner){

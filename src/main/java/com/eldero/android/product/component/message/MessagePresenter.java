@@ -9,7 +9,7 @@ import com.eldero.android.product.MessageDao;
 import com.eldero.android.product.app.DaoManager;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
-import com.trello.rxlifecycle2.android.b_2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Presenter shared by the system and user message fragments. Requests complete asynchronously, so
  * every callback checks getView() for null before touching the view.
  */
-public class MessagePresenter extends BasePresenter<MessageContract.View,b_2> implements MessageContract.Presenter {
+public class MessagePresenter extends BasePresenter<MessageContract.View,FragmentEvent> implements MessageContract.Presenter {
     private MessageModel mMessageModel;
     private UserModel userModel;
 
@@ -66,7 +66,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View,b_2> im
     @SuppressLint("CheckResult")
     @Override
     public void loadCachedSystemMessages() {
-        mMessageModel.querySystemMessages().compose(getLifecycleProvider().a(b_2.DESTROY))
+        mMessageModel.querySystemMessages().compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(data -> {
                     // A null or empty cache shows nothing, so the network request that follows
                     // decides between the list, empty and error states.
@@ -79,7 +79,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View,b_2> im
     @SuppressLint("CheckResult")
     @Override
     public void loadCachedUserMessages() {
-        mMessageModel.queryUserMessages().compose(getLifecycleProvider().a(b_2.DESTROY))
+        mMessageModel.queryUserMessages().compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(data -> {
                     if (data!=null&&data.size()>0&&getView()!=null) {
                         getView().showMessages(data);

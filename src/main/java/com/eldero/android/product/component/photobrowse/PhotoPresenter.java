@@ -22,9 +22,9 @@ import com.eldero.android.product.component.praise.PariseModel;
 import com.eldero.android.product.component.praise.PariseNumBean;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
-import com.trello.rxlifecycle2.android.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import e.b.a.e_2;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * Every view call is guarded by a getView() null check because callbacks can arrive after the view
  * has detached.
  */
-public class PhotoPresenter extends BasePresenter<PhotoConstract.View, a_2> implements PhotoConstract.Presenter {
+public class PhotoPresenter extends BasePresenter<PhotoConstract.View, ActivityEvent> implements PhotoConstract.Presenter {
 
     private PhotoModel mPhotoModel = new PhotoModel();
     private FavoriteModel mFavoriteModel = new FavoriteModel();
@@ -193,8 +193,8 @@ public class PhotoPresenter extends BasePresenter<PhotoConstract.View, a_2> impl
                 mPhotoModel.picturesParams(infoId, resourceId), new Callback2<String>() {
                     @Override
                     public void onSuccess(String s) {
-                        e_2 gson = new e_2();
-                        PhotoEntity bean = gson.a(s, PhotoEntity.class);
+                        Gson gson = new Gson();
+                        PhotoEntity bean = gson.fromJson(s, PhotoEntity.class);
 
                         ArrayList<String> picUrls = new ArrayList<>();
                         // picUrls keeps the order and size of getPics(), so index i in the list
@@ -227,8 +227,8 @@ public class PhotoPresenter extends BasePresenter<PhotoConstract.View, a_2> impl
                 mPariseModel.praiseParams(infoId, resourceId,String.valueOf(type)), new Callback2<String>() {
                     @Override
                     public void onSuccess(String s) {
-                        e_2 gson = new e_2();
-                        PariseNumBean bean = gson.a(s, PariseNumBean.class);
+                        Gson gson = new Gson();
+                        PariseNumBean bean = gson.fromJson(s, PariseNumBean.class);
                         String total = bean.getCommentnum();
                         // Only a non-empty count other than "0" reaches the view, so a zero count
                         // leaves whatever the view already shows.

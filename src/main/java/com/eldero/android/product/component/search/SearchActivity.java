@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.m.i_2;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.util.ClickUtils;
 import com.eldero.android.complat.util.ToastUtils2;
@@ -166,13 +166,13 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         infoRv.setRecycledViewPool(viewPool);
         // Keeps up to 10 recycled views of view type 0 in the pool.
         viewPool.setMaxRecycledViews(0, 10);
-        mListAdapter = new InfoListNewAdapter(new i_2(), this);
+        mListAdapter = new InfoListNewAdapter(new LinearLayoutHelper(), this);
         mListAdapter.setOnItemClickListener((v, position) -> ListIntentMethod.openInfo(SearchActivity.this,v,""));
         DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager, true);
         delegateAdapter.addAdapter(mListAdapter);
         infoRv.setAdapter(delegateAdapter);
         //设置加载更多
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.b_2) refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             // Asks for nowpage + 1; nowpage itself only advances once that page arrives in
             // appendResults.
             presenter.searchKeywordPage(keyword,resourceid,String.valueOf(nowpage + 1));
@@ -241,8 +241,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     public void appendResults(List<InfoBean> list) {
         nowpage++;
         //刷新状态
-        refreshLayout.g(false);
-        refreshLayout.b(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
         mListAdapter.appendList(list);
     }
 
@@ -274,8 +274,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     @Override
     public void showResults(List<InfoBean> list) {
         //刷新状态
-        refreshLayout.b(true);
-        refreshLayout.g(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
 
         mListAdapter.refreshList(list);
         refreshLayout.setVisibility(View.VISIBLE);
@@ -294,7 +294,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     @Override
     public void disableLoadMore() {
         //禁用加载更多
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
 

@@ -5,7 +5,7 @@ import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.product.SearchHistoryBeanDao;
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.app.DaoManager;
-import com.trello.rxlifecycle2.android.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * local DAO. Every view call checks for null because a response can arrive after the view is gone.
  */
 public class SearchPresenter
-        extends BasePresenter<SearchContract.View, a_2>
+        extends BasePresenter<SearchContract.View, ActivityEvent>
         implements SearchContract.Presenter {
 
     private SearchModel mSearchModel;
@@ -30,7 +30,7 @@ public class SearchPresenter
      */
     public void searchKeyword(String keyword, String sourceId) {
         mSearchModel.buildSearchRequest(keyword, sourceId, "1")
-                .execute(getLifecycleProvider(), a_2.DESTROY, new Callback2<String>() {
+                .execute(getLifecycleProvider(), ActivityEvent.DESTROY, new Callback2<String>() {
                     @Override
                     public void onSuccess(String response) {
                         SearchParser mSearchParser = new SearchParser();
@@ -89,7 +89,7 @@ public class SearchPresenter
      */
     public void searchKeywordPage(String keyword, String sourceId, String lastid) {
         mSearchModel.buildSearchRequest(keyword, sourceId, lastid)
-                .execute(getLifecycleProvider(), a_2.DESTROY, new Callback2<String>() {
+                .execute(getLifecycleProvider(), ActivityEvent.DESTROY, new Callback2<String>() {
                     @Override
                     public void onSuccess(String response) {
                         SearchParser mSearchParser = new SearchParser();

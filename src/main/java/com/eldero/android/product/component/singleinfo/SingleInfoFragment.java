@@ -124,15 +124,15 @@ public class SingleInfoFragment
                     // Document and archive links ask for confirmation before the URL is handed to
                     // an external app.
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                    builder.b(R.string.article_is_download);
-                    builder.b(R.string.sure, (dialog, which) -> {
+                    builder.setMessage(R.string.article_is_download);
+                    builder.setPositiveButton(R.string.sure, (dialog, which) -> {
                         dialog.dismiss();
                         Uri uri = Uri.parse(url);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);
                     });
-                    builder.a(R.string.cancle, (dialog, which) -> dialog.dismiss());
-                    builder.c();
+                    builder.setNegativeButton(R.string.cancle, (dialog, which) -> dialog.dismiss());
+                    builder.show();
                 } else if (url.endsWith("jpg") || url.endsWith("png")) {
                     // images are consumed without opening an external viewer
                 } else {

@@ -5,13 +5,13 @@ import com.eldero.android.complat.core.ApiClient;
 import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.product.component.article.ArticleEntity;
 import com.eldero.android.product.component.article.ArticleParser;
-import com.trello.rxlifecycle2.android.b_2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 /**
  * Loads one article and gives the view either the finished HTML or the empty state.
  */
 public class SingleInfoPresenter
-        extends BasePresenter<SingleInfoContract.View, b_2>
+        extends BasePresenter<SingleInfoContract.View, FragmentEvent>
         implements SingleInfoContract.Presenter {
 
     private SingleInfoModel mSingleInfoModel;

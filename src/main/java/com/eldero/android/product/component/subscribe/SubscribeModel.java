@@ -17,7 +17,7 @@ import com.eldero.android.product.component.subscribe.bean.SubscribeInfoBean;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
-import f.a.i0.b_2;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class SubscribeModel {
                 }
             }
             return subscribeInfos;
-        }).observeOn(b_2.b()).compose(RxTransformers.getTransformer());
+        }).observeOn(Schedulers.io()).compose(RxTransformers.getTransformer());
     }
 
     /**

@@ -12,7 +12,7 @@ import com.eldero.android.product.component.subscribe.bean.SubscribeClassifyEnti
 import com.eldero.android.product.component.subscribe.bean.SubscribeEntity;
 import com.eldero.android.product.component.subscribe.bean.SubscribeInfoBean;
 import com.eldero.android.product.component.subscribe.bean.SubscribeMyEntity;
-import com.trello.rxlifecycle2.android.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * 功能：Subscribe Presenter
  * 用途：订阅业务协调、数据加载与网络同步
  */
-public class SubscribePresenter extends BasePresenter<SubscribeContract.View, a_2> implements SubscribeContract.Presenter {
+public class SubscribePresenter extends BasePresenter<SubscribeContract.View, ActivityEvent> implements SubscribeContract.Presenter {
 
     private SubscribeModel mSubscribeModel;
 
@@ -38,7 +38,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.View, a_
     @SuppressLint("CheckResult")
     public void loadSubscribeInfosByClass(String classify) {
 
-        mSubscribeModel.getSubscribeInfosByClass(classify).compose(getLifecycleProvider().bindUntilEvent(a_2.DESTROY)).subscribe(subscribeInfoBeans -> {
+        mSubscribeModel.getSubscribeInfosByClass(classify).compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY)).subscribe(subscribeInfoBeans -> {
             List<SubscribeInfoBean> newSubscribeInfos = new ArrayList<>();
             if (subscribeInfoBeans != null && subscribeInfoBeans.size() > 0) {
                 for (SubscribeInfoBean infoBean :
@@ -61,7 +61,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.View, a_
      */
     @SuppressLint("CheckResult")
     public void loadMySubscribes() {
-        mSubscribeModel.getMySubscribeInfos().compose(getLifecycleProvider().bindUntilEvent(a_2.DESTROY)).subscribe(subscribeInfoBeans -> {
+        mSubscribeModel.getMySubscribeInfos().compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY)).subscribe(subscribeInfoBeans -> {
             if (subscribeInfoBeans != null && subscribeInfoBeans.size() > 0) {
                 if(getView()!=null){
                     getView().showMySubscribes(subscribeInfoBeans);
@@ -76,7 +76,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.View, a_
 
     @SuppressLint("CheckResult")
     public void loadClassifies() {
-        mSubscribeModel.getSubscribeClassifies().compose(getLifecycleProvider().bindUntilEvent(a_2.DESTROY)).subscribe(subscribeClassifyBeans -> {
+        mSubscribeModel.getSubscribeClassifies().compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY)).subscribe(subscribeClassifyBeans -> {
             if(getView()!=null){
                 getView().showClassifies(subscribeClassifyBeans);
             }
@@ -88,7 +88,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.View, a_
      * returned flag is non-null and differs from the stored one; an equal flag changes nothing.
      */
     public void fetchClassifies() {
-        mSubscribeModel.fetchSubClassify().execute(getLifecycleProvider(), a_2.DESTROY, new Callback2<String>() {
+        mSubscribeModel.fetchSubClassify().execute(getLifecycleProvider(), ActivityEvent.DESTROY, new Callback2<String>() {
             @Override
             public void onSuccess(String result) {
                 SubscribeClassifyEntity subscribeClassifyEntity = new Gson().fromJson(result, SubscribeClassifyEntity.class);
@@ -124,7 +124,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.View, a_
      * list.
      */
     public void syncMySubscribes(String uid) {
-        mSubscribeModel.fetchMySubscribes(uid).execute(getLifecycleProvider(), a_2.DESTROY, new Callback2<String>() {
+        mSubscribeModel.fetchMySubscribes(uid).execute(getLifecycleProvider(), ActivityEvent.DESTROY, new Callback2<String>() {
             @Override
             public void onSuccess(String result) {
                 SubscribeMyEntity subscribeMyEntity = new Gson().fromJson(result, SubscribeMyEntity.class);
@@ -158,7 +158,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.View, a_
      * Same flag rule as fetchClassifies, applied to the info table under "bookcates".
      */
     public void syncBookCates(String classify) {
-        mSubscribeModel.fetchBookCates().execute(getLifecycleProvider(), a_2.DESTROY, new Callback2<String>() {
+        mSubscribeModel.fetchBookCates().execute(getLifecycleProvider(), ActivityEvent.DESTROY, new Callback2<String>() {
             @Override
             public void onSuccess(String result) {
                 SubscribeEntity subscribeEntity = new Gson().fromJson(result, SubscribeEntity.class);
@@ -201,7 +201,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.View, a_
      * updates the view.
      */
     public void changeSubscribe(String resourceid, String uid, int type, final int position) {
-        mSubscribeModel.changeSupbscribe(resourceid, uid, String.valueOf(type)).execute(getLifecycleProvider(), a_2.DESTROY, new Callback2<String>() {
+        mSubscribeModel.changeSupbscribe(resourceid, uid, String.valueOf(type)).execute(getLifecycleProvider(), ActivityEvent.DESTROY, new Callback2<String>() {
             @Override
             public void onSuccess(String result) {
 

@@ -51,11 +51,11 @@ public class SdFavoriteActivity extends BaseActivity {
         // than adding a second one to R.id.infolist_fl.
         if (favoriteFragment == null) {
             favoriteFragment = new FavoriteInfosFragment();
-            transaction.a(R.id.infolist_fl, favoriteFragment);
+            transaction.add(R.id.infolist_fl, favoriteFragment);
         } else {
-            transaction.e(favoriteFragment);
+            transaction.show(favoriteFragment);
         }
-        transaction.a();
+        transaction.commit();
     }
 
     @Override

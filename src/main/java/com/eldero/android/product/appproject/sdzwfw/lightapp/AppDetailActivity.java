@@ -175,7 +175,7 @@ public class AppDetailActivity extends BaseActivity<DetailPresenter> implements 
         // This entry asks for no login and rejects a blank comment key. top_appcomment and
         // comment_tv below need a logged-in user and reject only an empty key, so a null key
         // passes there.
-        comment_appall.a(view -> {
+        comment_appall.setRightImageViewClickListener(view -> {
             if (appDetail != null) {
                 if (StringUtils.isBlank(appDetail.getCommentKey())) {
                     ToastUtils2.show("暂不支持评论");
@@ -381,9 +381,9 @@ public class AppDetailActivity extends BaseActivity<DetailPresenter> implements 
     private void updateButton(AppDetailsBean appDetailsBean) {
         // Only status "0" takes the false branch; null or any other status takes the true branch.
         if ("0".equals(appDetailsBean.getStatus())) {
-            js_appdetail_into.a(false).a();
+            js_appdetail_into.setShapeUseSelector(false).setUseShape();
         } else {
-            js_appdetail_into.a(true).a();
+            js_appdetail_into.setShapeUseSelector(true).setUseShape();
         }
     }
 

@@ -21,8 +21,8 @@ import com.eldero.android.product.component.message.MessageContract;
 import com.eldero.android.product.component.message.MessageListAdapter;
 import com.eldero.android.product.component.message.MessagePresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -88,17 +88,17 @@ public class MsgNoticeFragment extends BaseFragment<MessagePresenter> implements
         });
 
         // 下拉刷新
-        refreshLayout.a((d_2) layout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
             pageNum = 1;
             presenter.loadSystemMessages();
             statistics.onEvent("公告-刷新");
         });
         // 上拉加载
-        refreshLayout.a((b_2) layout -> {
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) layout -> {
             // A page holds 10 notices, so only a count that is a non-zero multiple of 10 can have
             // more to load. With 20 shown it loads; with 0 or 15 it just ends the load-more state.
             if (adapter.getMessages().size() == 0 || adapter.getMessages().size() % 10 != 0) {
-                layout.a();
+                layout.finishLoadMore();
                 return;
             }
             // Passes the value before incrementing, so the first load-more after a refresh
@@ -116,29 +116,29 @@ public class MsgNoticeFragment extends BaseFragment<MessagePresenter> implements
     public void showMessages(List<Message> messages) {
         loadingDialog.dismiss();
         nodataExp.setVisibility(View.GONE);
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
         adapter.setMessages(messages);
     }
 
     @Override
     public void showMoreMessages(List<Message> messages) {
         // Appends to the current list rather than replacing it.
-        refreshLayout.e(true);
-        refreshLayout.a();
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.finishLoadMore();
         adapter.addMessages(messages);
     }
 
     @Override
     public void showLoading() {
-        refreshLayout.e(false);
-        refreshLayout.a();
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.finishLoadMore();
     }
 
     @Override
     public void hideLoading() {
         loadingDialog.dismiss();
-        refreshLayout.c();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // The empty view is shown only when nothing at all is listed, not when a later page comes
         // back empty.
         if (adapter.getMessages().size() == 0) {
@@ -163,7 +163,7 @@ public class MsgNoticeFragment extends BaseFragment<MessagePresenter> implements
     @Override
     public void showError() {
         loadingDialog.dismiss();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
         if (adapter.getMessages().size() == 0) {
             showEmpty();
         }

@@ -77,21 +77,21 @@ public class MineDoThingActivity extends BaseActivity {
         column_tl.setSelectedTabIndicatorHeight(DensityUtils.dp2px(1.5f));
         column_tl.setTabTextColors(getResources().getColor(R.color.list_title_color), getResources().getColor(R.color.app_theme_color));
         column_tl.setupWithViewPager(viewpager);
-        column_tl.addOnTabSelectedListener(new TabLayout.d_2() {
+        column_tl.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The tab's label is cast to String; blank labels are not logged.
-                String zhuangtai = (String) tab.e();
+                String zhuangtai = (String) tab.getText();
                 if (!StringUtils.isBlank(zhuangtai)) {
                     if (statistics != null) {
                         statistics.onEvent("3", "我的办件-" + zhuangtai);

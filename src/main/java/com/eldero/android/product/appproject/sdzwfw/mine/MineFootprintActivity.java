@@ -33,7 +33,7 @@ import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.lightapp.AppWebviewActivity;
 import com.eldero.android.product.component.lightapp.LightAppBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -169,10 +169,10 @@ public class MineFootprintActivity extends BaseActivity<FootprintPresenter> impl
             refreshData();
         });
 
-        smartRefreshLayout.f(true);
-        smartRefreshLayout.a(new com.scwang.smartrefresh.layout.e.d_2() {
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(i_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 emptyExpection.setVisibility(View.GONE);
 
                 refreshData();
@@ -245,7 +245,7 @@ public class MineFootprintActivity extends BaseActivity<FootprintPresenter> impl
             tv_delete_all.setVisibility(View.VISIBLE);
         }
 
-        smartRefreshLayout.c(true);
+        smartRefreshLayout.finishRefresh(true);
     }
 
     @Override

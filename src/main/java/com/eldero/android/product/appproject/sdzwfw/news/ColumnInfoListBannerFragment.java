@@ -288,7 +288,7 @@ public class ColumnInfoListBannerFragment extends BaseFragment {
       for (int i = 0; i < columnTl.getTabCount(); i++) {
           TabLayout.Tab tab = columnTl.getTabAt(i);
           if (tab != null)
-              tab.a(scrollAdapter.getTabView(i));
+              tab.setCustomView(scrollAdapter.getTabView(i));
       }
   }
 
@@ -356,7 +356,7 @@ public class ColumnInfoListBannerFragment extends BaseFragment {
 
     rl_citychange.setOnClickListener(v -> SiteSelectActivity.start(getActivity()));
     rl_search.setOnClickListener(v -> SdSearchActivity.start(getActivity()));
-    iv_qrcode.setOnClickListener(v -> EventBus.getDefault().b("qrcode"));
+    iv_qrcode.setOnClickListener(v -> EventBus.getDefault().post("qrcode"));
     ll_right.setOnClickListener(v -> MessageActivity.start(getActivity(), 2));
 
 
@@ -372,8 +372,8 @@ public class ColumnInfoListBannerFragment extends BaseFragment {
 
     columnTl.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       @Override
-      public void c(TabLayout.Tab tab) {
-        String charString = tab.e() + "";
+      public void onTabSelected(TabLayout.Tab tab) {
+        String charString = tab.getText() + "";
         if (!StringUtils.isEmpty(charString)) {
           if (clickLogger != null)
             clickLogger.track("3", cateName + "-" + charString);
@@ -381,12 +381,12 @@ public class ColumnInfoListBannerFragment extends BaseFragment {
       }
 
       @Override
-      public void a(TabLayout.Tab tab) {
+      public void onTabReselected(TabLayout.Tab tab) {
 
       }
 
       @Override
-      public void b(TabLayout.Tab tab) {
+      public void onTabUnselected(TabLayout.Tab tab) {
 
       }
     });

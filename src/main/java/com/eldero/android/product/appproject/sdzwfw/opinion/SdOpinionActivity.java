@@ -45,7 +45,7 @@ import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.util.d_2;
+import com.luck.picture.lib.tools.PictureFileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -114,17 +114,17 @@ public class SdOpinionActivity extends BaseActivity<OpinionPresenter> implements
         adapter.setItemClickListener((position, v) -> {
             if (selectMedia.size() > 0) {
                 LocalMedia media = selectMedia.get(position);
-                int mediaType = PictureMimeType.i(media.h());
+                int mediaType = PictureMimeType.pictureToVideo(media.getPictureType());
                 switch (mediaType) {
                     case 1:
                         // 预览图片
                         PictureSelector.create(SdOpinionActivity.this).externalPicturePreview(position, selectMedia);
                         break;
                     case 2:
-                        PictureSelector.create(SdOpinionActivity.this).b(media.g());
+                        PictureSelector.create(SdOpinionActivity.this).externalPictureVideo(media.getPath());
                         break;
                     case 3:
-                        PictureSelector.create(SdOpinionActivity.this).a(media.g());
+                        PictureSelector.create(SdOpinionActivity.this).externalPictureAudio(media.getPath());
                         break;
                 }
             }
@@ -195,20 +195,20 @@ public class SdOpinionActivity extends BaseActivity<OpinionPresenter> implements
             switch (v.getId()) {
                 case R.id.tv_album:
                     PictureSelectionModel model = PictureSelector.create(SdOpinionActivity.this)
-                            .a(PictureMimeType.c());
+                            .openGallery(PictureMimeType.ofImage());
                     // Limits selection to the free slots. For example, with 1 picture already
                     // chosen, at most 3 more can be picked.
-                    model.c(maxPicCount - selectMedia.size());
-                    model.d(1);
-                    model.b(4);
-                    model.e(2);
+                    model.maxSelectNum(maxPicCount - selectMedia.size());
+                    model.minSelectNum(1);
+                    model.imageSpanCount(4);
+                    model.selectionMode(2);
                     // 188 is the value onActivityResult matches for picker results.
-                    model.a(188);
+                    model.forResult(188);
                     break;
                 case R.id.tv_camera:
                     // The camera opens only when both permissions are granted. If the public
                     // pictures directory is unavailable, nothing happens.
-                    new e.i.a.b_2(this).c(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).compose(this.bindToLifecycle()).subscribe(granted -> {
+                    new com.tbruyelle.rxpermissions2.RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).compose(this.bindToLifecycle()).subscribe(granted -> {
                         if (granted) {
                             File cameraFile = FileUtils2.getPublicDirectory(Environment.DIRECTORY_PICTURES);
                             if (cameraFile == null) {
@@ -249,7 +249,7 @@ public class SdOpinionActivity extends BaseActivity<OpinionPresenter> implements
                     tv_count_pic.setText(selectMedia.size() + "/4");
                     adapter.setData(selectMedia);
                     adapter.notifyDataSetChanged();
-                    d_2.a(SdOpinionActivity.this);
+                    PictureFileUtils.deleteCacheDirFile(SdOpinionActivity.this);
                     break;
                 case 1:
                     // 拍照结果
@@ -257,7 +257,7 @@ public class SdOpinionActivity extends BaseActivity<OpinionPresenter> implements
                     // A cancelled capture leaves no file, so nothing is added.
                     if (file.exists()) {
                         LocalMedia localMedia = new LocalMedia();
-                        localMedia.c(cameraImagePath);
+                        localMedia.setPath(cameraImagePath);
                         selectMedia.add(localMedia);
                         tv_count_pic.setText(selectMedia.size() + "/4");
                         adapter.setData(selectMedia);
@@ -317,12 +317,12 @@ public class SdOpinionActivity extends BaseActivity<OpinionPresenter> implements
                 ArrayList<File> files = new ArrayList<>();
                 if (selectMedia.size() > 0) {
                     for (int i = 0; i < selectMedia.size(); i++) {
-                        if (selectMedia.get(i).k()) {
-                            files.add(new File(selectMedia.get(i).a()));
-                        } else if (selectMedia.get(i).l()) {
-                            files.add(new File(selectMedia.get(i).b()));
+                        if (selectMedia.get(i).isCompressed()) {
+                            files.add(new File(selectMedia.get(i).getCompressPath()));
+                        } else if (selectMedia.get(i).isCut()) {
+                            files.add(new File(selectMedia.get(i).getCutPath()));
                         } else {
-                            files.add(new File(selectMedia.get(i).g()));
+                            files.add(new File(selectMedia.get(i).getPath()));
                         }
                     }
                 }
@@ -346,7 +346,7 @@ public class SdOpinionActivity extends BaseActivity<OpinionPresenter> implements
             ArrayList<File> files = new ArrayList<>();
             if (selectMedia.size() > 0) {
                 for (int i = 0; i < selectMedia.size(); i++) {
-                    files.add(new File(selectMedia.get(i).g()));
+                    files.add(new File(selectMedia.get(i).getPath()));
                 }
             }
             presenter.uploadOpinion(content, phone,StringUtils.isEmpty(user.getRealname())?user.getLoginname():user.getRealname(), files);
@@ -362,14 +362,14 @@ public class SdOpinionActivity extends BaseActivity<OpinionPresenter> implements
             progressDialog.dismiss();
         }
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(SdOpinionActivity.this);
-        dialogBuilder.a("提交成功！我们将在2个工作日内联系您处理，请耐心等待。");
-        dialogBuilder.b("确定", new DialogInterface.OnClickListener() {
+        dialogBuilder.setMessage("提交成功！我们将在2个工作日内联系您处理，请耐心等待。");
+        dialogBuilder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 SdOpinionActivity.this.finish();
             }
         });
-        dialogBuilder.a().show();
+        dialogBuilder.create().show();
     }
 
     @Override
@@ -378,14 +378,14 @@ public class SdOpinionActivity extends BaseActivity<OpinionPresenter> implements
             progressDialog.dismiss();
         }
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(SdOpinionActivity.this);
-        dialogBuilder.a(msg);
-        dialogBuilder.b("确定", new DialogInterface.OnClickListener() {
+        dialogBuilder.setMessage(msg);
+        dialogBuilder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 SdOpinionActivity.this.finish();
             }
         });
-        dialogBuilder.a().show();
+        dialogBuilder.create().show();
     }
 
     @Override

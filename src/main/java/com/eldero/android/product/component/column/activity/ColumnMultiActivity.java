@@ -61,9 +61,9 @@ public class ColumnMultiActivity extends BaseActivity {
         });
 
         ColumnMultiFragment fragment = ColumnMultiFragment.newInstance(getIntent().getStringExtra(CATES_ID), getIntent().getStringExtra(PARID));
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.a(R.id.wrap_fl,fragment);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.wrap_fl,fragment);
+        fragmentTransaction.commit();
     }
 
 

@@ -168,20 +168,20 @@ public class ColumnDragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                     }
                     //找到拖拽对应的ViewHolder
-                    mItemTouchHelper.b(myViewHolder);
+                    mItemTouchHelper.startDrag(myViewHolder);
                     return true;
                 });
                 //Item的触摸事件处理
                 myViewHolder.ll_item.setOnTouchListener((v, event) -> {
                     if (isEditMode) {
-                        switch (MotionEventCompat.b(event)) {
+                        switch (MotionEventCompat.getActionMasked(event)) {
                             case MotionEvent.ACTION_DOWN:
                                 startTime = System.currentTimeMillis();
                                 break;
                             case MotionEvent.ACTION_MOVE:
                                 long space = System.currentTimeMillis() - startTime;
                                 if (space > SPACE_TIME) {
-                                    mItemTouchHelper.b(myViewHolder);
+                                    mItemTouchHelper.startDrag(myViewHolder);
                                 }
                                 break;
                             case MotionEvent.ACTION_CANCEL:

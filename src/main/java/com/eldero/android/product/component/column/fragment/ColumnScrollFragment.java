@@ -133,7 +133,7 @@ public class ColumnScrollFragment extends BaseFragment<ColumnPresenter> implemen
         for (int i = 0; i < columnTl.getTabCount(); i++) {
             TabLayout.Tab tabAt = columnTl.getTabAt(i);
             if(tabAt != null){
-                tabAt.a(pagerAdapter.getPageTitle(i));
+                tabAt.setText(pagerAdapter.getPageTitle(i));
             }
         }
     }

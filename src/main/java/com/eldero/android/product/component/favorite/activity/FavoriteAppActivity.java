@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.m.g_2;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.util.DensityUtils;
 import com.eldero.android.complat.util.ToastUtils2;
@@ -22,7 +22,7 @@ import com.eldero.android.product.component.lightapp.AppWebviewActivity;
 import com.eldero.android.product.component.lightapp.LightAppAdapter;
 import com.eldero.android.product.component.lightapp.LightAppBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -85,15 +85,15 @@ public class FavoriteAppActivity extends BaseActivity<FavoriteAppPresenter> impl
 
         favoriteRv.setAdapter(delegateAdapter);
 
-        g_2 gridHelper = new g_2(4);
-        gridHelper.d(DensityUtils.dp2px(10.0f));
-        gridHelper.a(false);
+        GridLayoutHelper gridHelper = new GridLayoutHelper(4);
+        gridHelper.setMarginBottom(DensityUtils.dp2px(10.0f));
+        gridHelper.setAutoExpand(false);
 
         lightAppAdapter = new LightAppAdapter(gridHelper, "2");
-        delegateAdapter.a(lightAppAdapter);
+        delegateAdapter.addAdapter(lightAppAdapter);
 
         // Pull-to-refresh reloads the list for the same userid.
-        refreshLayout.a((d_2) refreshLayout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             presenter.loadFavoriteApps(userid);
         });
 

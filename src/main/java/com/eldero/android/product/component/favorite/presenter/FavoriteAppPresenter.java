@@ -6,7 +6,7 @@ import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.product.component.favorite.FavoriteModel;
 import com.eldero.android.product.component.favorite.contract.FavoriteAppContract;
 import com.eldero.android.product.component.lightapp.LightAppBean;
-import com.trello.rxlifecycle2.android.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * 收藏轻应用Presenter
  */
-public class FavoriteAppPresenter extends BasePresenter<FavoriteAppContract.View, a_2> implements FavoriteAppContract.Presenter {
+public class FavoriteAppPresenter extends BasePresenter<FavoriteAppContract.View, ActivityEvent> implements FavoriteAppContract.Presenter {
     private FavoriteModel favoriteModel = new FavoriteModel();
 
     /**

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.jzvd.JZVideoPlayerStandard;
-import cn.jzvd.e_2;
+import cn.jzvd.JZVideoPlayer;
 
 import com.eldero.android.complat.image.ImageLoader2;
 import com.eldero.android.complat.util.SpUtils;
@@ -610,7 +610,7 @@ public class InfoListAdapter extends BaseAdapter {
                 }
                 vh_mtypebigvideo.bigvideotitleTxt.setText(title);
 
-                e_2.K = 6;
+                JZVideoPlayer.FULLSCREEN_ORIENTATION = 6;
                 vh_mtypebigvideo.jcVideoPlayerStandard.setUp(videoshow,
                         1, new Object[]{""});
                 vh_mtypebigvideo.jcVideoPlayerStandard.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -9,7 +9,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.daimajia.swipe.d.a_2;
+import com.daimajia.swipe.util.Attributes;
 import com.eldero.android.complat.base.BaseFragment;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.util.ToastUtils2;
@@ -23,8 +23,8 @@ import com.eldero.android.product.component.message.MessageContract;
 import com.eldero.android.product.component.message.MessageListAdapter;
 import com.eldero.android.product.component.message.MessagePresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 import java.util.Objects;
@@ -53,15 +53,15 @@ public class MessageSystemFragment extends BaseFragment<MessagePresenter> implem
 
     @Override
     public void showLoading() {
-        refreshLayout.e(false);
-        refreshLayout.a();
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.finishLoadMore();
     }
 
     @Override
     public void hideLoading() {
         mTipDialog.dismiss();
-        refreshLayout.c();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // The empty state appears only when nothing is listed, so a failed request leaves cached
         // messages visible.
         if (listAdapter.getMessages().size()==0) {
@@ -73,7 +73,7 @@ public class MessageSystemFragment extends BaseFragment<MessagePresenter> implem
     @Override
     public void showError() {
         mTipDialog.dismiss();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
         if (listAdapter.getMessages().size()==0) {
             showEmpty();
         }
@@ -93,14 +93,14 @@ public class MessageSystemFragment extends BaseFragment<MessagePresenter> implem
     public void showMessages(List<Message> messages) {
         mTipDialog.dismiss();
         nodataExp.setVisibility(View.GONE);
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
         listAdapter.setMessages(messages);
     }
 
     @Override
     public void showMoreMessages(List<Message> messages) {
-        refreshLayout.e(true);
-        refreshLayout.a();
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.finishLoadMore();
         listAdapter.addMessages(messages);
     }
 
@@ -115,7 +115,7 @@ public class MessageSystemFragment extends BaseFragment<MessagePresenter> implem
         messageRv.addItemDecoration(decoration);
 
         listAdapter = new MessageListAdapter(1);
-        listAdapter.setMode(a_2.Single);
+        listAdapter.setMode(Attributes.Mode.Single);
         messageRv.setAdapter(listAdapter);
 
         LoadingDialog.Builder builder = new LoadingDialog.Builder(getContext());
@@ -143,11 +143,11 @@ public class MessageSystemFragment extends BaseFragment<MessagePresenter> implem
             }
         });
 
-        refreshLayout.a((d_2) layout -> presenter.refreshSystemMessages());
-        refreshLayout.a((b_2) layout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> presenter.refreshSystemMessages());
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) layout -> {
             // With nothing listed there is no send time to page from, so load-more ends at once.
             if (listAdapter.getMessages().size()==0) {
-                layout.a();
+                layout.finishLoadMore();
                 return;
             }
             // getItemCount() must equal getMessages().size() for this index to be the last

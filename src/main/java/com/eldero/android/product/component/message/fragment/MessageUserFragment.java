@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.daimajia.swipe.d.a_2;
+import com.daimajia.swipe.util.Attributes;
 import com.eldero.android.complat.base.BaseFragment;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.util.ToastUtils2;
@@ -27,8 +27,8 @@ import com.eldero.android.product.component.message.MessageContract;
 import com.eldero.android.product.component.message.MessageListAdapter;
 import com.eldero.android.product.component.message.MessagePresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 import java.util.Objects;
@@ -61,15 +61,15 @@ public class MessageUserFragment extends BaseFragment<MessagePresenter> implemen
 
     @Override
     public void showLoading() {
-        refreshLayout.e(false);
-        refreshLayout.a();
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.finishLoadMore();
     }
 
     @Override
     public void hideLoading() {
         mTipDialog.dismiss();
-        refreshLayout.c();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (listAdapter.getMessages().size()==0) {
             showEmpty();
         }
@@ -79,7 +79,7 @@ public class MessageUserFragment extends BaseFragment<MessagePresenter> implemen
     @Override
     public void showError() {
         mTipDialog.dismiss();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
         if (listAdapter.getMessages().size()==0) {
             showEmpty();
         }
@@ -103,14 +103,14 @@ public class MessageUserFragment extends BaseFragment<MessagePresenter> implemen
     public void showMessages(List<Message> messages) {
         mTipDialog.dismiss();
         nodataExp.setVisibility(View.GONE);
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
         listAdapter.setMessages(messages);
     }
 
     @Override
     public void showMoreMessages(List<Message> messages) {
-        refreshLayout.e(true);
-        refreshLayout.a();
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.finishLoadMore();
         listAdapter.addMessages(messages);
     }
 
@@ -128,7 +128,7 @@ public class MessageUserFragment extends BaseFragment<MessagePresenter> implemen
         messageRv.addItemDecoration(decoration);
 
         listAdapter = new MessageListAdapter(0);
-        listAdapter.setMode(a_2.Single);
+        listAdapter.setMode(Attributes.Mode.Single);
         messageRv.setAdapter(listAdapter);
 
         LoadingDialog.Builder builder = new LoadingDialog.Builder(getContext());
@@ -158,16 +158,16 @@ public class MessageUserFragment extends BaseFragment<MessagePresenter> implemen
             }
         });
 
-        refreshLayout.a((d_2) layout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
             presenter.loadUserMessages();
             // Paging restarts from page 1 because refresh reloads only the first page.
             pageNo=1;
             analyticsModel.trackEvent("消息-刷新");
         });
-        refreshLayout.a((b_2) layout -> {
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) layout -> {
             // Nothing to page past yet, so pageNo stays unchanged.
             if (listAdapter.getMessages().size()==0) {
-                layout.a();
+                layout.finishLoadMore();
                 return;
             }
             // Incremented before the request, so the request asks for the next page.

@@ -14,10 +14,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alibaba.android.vlayout.b_2;
-import com.alibaba.android.vlayout.c_2;
-import com.alibaba.android.vlayout.m.j_2;
-import com.alibaba.android.vlayout.m.k;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.MarginLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -41,7 +41,7 @@ import java.util.List;
 /**
  * Shows all cards as one banner row with its own indicator dots.
  */
-public class MineCardAdapter extends b_2.a_2<RecyclerView.ViewHolder> {
+public class MineCardAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * setCardList replaces this reference with the caller's list. It is not copied.
@@ -51,9 +51,9 @@ public class MineCardAdapter extends b_2.a_2<RecyclerView.ViewHolder> {
     private OnBannerClickListener mListener;
 
     @Override
-    public c_2 a () {
-        j_2 helper = new k();
-        helper.d(DensityUtils.dip2px(8));
+    public LayoutHelper onCreateLayoutHelper () {
+        MarginLayoutHelper helper = new SingleLayoutHelper();
+        helper.setMarginBottom(DensityUtils.dip2px(8));
         return helper;
     }
 
@@ -145,7 +145,7 @@ public class MineCardAdapter extends b_2.a_2<RecyclerView.ViewHolder> {
             // BannerViewHolder and view fields.
             banner.setPages(cardList,() -> new BannerViewHolder());
             banner.start();//开始轮播
-            banner.addPageChangeListener(new ViewPager.j_2() {
+            banner.addPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled (int i, float v, int i1) {
                 }

@@ -9,20 +9,20 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alibaba.android.vlayout.b_2;
-import com.alibaba.android.vlayout.c_2;
-import com.alibaba.android.vlayout.m.k;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.eldero.android.product.R;
 
 /**
  * A single fixed header row whose only interaction is the "more" tap.
  */
-public class MineCollectTopAdapter extends b_2.a_2<RecyclerView.ViewHolder> {
+public class MineCollectTopAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
     private OnMoreClickListener mListener;
 
     @Override
-    public c_2 a () {
-        return new k();
+    public LayoutHelper onCreateLayoutHelper () {
+        return new SingleLayoutHelper();
     }
 
     @Override

@@ -11,10 +11,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alibaba.android.vlayout.b_2;
-import com.alibaba.android.vlayout.c_2;
-import com.alibaba.android.vlayout.m.j_2;
-import com.alibaba.android.vlayout.m.k;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.MarginLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.eldero.android.complat.util.DensityUtils;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.product.R;
@@ -22,7 +22,7 @@ import com.eldero.android.product.R;
 /**
  * A single row with three entries. What it shows depends on login state and the counts passed in.
  */
-public class MineProvidentAdapter extends b_2.a_2<RecyclerView.ViewHolder> {
+public class MineProvidentAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
 
     private OnItemClickListener mListener;
     private boolean isLogin;
@@ -31,9 +31,9 @@ public class MineProvidentAdapter extends b_2.a_2<RecyclerView.ViewHolder> {
     private String nsCount;
 
     @Override
-    public c_2 a () {
-        j_2 helper = new k();
-        helper.d(DensityUtils.dip2px(8));
+    public LayoutHelper onCreateLayoutHelper () {
+        MarginLayoutHelper helper = new SingleLayoutHelper();
+        helper.setMarginBottom(DensityUtils.dip2px(8));
         return helper;
     }
 

@@ -9,24 +9,24 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alibaba.android.vlayout.b_2;
-import com.alibaba.android.vlayout.c_2;
-import com.alibaba.android.vlayout.m.j_2;
-import com.alibaba.android.vlayout.m.k;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.MarginLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.eldero.android.complat.util.DensityUtils;
 import com.eldero.android.product.R;
 
 /**
  * A single row with four fixed entries. It holds no data and only forwards taps.
  */
-public class MineSingleLayoutAdapter extends b_2.a_2<RecyclerView.ViewHolder> {
+public class MineSingleLayoutAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
 
     private OnItemClickListener mListener;
 
     @Override
-    public c_2 a () {
-        j_2 helper = new k();
-        helper.d(DensityUtils.dip2px(8));
+    public LayoutHelper onCreateLayoutHelper () {
+        MarginLayoutHelper helper = new SingleLayoutHelper();
+        helper.setMarginBottom(DensityUtils.dip2px(8));
         return helper;
     }
 

@@ -111,7 +111,7 @@ public class CommentWriteActivity extends BaseActivity {
      * The same list is given to the adapter and appended to in onActivityResult. setPicList and
      * notifyDataSetChanged run again after each append.
      */
-    private List<com.luck.picture.lib.i.b_2> picList = new ArrayList<>();
+    private List<com.luck.picture.lib.entity.LocalMedia> picList = new ArrayList<>();
     //调起选图片窗口
     private PicAdapter.AddPicListener picPickerListener = new PicAdapter.AddPicListener() {
         @Override
@@ -158,20 +158,20 @@ public class CommentWriteActivity extends BaseActivity {
         // type does nothing.
         imageAdapter.setItemClickListener((position, view) -> {
             if (picList.size() > 0) {
-                com.luck.picture.lib.i.b_2 media = picList.get(position);
-                String pictureType = media.h();
-                int mediaType = com.luck.picture.lib.g.a_2.i(pictureType);
+                com.luck.picture.lib.entity.LocalMedia media = picList.get(position);
+                String pictureType = media.getPictureType();
+                int mediaType = com.luck.picture.lib.config.PictureMimeType.pictureToVideo(pictureType);
                 // 按文件类型预览
                 switch (mediaType) {
                     case 1:
-                        com.luck.picture.lib.c_2.a(CommentWriteActivity.this).a(position, picList);
+                        com.luck.picture.lib.PictureSelector.create(CommentWriteActivity.this).externalPicturePreview(position, picList);
 
                         break;
                     case 2:
-                        com.luck.picture.lib.c_2.a(CommentWriteActivity.this).b(media.g());
+                        com.luck.picture.lib.PictureSelector.create(CommentWriteActivity.this).externalPictureVideo(media.getPath());
                         break;
                     case 3:
-                        com.luck.picture.lib.c_2.a(CommentWriteActivity.this).a(media.g());
+                        com.luck.picture.lib.PictureSelector.create(CommentWriteActivity.this).externalPictureAudio(media.getPath());
                         break;
                 }
             }
@@ -268,20 +268,20 @@ public class CommentWriteActivity extends BaseActivity {
             switch (v.getId()) {
                 case R.id.tv_album:
                     // 进入相册
-                    com.luck.picture.lib.b_2 picSelection = com.luck.picture.lib.c_2.a(CommentWriteActivity.this)
-                            .a(com.luck.picture.lib.g.a_2.c());
-                    picSelection.c(maxPicCount - picList.size());
-                    picSelection.d(1);
-                    picSelection.b(4);
-                    picSelection.e(2);
+                    com.luck.picture.lib.PictureSelectionModel picSelection = com.luck.picture.lib.PictureSelector.create(CommentWriteActivity.this)
+                            .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage());
+                    picSelection.maxSelectNum(maxPicCount - picList.size());
+                    picSelection.minSelectNum(1);
+                    picSelection.imageSpanCount(4);
+                    picSelection.selectionMode(2);
                     // 188 is the request code matched in onActivityResult.
-                    picSelection.a(188);
+                    picSelection.forResult(188);
                     break;
                 case R.id.tv_camera:
                     // The permission stream is bound to the activity lifecycle, so a result
                     // arriving after destroy is not handled.
-                    e.i.a.b_2 permissions = new e.i.a.b_2(this);
-                    permissions.c(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    com.tbruyelle.rxpermissions2.RxPermissions permissions = new com.tbruyelle.rxpermissions2.RxPermissions(this);
+                    permissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .compose(CommentWriteActivity.this.bindToLifecycle())
                             .subscribe(granted -> {
                                 if (granted) {
@@ -353,15 +353,15 @@ public class CommentWriteActivity extends BaseActivity {
             if (appBean != null) {
                 ArrayList<File> imgList = new ArrayList<>();
                 if (picList.size() > 0) {
-                    // Each item contributes exactly one file. The flags are tried in order: k()
-                    // picks a(), then l() picks b(), otherwise g().
+                    // Each item contributes exactly one file. The flags are tried in order: isCompressed()
+                    // picks getCompressPath(), then isCut() picks getCutPath(), otherwise getPath().
                     for (int i = 0; i < picList.size(); i++) {
-                        if (picList.get(i).k()) {
-                            imgList.add(new File(picList.get(i).a()));
-                        } else if (picList.get(i).l()) {
-                            imgList.add(new File(picList.get(i).b()));
+                        if (picList.get(i).isCompressed()) {
+                            imgList.add(new File(picList.get(i).getCompressPath()));
+                        } else if (picList.get(i).isCut()) {
+                            imgList.add(new File(picList.get(i).getCutPath()));
                         } else {
-                            imgList.add(new File(picList.get(i).g()));
+                            imgList.add(new File(picList.get(i).getPath()));
                         }
                     }
                 }
@@ -383,16 +383,16 @@ public class CommentWriteActivity extends BaseActivity {
      * Shown only for a successful submit (what == 1); pressing OK closes this screen.
      */
     public void showResultDialog(String message) {
-        final android.support.v7.app.d_2.a_2 builder = new android.support.v7.app.d_2.a_2(this);
-        builder.a(message);
-        builder.b("确定", new DialogInterface.OnClickListener() {
+        final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setMessage(message);
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int arg1) {
                 CommentWriteActivity.this.finish();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     @Override
@@ -402,7 +402,7 @@ public class CommentWriteActivity extends BaseActivity {
             switch (requestCode) {
                 // 图片选择结果回调
                 case 188:
-                    List<com.luck.picture.lib.i.b_2> images = com.luck.picture.lib.c_2.a(data);
+                    List<com.luck.picture.lib.entity.LocalMedia> images = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                     // Album picks are appended to the existing pictures, not replacing them.
                     picList.addAll(images);
                     tv_count_pic.setText(picList.size() + "/4");
@@ -413,8 +413,8 @@ public class CommentWriteActivity extends BaseActivity {
                     // A cancelled capture leaves no file, so nothing is added.
                     File file = new File(photoPath);
                     if (file.exists()) {
-                        com.luck.picture.lib.i.b_2 media = new com.luck.picture.lib.i.b_2();
-                        media.c(photoPath);
+                        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+                        media.setPath(photoPath);
                         picList.add(media);
                         tv_count_pic.setText(picList.size() + "/4");
                         imageAdapter.setPicList(picList);

@@ -1,9 +1,9 @@
 package com.eldero.android.product.appproject.sdzwfw.mine.adapter;
 
 import android.content.Context;
-import android.support.v4.app.g_2;
-import android.support.v4.app.l;
-import android.support.v4.app.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,11 +21,11 @@ import java.util.List;
 /**
  * Pairs each title with the fragment at the same index.
  */
-public class DoThingPagerAdapter extends r {
+public class DoThingPagerAdapter extends FragmentPagerAdapter {
 	private List<String> titles;
 	private List<DoThingFragment> fragments;
 
-	public DoThingPagerAdapter(l fm, Context context, List<String> titles, List<DoThingFragment> fragments) {
+	public DoThingPagerAdapter(FragmentManager fm, Context context, List<String> titles, List<DoThingFragment> fragments) {
 		super(fm);
 		this.titles = titles;
 		this.fragments = fragments;
@@ -39,7 +39,7 @@ public class DoThingPagerAdapter extends r {
 	}
 
 	@Override
-	public g_2 getItem(int index) {
+	public Fragment getItem(int index) {
 		return fragments.get(index);
 	}
 

@@ -6,7 +6,7 @@ import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.product.appproject.sdzwfw.mine.entity.ServiceItem;
 import com.eldero.android.product.component.subscribe.SubscribeModel;
 import com.eldero.android.product.component.user.UserModel;
-import com.trello.rxlifecycle2.android.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Loads the user's items through UserModel and turns the "data" array into ServiceItem rows for
  * the view.
  */
-public class MinePresenter extends BasePresenter<MineView, a_2> implements MineContract {
+public class MinePresenter extends BasePresenter<MineView, ActivityEvent> implements MineContract {
 
     private UserModel userModel = new UserModel();
 

@@ -24,9 +24,9 @@ import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.lightapp.LightAppBean;
 import com.eldero.android.product.widget.SingleLayoutListView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,8 +81,8 @@ public class MoreActivity extends BaseActivity<FootprintPresenter> implements Fo
     @Override
     public void showLightAppList(List<LightAppBean> lightAppList) {
         LoadingDialogUtils.dismiss();
-        smartRefreshLayout.c();
-        smartRefreshLayout.a();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
         emptyExpection.setVisibility(View.GONE);
         // Results are kept only when this screen's type is "1". For other types the call only ends
         // the loading UI.
@@ -113,8 +113,8 @@ public class MoreActivity extends BaseActivity<FootprintPresenter> implements Fo
     @Override
     public void showSecondLightAppList(List<LightAppBean> lightAppList) {
         LoadingDialogUtils.dismiss();
-        smartRefreshLayout.c();
-        smartRefreshLayout.a();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
         emptyExpection.setVisibility(View.GONE);
         if ("2".equals(type)) {
             if (pageIndex == 1) {
@@ -146,8 +146,8 @@ public class MoreActivity extends BaseActivity<FootprintPresenter> implements Fo
     @Override
     public void showInfoList(List<InfoBean> infoList) {
         LoadingDialogUtils.dismiss();
-        smartRefreshLayout.c();
-        smartRefreshLayout.a();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
         emptyExpection.setVisibility(View.GONE);
         // Results are kept only for type "3", with the same paging rules as showLightAppList.
         if ("3".equals(type)){
@@ -189,9 +189,9 @@ public class MoreActivity extends BaseActivity<FootprintPresenter> implements Fo
             SmartLuWebviewActivity.start(this, "https://robot.example/api-gateway/jpaas-robot-web-server/index.do?tpl=YOUR_TPL_ID&webid=YOUR_WEB_ID", "");
         });
 
-        smartRefreshLayout.f(false);
-        smartRefreshLayout.e(true);
-        smartRefreshLayout.a((d_2) refreshlayout -> {
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshlayout -> {
             // This callback restarts from page 1, so the page-1 branch of each show* method
             // replaces the list instead of appending to it.
             pageIndex = 1;
@@ -207,9 +207,9 @@ public class MoreActivity extends BaseActivity<FootprintPresenter> implements Fo
             // 刷新计数
             new EventTracker().onEvent(title + "-刷新");
         });
-        smartRefreshLayout.a(new b_2() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(i_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Requests the current pageIndex, which already points past the last page that
                 // returned rows.
                 if ("1".equals(type)) {
@@ -271,8 +271,8 @@ public class MoreActivity extends BaseActivity<FootprintPresenter> implements Fo
     @Override
     public void showLoadError() {
         LoadingDialogUtils.dismiss();
-        smartRefreshLayout.c();//结束刷新
-        smartRefreshLayout.a();
+        smartRefreshLayout.finishRefresh();//结束刷新
+        smartRefreshLayout.finishLoadMore();
         // Only a first-page failure shows the empty view. A failed later page keeps the rows
         // already shown.
         if (pageIndex==1){

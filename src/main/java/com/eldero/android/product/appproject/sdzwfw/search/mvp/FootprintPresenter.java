@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Runs hot words, online apps and the combined app and info search. Every view call is guarded
  * because getView() may return null when a reply arrives.
  */
-public class FootprintPresenter extends BasePresenter<FootprintView, com.trello.rxlifecycle2.android.a_2> implements FootprintContract {
+public class FootprintPresenter extends BasePresenter<FootprintView, com.trello.rxlifecycle2.android.ActivityEvent> implements FootprintContract {
     private FootprintModel model;//数据层
     private ApiClient apiClient;//网络请求
     private FavoriteModel favoriteModel;//热词请求参数

@@ -11,8 +11,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.a.b_2;
-import com.b.a.b.f.c_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.eldero.android.R;
 import com.eldero.android.platform.a.h;
 import com.eldero.android.platform.a.p;
@@ -78,7 +78,7 @@ public class HomeGridAdapter extends BaseAdapter{
         	channelImg.setImageResource(R.drawable.sd_default_iloading_icon);
             channelImg.setAnimation(AnimationUtils.loadAnimation(context,R.anim.pic_in));
         }else {
-        	h.a(image, channelImg, new c_2() {
+        	h.a(image, channelImg, new SimpleImageLoadingListener() {
 	        	// The placeholder goes in at load start so a recycled view does not show the
 	        	// previous row's picture while loading. Failure puts it back.
 	        	@Override
@@ -98,7 +98,7 @@ public class HomeGridAdapter extends BaseAdapter{
 	        	
 	        	@Override
 	        	public void onLoadingFailed(String imageUri, View view,
-        				b_2 failReason) {
+        				FailReason failReason) {
 	        		super.onLoadingFailed(imageUri, view, failReason);
 	        		((ImageView) view).setImageResource(R.drawable.sd_default_iloading_icon);
 	        		view.setAnimation(AnimationUtils.loadAnimation(context, R.anim.pic_in));

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.f.c_2;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.eldero.android.R;
 import com.eldero.android.platform.a.h;
 import com.eldero.android.platform.a.p;
@@ -64,7 +64,7 @@ public class MoreServiceAdapter extends BaseAdapter {
 		tv_name.setText(entity.getResourcename());
 		// Only onLoadingComplete is overridden. Start and failure keep the base callback's
 		// handling.
-		h.a(entity.getCateimgurl(), pic, new c_2() {
+		h.a(entity.getCateimgurl(), pic, new SimpleImageLoadingListener() {
 			@Override
 			public void onLoadingComplete(String imageUri, View view,
 										  Bitmap loadedImage) {

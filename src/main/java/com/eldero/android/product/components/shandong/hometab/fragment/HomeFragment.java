@@ -281,7 +281,7 @@ public class HomeFragment extends b_2 {
 	}
 	
 	 //监听viewpager
-	 public ViewPager.e viewpagerChangeListener=new ViewPager.e() {
+	 public ViewPager.OnPageChangeListener viewpagerChangeListener=new ViewPager.OnPageChangeListener() {
 			
 			@Override
 			public void onPageSelected(int arg0) {

@@ -8,7 +8,7 @@ import com.eldero.android.product.component.site.bean.Site;
 import com.eldero.android.product.component.site.bean.SiteData;
 import com.eldero.android.product.component.site.bean.SiteSort;
 
-import e.b.a.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Fetches all sites from the server, replaces the local site and sort tables with the result, and
  * then shows the sorts.
  */
-public class SiteChangePresenter extends BasePresenter<SiteChangeView, com.trello.rxlifecycle2.android.a_2> implements SiteChangeContract {
+public class SiteChangePresenter extends BasePresenter<SiteChangeView, com.trello.rxlifecycle2.android.ActivityEvent> implements SiteChangeContract {
 
     private final SiteChangeModel siteModel = new SiteChangeModel();
 
@@ -45,7 +45,7 @@ public class SiteChangePresenter extends BasePresenter<SiteChangeView, com.trell
                     boolean success = object.optBoolean("success", false);
                     if (success) {
                         String data = object.optString("data");
-                        SiteData siteData = (new e_2()).a(data, SiteData.class);
+                        SiteData siteData = (new Gson()).fromJson(data, SiteData.class);
                         // A response with success set but no sort list counts as a failed load,
                         // and the local tables are not touched.
                         if (siteData == null || siteData.getSiteSortList() == null) {
