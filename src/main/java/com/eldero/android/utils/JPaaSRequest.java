@@ -3,7 +3,7 @@ package com.eldero.android.utils;
 import com.eldero.android.complat.http.HttpUtils;
 import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.http.request.UploadRequest;
-import com.eldero.android.complat.utils.StringUtils;
+import com.eldero.android.complat.util.StringUtils;
 
 import java.io.File;
 import java.util.Date;

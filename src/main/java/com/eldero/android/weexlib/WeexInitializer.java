@@ -6,13 +6,13 @@ import android.content.pm.PackageManager;
 import com.alibaba.weex.plugin.loader.WeexPluginContainer;
 import com.eldero.android.complat.config.AppConfig;
 import com.eldero.android.complat.callback.Callback2;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.util.CryptoUtil;
 import com.eldero.android.complat.util.DeviceUtils;
 import com.eldero.android.complat.util.LogUtils;
 import com.eldero.android.complat.util.RefreshCallback;
-import com.eldero.android.complat.util.NetworkUtils;
+import com.eldero.android.complat.utils.NetworkUtils;
 import com.eldero.android.extend.WXEventModule;
 import com.eldero.android.extend.WeexHttpAdapter;
 import com.eldero.android.extend.WeexImgAdapter;
@@ -128,7 +128,7 @@ public class WeexInitializer {
         IWXStorageAdapter adapter = WXSDKEngine.getIWXStorageAdapter();
 
         adapter.getItem("userInfo", map -> {
-            String orginialStr = SpUtils.getInstance("user_info").getString("userinfo", "");
+            String orginialStr = SPUtils.getInstance("user_info").getString("userinfo", "");
             String getStr = Objects.requireNonNull(map.get("data")).toString();
 
             try {
@@ -160,7 +160,7 @@ public class WeexInitializer {
                                 mJSONObject.put("token", data.getString("token"));
                                 mJSONObject.put("refreshtoken", data.getString("refreshtoken"));
                                 String resultstr = CryptoUtil.encrypt(mJSONObject.toString(), AppConfig.cryptoKey, "");
-                                SpUtils.getInstance("user_info").put("userinfo", jsonObject.toString());
+                                SPUtils.getInstance("user_info").put("userinfo", jsonObject.toString());
                                 adapter.setItem("userInfo", resultstr, null);
                                 callback.onRefresh(true);
                             }

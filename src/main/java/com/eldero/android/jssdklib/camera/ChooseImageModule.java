@@ -11,11 +11,11 @@ import android.widget.Toast;
 
 import com.eldero.android.complat.http.HttpUtils;
 import com.eldero.android.complat.http.callback.RequestCallBack;
-import com.eldero.android.complat.utils.BitmapUtils;
+import com.eldero.android.complat.util.BitmapUtils;
 import com.eldero.android.complat.utils.EncryptUtils;
-import com.eldero.android.complat.utils.IntentUtils;
+import com.eldero.android.complat.util.IntentUtils;
 import com.eldero.android.complat.utils.NetworkUtils;
-import com.eldero.android.complat.utils.StringUtils;
+import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.dialog.JmBottomSheetDialog;
 import com.eldero.android.complat.widget.dialog.JmTipDialog;
@@ -24,7 +24,7 @@ import com.eldero.android.utils.Constant;
 import com.eldero.android.utils.ElderoCallback;
 import com.eldero.android.widget.audioRecoder.AudioTimeUtils;
 import com.eldero.android.widget.choose_image.MultiImageSelectorActivity;
-import com.eldero.android.widget.choose_image.utils.FileUtils;
+import com.eldero.android.complat.util.FileUtils;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
@@ -275,7 +275,7 @@ public class ChooseImageModule extends WXModule {
                             String path = Constant.JSSDK_UPLOADFOLDER + AudioTimeUtils.getTimestamp() +
                                     "." + file.getName().substring(file.getName().lastIndexOf(".") + 1);
                             // A failed copy silently leaves that image out of the upload.
-                            if (com.eldero.android.complat.utils.FileUtils.copyFile(file.getAbsolutePath(), path)) {
+                            if (com.eldero.android.complat.util.FileUtils.copyFile(file.getAbsolutePath(), path)) {
                                 compressImage(new File(path), str);
                             }
                         }
@@ -309,13 +309,13 @@ public class ChooseImageModule extends WXModule {
                 Uri videoUri = data.getData();
                 if(videoUri != null){
                     // Resolves the returned content Uri to a File for upload.
-                    mTmpFile = com.eldero.android.complat.utils.FileUtils.getFileFromUri((Activity) mWXSDKInstance.getContext(),videoUri);
+                    mTmpFile = com.eldero.android.complat.util.FileUtils.getFileFromUri((Activity) mWXSDKInstance.getContext(),videoUri);
                     uploadVideo();
                 }
             }else if (requestCode == Constant.LOCAL_VIDEO_CODE){ //选取本地视频
                 Uri localVideoUri = data.getData();
                 if(localVideoUri != null){
-                    mTmpFile = com.eldero.android.complat.utils.FileUtils.getFileFromUri((Activity) mWXSDKInstance.getContext(),localVideoUri);
+                    mTmpFile = com.eldero.android.complat.util.FileUtils.getFileFromUri((Activity) mWXSDKInstance.getContext(),localVideoUri);
                     uploadVideo();
                 }
             }
@@ -353,7 +353,7 @@ public class ChooseImageModule extends WXModule {
 
         bm.compress(Bitmap.CompressFormat.JPEG, 40, fos);// 质量压缩方法，这里40表示压缩质量
         // The local filesize shadows the field. this.filesize is the KB limit.
-        double filesize = com.eldero.android.complat.utils.FileUtils.getFileLength(file) / 1024;
+        double filesize = com.eldero.android.complat.util.FileUtils.getFileLength(file) / 1024;
         if (filesize > this.filesize) { // 压缩后仍大于this.filesize时，清空文件后以更低质量重新压缩
             // Truncating to 0 also moves the channel position to 0, so the second compress
             // overwrites from the start instead of appending.
@@ -457,7 +457,7 @@ public class ChooseImageModule extends WXModule {
             return;
         }
         // Bytes to MB. 62,914,561 bytes is just over 60 and is rejected.
-        double fileSize = com.eldero.android.complat.utils.FileUtils.getFileLength(mTmpFile) / 1024d / 1024d;
+        double fileSize = com.eldero.android.complat.util.FileUtils.getFileLength(mTmpFile) / 1024d / 1024d;
         if (fileSize > 60) {
             ToastUtils.showShort("文件大于60M,不能进行上传");
             return;

@@ -3,8 +3,8 @@ package com.eldero.android.jssdklib.communication;
 import android.app.Activity;
 import android.widget.Toast;
 
-import com.eldero.android.complat.utils.IntentUtils;
-import com.eldero.android.complat.utils.StringUtils;
+import com.eldero.android.complat.util.IntentUtils;
+import com.eldero.android.complat.util.StringUtils;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.common.WXModule;
 

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.eldero.android.complat.config.AppConfig;
 import com.eldero.android.complat.util.IntentUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
@@ -48,7 +48,7 @@ public class CommunicationPlugin extends CordovaPlugin {
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
         if (!AppConfig.deviceEnabled) {
-            ToastUtils2.show("设备能力组件未被开启");
+            ToastUtils.show("设备能力组件未被开启");
             return true;
         }
         if ("callPhone".endsWith(action)) {

@@ -32,7 +32,7 @@ import android.widget.FrameLayout;
 import com.eldero.android.complat.utils.EncryptUtils;
 import com.eldero.android.complat.utils.NetworkUtils;
 import com.eldero.android.complat.utils.PhoneUtils;
-import com.eldero.android.complat.utils.StringUtils;
+import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.widget.dialog.JmTipDialog;
 import com.eldero.android.jssdklib.intent.CountModel;
 import com.eldero.android.utils.AMapLocationUtils;

@@ -1,6 +1,6 @@
 package com.eldero.android.jssdklib.crypto;
 
-import com.eldero.android.utils.CryptoUtils;
+import com.eldero.android.complat.util.CryptoUtil;
 import com.eldero.android.utils.ElderoCallback;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
@@ -22,7 +22,7 @@ public class CryptoModule extends WXModule {
             JSONObject jsonObject = new JSONObject(object);
             String key = jsonObject.optString("key");
             String data = jsonObject.optString("data");
-            success(CryptoUtils.encrypt(key, data), callback);
+            success(CryptoUtil.encrypt(key, data), callback);
         } catch (Exception e) {
             error("加密失败", callback);
             e.printStackTrace();
@@ -35,7 +35,7 @@ public class CryptoModule extends WXModule {
             JSONObject jsonObject = new JSONObject(object);
             String key = jsonObject.optString("key");
             String data = jsonObject.optString("data");
-            success(CryptoUtils.decrypt(key, data), callback);
+            success(CryptoUtil.decrypt(key, data), callback);
         } catch (Exception e) {
             error("解密失败", callback);
             e.printStackTrace();

@@ -7,8 +7,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.eldero.android.complat.config.AppConfig;
-import com.eldero.android.complat.util.LocationHelper;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.util.LocationUtil;
+import com.eldero.android.complat.utils.ToastUtils;
 
 import f.a.b0.b_2;
 
@@ -33,7 +33,7 @@ public class GetLocationPlugin extends CordovaPlugin {
     private b_2 permissionDisposable;
     private String mode;
     private String destination;//目标点坐标
-    private LocationHelper locationHelper;
+    private LocationUtil locationHelper;
 
     /**
      * Two decimals with at least one integer digit, e.g. 12.3456 becomes "12.35" and 0.5 becomes
@@ -93,17 +93,17 @@ public class GetLocationPlugin extends CordovaPlugin {
     };
 
     /**
-     * A new LocationHelper is created per call and bound to the shared handler. Unknown actions
+     * A new LocationUtil is created per call and bound to the shared handler. Unknown actions
      * still return true, so Cordova never reports them as invalid.
      */
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
         if (!AppConfig.deviceEnabled) {
-            ToastUtils2.show("设备能力组件未被开启");
+            ToastUtils.show("设备能力组件未被开启");
             return true;
         }
         this.callbackContext = callbackContext;
-        locationHelper = new LocationHelper(handler);
+        locationHelper = new LocationUtil(handler);
         if ("getLocation".equals(action)) {
             mode = "0";
             destination = "";
@@ -140,7 +140,7 @@ public class GetLocationPlugin extends CordovaPlugin {
                     if (granted) {
                         locationHelper.start();
                     } else {
-                        ToastUtils2.show("您已拒绝权限，无法使用定位组件");
+                        ToastUtils.show("您已拒绝权限，无法使用定位组件");
                     }
                 });
     }

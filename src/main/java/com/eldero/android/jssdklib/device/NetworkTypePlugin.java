@@ -1,8 +1,8 @@
 package com.eldero.android.jssdklib.device;
 
 import com.eldero.android.complat.config.AppConfig;
-import com.eldero.android.complat.util.NetworkUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.NetworkUtils;
+import com.eldero.android.complat.utils.ToastUtils;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
@@ -27,7 +27,7 @@ public class NetworkTypePlugin extends CordovaPlugin {
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) {
         if (!AppConfig.deviceEnabled) {
-            ToastUtils2.show("设备能力组件未被开启");
+            ToastUtils.show("设备能力组件未被开启");
             return true;
         }
         if ("getNetworkType".equals(action)) {

@@ -24,10 +24,10 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.eldero.android.complat.util.DeviceUtils;
-import com.eldero.android.complat.util.LocationHelper;
-import com.eldero.android.complat.util.NetworkUtils;
+import com.eldero.android.complat.util.LocationUtil;
+import com.eldero.android.complat.utils.NetworkUtils;
 import com.eldero.android.complat.util.OperatorUtils;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.StatusBarUtils;
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.complat.widget.dialog.LoadingDialog;
@@ -71,7 +71,7 @@ public class SmartLuWebviewActivity extends CordovaActivity {
 
     // 点位相关
     private StatisticsReporter statistics;
-    private LocationHelper locationHelper;
+    private LocationUtil locationHelper;
     private long loadStartTime;
     private String statUrl;
     private String statCity = "";
@@ -107,10 +107,10 @@ public class SmartLuWebviewActivity extends CordovaActivity {
         webView.getSettings().setLoadWithOverviewMode(true); // 缩放至屏幕的大小
         webView.getSettings().setSavePassword(false);
         //按标记清除缓存
-        if (SpUtils.getInstance().getBoolean("toclearwebview", false)) {
+        if (SPUtils.getInstance().getBoolean("toclearwebview", false)) {
             // One-shot flag: it is reset right after clearing so the cache is cleared only once.
             webView.clearCache(true);
-            SpUtils.getInstance().putBoolean("toclearwebview", false);
+            SPUtils.getInstance().putBoolean("toclearwebview", false);
         }
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//混合加载http和https

@@ -2,12 +2,12 @@ package com.eldero.android.jssdklib.intent;
 
 import android.util.Log;
 
-import com.eldero.android.complat.core.ApiClient;
-import com.eldero.android.complat.core.AppConfig;
+import com.eldero.android.complat.http.ApiClient;
+import com.eldero.android.complat.config.AppConfig;
 import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.complat.util.CryptoUtil;
 import com.eldero.android.complat.util.DeviceUtils;
-import com.eldero.android.complat.util.NetworkUtils;
+import com.eldero.android.complat.utils.NetworkUtils;
 import com.eldero.android.complat.util.OperatorUtils;
 
 import java.util.Date;

@@ -15,10 +15,10 @@ import android.view.ViewGroup;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.eldero.android.complat.utils.SPUtils;
-import com.eldero.android.complat.utils.StringUtils;
+import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.jssdklib.R;
-import com.eldero.android.util.AppConfig;
+import com.eldero.android.complat.config.AppConfig;
 import com.eldero.android.utils.LoadingUtils;
 import com.eldero.android.widget.expection.LimitExpection;
 import com.taobao.weex.WXSDKInstance;

@@ -27,7 +27,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.eldero.android.complat.util.ClickUtils;
 import com.eldero.android.complat.util.LogUtils;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.StatusBarUtils;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.widget.AttachSideButton;
@@ -101,9 +101,9 @@ public class WebviewActivity extends CordovaActivity {
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setSavePassword(false);
         webView.getSettings().setTextZoom(100);
-        if(SpUtils.getInstance().getBoolean("toclearwebview", false)){
+        if(SPUtils.getInstance().getBoolean("toclearwebview", false)){
             webView.clearCache(true);
-            SpUtils.getInstance().putBoolean("toclearwebview", false);
+            SPUtils.getInstance().putBoolean("toclearwebview", false);
         }
         if (Build.VERSION.SDK_INT >= 21) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
@@ -209,12 +209,12 @@ public class WebviewActivity extends CordovaActivity {
             imageUrl = mintent.getStringExtra("IMAGE_URL");
         }
 
-        String savedValue = SpUtils.getInstance().getString("", "");
+        String savedValue = SPUtils.getInstance().getString("", "");
         if(!StringUtils.isEmpty(savedValue)) {
-            SpUtils.getInstance().put("", "");
+            SPUtils.getInstance().put("", "");
         }
         super.loadUrl(url);
-        SpUtils.getInstance().put("", url);
+        SPUtils.getInstance().put("", url);
         errorLayout = findViewById(R.id.error_rl);
         // 加载 ErrorView
         View view = LayoutInflater.from(this).inflate(R.layout.jssdk_webview_errorview,errorLayout,false);
@@ -497,7 +497,7 @@ public class WebviewActivity extends CordovaActivity {
                 if(cookieMap!=null){
                     cookieValue = cookieMap.get("");
                 }
-                SpUtils.getInstance().put("", cookieValue);
+                SPUtils.getInstance().put("", cookieValue);
             }
 
         }

@@ -30,17 +30,17 @@ import android.widget.TextView;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.eldero.android.complat.core.AppConfig;
-import com.eldero.android.complat.core.ApiClient;
+import com.eldero.android.complat.config.AppConfig;
+import com.eldero.android.complat.http.ApiClient;
 import com.eldero.android.complat.callback.Callback2;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.util.StatusBarUtils;
 import com.eldero.android.complat.util.ClickUtils;
 import com.eldero.android.complat.util.CryptoUtil;
 import com.eldero.android.complat.util.DeviceUtils;
 import com.eldero.android.complat.util.LogUtils;
-import com.eldero.android.complat.util.NetworkUtils;
+import com.eldero.android.complat.utils.NetworkUtils;
 import com.eldero.android.complat.util.OperatorUtils;
 import com.eldero.android.complat.util.LocationUtil;
 import com.eldero.android.complat.widget.JmTopBar;
@@ -162,9 +162,9 @@ public class WebviewCountActivity extends CordovaActivity {
         webView.getSettings().setLoadWithOverviewMode(true);// 设置webview自适应屏幕大小
         webView.getSettings().setSavePassword(false);//去掉保存密码的弹框
         webView.getSettings().setTextZoom(100);//设置字体大小不跟随系统字体大小变化
-        if(SpUtils.getInstance().get("toclearwebview",false)){
+        if(SPUtils.getInstance().get("toclearwebview",false)){
             webView.clearCache(true);
-            SpUtils.getInstance().put("toclearwebview",false);
+            SPUtils.getInstance().put("toclearwebview",false);
         }
         // 安卓5.0之后，默认不允许加载http与https混合内容，需要设置webview允许其加载混合网络协议内容
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
@@ -227,7 +227,7 @@ public class WebviewCountActivity extends CordovaActivity {
                     } else {
                         cookieValue = "";
                     }
-                    SpUtils.getInstance().put("", cookieValue);
+                    SPUtils.getInstance().put("", cookieValue);
                 }
             }
         }
@@ -539,7 +539,7 @@ public class WebviewCountActivity extends CordovaActivity {
             imagePath = intent.getStringExtra(IMAGE_PATH);
             imageUrl = intent.getStringExtra(IMAGE_URL);
 
-            SpUtils.getInstance().put("", (Object) url);
+            SPUtils.getInstance().put("", (Object) url);
         }
         startTime = System.currentTimeMillis();
         loginname = DeviceUtils.getLoginName();
@@ -608,8 +608,8 @@ public class WebviewCountActivity extends CordovaActivity {
             shareIV.setVisibility(View.VISIBLE);
             shareIV.setOnClickListener(view -> share());
         }
-        if(!StringUtils.isEmpty((CharSequence) SpUtils.getInstance().get("",""))){
-            SpUtils.getInstance().put("","");
+        if(!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().get("",""))){
+            SPUtils.getInstance().put("","");
         }
         loadPage(url);
         requestJssdkKey();

@@ -2,8 +2,8 @@ package com.eldero.android.jssdklib.intent;
 
 import android.text.TextUtils;
 
-import com.eldero.android.complat.core.AppConfig;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.config.AppConfig;
+import com.eldero.android.complat.utils.ToastUtils;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
@@ -23,7 +23,7 @@ public class WebviewUrlPlugin extends CordovaPlugin {
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
         if(!AppConfig.PAGE_WINDOW_ENABLED){
-            ToastUtils2.showShort("\u9875\u9762\u7a97\u53e3\u63a7\u5236\u7ec4\u4ef6\u672a\u88ab\u5f00\u542f");
+            ToastUtils.showShort("\u9875\u9762\u7a97\u53e3\u63a7\u5236\u7ec4\u4ef6\u672a\u88ab\u5f00\u542f");
             return true;
         }
         if("showOrHiddenNav".endsWith(action)){

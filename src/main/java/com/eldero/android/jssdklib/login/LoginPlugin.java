@@ -28,7 +28,7 @@ import com.alibaba.fastjson.JSON;
 import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.utils.JLog;
 import com.eldero.android.complat.utils.SPUtils;
-import com.eldero.android.complat.utils.StringUtils;
+import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.utils.UtilsInit;
 import com.eldero.android.jssdklib.R;

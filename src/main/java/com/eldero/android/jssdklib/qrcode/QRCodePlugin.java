@@ -5,8 +5,8 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 
 import com.eldero.android.complat.config.AppConfig;
-import com.eldero.android.complat.util.SpUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.SPUtils;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.dialog.AlertDialogs;
 import com.eldero.android.jssdklib.event.EventBus;
 import com.huawei.hms.hmsscankit.ScanUtil;
@@ -33,7 +33,7 @@ public class QRCodePlugin extends CordovaPlugin {
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) {
         if (!AppConfig.deviceAbilityEnabled) {
-            ToastUtils2.showMessage("设备能力组件未被开启");
+            ToastUtils.showMessage("设备能力组件未被开启");
             return true;
         }
         this.callbackContext = callbackContext;
@@ -68,10 +68,10 @@ public class QRCodePlugin extends CordovaPlugin {
         permissionDisposable = rxPermissions.requestEach(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(permission -> {
             if (permission.name.equalsIgnoreCase(Manifest.permission.CAMERA)) {
                 if (permission.granted) {
-                    SpUtils.getInstance().put(Manifest.permission.CAMERA, false);
+                    SPUtils.getInstance().put(Manifest.permission.CAMERA, false);
                 } else if (permission.shouldShowRequestPermissionRationale) {
                     //禁止获取
-                    ToastUtils2.showMessage("您已拒绝权限，无法使用二维码组件");
+                    ToastUtils.showMessage("您已拒绝权限，无法使用二维码组件");
                 } else {
                     AlertDialogs.AlertDialogBuilder builder = new AlertDialogs.AlertDialogBuilder(cordova.getActivity());
                     builder.setTitle("提示");
@@ -82,14 +82,14 @@ public class QRCodePlugin extends CordovaPlugin {
                 }
             } else if (permission.name.equalsIgnoreCase(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 if (permission.granted) {
-                    SpUtils.getInstance().put(Manifest.permission.READ_EXTERNAL_STORAGE, false);
-                    boolean camera = SpUtils.getInstance().getBoolean(Manifest.permission.CAMERA, true);
+                    SPUtils.getInstance().put(Manifest.permission.READ_EXTERNAL_STORAGE, false);
+                    boolean camera = SPUtils.getInstance().getBoolean(Manifest.permission.CAMERA, true);
                     if (!camera) {
                         startScan();
                     }
                 } else if (permission.shouldShowRequestPermissionRationale) {
                     //禁止获取
-                    ToastUtils2.showMessage("您已拒绝权限，无法使用二维码组件");
+                    ToastUtils.showMessage("您已拒绝权限，无法使用二维码组件");
                 } else {
                     AlertDialogs.AlertDialogBuilder builder = new AlertDialogs.AlertDialogBuilder(cordova.getActivity());
                     builder.setTitle("提示");

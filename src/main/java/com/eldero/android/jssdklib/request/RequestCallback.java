@@ -1,6 +1,6 @@
 package com.eldero.android.jssdklib.request;
 
-import com.eldero.android.complat.core.ApiClient;
+import com.eldero.android.complat.http.ApiClient;
 import com.eldero.android.complat.callback.Callback2;
 
 import java.util.Map;

@@ -1,14 +1,14 @@
 package com.eldero.android.jssdklib.request;
 
 import com.eldero.android.complat.api.ApiService;
-import com.eldero.android.complat.core.AppConfig;
-import com.eldero.android.complat.core.ApiClient;
+import com.eldero.android.complat.config.AppConfig;
+import com.eldero.android.complat.http.ApiClient;
 import com.eldero.android.complat.http.ApiFactory;
 import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.complat.http.client.RxTransformers;
 import com.eldero.android.complat.http.observer.CallbackObserver;
 import com.eldero.android.complat.util.LogUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public class RequestPlugin extends CordovaPlugin {
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
         if (!AppConfig.requestEnabled) {
-            ToastUtils2.show("网络请求组件未被开启");
+            ToastUtils.show("网络请求组件未被开启");
             return true;
         }
         LogUtils.log("zhh", "requestPlugin==" + action);

@@ -1,6 +1,6 @@
 package com.eldero.android.jssdklib.request;
 
-import com.eldero.android.complat.core.AppConfig;
+import com.eldero.android.complat.config.AppConfig;
 import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.complat.util.CryptoUtil;
 

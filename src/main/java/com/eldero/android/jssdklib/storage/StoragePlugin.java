@@ -1,10 +1,10 @@
 package com.eldero.android.jssdklib.storage;
 
-import com.eldero.android.complat.core.AppConfig;
+import com.eldero.android.complat.config.AppConfig;
 import com.eldero.android.complat.util.CryptoUtil;
 import com.eldero.android.complat.util.LogUtils;
-import com.eldero.android.complat.util.SpUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.SPUtils;
+import com.eldero.android.complat.utils.ToastUtils;
 
 import java.util.Iterator;
 
@@ -20,14 +20,14 @@ public class StoragePlugin extends CordovaPlugin {
      * 保存
      */
     private void setItem(String key, String value, CallbackContext callbackContext) {
-        SpUtils.getPrefs("jssdk_sp").put(key, value); // 使用指定的 preferences 名称
+        SPUtils.getPrefs("jssdk_sp").put(key, value); // 使用指定的 preferences 名称
         callbackContext.success("保存成功");
     }
     /**
      * 删除
      */
     private void removeItem(String key, CallbackContext callbackContext) {
-        SpUtils.getPrefs("jssdk_sp").remove(key); // 使用指定的 preferences 名称
+        SPUtils.getPrefs("jssdk_sp").remove(key); // 使用指定的 preferences 名称
         callbackContext.success("删除成功");
     }
 
@@ -35,7 +35,7 @@ public class StoragePlugin extends CordovaPlugin {
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
         LogUtils.logWithTag("fhj", action);
         if (!AppConfig.deviceEnabled) {
-            ToastUtils2.show("设备能力组件未被开启");
+            ToastUtils.show("设备能力组件未被开启");
             return true;
         }
         if ("setItem".endsWith(action)) {
@@ -56,7 +56,7 @@ public class StoragePlugin extends CordovaPlugin {
      * 取值
      */
     private void getItem(String key, CallbackContext callbackContext) {
-        String val = SpUtils.getPrefs("jssdk_sp").get(key, ""); // 使用指定的 preferences 名称
+        String val = SPUtils.getPrefs("jssdk_sp").get(key, ""); // 使用指定的 preferences 名称
         callbackContext.success(val);
     }
 

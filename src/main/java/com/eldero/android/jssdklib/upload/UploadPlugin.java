@@ -5,14 +5,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.eldero.android.complat.core.AppConfig;
+import com.eldero.android.complat.config.AppConfig;
 import com.eldero.android.complat.http.ApiFactory;
 import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.complat.http.request.UploadRequest;
 import com.eldero.android.complat.util.CryptoUtil;
 import com.eldero.android.complat.util.FileUtils;
 import com.eldero.android.complat.util.StringUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -43,7 +43,7 @@ public class UploadPlugin extends CordovaPlugin {
                     if (granted) {
                         openFilePicker();
                     } else {
-                        ToastUtils2.show("您已拒绝权限，无法使用上传组件");
+                        ToastUtils.show("您已拒绝权限，无法使用上传组件");
                     }
                 });
     }
@@ -91,7 +91,7 @@ public class UploadPlugin extends CordovaPlugin {
                     @Override
                     public void onSuccess(String data) {
                         if (StringUtils.isEmpty(data)) {
-                            ToastUtils2.show("文件保存到云端失败");
+                            ToastUtils.show("文件保存到云端失败");
                             return;
                         }
                         try {
@@ -112,11 +112,11 @@ public class UploadPlugin extends CordovaPlugin {
 
                     @Override
                     public void onError(int errorCode, String errorMsg) {
-                        ToastUtils2.show("文件保存到云端失败！");
+                        ToastUtils.show("文件保存到云端失败！");
                     }
                 });
             } else {
-                ToastUtils2.show("不支持该类型文件上传");
+                ToastUtils.show("不支持该类型文件上传");
             }
         }
     }
@@ -124,7 +124,7 @@ public class UploadPlugin extends CordovaPlugin {
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) {
         if (!AppConfig.mediaEnabled) {
-            ToastUtils2.show("媒体资源组件未被开启");
+            ToastUtils.show("媒体资源组件未被开启");
             return false;
         }
         this.callbackContext = callbackContext;

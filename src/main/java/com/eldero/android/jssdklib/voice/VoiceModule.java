@@ -11,7 +11,7 @@ import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.utils.EncryptUtils;
 import com.eldero.android.complat.utils.NetworkUtils;
 import com.eldero.android.complat.utils.SDCardUtils;
-import com.eldero.android.complat.utils.StringUtils;
+import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.dialog.JmTipDialog;
 import com.eldero.android.utils.Constant;

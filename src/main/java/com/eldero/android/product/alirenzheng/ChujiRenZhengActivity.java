@@ -19,14 +19,14 @@ import butterknife.BindView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.eldero.android.complat.base.BaseActivity;
-import com.eldero.android.complat.utils.StringUtils;
+import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.banshiold.content.ProgressWheel;
 import com.eldero.android.product.appproject.qiyebangding.Pop2Adapter;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
-import com.eldero.android.product.utils.RxBus;
+import com.eldero.android.utils.RxBus;
 
 import java.util.ArrayList;
 import java.util.List;

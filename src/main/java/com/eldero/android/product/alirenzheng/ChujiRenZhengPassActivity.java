@@ -28,7 +28,7 @@ import com.eldero.android.product.appproject.banshiold.content.ProgressWheel;
 import com.eldero.android.product.appproject.qiyebangding.Pop2Adapter;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
-import com.eldero.android.product.utils.RxBus;
+import com.eldero.android.utils.RxBus;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;

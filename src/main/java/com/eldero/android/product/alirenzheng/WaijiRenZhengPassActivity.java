@@ -37,7 +37,7 @@ import com.eldero.android.product.appproject.opinion.paike.GridImageAdapter;
 import com.eldero.android.product.appproject.qiyebangding.Pop2Adapter;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
-import com.eldero.android.product.utils.RxBus;
+import com.eldero.android.utils.RxBus;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;

@@ -2,7 +2,7 @@ package com.eldero.android.product.app;
 
 import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.complat.net.NetClient;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.utils.SPUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,10 +25,10 @@ public class ApiClient {
                     if ("200".equals(code)) {
                         JSONObject data = json.optJSONObject("data");
                         if (data != null) {
-                            SpUtils.getInstance().put("sureSecIp", data.optString("", ""));
-                            SpUtils.getInstance().put("sureScPort", data.optString("port", "8180"));
-                            SpUtils.getInstance().put("sureSecAppid", data.optString("appId", "46"));
-                            SpUtils.getInstance().put("sureSecAppCode", data.optString("appCode", ""));
+                            SPUtils.getInstance().put("sureSecIp", data.optString("", ""));
+                            SPUtils.getInstance().put("sureScPort", data.optString("port", "8180"));
+                            SPUtils.getInstance().put("sureSecAppid", data.optString("appId", "46"));
+                            SPUtils.getInstance().put("sureSecAppCode", data.optString("appCode", ""));
                             if (callback != null) {
                                 callback.onSuccess(data);
                             }

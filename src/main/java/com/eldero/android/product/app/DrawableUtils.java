@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 
-import com.eldero.android.complat.util.DensityUtils;
+import com.eldero.android.complat.utils.DensityUtils;
 
 public class DrawableUtils {
 

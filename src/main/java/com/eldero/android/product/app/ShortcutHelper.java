@@ -10,7 +10,7 @@ import android.graphics.drawable.Icon;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.eldero.android.complat.util.ToastUtils;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
 
 import java.util.ArrayList;

@@ -7,8 +7,8 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.eldero.android.complat.util.LogUtils;
-import com.eldero.android.complat.util.SpUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.SPUtils;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.RecognizerListener;
@@ -70,7 +70,7 @@ public class VoiceRecognizer {
         // A nonzero code means initialisation failed. The callback is reached only if a session
         // has already set it.
         if (code != 0) {
-            ToastUtils2.showLong("初始化失败，错误码：" + code);
+            ToastUtils.showLong("初始化失败，错误码：" + code);
             if (callback != null) {
                 callback.onResult(false, "初始化失败，错误码：" + code);
             }
@@ -186,7 +186,7 @@ public class VoiceRecognizer {
         // 设置返回结果格式 json
         recognizer.setParameter("result_type", "json");
 
-        String lag = SpUtils.getInstance("VOICE_REC").getString("iat_language_preference", "mandarin");
+        String lag = SPUtils.getInstance("VOICE_REC").getString("iat_language_preference", "mandarin");
         // 设置语言
         recognizer.setParameter("language", "zh_cn");
         // 设置语言区域
@@ -194,13 +194,13 @@ public class VoiceRecognizer {
         Log.e(TAG, "last language:" + recognizer.getParameter("language"));
 
         // 设置语音前端点:静音超时时间，即用户多长时间不说话则当做超时处理
-        recognizer.setParameter("vad_bos", SpUtils.getInstance("VOICE_REC").getString("iat_vadbos_preference", "5000"));
+        recognizer.setParameter("vad_bos", SPUtils.getInstance("VOICE_REC").getString("iat_vadbos_preference", "5000"));
 
         // 设置语音后端点:后端点静音检测时间，即用户停止说话多长时间内即认为不再输入， 自动停止录音
-        recognizer.setParameter("vad_eos", SpUtils.getInstance("VOICE_REC").getString("iat_vadeos_preference", "3000"));
+        recognizer.setParameter("vad_eos", SPUtils.getInstance("VOICE_REC").getString("iat_vadeos_preference", "3000"));
 
         // 设置标点符号,设置为"0"返回结果无标点,设置为"1"返回结果有标点
-        recognizer.setParameter("asr_ptt", SpUtils.getInstance("VOICE_REC").getString("iat_punc_preference", "1"));
+        recognizer.setParameter("asr_ptt", SPUtils.getInstance("VOICE_REC").getString("iat_punc_preference", "1"));
 
         //设置音频*保存路径*，保存音频格式支持pcm、wav，设置路径为sd卡请注意WRITE_EXTERNAL_STORAGE权限
         recognizer.setParameter("audio_format", "wav");
@@ -242,7 +242,7 @@ public class VoiceRecognizer {
 
         LogUtils.debug(new Object[]{TAG, resultBuffer.toString()});
 
-        ToastUtils2.showShort(resultBuffer.toString());
+        ToastUtils.showShort(resultBuffer.toString());
     }
 
     /**

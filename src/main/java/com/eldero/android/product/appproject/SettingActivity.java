@@ -26,10 +26,10 @@ import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.complat.http.ApiClient;
 import com.eldero.android.complat.util.BitmapUtils;
 import com.eldero.android.complat.util.FileUtils;
-import com.eldero.android.complat.util.FileUtils2;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.util.FileUtils;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.StringUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.complat.widget.dialog.AlertDialogs;
 import com.eldero.android.complat.widget.dialog.ListDialog;
@@ -123,7 +123,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         handler = new SettingHandler(this);
         // Push counts as off when "issetting_pushopen" has never been written. togglePush rewrites
         // this key only after the push service reports success.
-        pushEnabled = SpUtils.getInstance().getBoolean("issetting_pushopen", false);
+        pushEnabled = SPUtils.getInstance().getBoolean("issetting_pushopen", false);
         push_bg.setImageResource(pushEnabled ? R.drawable.checkbox_setting_on
                 : R.drawable.checkbox_setting_off);
 
@@ -188,7 +188,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 case 1:
                     break;
                 default:
-                    ToastUtils2.showShort("暂无更新版本");
+                    ToastUtils.showShort("暂无更新版本");
                     break;
             }
             return false;
@@ -206,7 +206,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             public void onComplete() {
                 // The size is recalculated after clearing so the label shows what remains.
                 refreshCacheSize();
-                ToastUtils2.showShortRes(R.string.no_clear);
+                ToastUtils.showShortRes(R.string.no_clear);
             }
         });
     }
@@ -255,7 +255,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     // toast. A missing "message" throws JSONException, which is only printed.
                     boolean success = jo.optBoolean("success", false);
                     if (success) {
-                        ToastUtils2.showShort(jo.getString("message"));
+                        ToastUtils.showShort(jo.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -265,7 +265,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onError(int status, String res) {
                 // The server's error body is shown to the user unchanged.
-                ToastUtils2.showShort(res);
+                ToastUtils.showShort(res);
             }
         });
 
@@ -279,7 +279,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         try {
             // The logo is written to share/default.png only when that file does not exist yet, so
             // later launches reuse it. Any exception here is printed and otherwise ignored.
-            shareImageDir = FileUtils2.getExternalDir(Environment.DIRECTORY_PICTURES) + "/share/";
+            shareImageDir = FileUtils.getExternalDir(Environment.DIRECTORY_PICTURES) + "/share/";
             if (!FileUtils.isFileExists(shareImageDir + "default.png")) {
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_logo);
                 BitmapUtils.saveBitmapToPath(bitmap, shareImageDir + "default.png", Bitmap.CompressFormat.PNG);
@@ -321,14 +321,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
                         activityRef.get().push_bg.setImageResource(R.drawable.checkbox_setting_on);
-                        ToastUtils2.showShortRes(R.string.setting_pushinfo_open);
+                        ToastUtils.showShortRes(R.string.setting_pushinfo_open);
                     }
                     break;
                 case 2:
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
                         activityRef.get().push_bg.setImageResource(R.drawable.checkbox_setting_off);
-                        ToastUtils2.showShortRes(R.string.setting_pushinfo_close);
+                        ToastUtils.showShortRes(R.string.setting_pushinfo_close);
                     }
                     break;
                 case 3:
@@ -385,7 +385,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void initFontSize() {
         Message message = new Message();
         message.what = 4;
-        message.obj = SpUtils.getInstance().getInt("font_pos", 1);
+        message.obj = SPUtils.getInstance().getInt("font_pos", 1);
         // Called directly, not sent, so the label is set synchronously on the current thread.
         handler.handleMessage(message);
     }
@@ -404,7 +404,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 builder.setOnItemClickListener((dialog, which) -> {
                     // Saved before the label is updated. initFontSize reads this stored index the
                     // next time the screen opens.
-                    SpUtils.getInstance().put("font_pos", which);
+                    SPUtils.getInstance().put("font_pos", which);
                     Message message = new Message();
                     message.what = 4;
                     message.obj = which;
@@ -422,7 +422,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.clear_cache_l1:
                 // 清除缓存
                 if (StringUtils.isEmpty(cacheSizeTv.getText().toString())) {
-                    ToastUtils2.showShortRes(R.string.no_clear);
+                    ToastUtils.showShortRes(R.string.no_clear);
                     return;
                 }
 
@@ -503,7 +503,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     // The flag and the stored key change only on success. Posting through the
                     // handler runs the icon update on the thread that created it in initView.
                     pushEnabled = false;
-                    SpUtils.getInstance().put("issetting_pushopen", pushEnabled);
+                    SPUtils.getInstance().put("issetting_pushopen", pushEnabled);
                     handler.sendEmptyMessage(2);
                 }
 
@@ -512,7 +512,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     // On failure the flag stays unchanged, and message 3 only dismisses the
                     // dialog.
                     handler.sendEmptyMessage(3);
-                    ToastUtils2.showShortRes(R.string.setting_pushinfo_close_error);
+                    ToastUtils.showShortRes(R.string.setting_pushinfo_close_error);
                 }
             });
 
@@ -530,14 +530,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 @Override
                 public void onSuccess() {
                     pushEnabled = true;
-                    SpUtils.getInstance().put("issetting_pushopen", pushEnabled);
+                    SPUtils.getInstance().put("issetting_pushopen", pushEnabled);
                     handler.sendEmptyMessage(1);
                 }
 
                 @Override
                 public void onFailure(String s, String s1) {
                     handler.sendEmptyMessage(3);
-                    ToastUtils2.showShortRes(R.string.setting_pushinfo_open_fail);
+                    ToastUtils.showShortRes(R.string.setting_pushinfo_open_fail);
                 }
 
             });

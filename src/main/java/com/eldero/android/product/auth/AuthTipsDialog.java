@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.eldero.android.complat.util.ClickUtils;
-import com.eldero.android.complat.util.ScreenUtils;
+import com.eldero.android.complat.utils.ScreenUtils;
 import com.eldero.android.product.R;
 
 public class AuthTipsDialog {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.eldero.android.complat.util.StringUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.dialog.AlertDialogs;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.analytics.event.EventTracker;
@@ -41,10 +41,10 @@ public class LightAppPermission {
         // The nature checks run before the level check, so a user of the wrong type gets a toast,
         // not the auth dialog. User type "2" is the legal-person account.
         if ("1".equals(lightNature) && "2".equals(userType)) { // 仅个人实名可见
-            ToastUtils2.showShort(R.string.lightapp_person);
+            ToastUtils.showShort(R.string.lightapp_person);
             return false;
         } else if ("2".equals(lightNature) && !"2".equals(userType)) { // 仅法人用户可见
-            ToastUtils2.showShort(R.string.lightapp_legal);
+            ToastUtils.showShort(R.string.lightapp_legal);
             return false;
         } else if (!"0".equals(appLevel) && !StringUtils.isEmpty(appLevel)) {
             // 0表示无级别限制, 不等于0就需要对认证级别进行校验

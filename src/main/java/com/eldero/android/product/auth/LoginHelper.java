@@ -7,9 +7,9 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.eldero.android.complat.config.AppConfig;
 import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.complat.util.AppHolder;
-import com.eldero.android.complat.util.CryptoUtils;
+import com.eldero.android.complat.util.CryptoUtil;
 import com.eldero.android.complat.util.DeviceUtils;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.jssdklib.event.EventCenter;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
@@ -58,8 +58,8 @@ public class LoginHelper {
         if (userCache == null) {
             return;
         }
-        String userinfo = SpUtils.getInstance("user_info").getString("userinfo", "");
-        String type = String.valueOf(SpUtils.getInstance("user_info").get("type"));
+        String userinfo = SPUtils.getInstance("user_info").getString("userinfo", "");
+        String type = String.valueOf(SPUtils.getInstance("user_info").get("type"));
         try {
             // The stored default is "", which is not valid JSON. In that case this throws and no
             // refresh request is sent.
@@ -76,7 +76,7 @@ public class LoginHelper {
                                 String data1 = rjson.optString("data", "");
                                 // The response "data" field is decrypted with
                                 // AppConfig.DECRYPT_KEY before it is parsed.
-                                String data_1 = CryptoUtils.decrypt(AppConfig.DECRYPT_KEY, data1);
+                                String data_1 = CryptoUtil.decrypt(AppConfig.DECRYPT_KEY, data1);
                                 UserInfoBean userBean = model.parseUserInfo(data_1, type, token);
                                 // Set explicitly so that the saved user keeps the token that was
                                 // used for this request.

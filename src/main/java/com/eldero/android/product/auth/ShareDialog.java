@@ -18,10 +18,10 @@ import cn.sharesdk.onekeyshare.ShareContentCustomizeCallback;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import com.eldero.android.complat.util.NetworkUtils;
+import com.eldero.android.complat.utils.NetworkUtils;
 import com.eldero.android.complat.util.LogUtils;
 import com.eldero.android.complat.util.StringUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
 
 import java.util.HashMap;
@@ -91,7 +91,7 @@ public class ShareDialog implements View.OnClickListener {
         // The offline check runs for every button, including cancel, refresh and browser. When
         // offline, the toast shows and the panel stays open.
         if (!NetworkUtils.isConnected()) {
-            ToastUtils2.showLong("当前网络不给力,无法进行分享");
+            ToastUtils.showLong("当前网络不给力,无法进行分享");
             return;
         }
 

@@ -4,8 +4,8 @@ import android.os.Environment;
 import android.support.v4.app.Fragment;
 
 import com.eldero.android.complat.config.AppConfig;
-import com.eldero.android.complat.util.FileUtils2;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.util.FileUtils;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.jssdklib.intent.WebViewFragment;
 import com.eldero.android.product.appproject.sdzwfw.news.ColumnInfoListBannerFragment;
@@ -35,12 +35,12 @@ public class FragmentFactory {
     public static String buildWeexUrl(ChannelBean channel) {
         String weexurl = channel.getWeexurl();
         //渲染文件根目录
-        String weexDir = SpUtils.getInstance().getString("weexDir", "asd/");
-        String weexRootDir = FileUtils2.getDirPath(Environment.DIRECTORY_DOWNLOADS)+"/"+weexDir;
+        String weexDir = SPUtils.getInstance().getString("weexDir", "asd/");
+        String weexRootDir = FileUtils.getDirPath(Environment.DIRECTORY_DOWNLOADS)+"/"+weexDir;
 
         //真机调试地址
-        if(SpUtils.getInstance().getBoolean("weeDebug",false)){
-            String weexLocalUrl = SpUtils.getInstance().getString("weexLocalUrl","");
+        if(SPUtils.getInstance().getBoolean("weeDebug",false)){
+            String weexLocalUrl = SPUtils.getInstance().getString("weexLocalUrl","");
             weexRootDir = weexLocalUrl;
         }
 

@@ -5,7 +5,7 @@ import android.provider.Settings;
 
 import com.eldero.android.complat.util.AppHolder;
 import com.eldero.android.complat.util.OperatorUtils;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.StringUtils;
 import com.taobao.weex.utils.WXFileUtils;
 
@@ -38,7 +38,7 @@ public class AppConstants {
     }
     public static String buildMyDoUrl(String uuid, String type,String pageNo) {
         return "http://portal.example/sdzw/see/cjwt/getMydo.do" + "?uuid=" + uuid + "&pagesize=10&pageno="+ pageNo + "&type="+ type
-                + "&siteid=" + SpUtils.getInstance().getString("sitid","1")   + "&clienttype=3&version=2.5.2&uniquecode=" +System.currentTimeMillis()
+                + "&siteid=" + SPUtils.getInstance().getString("sitid","1")   + "&clienttype=3&version=2.5.2&uniquecode=" +System.currentTimeMillis()
                 + "&tokenuuid=" + WXFileUtils.md5(System.currentTimeMillis() + "YOUR_TOKEN_SALT" + getDeviceId());
     }
     public static String buildAlipayParamUrl(String name,String idcard) {

@@ -6,11 +6,11 @@ import android.graphics.BitmapFactory;
 import android.os.Environment;
 
 import com.eldero.android.complat.http.HttpUtils;
-import com.eldero.android.complat.http.callback.DownloadCallBack;
-import com.eldero.android.complat.utils.BitmapUtils;
-import com.eldero.android.complat.utils.FileUtils;
+import com.eldero.android.product.component.versionupdate.callback.DownloadCallBack;
+import com.eldero.android.complat.util.BitmapUtils;
+import com.eldero.android.complat.util.FileUtils;
 import com.eldero.android.complat.utils.SDCardUtils;
-import com.eldero.android.complat.utils.StringUtils;
+import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.sdzw.zhh.view.ShareAlert;
 import com.taobao.weex.annotation.JSMethod;

@@ -25,7 +25,7 @@ import android.widget.ToggleButton;
 import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.utils.JLog;
 import com.eldero.android.complat.utils.SPUtils;
-import com.eldero.android.complat.utils.StringUtils;
+import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.jssdklib.intent.WXPageActivity;
 import com.eldero.android.jssdklib.intent.WebviewActivity;

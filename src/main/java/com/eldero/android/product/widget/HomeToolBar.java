@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.eldero.android.complat.config.AppConfig;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.qrcode.activity.CaptureActivity;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.message.MessageActivity;
@@ -72,7 +72,7 @@ public class HomeToolBar extends RelativeLayout {
                         Intent intent = new Intent(getContext(), CaptureActivity.class);
                         ((Activity) getContext()).startActivityForResult(intent, AppConstants.modeMulti);
                     }else {
-                        ToastUtils2.showShort("您已拒绝权限，无法使用二维码组件");
+                        ToastUtils.showShort("您已拒绝权限，无法使用二维码组件");
                     }
         });
     }

@@ -12,8 +12,8 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.eldero.android.complat.util.ScreenUtils;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.utils.ScreenUtils;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.product.R;
 
@@ -91,9 +91,9 @@ public class ShortcutTipDialog extends Dialog {
             // unless the box is toggled.
             agreeCheck.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 if (isChecked) {
-                    SpUtils.getInstance().put("showShortcutTip", false);
+                    SPUtils.getInstance().put("showShortcutTip", false);
                 } else {
-                    SpUtils.getInstance().put("showShortcutTip", true);
+                    SPUtils.getInstance().put("showShortcutTip", true);
                 }
             });
             negativeBtn.setOnClickListener(v -> {

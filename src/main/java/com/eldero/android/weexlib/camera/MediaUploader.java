@@ -10,8 +10,8 @@ import android.os.Build;
 import android.os.Environment;
 import android.util.Base64;
 
-import com.eldero.android.complat.base.ApiClient;
-import com.eldero.android.complat.base.AppConfig;
+import com.eldero.android.complat.http.ApiClient;
+import com.eldero.android.complat.config.AppConfig;
 import com.eldero.android.complat.http.ApiFactory;
 import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.complat.http.request.DownloadRequest;
@@ -19,9 +19,9 @@ import com.eldero.android.complat.util.AppHolder;
 import com.eldero.android.complat.util.BitmapUtils;
 import com.eldero.android.complat.util.CryptoUtil;
 import com.eldero.android.complat.util.FileUtils;
-import com.eldero.android.complat.util.NetworkUtils;
+import com.eldero.android.complat.utils.NetworkUtils;
 import com.eldero.android.complat.util.StringUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.dialog.LoadingDialog;
 
 import java.io.File;
@@ -73,7 +73,7 @@ public class MediaUploader {
      */
     public void uploadPictures(final Context context, final ArrayList<File> files, final UploadCallback callback) {
         if ("none".equals(NetworkUtils.getNetworkType())) {
-            ToastUtils2.showShort("");
+            ToastUtils.showShort("");
             return;
         }
         long timeMillis = System.currentTimeMillis();
@@ -153,7 +153,7 @@ public class MediaUploader {
      */
     public void uploadVideo(final Context context, File file, final UploadCallback callback) {
         if (!NetworkUtils.isConnected()) {
-            ToastUtils2.showShort("");
+            ToastUtils.showShort("");
             return;
         }
         long timeMillis = System.currentTimeMillis();
@@ -163,7 +163,7 @@ public class MediaUploader {
             double kb = l / 1024.0;
             double mb = kb / 1024.0;
             if (mb > 60) {
-                ToastUtils2.showShort("文件大于60M,不能进行上传");
+                ToastUtils.showShort("文件大于60M,不能进行上传");
                 return;
             }
             final LoadingDialog.Builder builder = new LoadingDialog.Builder(context);

@@ -1,6 +1,6 @@
 package com.eldero.android.weexlib.captcha;
 
-import com.eldero.android.complat.util.CaptchaUtils;
+import com.eldero.android.complat.utils.CaptchaUtils;
 import com.eldero.android.complat.widget.dialog.CaptchaDialog;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;

@@ -6,7 +6,7 @@ import android.provider.Settings;
 
 import com.eldero.android.complat.util.AppHolder;
 import com.eldero.android.complat.util.IntentLauncher;
-import com.eldero.android.complat.util.NetworkUtils;
+import com.eldero.android.complat.utils.NetworkUtils;
 import com.eldero.android.complat.util.OperatorUtils;
 import com.eldero.android.complat.util.StringUtils;
 import com.taobao.weex.annotation.JSMethod;

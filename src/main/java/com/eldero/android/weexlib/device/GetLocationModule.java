@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.eldero.android.complat.util.LocationUtil;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
@@ -108,7 +108,7 @@ public class GetLocationModule extends WXModule {
                 if (granted) {
                     getLocationUtil.start();
                 } else {
-                    ToastUtils2.show("您已拒绝权限，无法使用定位组件");
+                    ToastUtils.show("您已拒绝权限，无法使用定位组件");
                 }
             });
         }

@@ -16,10 +16,10 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.eldero.android.complat.config.AppConfig;
-import com.eldero.android.complat.util.DensityUtils;
+import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.util.DeviceUtils;
-import com.eldero.android.complat.util.SpUtils;
-import com.eldero.android.complat.util.ScreenUtils;
+import com.eldero.android.complat.utils.SPUtils;
+import com.eldero.android.complat.utils.ScreenUtils;
 import com.eldero.android.complat.util.StatusBarUtils;
 import com.taobao.weex.IWXRenderListener;
 import com.taobao.weex.WXSDKInstance;
@@ -276,7 +276,7 @@ public abstract class AbsWeexActivity extends FragmentActivity implements IWXRen
         options.put("screenWidth", DensityUtils.px2dp(ScreenUtils.getScreenWidth()));
         options.put("screenHeight", DensityUtils.px2dp(ScreenUtils.getScreenHeight()));
 
-        options.put("offlineUrl", SpUtils.getInstance().getString("weexBundleUrl"));
+        options.put("offlineUrl", SPUtils.getInstance().getString("weexBundleUrl"));
 
         //增加一些参数
         options.put("mobileId", AppConfig.mobileId);
@@ -331,7 +331,7 @@ public abstract class AbsWeexActivity extends FragmentActivity implements IWXRen
         options.put("screenWidth", DensityUtils.px2dp(ScreenUtils.getScreenWidth()));
         options.put("screenHeight", DensityUtils.px2dp(ScreenUtils.getScreenHeight()));
 
-        options.put("offlineUrl", SpUtils.getInstance().getString("weexBundleUrl"));
+        options.put("offlineUrl", SPUtils.getInstance().getString("weexBundleUrl"));
 
         //增加一些参数
         options.put("mobileId", AppConfig.mobileId);

@@ -16,10 +16,10 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.eldero.android.complat.config.AppConfig;
-import com.eldero.android.complat.util.DensityUtils;
+import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.util.LogUtils;
-import com.eldero.android.complat.util.ScreenUtils;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.utils.ScreenUtils;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.StatusBarUtils;
 import com.taobao.weex.IWXRenderListener;
 import com.taobao.weex.WXSDKInstance;
@@ -222,7 +222,7 @@ public abstract class AbsWeexFragment extends Fragment implements IWXRenderListe
         options.put("statusBarHeight", DensityUtils.px2dp(StatusBarUtils.getStatusBarHeight()));
         options.put("screenWidth",DensityUtils.px2dp(ScreenUtils.getScreenWidth()));
         options.put("screenHeight",DensityUtils.px2dp(ScreenUtils.getScreenHeight()));
-        options.put("offlineUrl", SpUtils.getInstance().getString("weexBundleUrl"));
+        options.put("offlineUrl", SPUtils.getInstance().getString("weexBundleUrl"));
         options.put("mobileId",AppConfig.MOBILE_ID);
         options.put("siteId",AppConfig.SITE_ID);
         options.put("siteSortName",AppConfig.SITE_SORT_NAME);
@@ -262,7 +262,7 @@ public abstract class AbsWeexFragment extends Fragment implements IWXRenderListe
         options.put("statusBarHeight",DensityUtils.px2dp(StatusBarUtils.getStatusBarHeight()));
         options.put("screenWidth",DensityUtils.px2dp(ScreenUtils.getScreenWidth()));
         options.put("screenHeight",DensityUtils.px2dp(ScreenUtils.getScreenHeight()));
-        options.put("offlineUrl", SpUtils.getInstance().getString("weexBundleUrl"));
+        options.put("offlineUrl", SPUtils.getInstance().getString("weexBundleUrl"));
 
         options.put("mobileId",AppConfig.MOBILE_ID);
         options.put("siteId",AppConfig.SITE_ID);

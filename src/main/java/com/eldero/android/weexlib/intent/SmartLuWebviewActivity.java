@@ -25,9 +25,9 @@ import android.widget.RelativeLayout;
 
 import com.eldero.android.complat.util.DeviceUtils;
 import com.eldero.android.complat.util.LoadingDialog;
-import com.eldero.android.complat.util.NetworkUtils;
+import com.eldero.android.complat.utils.NetworkUtils;
 import com.eldero.android.complat.util.OperatorUtils;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.StatusBarUtils;
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.jssdklib.JsWebViewClient;
@@ -88,9 +88,9 @@ public class SmartLuWebviewActivity extends CordovaActivity {
         webView.getSettings().setTextZoom(100);
 
         // 按标记清除WebView缓存
-        if(SpUtils.getInstance().getBoolean("toclearwebview",false)) {
+        if(SPUtils.getInstance().getBoolean("toclearwebview",false)) {
             webView.clearCache(true);
-            SpUtils.getInstance().putBoolean("toclearwebview",false);
+            SPUtils.getInstance().putBoolean("toclearwebview",false);
         }
         if (android.os.Build.VERSION.SDK_INT >= 21) {
             webView.getSettings().setMixedContentMode(WebSettings.LOAD_ALWAYS_ALLOW);

@@ -2,7 +2,7 @@ package com.eldero.android.weexlib.request;
 
 import com.alibaba.fastjson.JSON;
 import com.eldero.android.complat.callback.Callback2;
-import com.eldero.android.complat.jpaas.AppConfig;
+import com.eldero.android.complat.config.AppConfig;
 import com.eldero.android.complat.util.CryptoUtil;
 
 import js.bridge.result.util.JsResult;

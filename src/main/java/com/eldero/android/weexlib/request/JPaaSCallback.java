@@ -1,7 +1,7 @@
 package com.eldero.android.weexlib.request;
 
 import com.eldero.android.complat.callback.Callback2;
-import com.eldero.android.complat.jpaas.ApiClient;
+import com.eldero.android.complat.http.ApiClient;
 import com.taobao.weex.bridge.JSCallback;
 
 import js.bridge.result.util.JsResult;

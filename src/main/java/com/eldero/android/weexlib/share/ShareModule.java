@@ -9,7 +9,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.eldero.android.complat.util.BitmapUtils;
 import com.eldero.android.complat.util.FileUtils;
-import com.eldero.android.complat.util.FileUtils2;
+import com.eldero.android.complat.util.FileUtils;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.weexlib.R;
 import com.taobao.weex.annotation.JSMethod;
@@ -52,7 +52,7 @@ public class ShareModule extends WXModule {
      */
     private void saveDefaultImage() {
         try {
-            shareImgPath = FileUtils2.getPublicDirectory(Environment.DIRECTORY_PICTURES)+"/share/";
+            shareImgPath = FileUtils.getPublicDirectory(Environment.DIRECTORY_PICTURES)+"/share/";
             String targetImg = shareImgPath + "default.png";
             // The logo is written once; an existing default.png is reused as is.
             if (!FileUtils.exists(targetImg)) {

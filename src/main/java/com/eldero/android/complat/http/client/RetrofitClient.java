@@ -2,7 +2,7 @@ package com.eldero.android.complat.http.client;
 
 import com.eldero.android.complat.http.ApiFactory;
 import com.eldero.android.complat.http.request.ProgressListener;
-import com.eldero.android.complat.util.AppConfig;
+import com.eldero.android.complat.config.AppConfig;
 import com.eldero.android.complat.util.LogUtils;
 import com.eldero.android.complat.util.StringUtils;
 

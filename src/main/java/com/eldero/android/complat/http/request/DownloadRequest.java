@@ -7,7 +7,7 @@ import com.eldero.android.complat.api.ApiService;
 import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.complat.http.client.RxTransformers;
 import com.eldero.android.complat.http.observer.CallbackObserver;
-import com.eldero.android.complat.util.FileUtils2;
+import com.eldero.android.complat.util.FileUtils;
 
 import f.a.o;
 
@@ -30,9 +30,9 @@ public class DownloadRequest extends BaseRequest {
     public DownloadRequest(String baseUrl, ProgressListener listener) {
         super(baseUrl, listener);
         this.listener = listener;
-        // The defaults are the downloads directory from FileUtils2 and a fixed file name, so two
+        // The defaults are the downloads directory from FileUtils and a fixed file name, so two
         // downloads without setFileName write the same file.
-        destDir = FileUtils2.getDirPath(Environment.DIRECTORY_DOWNLOADS);
+        destDir = FileUtils.getDirPath(Environment.DIRECTORY_DOWNLOADS);
         fileName = "download_file.tmp";
     }
 

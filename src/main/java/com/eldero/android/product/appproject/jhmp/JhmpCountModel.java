@@ -2,7 +2,7 @@ package com.eldero.android.product.appproject.jhmp;
 
 import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.utils.EncryptUtils;
-import com.eldero.android.complat.utils.StringUtils;
+import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.product.appproject.jmubalib.AnalyticsModel;
 import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.utils.Constant;

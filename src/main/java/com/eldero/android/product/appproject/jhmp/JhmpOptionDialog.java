@@ -27,11 +27,11 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.loader.LoaderUtils;
-import com.eldero.android.complat.utils.BitmapUtils;
+import com.eldero.android.complat.util.BitmapUtils;
 import com.eldero.android.complat.utils.EncryptUtils;
-import com.eldero.android.complat.utils.FileUtils;
+import com.eldero.android.complat.util.FileUtils;
 import com.eldero.android.complat.utils.SDCardUtils;
-import com.eldero.android.complat.utils.StringUtils;
+import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.utils.RxBus;

@@ -15,7 +15,7 @@ import com.eldero.android.complat.loader.LoaderUtils;
 import com.eldero.android.complat.utils.BarUtils;
 import com.eldero.android.complat.utils.NetworkUtils;
 import com.eldero.android.complat.utils.PhoneUtils;
-import com.eldero.android.complat.utils.StringUtils;
+import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.jssdklib.intent.AbsWeexActivity;
 import com.eldero.android.product.R;
 import com.eldero.android.utils.AMapLocationUtils;

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import cn.jzvd.JZVideoPlayer;
 
-import com.eldero.android.complat.utils.StringUtils;
+import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.jssdklib.intent.AbsWeexFragment;

@@ -1,6 +1,6 @@
 package com.eldero.android.product.appproject.jhmp;
 
-import com.eldero.android.complat.utils.StringUtils;
+import com.eldero.android.complat.util.StringUtils;
 
 public class WeexConstants {
   public static String JHMP_SHARE_URL = "https://share-portal.example";

@@ -2,7 +2,7 @@ package com.eldero.android.product.appproject.minetab;
 
 import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.http.callback.RequestCallBack;
-import com.eldero.android.complat.utils.StringUtils;
+import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.product.component.subscribe.SubscribeModel;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;

@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.eldero.android.complat.api.ApiClient;
+import com.eldero.android.complat.http.ApiClient;
 import com.eldero.android.complat.callback.Callback2;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.StringUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.util.LogUtils;
 import com.eldero.android.product.appproject.sdzwfw.webview.QrElecWebViewActivity;
 import com.eldero.android.product.common.SignRequest;
@@ -51,7 +51,7 @@ public class CDVElecLicense extends CordovaPlugin {
                 signData = args.getString(1);
                 cordova.getActivity().runOnUiThread(() -> applyElecSignature(authId));
             } else {
-                ToastUtils2.show("");
+                ToastUtils.show("");
             }
         }
         return true;
@@ -66,7 +66,7 @@ public class CDVElecLicense extends CordovaPlugin {
      */
     private void startElecLicenseQr() {
 
-        String userInfo = SpUtils.getInstance("user_info").getString("userinfo", "");
+        String userInfo = SPUtils.getInstance("user_info").getString("userinfo", "");
         if (TextUtils.isEmpty(userInfo)) {
             callbackContext.success("");
         } else {
@@ -163,10 +163,10 @@ public class CDVElecLicense extends CordovaPlugin {
     }
 
     private void applyElecSignature(String authId) {
-        String sureSecIp = SpUtils.getInstance().getString("sureSecIp", "");
-        String sureScPort = SpUtils.getInstance().getString("sureScPort", "8180");
-        String sureSecAppid = SpUtils.getInstance().getString("sureSecAppid", "46");
-        String sureSecAppCode = SpUtils.getInstance().getString("sureSecAppCode", "");
+        String sureSecIp = SPUtils.getInstance().getString("sureSecIp", "");
+        String sureScPort = SPUtils.getInstance().getString("sureScPort", "8180");
+        String sureSecAppid = SPUtils.getInstance().getString("sureSecAppid", "46");
+        String sureSecAppCode = SPUtils.getInstance().getString("sureSecAppCode", "");
 
         new Thread() {
             @Override

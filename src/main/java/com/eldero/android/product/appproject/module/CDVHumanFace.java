@@ -11,8 +11,8 @@ import com.alipay.mobile.android.verify.sdk.ServiceFactory;
 import com.alipay.mobile.android.verify.sdk.interfaces.ICallback;
 import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.complat.config.AppConfig;
-import com.eldero.android.complat.util.SpUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.SPUtils;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.util.LogUtils;
 import com.eldero.android.jssdklib.BaseCordovaPlugin;
 import com.eldero.android.product.component.user.UserInfoBean;
@@ -78,7 +78,7 @@ public class CDVHumanFace extends BaseCordovaPlugin {
      * 未登录时跳转登录页面，已登录则申请权限
      */
     public void startLogin() {
-        String userinfo = SpUtils.getInstance("user_info").getString("userinfo", "");
+        String userinfo = SPUtils.getInstance("user_info").getString("userinfo", "");
         if (TextUtils.isEmpty(userinfo)) {
             String url = AppConfig.LOGIN_URL;
             try {
@@ -103,7 +103,7 @@ public class CDVHumanFace extends BaseCordovaPlugin {
      */
     public void verifyByNameId() {
         if ("".equals(name)) {
-            ToastUtils2.showToast("姓名不能为空");
+            ToastUtils.showToast("姓名不能为空");
             resultMap.put("result", "false");
             resultMap.put("msg", "姓名不能为空");
             resultJson = new JSONObject(resultMap);
@@ -111,7 +111,7 @@ public class CDVHumanFace extends BaseCordovaPlugin {
             return;
         }
         if (!IdCardUtils.isValidIdCard(cardId)) {
-            ToastUtils2.showToast("非大陆公民身份证认证用户无法进行扫脸认证");
+            ToastUtils.showToast("非大陆公民身份证认证用户无法进行扫脸认证");
             resultMap.put("result", "false");
             resultMap.put("msg", "非大陆公民身份证认证用户无法进行扫脸认证");
             resultJson = new JSONObject(resultMap);
@@ -134,7 +134,7 @@ public class CDVHumanFace extends BaseCordovaPlugin {
                             resultMap.put("msg", jsonObject.optString("msg"));
                             resultJson = new JSONObject(resultMap);
                             callbackContext.success(resultJson);
-                            ToastUtils2.showToast(jsonObject.optString("msg"));
+                            ToastUtils.showToast(jsonObject.optString("msg"));
                         } else {
                             String url = jsonObject.optString("data");
                             String certifyId = jsonObject.optString("certifyId");
@@ -165,7 +165,7 @@ public class CDVHumanFace extends BaseCordovaPlugin {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 1122 && resultCode == Activity.RESULT_CANCELED) {
-            String userinfo = SpUtils.getInstance("user_info").getString("userinfo", "");
+            String userinfo = SPUtils.getInstance("user_info").getString("userinfo", "");
             if (TextUtils.isEmpty(userinfo)) {
                 callbackContext.success("未登录");
             } else {
@@ -184,7 +184,7 @@ public class CDVHumanFace extends BaseCordovaPlugin {
             if (granted) {
                 verifyUser();
             } else {
-                ToastUtils2.showToast("您已拒绝权限，无法使用拍照组件");
+                ToastUtils.showToast("您已拒绝权限，无法使用拍照组件");
             }
         });
     }
@@ -198,7 +198,7 @@ public class CDVHumanFace extends BaseCordovaPlugin {
         userInfo = userModel.getUser();
         if (userInfo != null) {
             if (userInfo.getAuthlevel().contains("1") || userInfo.getAuthlevel().contains("2")) {
-                ToastUtils2.showToast("请先进行实名认证");
+                ToastUtils.showToast("请先进行实名认证");
                 return;
             }
             if ("".equals(name)) {
@@ -206,7 +206,7 @@ public class CDVHumanFace extends BaseCordovaPlugin {
                 cardId = userInfo.getCardid();
             }
             if (!IdCardUtils.isValidIdCard(cardId)) {
-                ToastUtils2.showToast("非大陆公民身份证认证用户无法进行扫脸认证");
+                ToastUtils.showToast("非大陆公民身份证认证用户无法进行扫脸认证");
                 resultMap.put("result", "false");
                 resultMap.put("msg", "非大陆公民身份证认证用户无法进行扫脸认证");
                 resultJson = new JSONObject(resultMap);
@@ -229,7 +229,7 @@ public class CDVHumanFace extends BaseCordovaPlugin {
                                 resultMap.put("msg", jsonObject.optString("msg"));
                                 resultJson = new JSONObject(resultMap);
                                 callbackContext.success(resultJson);
-                                ToastUtils2.showToast(jsonObject.optString("msg"));
+                                ToastUtils.showToast(jsonObject.optString("msg"));
                             } else {
                                 String url = jsonObject.optString("data");
                                 String certifyId = jsonObject.optString("certifyId");
@@ -255,7 +255,7 @@ public class CDVHumanFace extends BaseCordovaPlugin {
 
             });
         } else {
-            ToastUtils2.showToast("请先登录");
+            ToastUtils.showToast("请先登录");
         }
     }
 

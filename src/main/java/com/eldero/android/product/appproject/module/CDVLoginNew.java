@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.complat.config.AppConfig;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.util.DeviceUtils;
 import com.eldero.android.product.appproject.statistics.event.EventTracker;
@@ -58,7 +58,7 @@ public class CDVLoginNew extends CordovaPlugin {
      * 未登录跳转登录页面，已登录直接返回已登录
      */
     private void loginApp(CallbackContext context) {
-        String userinfo = SpUtils.getInstance("user_info").getString("userinfo", "");
+        String userinfo = SPUtils.getInstance("user_info").getString("userinfo", "");
         if (TextUtils.isEmpty(userinfo)) {
             String url = AppConfig.LOGIN_URL;
             try {
@@ -86,7 +86,7 @@ public class CDVLoginNew extends CordovaPlugin {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 1122 && resultCode == Activity.RESULT_CANCELED) {
-            String userinfo = SpUtils.getInstance("user_info").getString("userinfo", "");
+            String userinfo = SPUtils.getInstance("user_info").getString("userinfo", "");
             if (TextUtils.isEmpty(userinfo)) {
                 callbackContext.success("未登录");
             } else {
@@ -100,7 +100,7 @@ public class CDVLoginNew extends CordovaPlugin {
      * 已登录时经用户授权后返回用户信息
      */
     private void getUserInfo(CallbackContext context) {
-        String userinfo = SpUtils.getInstance("user_info").getString("userinfo", "");
+        String userinfo = SPUtils.getInstance("user_info").getString("userinfo", "");
         if (TextUtils.isEmpty(userinfo)) {
             context.success("未登录");
         } else {
@@ -155,11 +155,11 @@ public class CDVLoginNew extends CordovaPlugin {
     }
 
     private void getTicket(CallbackContext context) {
-        String userinfo = SpUtils.getInstance("user_info").getString("userinfo", "");
+        String userinfo = SPUtils.getInstance("user_info").getString("userinfo", "");
         if (TextUtils.isEmpty(userinfo)) {
             context.success("未登录");
         } else {
-            int type = SpUtils.getInstance("user_info").getInt("type", 1);
+            int type = SPUtils.getInstance("user_info").getInt("type", 1);
             try {
                 generateTicket(context, type);
             } catch (Exception e) {
@@ -175,7 +175,7 @@ public class CDVLoginNew extends CordovaPlugin {
      * @param type    用户类型
      */
     private void generateTicket(final CallbackContext context, final int type) throws Exception {
-        String data = SpUtils.getInstance("user_info").getString("userinfo", "");
+        String data = SPUtils.getInstance("user_info").getString("userinfo", "");
         if (data == null || "".equals(data)) {
             return;
         }
@@ -206,20 +206,20 @@ public class CDVLoginNew extends CordovaPlugin {
 
     // 未授权时弹出隐私授权弹窗，已授权则直接回调
     private void checkAuthorization(CallbackContext context, PrivacyPolicyTipDialog.Builder.PositiveListener positiveListener) {
-        String userInfo = SpUtils.getInstance("user_info").getString("userinfo", "");
+        String userInfo = SPUtils.getInstance("user_info").getString("userinfo", "");
         if (StringUtils.isEmpty(userInfo)) return;
-        String uuId = SpUtils.getDefault().getString("uuid", "");
+        String uuId = SPUtils.getDefault().getString("uuid", "");
         try {
             JSONObject object = new JSONObject(userInfo);
             if (!StringUtils.isEmpty(object.optString("uuid", ""))) {
                 uuId = object.optString("uuid", "");
-                SpUtils.getDefault().putString("uuid", uuId);
+                SPUtils.getDefault().putString("uuid", uuId);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            webViewUrl = SpUtils.getDefault().getString("webviewurl", "");
-            if (SpUtils.getDefault().getBoolean(webViewUrl + uuId, false)) {
+            webViewUrl = SPUtils.getDefault().getString("webviewurl", "");
+            if (SPUtils.getDefault().getBoolean(webViewUrl + uuId, false)) {
                 positiveListener.onClick(1, null);
                 return;
             }
@@ -235,7 +235,7 @@ public class CDVLoginNew extends CordovaPlugin {
             });
             // 同意授权按钮
             builder.setPositiveButton("同意授权", (which, msg) -> {
-                SpUtils.getDefault().putBoolean(webViewUrl + SpUtils.getDefault().get("uuid", ""), true);
+                SPUtils.getDefault().putBoolean(webViewUrl + SPUtils.getDefault().get("uuid", ""), true);
                 positiveListener.onClick(which, msg);
             });
             builder.create().show();

@@ -9,8 +9,8 @@ import android.os.Environment;
 import com.eldero.android.complat.http.ApiFactory;
 import com.eldero.android.complat.callback.SimpleCallback;
 import com.eldero.android.complat.http.request.DownloadRequest;
-import com.eldero.android.complat.util.FileUtils2;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.util.FileUtils;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.product.app.ShortcutHelper;
@@ -84,7 +84,7 @@ public class CDVShortcutPlugin extends CordovaPlugin {
 
                 // The tip defaults to shown and appears after every successful download unless
                 // "showShortcutTip" is stored as false.
-                boolean isShowTip = SpUtils.getInstance().getBoolean("showShortcutTip", true);
+                boolean isShowTip = SPUtils.getInstance().getBoolean("showShortcutTip", true);
                 if(isShowTip){
                     ShortcutTipDialog.Builder builder = new ShortcutTipDialog.Builder(cordova.getActivity());
                     builder.setTitle("已尝试添加到桌面");
@@ -128,7 +128,7 @@ public class CDVShortcutPlugin extends CordovaPlugin {
      */
     private String getSplashPath(){
         String imagePath = "";
-        String cacheDir = FileUtils2.getExternalStorageDir(Environment.DIRECTORY_PICTURES);
+        String cacheDir = FileUtils.getExternalStorageDir(Environment.DIRECTORY_PICTURES);
         if(!StringUtils.isEmpty(cacheDir)){
             imagePath = cacheDir + "/splash/";
         }

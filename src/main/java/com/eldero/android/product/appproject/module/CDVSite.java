@@ -1,7 +1,7 @@
 package com.eldero.android.product.appproject.module;
 
 import com.eldero.android.complat.config.AppConfig;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.utils.SPUtils;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
@@ -21,10 +21,10 @@ public class CDVSite extends CordovaPlugin {
     public void sendCurrentSite() {
         siteInfo = new JSONObject();
         try {
-            siteInfo.put("cityName", SpUtils.getInstance().getString("SITENAME", AppConfig.defaultSiteName));
-            siteInfo.put("cityCode", SpUtils.getInstance().getString("CITYCODE", "370000"));
-            siteInfo.put("siteId", SpUtils.getInstance().getString("SITEID", AppConfig.defaultSiteId));
-            siteInfo.put("fatherID", SpUtils.getInstance().getString("SITESORTID", "bac2200e83244531b44fec1d1d1077dd"));
+            siteInfo.put("cityName", SPUtils.getInstance().getString("SITENAME", AppConfig.defaultSiteName));
+            siteInfo.put("cityCode", SPUtils.getInstance().getString("CITYCODE", "370000"));
+            siteInfo.put("siteId", SPUtils.getInstance().getString("SITEID", AppConfig.defaultSiteId));
+            siteInfo.put("fatherID", SPUtils.getInstance().getString("SITESORTID", "bac2200e83244531b44fec1d1d1077dd"));
             // This is null if the method runs before execute has stored a callback.
             if(callbackContext != null){
                 callbackContext.success(siteInfo.toString());

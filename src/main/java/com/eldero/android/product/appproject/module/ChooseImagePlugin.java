@@ -10,10 +10,10 @@ import android.provider.MediaStore;
 import android.util.Base64;
 import android.widget.Toast;
 
-import com.eldero.android.complat.core.ApiClient;
-import com.eldero.android.complat.core.AppConfig;
+import com.eldero.android.complat.http.ApiClient;
+import com.eldero.android.complat.config.AppConfig;
 import com.eldero.android.complat.http.ApiFactory;
-import com.eldero.android.complat.http.callback.RequestCallback;
+import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.callback.SimpleCallback;
 import com.eldero.android.complat.http.request.DownloadRequest;
 import com.eldero.android.complat.http.request.UploadRequest;
@@ -24,10 +24,10 @@ import com.eldero.android.complat.util.DeviceUtils;
 import com.eldero.android.complat.util.FileUtils;
 import com.eldero.android.complat.util.IntentUtils;
 import com.eldero.android.complat.util.LogUtils;
-import com.eldero.android.complat.util.NetworkUtils;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.utils.NetworkUtils;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.StringUtils;
-import com.eldero.android.complat.util.ToastUtils;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.choose_image.MultiImageSelectorActivity;
 import com.eldero.android.complat.widget.common.UniqueNameUtils;
 import com.eldero.android.complat.widget.dialog.ActionSheetDialog;
@@ -280,7 +280,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
         String url = "";
 
         // 发起http请求
-        ApiClient.postMultipart(url, "", params, null, null, files, new RequestCallback<String>() {
+        ApiClient.postMultipart(url, "", params, null, null, files, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 if (StringUtils.isEmpty(result)) {
@@ -335,9 +335,9 @@ public class ChooseImagePlugin extends CordovaPlugin {
         String url = "http://robot.example/api-gateway/jpaas-robot-web-server/import.do";
         UploadRequest uploadRequest = ApiFactory.upload(url);
         uploadRequest.addField("webId", "");
-        uploadRequest.addField("uid", SpUtils.getInstance().getString("", ""));
+        uploadRequest.addField("uid", SPUtils.getInstance().getString("", ""));
         uploadRequest.addFiles("fileList", selectedFiles);
-        uploadRequest.execute(new RequestCallback<String>() {
+        uploadRequest.execute(new RequestCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 LoadingDialogUtils.dismiss();

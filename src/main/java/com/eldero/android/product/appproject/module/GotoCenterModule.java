@@ -2,8 +2,8 @@ package com.eldero.android.product.appproject.module;
 
 import android.app.Activity;
 
-import com.eldero.android.complat.core.AppConfig;
-import com.eldero.android.complat.util.ToastUtils;
+import com.eldero.android.complat.config.AppConfig;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.weexlib.intent.WXPageActivity;
 import com.taobao.weex.annotation.JSMethod;

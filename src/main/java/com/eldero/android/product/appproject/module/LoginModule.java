@@ -14,7 +14,7 @@ import cn.sharesdk.framework.ShareSDK;
 
 import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.complat.config.AppConfig;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.DeviceUtils;
 import com.eldero.android.product.appproject.analytics.event.EventTracker;
 import com.eldero.android.product.appproject.sdzwfw.privacypolicy.PrivacyPolicyHolder;
@@ -55,7 +55,7 @@ public class LoginModule extends WXModule {
      */
     @JSMethod
     public void getTicket(JSCallback callback) {
-        String userInfo = SpUtils.getInstance("user_info").get("userinfo", "");
+        String userInfo = SPUtils.getInstance("user_info").get("userinfo", "");
         if (TextUtils.isEmpty(userInfo)) {
             if (callback != null) {
                 callback.invoke(JsResult.fail("未登录"));
@@ -101,7 +101,7 @@ public class LoginModule extends WXModule {
      */
     @JSMethod
     public void getUserInfo(JSCallback callback) {
-        String userInfo = SpUtils.getInstance("user_info").get("userinfo", "");
+        String userInfo = SPUtils.getInstance("user_info").get("userinfo", "");
         if (TextUtils.isEmpty(userInfo)) {
             //未登录
             if (callback != null) {
@@ -124,7 +124,7 @@ public class LoginModule extends WXModule {
     public void loginApp(JSCallback mCallback) {
         this.mCallback = mCallback;
         Activity context = (Activity) mWXSDKInstance.getContext();
-        String userInfo = SpUtils.getInstance("user_info").get("userinfo", "");
+        String userInfo = SPUtils.getInstance("user_info").get("userinfo", "");
         if (!TextUtils.isEmpty(userInfo)) {
             //已登录
             if (mCallback != null) {
@@ -167,7 +167,7 @@ public class LoginModule extends WXModule {
 
     @JSMethod
     public void logoutApp(JSCallback callback) {
-        String userInfo = SpUtils.getInstance("user_info").get("userinfo", "");
+        String userInfo = SPUtils.getInstance("user_info").get("userinfo", "");
         if (TextUtils.isEmpty(userInfo)) {
             if (callback != null) {
                 callback.invoke(JsResult.fail("未登录"));
@@ -189,7 +189,7 @@ public class LoginModule extends WXModule {
         // unanswered.
         if (requestCode == 1122 && resultCode == Activity.RESULT_OK) {
             // 登录页面返回
-            String userInfo = SpUtils.getInstance("user_info").get("userinfo", "");
+            String userInfo = SPUtils.getInstance("user_info").get("userinfo", "");
             if (TextUtils.isEmpty(userInfo)) {
                 //未登录
                 if (mCallback != null) {
@@ -233,7 +233,7 @@ public class LoginModule extends WXModule {
                 map.put("userIcon", platform.getDb().getUserIcon());
                 // Storing the user name under "userinfo" makes the other methods treat the app as
                 // logged in.
-                SpUtils.getInstance("user_info").put("userinfo", platform.getDb().getUserName());
+                SPUtils.getInstance("user_info").put("userinfo", platform.getDb().getUserName());
                 if (jsCallback != null) {
                     jsCallback.invoke(JsResult.ok(map, "登录成功！"));
                 }
@@ -258,7 +258,7 @@ public class LoginModule extends WXModule {
                 ShareSDK.removeCookieOnAuthorize(true);
                 // The stored login is cleared only while the platform authorization is still
                 // valid.
-                SpUtils.getInstance("user_info").remove("userinfo");
+                SPUtils.getInstance("user_info").remove("userinfo");
             }
         }
     }
@@ -269,7 +269,7 @@ public class LoginModule extends WXModule {
      * errors and onError produce no callback.
      */
     private void requestTicket(JSCallback callback) {
-        String userInfo = SpUtils.getInstance("user_info").get("userinfo", "");
+        String userInfo = SPUtils.getInstance("user_info").get("userinfo", "");
         if (userInfo != null && !"".equals(userInfo)) {
             try {
                 JSONObject json = new JSONObject(userInfo);
@@ -281,7 +281,7 @@ public class LoginModule extends WXModule {
                             JSONObject jsonObject = new JSONObject(s);
                             String data = jsonObject.getString("data");
                             JSONObject jsonObjectMe = new JSONObject(data);
-                            jsonObjectMe.put("usertype", "" + SpUtils.getInstance("user_info").get("type", 1));
+                            jsonObjectMe.put("usertype", "" + SPUtils.getInstance("user_info").get("type", 1));
                             jsonObject.put("data", jsonObjectMe.toString());
                             Map<String, String> map = jsonObject2Map(jsonObject);
                             if (callback != null) {
@@ -327,7 +327,7 @@ public class LoginModule extends WXModule {
      * on the next call.
      */
     private void showPrivacyPolicy(JSCallback callback, PrivacyPolicyTipDialog.Builder.PositiveListener positiveListener) {
-        if (SpUtils.getInstance("user_info").get("agreeUserAuth", false)) {
+        if (SPUtils.getInstance("user_info").get("agreeUserAuth", false)) {
             positiveListener.onClick(1, null);
         } else {
             PrivacyPolicyTipDialog.Builder builder = new PrivacyPolicyTipDialog.Builder(mWXSDKInstance.getContext());
@@ -340,7 +340,7 @@ public class LoginModule extends WXModule {
                 // Consent is saved before the listener runs, so anything the listener triggers
                 // already sees it.
                 new EventTracker().trackEvent("弹窗");
-                SpUtils.getInstance("user_info").put("agreeUserAuth", true);
+                SPUtils.getInstance("user_info").put("agreeUserAuth", true);
                 positiveListener.onClick(which, message);
             });
             builder.create().show();

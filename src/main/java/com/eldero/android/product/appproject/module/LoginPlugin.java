@@ -20,10 +20,10 @@ import android.widget.TextView;
 
 import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.complat.config.AppConfig;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.util.TimeUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.util.DeviceUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.analytics.event.EventTracker;
@@ -57,7 +57,7 @@ public class LoginPlugin extends CordovaPlugin {
         // When the module is disabled, every action is reported as handled (true) but its callback
         // is never answered; only a toast is shown.
         if (!AppConfig.userModuleEnabled) {
-            ToastUtils2.showToast("用户相关组件未被开启");
+            ToastUtils.showToast("用户相关组件未被开启");
             return true;
         }
         // The four third-party login actions are accepted and do nothing.
@@ -100,8 +100,8 @@ public class LoginPlugin extends CordovaPlugin {
      * the message text.
      */
     private void getTicket(CallbackContext callbackContext) {
-        String userinfo = SpUtils.getInstance("user_info").get("userinfo", "");
-        int type = SpUtils.getInstance("user_info").get("type", 1);
+        String userinfo = SPUtils.getInstance("user_info").get("userinfo", "");
+        int type = SPUtils.getInstance("user_info").get("type", 1);
         if (TextUtils.isEmpty(userinfo)) {
             callbackContext.success("未登录");
         } else {
@@ -116,7 +116,7 @@ public class LoginPlugin extends CordovaPlugin {
     }
 
     private void getUserInfo(CallbackContext callbackContext) {
-        String userinfo = SpUtils.getInstance("user_info").get("userinfo", "");
+        String userinfo = SPUtils.getInstance("user_info").get("userinfo", "");
         if (TextUtils.isEmpty(userinfo)) {
             //未登录
             callbackContext.success("未登录");
@@ -130,7 +130,7 @@ public class LoginPlugin extends CordovaPlugin {
 
     private void loginApp(CallbackContext callbackContext) {
         CordovaInterface cordova = this.cordova;
-        String userInfo = SpUtils.getInstance("user_info").get("userinfo", "");
+        String userInfo = SPUtils.getInstance("user_info").get("userinfo", "");
         if (!TextUtils.isEmpty(userInfo)) {
             //已登录
             callbackContext.success("已登录");
@@ -179,7 +179,7 @@ public class LoginPlugin extends CordovaPlugin {
         // unanswered.
         if (requestCode == 1122 && resultCode == Activity.RESULT_OK) {
             // 登录页面返回
-            String userInfo = SpUtils.getInstance("user_info").get("userinfo", "");
+            String userInfo = SPUtils.getInstance("user_info").get("userinfo", "");
             if (TextUtils.isEmpty(userInfo)) {
                 // 未登录
                 callbackContext.success("未登录");
@@ -190,7 +190,7 @@ public class LoginPlugin extends CordovaPlugin {
     }
 
     private void logout(CallbackContext callbackContext) {
-        String userinfo = SpUtils.getInstance("user_info").get("userinfo", "");
+        String userinfo = SPUtils.getInstance("user_info").get("userinfo", "");
         if (TextUtils.isEmpty(userinfo)) {
             callbackContext.success("暂无用户登录信息");
         } else {
@@ -201,7 +201,7 @@ public class LoginPlugin extends CordovaPlugin {
     }
 
     private void requestTicket(CallbackContext callbackContext, Context context) {
-        String userinfo = SpUtils.getInstance("user_info").get("userinfo", "");
+        String userinfo = SPUtils.getInstance("user_info").get("userinfo", "");
         if (userinfo != null && !"".equals(userinfo)) {
             try {
                 JSONObject json = new JSONObject(userinfo);
@@ -231,7 +231,7 @@ public class LoginPlugin extends CordovaPlugin {
                                 // The retry counter is reset on success, so later failures start
                                 // counting from zero. "usertype" is added only on success.
                                 TimeUtils.retryCount = 0;
-                                jsonObjectMe.put("usertype", "" + SpUtils.getInstance("user_info").get("type", 1));
+                                jsonObjectMe.put("usertype", "" + SPUtils.getInstance("user_info").get("type", 1));
                             }
                             // "data" goes back as a JSON string, not a nested object.
                             jsonObject.put("data", jsonObjectMe.toString());
@@ -320,16 +320,16 @@ public class LoginPlugin extends CordovaPlugin {
      * called.
      */
     private void showPrivacyPolicy(CallbackContext callbackContext, PrivacyPolicyTipDialog.Builder.PositiveListener positiveListener) {
-        String userinfo = SpUtils.getInstance("user_info").get("userinfo", "");
+        String userinfo = SPUtils.getInstance("user_info").get("userinfo", "");
         if (StringUtils.isEmpty(userinfo)) {
             return;
         }
-        String uuid = SpUtils.getDefault().get("uuid", "");
+        String uuid = SPUtils.getDefault().get("uuid", "");
         try {
             JSONObject jsonObject = new JSONObject(userinfo);
             if (!StringUtils.isEmpty(jsonObject.optString("uuid", ""))) {
                 uuid = jsonObject.optString("uuid", "");
-                SpUtils.getDefault().put("uuid", uuid);
+                SPUtils.getDefault().put("uuid", uuid);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -337,8 +337,8 @@ public class LoginPlugin extends CordovaPlugin {
             // Runs in finally, so the prompt still appears when userinfo is not JSON; the
             // previously stored uuid is then used. For example, webviewurl "w" with uuid "u1"
             // gives the key "wu1".
-            emptyValue = SpUtils.getDefault().get("webviewurl", "");
-            if (!SpUtils.getDefault().get(emptyValue + uuid, false)) {
+            emptyValue = SPUtils.getDefault().get("webviewurl", "");
+            if (!SPUtils.getDefault().get(emptyValue + uuid, false)) {
                 PrivacyPolicyTipDialog.Builder builder = new PrivacyPolicyTipDialog.Builder(cordova.getActivity());
                 builder.setPrivacyPolicy(PrivacyPolicyHolder.policy);
                 builder.setNegativeButton("拒绝授权", new PrivacyPolicyTipDialog.Builder.NegativeListener() {
@@ -352,7 +352,7 @@ public class LoginPlugin extends CordovaPlugin {
                 builder.setPositiveButton("同意授权", (which, message) -> {
                     // The key is rebuilt from the stored uuid, which is the value saved just above
                     // or the earlier one.
-                    SpUtils.getDefault().put(emptyValue + SpUtils.getDefault().get("uuid", ""), true);
+                    SPUtils.getDefault().put(emptyValue + SPUtils.getDefault().get("uuid", ""), true);
                     positiveListener.onClick(which, message);
                 });
                 builder.create().show();

@@ -6,9 +6,9 @@ import android.os.Message;
 import android.util.Log;
 
 import com.alipay.sdk.app.AuthTask;
-import com.eldero.android.complat.http.callback.RequestCallback;
-import com.eldero.android.complat.core.AppConfig;
-import com.eldero.android.complat.core.ApiClient;
+import com.eldero.android.complat.http.callback.RequestCallBack;
+import com.eldero.android.complat.config.AppConfig;
+import com.eldero.android.complat.http.ApiClient;
 import com.eldero.android.complat.util.DeviceUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.jssdklib.event.EventDispatcher;
@@ -58,7 +58,7 @@ public class MJisLoginModule extends JisLoginModule {
         String token = jsonObject.optString("token", "");
         int usertype = jsonObject.optInt("usertype", 1);
 
-        RequestCallback<String> callback = new RequestCallback<String>() {
+        RequestCallBack<String> callback = new RequestCallBack<String>() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -99,7 +99,7 @@ public class MJisLoginModule extends JisLoginModule {
     /**
      * 根据token获取用户详细信息
      */
-    private void requestUserInfo(String token, int usertype, RequestCallback<String> callback) throws Exception {
+    private void requestUserInfo(String token, int usertype, RequestCallBack<String> callback) throws Exception {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("token", token);
         String url;

@@ -7,12 +7,12 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.eldero.android.complat.callback.Callback2;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.StringUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.util.ClickUtils;
 import com.eldero.android.complat.util.LogUtils;
-import com.eldero.android.complat.api.ApiClient;
+import com.eldero.android.complat.http.ApiClient;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.jssdklib.intent.WebviewCountActivity;
 import com.eldero.android.jssdklib.intent.StatisticsReporter;
@@ -264,7 +264,7 @@ public class NavigatorModule extends WXNavigatorModule {
                     break;
                 default:
                     // Shown for any unknown module, including an empty one.
-                    ToastUtils2.showLong("此功能仅在最新版本可用");
+                    ToastUtils.showLong("此功能仅在最新版本可用");
                     break;
             }
         }
@@ -374,10 +374,10 @@ public class NavigatorModule extends WXNavigatorModule {
                 new UserModel().getTicket((success, result) -> {
                     if (success) {
                         getDrivingCardInfo();
-                        SpUtils.getInstance().put("needFresh", true);
+                        SPUtils.getInstance().put("needFresh", true);
                         ElicensesActivity.start(context, (String) result);
                     } else {
-                        ToastUtils2.showLong((String) result);
+                        ToastUtils.showLong((String) result);
                     }
                 });
             }
@@ -399,10 +399,10 @@ public class NavigatorModule extends WXNavigatorModule {
             new UserModel().getTicket((success, result) -> {
                 if (success) {
                     getDrivingCardInfo();
-                    SpUtils.getInstance().put("needFresh", true);
+                    SPUtils.getInstance().put("needFresh", true);
                     AddSubActivity.start(context, (String) result);
                 } else {
-                    ToastUtils2.showLong((String) result);
+                    ToastUtils.showLong((String) result);
                 }
             });
         } else {
@@ -426,7 +426,7 @@ public class NavigatorModule extends WXNavigatorModule {
                 if (success) {
                     QrCodeActivity.start(context, (String) result, name);
                 } else {
-                    ToastUtils2.showLong((CharSequence) result);
+                    ToastUtils.showLong((CharSequence) result);
                 }
             });
         }
@@ -508,10 +508,10 @@ public class NavigatorModule extends WXNavigatorModule {
             // User type "2" with age 3 gets card_person. A type other than "2" with age 1 gets
             // card_legal. Everything else goes to the status check.
             if (age == 3 && "2".equals(userInfoBean.getUsertype())) {
-                ToastUtils2.showLong(R.string.card_person);
+                ToastUtils.showLong(R.string.card_person);
                 ElicensesUtils.closeLoding();
             } else if (age == 1 && !"2".equals(userInfoBean.getUsertype())) {
-                ToastUtils2.showLong(R.string.card_legal);
+                ToastUtils.showLong(R.string.card_legal);
                 ElicensesUtils.closeLoding();
             } else {
                 toQueryAuthStatus(status, sex, name, context, info);
@@ -541,7 +541,7 @@ public class NavigatorModule extends WXNavigatorModule {
                     switch (name) {
                         case "11100000717823004M001":
                             if ("2".equals(userInfoBean.getUsertype())) {
-                                ToastUtils2.showShort(R.string.card_person);
+                                ToastUtils.showShort(R.string.card_person);
                             } else if (!StringUtils.isNullOrEmpty(userInfoBean.getCardid()) && !StringUtils.isNullOrEmpty(userInfoBean.getRealname())) {
                                 SignatureHelper.requestSignature(userInfoBean.getCardid(), userInfoBean.getRealname(), "", "", "", "", "", "", new SignatureHelper.SignatureCallback() {
                                     @Override
@@ -592,7 +592,7 @@ public class NavigatorModule extends WXNavigatorModule {
                         if (success) {
                             WebViewActivity.start(context, (String) result, info.getCodeId(), info.getName());
                         } else {
-                            ToastUtils2.showLong((CharSequence) result);
+                            ToastUtils.showLong((CharSequence) result);
                         }
                     });
                     break;
@@ -606,7 +606,7 @@ public class NavigatorModule extends WXNavigatorModule {
                 String msg = (String) result;
                 // Any message from the check is shown even when it succeeded.
                 if (!StringUtils.isNullOrEmpty(msg)) {
-                    ToastUtils2.showShort(msg);
+                    ToastUtils.showShort(msg);
                 }
                 if (success) {
                     switch (sex) {
@@ -617,7 +617,7 @@ public class NavigatorModule extends WXNavigatorModule {
                             switch (name) {
                                 case "11100000717823004M001":
                                     if ("2".equals(userInfoBean.getUsertype())) {
-                                        ToastUtils2.showShort(R.string.card_person);
+                                        ToastUtils.showShort(R.string.card_person);
                                     } else if (!StringUtils.isNullOrEmpty(userInfoBean.getCardid()) && !StringUtils.isNullOrEmpty(userInfoBean.getRealname())) {
                                         SignatureHelper.requestSignature(userInfoBean.getCardid(), userInfoBean.getRealname(), "", "", "", "", "", "", new EsscStartListener(this, context));
                                     }
@@ -648,7 +648,7 @@ public class NavigatorModule extends WXNavigatorModule {
                                 if (success1) {
                                     WebViewActivity.start(context, (String) result1, info.getCodeId(), info.getName());
                                 } else {
-                                    ToastUtils2.showLong((CharSequence) result1);
+                                    ToastUtils.showLong((CharSequence) result1);
                                 }
                             });
                             break;
@@ -731,7 +731,7 @@ public class NavigatorModule extends WXNavigatorModule {
                 new EventTracker().track("3", "我的证照");
                 startElicenceDetails((Activity) context, info);
             } else {
-                ToastUtils2.showLong("无效卡包数据");
+                ToastUtils.showLong("无效卡包数据");
             }
         }
     }
@@ -746,7 +746,7 @@ public class NavigatorModule extends WXNavigatorModule {
             // User type "2" is refused here. A type "1" user at auth level "1" or "2" gets the
             // auth tips.
             if (userInfoBean.getUsertype().equals("2")) {
-                ToastUtils2.showLong("法人账号无法使用该功能");
+                ToastUtils.showLong("法人账号无法使用该功能");
             } else if (userInfoBean.getUsertype().equals("1")
                     && ("1".equals(userInfoBean.getAuthlevel()) || "2".equals(userInfoBean.getAuthlevel()))) {
                 AuthTipsDialog.show(context);
@@ -780,7 +780,7 @@ public class NavigatorModule extends WXNavigatorModule {
                         LightAppPermission.showAuthDialog(context);
                     } else {
                         if ("2".equals(user_type)) {
-                            ToastUtils2.showShort(R.string.card_person);
+                            ToastUtils.showShort(R.string.card_person);
                             return;
                         }
                         // Without both a card id and a real name, nothing opens and nothing is
@@ -835,9 +835,9 @@ public class NavigatorModule extends WXNavigatorModule {
                                 }
                                 if (!user_type.equals(lightNature)) {
                                     if (lightNature.equals("2")) {
-                                        ToastUtils2.showShort(R.string.card_legal);
+                                        ToastUtils.showShort(R.string.card_legal);
                                     } else {
-                                        ToastUtils2.showShort(R.string.card_person);
+                                        ToastUtils.showShort(R.string.card_person);
                                     }
                                     return;
                                 } else if ("2".equals(user_type)) {

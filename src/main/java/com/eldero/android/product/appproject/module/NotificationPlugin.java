@@ -1,6 +1,6 @@
 package com.eldero.android.product.appproject.module;
 
-import com.eldero.android.complat.core.AppConfig;
+import com.eldero.android.complat.config.AppConfig;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.dialog.ActionSheetDialog;
 import com.eldero.android.complat.widget.dialog.AlertDialogs;

@@ -5,8 +5,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.eldero.android.complat.util.SpUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.SPUtils;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.util.LogUtils;
 import com.eldero.android.complat.widget.dialog.AlertDialogs;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
@@ -42,9 +42,9 @@ public class QRCodeModule extends WXModule {
                     public void a(e.i.a.a_2 permission) throws Exception {
                         if (permission.a.equalsIgnoreCase(Manifest.permission.CAMERA)) {
                             if (permission.b) {
-                                SpUtils.getInstance().put(Manifest.permission.CAMERA, false);
+                                SPUtils.getInstance().put(Manifest.permission.CAMERA, false);
                             } else if (permission.c) {
-                                ToastUtils2.showShort("您已拒绝权限，无法使用二维码组件");
+                                ToastUtils.showShort("您已拒绝权限，无法使用二维码组件");
                             } else {
                                 AlertDialogs.AlertDialogBuilder builder = new AlertDialogs.AlertDialogBuilder(activity);
                                 builder.setTitle("提示");
@@ -55,12 +55,12 @@ public class QRCodeModule extends WXModule {
                             }
                         } else if (permission.a.equalsIgnoreCase(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             if (permission.b) {
-                                SpUtils.getInstance().put(Manifest.permission.READ_EXTERNAL_STORAGE, false);
-                                if (!SpUtils.getInstance().getBoolean(Manifest.permission.CAMERA, true)) {
+                                SPUtils.getInstance().put(Manifest.permission.READ_EXTERNAL_STORAGE, false);
+                                if (!SPUtils.getInstance().getBoolean(Manifest.permission.CAMERA, true)) {
                                     intentQRCode(activity);
                                 }
                             } else if (permission.c) {
-                                ToastUtils2.showShort("您已拒绝权限，无法使用二维码组件");
+                                ToastUtils.showShort("您已拒绝权限，无法使用二维码组件");
                             } else {
                                 AlertDialogs.AlertDialogBuilder builder = new AlertDialogs.AlertDialogBuilder(activity);
                                 builder.setTitle("提示");
@@ -99,7 +99,7 @@ public class QRCodeModule extends WXModule {
             String result = hmsScan.originalValue;
 
             if (result == null) {
-                ToastUtils2.showShort("已取消");
+                ToastUtils.showShort("已取消");
                 return;
             }
             if (mCallback != null) {

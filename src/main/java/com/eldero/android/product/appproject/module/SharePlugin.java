@@ -4,15 +4,15 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 
-import com.eldero.android.complat.core.AppConfig;
+import com.eldero.android.complat.config.AppConfig;
 import com.eldero.android.complat.http.ApiFactory;
 import com.eldero.android.complat.callback.SimpleCallback;
 import com.eldero.android.complat.http.request.DownloadRequest;
 import com.eldero.android.complat.util.BitmapUtils;
 import com.eldero.android.complat.util.FileUtils;
-import com.eldero.android.complat.util.FileUtils2;
+import com.eldero.android.complat.util.FileUtils;
 import com.eldero.android.complat.util.StringUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.auth.ShareDialog;
 
@@ -37,7 +37,7 @@ public class SharePlugin extends CordovaPlugin {
     @Override
     public boolean execute(String action, final JSONArray args, final CallbackContext callbackContext) throws JSONException {
         if (!AppConfig.SHARE_ENABLED) {
-            ToastUtils2.showShort("社交分享组件未被开启");
+            ToastUtils.showShort("社交分享组件未被开启");
             return true;
         }
         this.callbackContext = callbackContext;
@@ -100,7 +100,7 @@ public class SharePlugin extends CordovaPlugin {
 
     private void saveLogoImage() {
         try {
-            shareDir = FileUtils2.getPublicDir(Environment.DIRECTORY_PICTURES) + "/share/";
+            shareDir = FileUtils.getPublicDir(Environment.DIRECTORY_PICTURES) + "/share/";
             if (!FileUtils.isFileExists(shareDir + "default2.png")) {
                 Bitmap bitmap = BitmapFactory.decodeResource(cordova.getActivity().getResources(), R.mipmap.ic_logo);
 

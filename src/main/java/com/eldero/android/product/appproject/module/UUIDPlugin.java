@@ -3,11 +3,11 @@ package com.eldero.android.product.appproject.module;
 import android.annotation.SuppressLint;
 import android.provider.Settings;
 
-import com.eldero.android.complat.core.AppConfig;
+import com.eldero.android.complat.config.AppConfig;
 import com.eldero.android.complat.util.AppHolder;
 import com.eldero.android.complat.util.OperatorUtils;
 import com.eldero.android.complat.util.StringUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
@@ -17,7 +17,7 @@ public class UUIDPlugin extends CordovaPlugin {
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) {
         if (!AppConfig.DEVICE_ENABLED) {
-            ToastUtils2.showShort("设备能力组件未被开启");
+            ToastUtils.showShort("设备能力组件未被开启");
             return true;
         }
         if ("getUUID".equals(action)) {

@@ -5,15 +5,15 @@ import android.os.Environment;
 import android.widget.Toast;
 
 import com.czt.mp3recorder.b_2;
-import com.eldero.android.complat.core.ApiClient;
-import com.eldero.android.complat.core.AppConfig;
+import com.eldero.android.complat.http.ApiClient;
+import com.eldero.android.complat.config.AppConfig;
 import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.complat.util.CryptoUtil;
-import com.eldero.android.complat.util.FileUtils2;
+import com.eldero.android.complat.util.FileUtils;
 import com.eldero.android.complat.util.LogUtils;
-import com.eldero.android.complat.util.NetworkUtils;
+import com.eldero.android.complat.utils.NetworkUtils;
 import com.eldero.android.complat.util.StringUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.audio.MediaPlayerManager;
 import com.eldero.android.complat.widget.audio.RecordUtils;
 import com.eldero.android.product.app.VoiceRecognizer;
@@ -43,7 +43,7 @@ public class VoicePlugin extends CordovaPlugin {
     @Override
     public boolean execute(String action, final JSONArray data, final CallbackContext callbackContext) throws JSONException {
         if (!AppConfig.MEDIA_ENABLED) {
-            ToastUtils2.showShort("媒体资源组件未被开启");
+            ToastUtils.showShort("媒体资源组件未被开启");
             return true;
         }
 
@@ -52,7 +52,7 @@ public class VoicePlugin extends CordovaPlugin {
             if (!recording) {
                 cordova.getActivity().runOnUiThread(() -> requestRecordPermission(callbackContext));
             } else {
-                ToastUtils2.showShort("正在录音！");
+                ToastUtils.showShort("正在录音！");
             }
             return true;
         } else if ("stopVoice".endsWith(action)) {
@@ -93,8 +93,8 @@ public class VoicePlugin extends CordovaPlugin {
 
     private void startTts(CallbackContext callbackContext) {
         try {
-            if (!FileUtils2.isSDCardEnable()) {
-                ToastUtils2.showShort("SD卡不存在，请插入SD卡！");
+            if (!FileUtils.isSDCardEnable()) {
+                ToastUtils.showShort("SD卡不存在，请插入SD卡！");
                 resultJson.put("result", "false");
                 resultJson.put("msg", "SD卡不存在，请插入SD卡！");
                 callbackContext.success(resultJson);
@@ -122,7 +122,7 @@ public class VoicePlugin extends CordovaPlugin {
                             resultJson.put("result", "false");
                             resultJson.put("msg", "您已拒绝权限，无法使用该功能");
                             callbackContext.success(resultJson);
-                            ToastUtils2.showShort("您已拒绝权限，无法使用该功能");
+                            ToastUtils.showShort("您已拒绝权限，无法使用该功能");
                         }
                     });
         } catch (JSONException e) {
@@ -131,15 +131,15 @@ public class VoicePlugin extends CordovaPlugin {
     }
 
     private void requestRecordPermission(final CallbackContext callbackContext) {
-        if (!FileUtils2.isSDCardEnable()) {
-            ToastUtils2.showShort("SD卡不存在，请插入SD卡！");
+        if (!FileUtils.isSDCardEnable()) {
+            ToastUtils.showShort("SD卡不存在，请插入SD卡！");
         } else {
             e.i.a.b_2 rxPermissions = new e.i.a.b_2(cordova.getActivity());
             permissionDisposable = rxPermissions.c(Manifest.permission.RECORD_AUDIO).subscribe(granted -> {
                 if (granted) {
                     startRecording(callbackContext);
                 } else {
-                    ToastUtils2.showShort("您已拒绝权限，无法使用录音组件");
+                    ToastUtils.showShort("您已拒绝权限，无法使用录音组件");
                 }
             });
         }
@@ -149,7 +149,7 @@ public class VoicePlugin extends CordovaPlugin {
         recording = true;
         try {
             int num = (int) (Math.random() * 100);
-            String fileName = FileUtils2.getPublicDir(Environment.DIRECTORY_MUSIC) + File.separator + RecordUtils.getTimeName()
+            String fileName = FileUtils.getPublicDir(Environment.DIRECTORY_MUSIC) + File.separator + RecordUtils.getTimeName()
                     + "-" + num + ".mp3";
             recordFile = new File(fileName);
             recorder = new b_2(recordFile);
@@ -222,7 +222,7 @@ public class VoicePlugin extends CordovaPlugin {
                         @Override
                         public void onSuccess(String result) {
                             if (StringUtils.isEmpty(result)) {
-                                ToastUtils2.showShort("音频保存到云端失败！");
+                                ToastUtils.showShort("音频保存到云端失败！");
                             } else {
                                 try {
                                     JSONObject jsonObject = new JSONObject(result);
@@ -240,7 +240,7 @@ public class VoicePlugin extends CordovaPlugin {
                                                 resultJson.put("audioPath", voiceJson);
                                                 callbackContext.success(resultJson);
                                             } else if ("false".equals(retResult)) {
-                                                ToastUtils2.showShort("音频保存到云端失败！");
+                                                ToastUtils.showShort("音频保存到云端失败！");
                                             }
                                         }
 
@@ -254,7 +254,7 @@ public class VoicePlugin extends CordovaPlugin {
 
                         @Override
                         public void onError(int code, String msg) {
-                            ToastUtils2.showShort("音频保存到云端失败！" + msg);
+                            ToastUtils.showShort("音频保存到云端失败！" + msg);
                         }
 
                     });

@@ -32,7 +32,7 @@ import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.utils.DoubleClickUtils;
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.utils.ScreenUtils;
-import com.eldero.android.complat.utils.StringUtils;
+import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.product.R;

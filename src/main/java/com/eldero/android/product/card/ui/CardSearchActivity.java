@@ -21,7 +21,7 @@ import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.utils.NetworkUtils;
-import com.eldero.android.complat.utils.StringUtils;
+import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.card.constract.CardContract;
@@ -33,7 +33,7 @@ import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.product.sdzw.zhh.SdLoginUtils;
 import com.eldero.android.product.sdzw.zhh.utils.ZUtils;
-import com.eldero.android.product.utils.RxBus;
+import com.eldero.android.utils.RxBus;
 import com.eldero.android.product.widget.EditTextWithDelete;
 import com.eldero.android.utils.LoadingUtils;
 

@@ -17,7 +17,7 @@ import com.eldero.android.product.card.contract.CardContract;
 import com.eldero.android.product.card.presenter.CardPresenter;
 import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.component.column.helper.ItemDragHelperCallback;
-import com.eldero.android.product.utils.RxBus;
+import com.eldero.android.utils.RxBus;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -33,14 +33,14 @@ import cn.jzvd.JZVideoPlayerStandard;
 
 import com.eldero.android.complat.base.BaseFragment;
 import com.eldero.android.complat.http.HttpUtils;
-import com.eldero.android.complat.http.callback.DownloadCallBack;
+import com.eldero.android.product.component.versionupdate.callback.DownloadCallBack;
 import com.eldero.android.complat.loader.LoaderUtils;
-import com.eldero.android.complat.utils.BitmapUtils;
+import com.eldero.android.complat.util.BitmapUtils;
 import com.eldero.android.complat.utils.DoubleClickUtils;
-import com.eldero.android.complat.utils.FileUtils;
+import com.eldero.android.complat.util.FileUtils;
 import com.eldero.android.complat.utils.SDCardUtils;
 import com.eldero.android.complat.utils.SPUtils;
-import com.eldero.android.complat.utils.StringUtils;
+import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.utils.UtilsInit;
 import com.eldero.android.product.InfoBeanReadDao;

@@ -39,11 +39,11 @@ import com.eldero.android.complat.util.AppHolder;
 import com.eldero.android.complat.util.BitmapUtils;
 import com.eldero.android.complat.util.ClickUtils;
 import com.eldero.android.complat.util.FileUtils;
-import com.eldero.android.complat.util.FileUtils2;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.util.FileUtils;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.SpeechPlayer;
 import com.eldero.android.complat.util.StringUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.complat.widget.dialog.LoadingDialog;
 import com.eldero.android.expection.EmptyExpection;
@@ -211,7 +211,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
         }
 
         //Init Font Size
-        int font_pos = SpUtils.getInstance().getInt("font_pos", 1);
+        int font_pos = SPUtils.getInstance().getInt("font_pos", 1);
         switch (font_pos) {
             case 2:
                 //字号大
@@ -234,7 +234,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
         }
 
         //Init Text Color And Background Color
-        int color_pos = SpUtils.getInstance().getInt("color_pos", 5);
+        int color_pos = SPUtils.getInstance().getInt("color_pos", 5);
         switch (color_pos) {
             case 1:
                 bg_color = "#0000ff";
@@ -325,7 +325,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
                     startActivityForResult(intent, REQUEST_SELECT_FILE);
                 } catch (Exception e) {
                     uploadMessage = null;
-                    ToastUtils2.showShort("打开文件失败");
+                    ToastUtils.showShort("打开文件失败");
                     return false;
                 }
                 return true;
@@ -379,7 +379,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
      **/
     private void initShareImage() {
         try {
-            shareImgPath = FileUtils2.getExternalPath(Environment.DIRECTORY_PICTURES) + "/share/";
+            shareImgPath = FileUtils.getExternalPath(Environment.DIRECTORY_PICTURES) + "/share/";
             if (!FileUtils.isFileExists(shareImgPath + "default.png")) {
                 BitmapUtils.save(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_logo),
                         shareImgPath + "default.png", Bitmap.CompressFormat.PNG);
@@ -441,7 +441,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
             mUploadMessage.onReceiveValue(result);
             mUploadMessage = null;
         } else {
-            ToastUtils2.showShort("Failed to Upload Image");
+            ToastUtils.showShort("Failed to Upload Image");
         }
     }
 
@@ -461,27 +461,27 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
                 ll_color.setVisibility(View.GONE);
                 break;
             case R.id.color01:
-                SpUtils.getInstance().put("color_pos", 1);
+                SPUtils.getInstance().put("color_pos", 1);
 
                 webView.loadUrl("javascript:doColor('#0000ff', '#ffff00')");
                 break;
             case R.id.color02:
-                SpUtils.getInstance().put("color_pos", 2);
+                SPUtils.getInstance().put("color_pos", 2);
 
                 webView.loadUrl("javascript:doColor('#ffff00', '#0000ff')");
                 break;
             case R.id.color03:
-                SpUtils.getInstance().put("color_pos", 3);
+                SPUtils.getInstance().put("color_pos", 3);
 
                 webView.loadUrl("javascript:doColor('#000000', '#ffff00')");
                 break;
             case R.id.color04:
-                SpUtils.getInstance().put("color_pos", 4);
+                SPUtils.getInstance().put("color_pos", 4);
 
                 webView.loadUrl("javascript:doColor('#AAAAAA', '#000000')");
                 break;
             case R.id.color05:
-                SpUtils.getInstance().put("color_pos", 5);
+                SPUtils.getInstance().put("color_pos", 5);
 
                 webView.loadUrl("javascript:doColor('#FFFFFF', '#333333')");
                 break;
@@ -498,7 +498,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
 
                 size01.setTextColor(getResources().getColor(R.color.app_theme_color));
 
-                SpUtils.getInstance().put("font_pos", 0);
+                SPUtils.getInstance().put("font_pos", 0);
 
                 font_size = AppConstants.textSizeNormal;
                 line_height = AppConstants.textSizeHeader;
@@ -510,7 +510,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
 
                 size02.setTextColor(getResources().getColor(R.color.app_theme_color));
 
-                SpUtils.getInstance().put("font_pos", 1);
+                SPUtils.getInstance().put("font_pos", 1);
 
                 font_size = AppConstants.textSizeSubtitle;
                 line_height = AppConstants.textSizeHuge;
@@ -522,7 +522,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
 
                 size03.setTextColor(getResources().getColor(R.color.app_theme_color));
 
-                SpUtils.getInstance().put("font_pos", 2);
+                SPUtils.getInstance().put("font_pos", 2);
 
                 font_size = AppConstants.textSizeHeading;
                 line_height = AppConstants.textSizeJumbo;
@@ -541,7 +541,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
                         // 播放文章内容
                         if (mArticleEntity != null) {
                             if (mArticleEntity.getContent().isEmpty()) {
-                                ToastUtils2.showShort("抱歉，本文不支持语音阅读");
+                                ToastUtils.showShort("抱歉，本文不支持语音阅读");
                                 return;
                             }
                             if (mArticleEntity.getContent() != null) {
@@ -717,7 +717,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
     @Override
     public void showError(String error) {
         mTipDialog.dismiss();
-        ToastUtils2.showShort(error);
+        ToastUtils.showShort(error);
     }
 
     @Override

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.callback.Callback2;
-import com.eldero.android.complat.request.ApiClient;
+import com.eldero.android.complat.http.ApiClient;
 import com.eldero.android.complat.util.StringUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.component.favorite.FavoriteModel;
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.praise.PariseModel;
@@ -187,7 +187,7 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View, b_2> i
                         if (re) {
                             // A success reply without "message" throws here and is only printed,
                             // so no toast appears.
-                            ToastUtils2.show(mData.getString("message"));
+                            ToastUtils.show(mData.getString("message"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

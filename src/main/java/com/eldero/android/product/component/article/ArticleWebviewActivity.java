@@ -13,7 +13,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import com.eldero.android.complat.util.BitmapUtils;
 import com.eldero.android.complat.util.ClickUtils;
 import com.eldero.android.complat.util.FileUtils;
-import com.eldero.android.complat.util.FileUtils2;
+import com.eldero.android.complat.util.FileUtils;
 import com.eldero.android.complat.widget.AttachSideButton;
 import com.eldero.android.jssdklib.intent.WebviewCountActivity;
 import com.eldero.android.product.R;
@@ -87,7 +87,7 @@ public class ArticleWebviewActivity extends WebviewCountActivity {
      */
     private void prepareShareImage() {
         try {
-            shareImgPath = FileUtils2.getPublicDirectoryPath(Environment.DIRECTORY_PICTURES) + "/share/";
+            shareImgPath = FileUtils.getPublicDirectoryPath(Environment.DIRECTORY_PICTURES) + "/share/";
             if (!FileUtils.isFileExists(shareImgPath + "default.png")) {
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_logo);
                 BitmapUtils.saveBitmapToPath(bitmap, shareImgPath + "default.png", Bitmap.CompressFormat.PNG);

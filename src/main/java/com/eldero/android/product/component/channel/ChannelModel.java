@@ -1,8 +1,8 @@
 package com.eldero.android.product.component.channel;
 
-import com.eldero.android.complat.common.AppConfig;
+import com.eldero.android.complat.config.AppConfig;
 import com.eldero.android.complat.util.CryptoUtil;
-import com.eldero.android.complat.util.CryptoUtils;
+import com.eldero.android.complat.util.CryptoUtil;
 import com.eldero.android.complat.http.ApiFactory;
 import com.eldero.android.complat.http.request.FormRequest;
 import com.eldero.android.product.config.AppConstants;
@@ -48,7 +48,7 @@ public class ChannelModel {
         try {
             conf.put("code", "1");
             conf.put("uuid", uuid);
-            paramMsg = CryptoUtils.encrypt(AppConfig.encryptKey, conf.toString());
+            paramMsg = CryptoUtil.encrypt(AppConfig.encryptKey, conf.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,8 +3,8 @@ package com.eldero.android.product.component.channel;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.eldero.android.complat.base.BasePresenter;
-import com.eldero.android.complat.common.ApiClient;
-import com.eldero.android.complat.http.callback.RequestCallback;
+import com.eldero.android.complat.http.ApiClient;
+import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.product.app.DaoManager;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -21,7 +21,7 @@ public class ChannelPresenter extends BasePresenter<ChannelContract.View, Fragme
     public void loadChannels() {
         // The view gets either showChannels or showEmpty for each response, never both. An error
         // also passes its message to showMessage.
-        ApiClient.request("jmportalnzjk", "channelfirst",channelModel.getCommonParams(), new RequestCallback<String>() {
+        ApiClient.request("jmportalnzjk", "channelfirst",channelModel.getCommonParams(), new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String json) {
                         // A malformed body leaves firstEntity null. It then ends in showEmpty, the

@@ -24,11 +24,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.eldero.android.complat.base.BaseFragment;
-import com.eldero.android.complat.common.AppConfig;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.config.AppConfig;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.util.TimeUtils;
-import com.eldero.android.complat.util.ToastUtils;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.dialog.AlertDialogs;
 import com.eldero.android.expection.LimitExpection;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
@@ -167,7 +167,7 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
                     ft.c(f5);
                 }
                 // The chosen tag is stored so buildTabs can reselect it on the next channel load.
-                SpUtils.getInstance().putInt("curTabIndex", (int) tab.d());
+                SPUtils.getInstance().putInt("curTabIndex", (int) tab.d());
                 // Each tag is the same index into channelsList, because buildTabs tags every
                 // channel tab with its index.
                 switch ((int) tab.d()) {
@@ -359,7 +359,7 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
             tab.setTag(i);
             // Only the tab whose index equals the saved curTabIndex is added as selected. A saved
             // 4 with more than five channels matches no channel tab.
-            mTabLayout.addTab(tab, i ==  SpUtils.getInstance().getInt("curTabIndex"));
+            mTabLayout.addTab(tab, i ==  SPUtils.getInstance().getInt("curTabIndex"));
         }
 
         if (moreChannelsList != null && moreChannelsList.size() > 0) {
@@ -494,8 +494,8 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
         // The needFresh flag is cleared before refreshing, so one set flag causes one refresh, and
         // only while f4 is a WeexFragment.
         if (f4 instanceof WeexFragment) {
-            if (SpUtils.getInstance().getBoolean("needFresh", false)) {
-                SpUtils.getInstance().putBoolean("needFresh", false);
+            if (SPUtils.getInstance().getBoolean("needFresh", false)) {
+                SPUtils.getInstance().putBoolean("needFresh", false);
                 ((WeexFragment) f4).refresh();
             }
         }
@@ -537,7 +537,7 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
                             if (permission.b) {
                                 // Storing false under the CAMERA key is what later lets the
                                 // storage branch start the scan.
-                                SpUtils.getInstance().putBoolean(Manifest.permission.CAMERA, false);
+                                SPUtils.getInstance().putBoolean(Manifest.permission.CAMERA, false);
 
                             } else if (permission.c) {
                                 ToastUtils.show("权限申请失败");
@@ -556,11 +556,11 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
                             }
                         } else if (permission.a.equalsIgnoreCase("android.permission.READ_EXTERNAL_STORAGE")) {
                             if (permission.b) {
-                                SpUtils.getInstance().putBoolean(Manifest.permission.READ_EXTERNAL_STORAGE, false);
+                                SPUtils.getInstance().putBoolean(Manifest.permission.READ_EXTERNAL_STORAGE, false);
                                 // The scan starts only here, after the CAMERA key has been stored
                                 // as false. The default of true keeps it from starting before
                                 // that.
-                                if (!SpUtils.getInstance().getBoolean(Manifest.permission.CAMERA, true)) {
+                                if (!SPUtils.getInstance().getBoolean(Manifest.permission.CAMERA, true)) {
                                     ScanUtil.startScan(getActivity(), 1, new HmsScanAnalyzerOptions.Creator().create());
                                 }
 

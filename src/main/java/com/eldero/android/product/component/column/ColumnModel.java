@@ -1,8 +1,8 @@
 package com.eldero.android.product.component.column;
 
-import com.eldero.android.complat.core.AppConfig;
+import com.eldero.android.complat.config.AppConfig;
 import com.eldero.android.complat.http.client.RxTransformers;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.util.CryptoUtil;
 import com.eldero.android.product.ResourceBeanDao;
@@ -29,7 +29,7 @@ public class ColumnModel {
         String uuid = AppConstants.getDeviceId();
         // This reads the flag that syncCateColumns stores under the same "cates_" key. It is "-1"
         // until a sync has stored one.
-        String flag = SpUtils.getInstance().getString("cates_"+cateId, "-1");
+        String flag = SPUtils.getInstance().getString("cates_"+cateId, "-1");
         // The token is built from the timestamp, a fixed string and the device id, in that order.
         String key = time + "YOUR_TOKEN_SALT" + uuid;
         Map<String, String> params = new HashMap<>();

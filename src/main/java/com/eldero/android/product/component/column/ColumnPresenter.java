@@ -1,11 +1,11 @@
 package com.eldero.android.product.component.column;
 
 import com.eldero.android.complat.base.BasePresenter;
-import com.eldero.android.complat.core.ApiClient;
+import com.eldero.android.complat.http.ApiClient;
 import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.complat.http.exception.ApiException;
 import com.eldero.android.complat.http.observer.BaseObserver;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.product.ResourceBeanDao;
 import com.eldero.android.product.app.DaoManager;
@@ -126,13 +126,13 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.View, b_2> imp
                         List<ResourceBean> tempBeans =  DaoManager.getInstance().getResourceDao().queryBuilder()
                                 .where(ResourceBeanDao.Properties.Channelid.eq(id)).build().list();
                         //获取本地的flag
-                        String localFlag = SpUtils.getInstance().getString("chancates_"+id, "-1");
+                        String localFlag = SPUtils.getInstance().getString("chancates_"+id, "-1");
                         // A first sync always writes, because the stored flag defaults to "-1" and
                         // there are no rows.
                         if (tempBeans == null || tempBeans.size() == 0 || (lastFlag != null && !lastFlag.equals(localFlag))) {
                             if (lastFlag!=null) {
                                  // The new flag is stored before the rows are replaced.
-                                 SpUtils.getInstance().put("chancates_"+id, lastFlag);
+                                 SPUtils.getInstance().put("chancates_"+id, lastFlag);
                             }
 
                             // Every row of this channel is deleted before the insert, so items
@@ -174,10 +174,10 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.View, b_2> imp
                         List<ResourceBean> tempBeans =  DaoManager.getInstance().getResourceDao().queryBuilder()
                                 .where(ResourceBeanDao.Properties.Channelid.eq(id)).build().list();
                         //获取本地的flag
-                        String localFlag = SpUtils.getInstance().getString("cates_"+id, "-1");
+                        String localFlag = SPUtils.getInstance().getString("cates_"+id, "-1");
                         if (tempBeans == null || tempBeans.size() == 0 || (lastFlag != null && !lastFlag.equals(localFlag))) {
                             // The flag is stored without a null check.
-                            SpUtils.getInstance().put("cates_"+id, lastFlag);
+                            SPUtils.getInstance().put("cates_"+id, lastFlag);
 
                             //先删除指定cid的栏目数据源
                             DaoManager.getInstance().getResourceDao().queryBuilder()

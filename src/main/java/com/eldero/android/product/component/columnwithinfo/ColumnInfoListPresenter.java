@@ -4,10 +4,10 @@ import android.annotation.SuppressLint;
 
 import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.callback.Callback2;
-import com.eldero.android.complat.api.ApiClient;
+import com.eldero.android.complat.http.ApiClient;
 import com.eldero.android.complat.http.exception.ApiException;
 import com.eldero.android.complat.http.observer.BaseObserver;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.product.InfoBeanDao;
 import com.eldero.android.product.ResourceBeanDao;
@@ -72,7 +72,7 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
                                 // The key is the joined id string, so ids 12 and 34 are stored
                                 // under "infolist_12,34". A different order or set of ids is a
                                 // different key.
-                                SpUtils.getInstance().put("infolist_" + resBuilder.toString(), (Object) entityList.get(0).getCacheData());
+                                SPUtils.getInstance().put("infolist_" + resBuilder.toString(), (Object) entityList.get(0).getCacheData());
                             }
                             final List<InfoBean> allInfos = new ArrayList<>();
                             for (InfoListEntity infoEntity : entityList) {
@@ -213,7 +213,7 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
                     if (entityList != null && entityList.size() > 0) {
                         // This uses the same "infolist_" key shape as the resource lists, keyed by
                         // the banner id alone.
-                        SpUtils.getInstance().put("infolist_" + bannerid, (Object) entityList.get(0).getCacheData());
+                        SPUtils.getInstance().put("infolist_" + bannerid, (Object) entityList.get(0).getCacheData());
                         List<InfoBean> bannerInfos = new ArrayList<>();
                         for (InfoListEntity infoEntity : entityList) {
                             List<InfoBean> infoList = infoEntity.getInfos();
@@ -282,12 +282,12 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
                 String newVersion = entity.getVersion();
                 // Because the default is "-1", the first response carrying any other version
                 // counts as new.
-                String oldVersion = SpUtils.getInstance().get("cates_" + cateId, "-1");
+                String oldVersion = SPUtils.getInstance().get("cates_" + cateId, "-1");
                 // Refresh the cached resources only when the server reports a new version
                 if (!StringUtils.isEmpty(newVersion) && !newVersion.equals(oldVersion)) {
                     // The version is saved before the delete and insert. All of the category's
                     // rows are replaced rather than merged.
-                    SpUtils.getInstance().put("cates_" + cateId, (Object) newVersion);
+                    SPUtils.getInstance().put("cates_" + cateId, (Object) newVersion);
                     DaoManager.getInstance().getResourceDao().queryBuilder().where(ResourceBeanDao.Properties.Cateid.eq(cateId)).buildDelete()
                             .executeDeleteWithoutDetachingEntities();
                     DaoManager.getInstance().getResourceDao().insertInTx(entity.getResources());

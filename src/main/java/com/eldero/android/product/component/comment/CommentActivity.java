@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.util.StringUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.complat.widget.dialog.InputDialog;
 import com.eldero.android.product.R;
@@ -89,7 +89,7 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements C
         // the count can be bumped locally.
         mAdapter.setOnPariseListener((commentid, position, isgood) -> {
             if (isgood) {
-                ToastUtils2.show(R.string.parise_already);
+                ToastUtils.show(R.string.parise_already);
             } else {
                 presenter.praiseComment(commentid, "", 3, position);
             }
@@ -134,12 +134,12 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements C
             // Empty input and whitespace-only input get different toasts. Only the trimmed text is
             // posted.
             if ("".equals(string)) {
-                ToastUtils2.show(R.string.comment_toast_one);
+                ToastUtils.show(R.string.comment_toast_one);
                 return;
             }
             String str = string.trim();
             if ("".equals(str)) {
-                ToastUtils2.show(R.string.comment_toast_two);
+                ToastUtils.show(R.string.comment_toast_two);
                 return;
             }
             mDialog.cancel();
@@ -172,7 +172,7 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements C
             mDialog.dismiss();
         }
         if (!StringUtils.isEmpty(msg)) {
-            ToastUtils2.show(msg);
+            ToastUtils.show(msg);
         }
     }
 
@@ -187,7 +187,7 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements C
         if (mDialog != null) {
             mDialog.dismiss();
         }
-        ToastUtils2.show(msg);
+        ToastUtils.show(msg);
         // A successful post reloads from the first page so the new comment appears.
         if (success) {
             presenter.loadComments(titleid, resourceid, ctype);

@@ -1,6 +1,6 @@
 package com.eldero.android.product.component.comment;
 
-import com.eldero.android.complat.api.AppConfig;
+import com.eldero.android.complat.config.AppConfig;
 import com.eldero.android.complat.util.CryptoUtil;
 import com.eldero.android.product.config.AppConstants;
 

@@ -1,9 +1,9 @@
 package com.eldero.android.product.component.infolist;
 
-import com.eldero.android.complat.api.AppConfig;
+import com.eldero.android.complat.config.AppConfig;
 import com.eldero.android.complat.http.client.RxTransformers;
 import com.eldero.android.complat.util.CryptoUtil;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.product.InfoBeanDao;
 import com.eldero.android.product.app.DaoManager;
 import com.eldero.android.product.config.AppConstants;
@@ -27,7 +27,7 @@ public class InfoListModel {
         Date nowDate = new Date();
         String deviceId = AppConstants.getDeviceId();
         // Flag saved per resource from the previous response, or "-1" before any has been stored.
-        String flagValue = SpUtils.getInstance().getString("infolist_" + resourceId, "-1");
+        String flagValue = SPUtils.getInstance().getString("infolist_" + resourceId, "-1");
 
         HashMap<String, String> param = new HashMap<>();
         param.put("siteid", AppConfig.SITE_ID);

@@ -1,6 +1,6 @@
 package com.eldero.android.product.component.infolist;
 
-import com.eldero.android.complat.api.AppConfig;
+import com.eldero.android.complat.config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,10 +2,10 @@ package com.eldero.android.product.component.infolist;
 
 import android.annotation.SuppressLint;
 
-import com.eldero.android.complat.api.ApiClient;
+import com.eldero.android.complat.http.ApiClient;
 import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.callback.Callback2;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.product.InfoBeanDao;
 import com.eldero.android.product.app.DaoManager;
 import com.trello.rxlifecycle2.android.b_2;
@@ -69,7 +69,7 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.View,b_2> 
                             // Saved per resource and sent back as flag on the next request. A
                             // message reply has no flag and is skipped here.
                             if(listEntities.get(0).getFlag()!=null){
-                                SpUtils.getInstance().put("infolist_"+resourceId,listEntities.get(0).getFlag());
+                                SPUtils.getInstance().put("infolist_"+resourceId,listEntities.get(0).getFlag());
                             }
                             // Update notice only when the reply holds one resource. The new count
                             // is always stored, but a stored 0 (first time) shows nothing.
@@ -77,11 +77,11 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.View,b_2> 
                             // "有10+条数据更新". A drop or no change shows nothing.
                             if(listEntities.size()==1) {
                                 InfoListEntity entity = listEntities.get(0);
-                                int oldNum = SpUtils.getInstance().getInt("infolist_num_"+resourceId,0);
+                                int oldNum = SPUtils.getInstance().getInt("infolist_num_"+resourceId,0);
                                 String newNum = entity.getInfoNum();
                                 if(newNum!=null&&!"".equals(newNum)) {
                                     int newIntNum = Integer.parseInt(newNum);
-                                    SpUtils.getInstance().put("infolist_num_"+resourceId,newIntNum);
+                                    SPUtils.getInstance().put("infolist_num_"+resourceId,newIntNum);
                                     if(oldNum!=0 && newIntNum-oldNum>0&&newIntNum-oldNum<=10) {
                                         if(getView()!=null) {
                                             getView().showUpdateNotice("有"+(newIntNum-oldNum)+"条数据更新");
@@ -151,7 +151,7 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.View,b_2> 
                         List<InfoListEntity> listEntities = new InfoListParser().parseInfoList(infolistJson);
                         if (listEntities.size() > 0) {
                             // Flag is stored from the first entity, as in fetchInfoList.
-                            SpUtils.getInstance().put("infolist_"+resourceId,listEntities.get(0).getFlag());
+                            SPUtils.getInstance().put("infolist_"+resourceId,listEntities.get(0).getFlag());
                         }
                         List<InfoBean> infoBeanList = new ArrayList<>();
                         // Loaded pages are appended to the view only and never written to the

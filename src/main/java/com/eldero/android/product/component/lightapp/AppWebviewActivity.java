@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.TextView;
 
-import com.eldero.android.complat.api.ApiClient;
+import com.eldero.android.complat.http.ApiClient;
 import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.complat.util.StringUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.jssdklib.event.EventBus;
 import com.eldero.android.jssdklib.intent.WebviewCountActivity;
 import com.eldero.android.product.R;
@@ -184,7 +184,7 @@ public class AppWebviewActivity extends WebviewCountActivity {
             @Override
             public void onError(int errorCode, String errorInfo) {
                 collectIv.setClickable(true);
-                ToastUtils2.show(errorInfo);
+                ToastUtils.show(errorInfo);
             }
         });
 
@@ -210,22 +210,22 @@ public class AppWebviewActivity extends WebviewCountActivity {
                     // makes every observer, this screen included, re-query the state.
                     if ("true".equals(success)){
                         requestLocationPermission();
-                        ToastUtils2.show("取消订阅成功");
+                        ToastUtils.show("取消订阅成功");
                         EventBus.getInstance().post("subscribe", null);
                     } else {
-                        ToastUtils2.show("取消订阅失败");
+                        ToastUtils.show("取消订阅失败");
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ToastUtils2.show("取消订阅失败");
+                    ToastUtils.show("取消订阅失败");
                 }
             }
 
             @Override
             public void onError(int errorCode, String errorInfo) {
                 collectIv.setClickable(true);
-                ToastUtils2.show(errorInfo);
+                ToastUtils.show(errorInfo);
             }
         });
     }
@@ -251,15 +251,15 @@ public class AppWebviewActivity extends WebviewCountActivity {
                     String success = resultObj.optString("result","false");
                     if ("true".equals(success)){//已订阅
                         showSubscribed();
-                        ToastUtils2.show("订阅成功");
+                        ToastUtils.show("订阅成功");
                         EventBus.getInstance().post("subscribe", null);
                     } else {
-                        ToastUtils2.show("订阅失败");
+                        ToastUtils.show("订阅失败");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     collectIv.setClickable(true);
-                    ToastUtils2.show("订阅失败");
+                    ToastUtils.show("订阅失败");
                 }
 
             }
@@ -267,7 +267,7 @@ public class AppWebviewActivity extends WebviewCountActivity {
             @Override
             public void onError(int errorCode, String errorInfo) {
                 collectIv.setClickable(true);
-                ToastUtils2.show(errorInfo);
+                ToastUtils.show(errorInfo);
             }
         });
     }

@@ -31,7 +31,7 @@ import com.eldero.android.complat.utils.JLog;
 import com.eldero.android.complat.utils.NetworkUtils;
 import com.eldero.android.complat.utils.PhoneUtils;
 import com.eldero.android.complat.utils.SPUtils;
-import com.eldero.android.complat.utils.StringUtils;
+import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.jssdklib.intent.CountModel;
 import com.eldero.android.jssdklib.intent.MyWebChromeClient;
 import com.eldero.android.product.R;

@@ -28,7 +28,7 @@ import com.eldero.android.product.R;
 import com.eldero.android.product.component.column.ColumnEntity;
 import com.eldero.android.product.component.lightapp.adapter.CommentAppListAdapter;
 import com.eldero.android.product.component.lightapp.bean.LightAppDetailsBean;
-import com.eldero.android.product.component.lightapp.bean.StringUtil;
+import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.product.component.lightapp.mvp.LightAppInfoDetailsConstract;
 import com.eldero.android.product.component.lightapp.mvp.LightAppInfoDetailsPresenter;
 import com.eldero.android.product.sdzw.zhh.view.ProductTitleBar;
@@ -274,7 +274,7 @@ public class CommentAppListActivity extends BaseActivity<LightAppInfoDetailsPres
                                       int count) {
                 if (before == 0) {
                     CharSequence charSequence=s.subSequence(start, s.length());
-                    isEmoji = StringUtil.containsEmoji(charSequence.toString());
+                    isEmoji = StringUtils.containsEmoji(charSequence.toString());
                 } else {
                     isEmoji = false;
                 }

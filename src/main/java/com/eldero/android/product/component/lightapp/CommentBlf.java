@@ -6,9 +6,9 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.google.gson.Gson;
-import com.eldero.android.complat.utils.AESUtilnew;
+import com.eldero.android.product.sdzw.myutils.AESUtilnew;
 import com.eldero.android.complat.utils.SPUtils;
-import com.eldero.android.complat.utils.TimeUtils;
+import com.eldero.android.complat.util.TimeUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.config.BaseConfig;
 

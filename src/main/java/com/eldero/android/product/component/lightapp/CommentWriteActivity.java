@@ -36,7 +36,7 @@ import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.opinion.FullyGridLayoutManager;
 import com.eldero.android.product.appproject.opinion.GridImageAdapter;
 import com.eldero.android.product.component.lightapp.bean.LightAppDetailsBean;
-import com.eldero.android.product.component.lightapp.bean.StringUtil;
+import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.product.sdzw.zhh.SdLoginUtils;
@@ -184,7 +184,7 @@ public class CommentWriteActivity extends BaseActivity implements View.OnClickLi
                     // Checks from the insertion point to the end of the text, so the check also
                     // covers characters after the inserted ones.
                     CharSequence a = s.subSequence(start, s.length());
-                    isEmoji = StringUtil.containsEmoji(a.toString());
+                    isEmoji = StringUtils.containsEmoji(a.toString());
                 } else {
                     isEmoji = false;
                 }
@@ -235,7 +235,7 @@ public class CommentWriteActivity extends BaseActivity implements View.OnClickLi
                         ToastUtils.showShort("请先进行实名认证");
                         return;
                     }
-                    if (StringUtil.isEmpty(commentWrite)) {
+                    if (StringUtils.isEmpty(commentWrite)) {
                         ToastUtils.showShort(R.string.comment_toast_one);
                         return;
                     }

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.eldero.android.complat.util.DensityUtils;
+import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.image.ImageLoader2;
 import com.eldero.android.product.R;
 

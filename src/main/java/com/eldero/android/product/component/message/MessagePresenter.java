@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.callback.Callback2;
-import com.eldero.android.complat.request.ApiClient;
+import com.eldero.android.complat.http.ApiClient;
 import com.eldero.android.product.MessageDao;
 import com.eldero.android.product.app.DaoManager;
 import com.eldero.android.product.component.user.UserInfoBean;

@@ -24,10 +24,10 @@ import butterknife.BindView;
 import com.eldero.android.complat.base.BaseFragment;
 import com.eldero.android.complat.image.ImageLoader2;
 import com.eldero.android.complat.util.FileUtils;
-import com.eldero.android.complat.util.FileUtils2;
+import com.eldero.android.complat.util.FileUtils;
 import com.eldero.android.complat.util.IntentUtils;
-import com.eldero.android.complat.util.SpUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.SPUtils;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.dialog.AlertDialogs;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.sdzwfw.setting.SdSettingActivity;
@@ -100,7 +100,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
     protected void initData() {
         // 加载个人信息
         presenter.loadUserInfo();
-        logintype = SpUtils.getInstance().getString("login_type", "1");
+        logintype = SPUtils.getInstance().getString("login_type", "1");
     }
 
     @Override
@@ -109,7 +109,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
         if (waitDialog!=null){
             waitDialog.dismiss();
         }
-        ToastUtils2.show(R.string.uploadhead_success);
+        ToastUtils.show(R.string.uploadhead_success);
     }
 
     @Override
@@ -280,7 +280,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
                     // The sheet closes whether or not permission was granted.
                     dialog.dismiss();
                     if (granted) {
-                        final File tempFile = FileUtils2.getPublicDir(Environment.DIRECTORY_PICTURES);
+                        final File tempFile = FileUtils.getPublicDir(Environment.DIRECTORY_PICTURES);
                         // Without a public pictures directory the tap does nothing more.
                         if (tempFile == null) {
                             return;
@@ -290,7 +290,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
                         fileName = tempFile.getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg";
                         startActivityForResult(IntentUtils.getCaptureIntent(new File(fileName)), 1);
                     } else {
-                        ToastUtils2.show("相机权限申请失败");
+                        ToastUtils.show("相机权限申请失败");
                     }
                 });
         RxView.clicks(window.findViewById(R.id.album)).compose(bindToLifecycle())
@@ -301,7 +301,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
                         Intent picture = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(picture, 2);
                     } else {
-                        ToastUtils2.show("您没有授权，请在设置中打开授权");
+                        ToastUtils.show("您没有授权，请在设置中打开授权");
                     }
                 });
 
@@ -315,7 +315,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
 
     @Override
     public void showToast(String message) {
-        ToastUtils2.show(message);
+        ToastUtils.show(message);
     }
 
     @Override
@@ -341,9 +341,9 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
                     if (permission.granted) {
                         // Stored as false under the permission name to mean granted; reads default
                         // to true, which means not granted.
-                        SpUtils.getInstance().put(Manifest.permission.CAMERA, false);
+                        SPUtils.getInstance().put(Manifest.permission.CAMERA, false);
                     } else if (permission.shouldShowRequestPermissionRationale) {
-                        ToastUtils2.show("权限申请失败");
+                        ToastUtils.show("权限申请失败");
                     } else {
                         // Denied with "don't ask again", so only the settings hint is left.
                         AlertDialogs.AlertDialogBuilder alertBuilder = new AlertDialogs.AlertDialogBuilder(getActivity());
@@ -355,15 +355,15 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
                     }
                 } else if (permission.name.equalsIgnoreCase(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     if (permission.granted) {
-                        SpUtils.getInstance().put(Manifest.permission.READ_EXTERNAL_STORAGE, false);
+                        SPUtils.getInstance().put(Manifest.permission.READ_EXTERNAL_STORAGE, false);
                         // 相机与存储权限都已授予时才打开扫码
-                        if (!SpUtils.getInstance().getBoolean(Manifest.permission.CAMERA,true)) {
+                        if (!SPUtils.getInstance().getBoolean(Manifest.permission.CAMERA,true)) {
                             // The scan starts from the activity with request code 1, so its result
                             // goes to the activity, not to this fragment's capture branch.
                             ScanUtil.startScan(getActivity(), 1, new HmsScanAnalyzerOptions.Creator().create());
                         }
                     } else if (permission.shouldShowRequestPermissionRationale) {
-                        ToastUtils2.show("权限申请失败");
+                        ToastUtils.show("权限申请失败");
                     } else {
                         AlertDialogs.AlertDialogBuilder alertBuilder = new AlertDialogs.AlertDialogBuilder(getActivity());
                         alertBuilder.setTitle("提示");

@@ -6,15 +6,15 @@ import android.net.Uri;
 import android.os.Environment;
 
 import com.eldero.android.complat.base.BasePresenter;
-import com.eldero.android.complat.config.ApiClient;
+import com.eldero.android.complat.http.ApiClient;
 import com.eldero.android.complat.http.ApiFactory;
 import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.complat.http.request.DownloadRequest;
 import com.eldero.android.complat.util.AppHolder;
 import com.eldero.android.complat.util.FileUtils;
-import com.eldero.android.complat.util.FileUtils2;
+import com.eldero.android.complat.util.FileUtils;
 import com.eldero.android.complat.util.StringUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.favorite.FavoriteModel;
 import com.eldero.android.product.component.infolist.InfoBean;
@@ -77,18 +77,18 @@ public class PhotoPresenter extends BasePresenter<PhotoConstract.View, a_2> impl
                             if ("true".equals(result)) {
                                 // The server message is shown with "添加" replaced by "收藏", so
                                 // "添加成功" is shown as "收藏成功".
-                                ToastUtils2.showShort(message.replace("添加","收藏"));
+                                ToastUtils.showShort(message.replace("添加","收藏"));
                                 if(getView() != null) {
                                     getView().setFavorite(true);
                                 }
                             } else {
                                 // Falls back to a fixed text when the server sends no message.
                                 message = StringUtils.isEmpty(message) ?"收藏失败":message;
-                                ToastUtils2.showShort(message);
+                                ToastUtils.showShort(message);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            ToastUtils2.showShort("收藏失败");
+                            ToastUtils.showShort("收藏失败");
                         }
                     }
 
@@ -96,7 +96,7 @@ public class PhotoPresenter extends BasePresenter<PhotoConstract.View, a_2> impl
                     public void onError(int code, String msg) {
                         // Network errors show the raw message and leave the view's favorite state
                         // unchanged.
-                        ToastUtils2.showShort(msg);
+                        ToastUtils.showShort(msg);
                     }
                 });
 
@@ -122,23 +122,23 @@ public class PhotoPresenter extends BasePresenter<PhotoConstract.View, a_2> impl
                             String result = object2.optString("result","false");
                             String message = object2.optString("message","");
                             if ("true".equals(result)) {
-                                ToastUtils2.showShort(R.string.favorite_cancle);
+                                ToastUtils.showShort(R.string.favorite_cancle);
                                 if(getView() != null) {
                                     getView().setFavorite(false);
                                 }
                             } else {
                                 message = StringUtils.isEmpty(message) ?"取消收藏失败":message;
-                                ToastUtils2.showShort(message);
+                                ToastUtils.showShort(message);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            ToastUtils2.showShort("取消收藏失败");
+                            ToastUtils.showShort("取消收藏失败");
                         }
                     }
 
                     @Override
                     public void onError(int code, String msg) {
-                        ToastUtils2.showShort(msg);
+                        ToastUtils.showShort(msg);
                     }
                 });
 
@@ -254,7 +254,7 @@ public class PhotoPresenter extends BasePresenter<PhotoConstract.View, a_2> impl
      * same title is not fetched again.
      */
     public void sharePicture(String title,String url) {
-        String shotPath =  FileUtils2.getExternalStoragePath(Environment.DIRECTORY_PICTURES)+"/share/";
+        String shotPath =  FileUtils.getExternalStoragePath(Environment.DIRECTORY_PICTURES)+"/share/";
         File tarGetFile = FileUtils.getFileByPath(shotPath + title + ".png");
         //判断文件是否存在
         if (FileUtils.isFileExists(tarGetFile)){

@@ -17,7 +17,7 @@ import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.m.i_2;
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.util.ClickUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.AttachSideButton;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.sdzwfw.webview.SmartLuWebviewActivity;
@@ -208,10 +208,10 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                 presenter.searchKeyword(keyword, resourceid);
 
             } else {
-                ToastUtils2.showShort(R.string.search_toast_two);
+                ToastUtils.showShort(R.string.search_toast_two);
             }
         } else {
-            ToastUtils2.showShort(R.string.search_toast_one);
+            ToastUtils.showShort(R.string.search_toast_one);
         }
     }
 

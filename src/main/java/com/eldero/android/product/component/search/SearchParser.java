@@ -1,6 +1,6 @@
 package com.eldero.android.product.component.search;
 
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.component.infolist.InfoBean;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class SearchParser {
                     && !jsonObject.isNull("message")) {
 
                 String msg = jsonObject.getString("message");
-                ToastUtils2.show(msg);
+                ToastUtils.show(msg);
                 return list;
             } else {
                 if (!jsonObject.isNull("resource")) {

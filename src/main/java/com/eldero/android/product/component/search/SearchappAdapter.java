@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.loader.LoaderUtils;
-import com.eldero.android.complat.utils.StringUtils;
+import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.lightapp.LightAppActivity;
@@ -22,7 +22,7 @@ import com.eldero.android.product.component.lightapp.LightAppBean;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.product.component.user.activity.UserCommonLogin;
-import com.eldero.android.product.utils.RxBus;
+import com.eldero.android.utils.RxBus;
 
 import java.util.ArrayList;
 import java.util.List;

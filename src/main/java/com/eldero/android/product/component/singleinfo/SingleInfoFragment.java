@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.eldero.android.complat.base.BaseFragment;
 import com.eldero.android.complat.util.AppHolder;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.dialog.LoadingDialog;
 import com.eldero.android.expection.EmptyExpection;
 import com.eldero.android.product.R;
@@ -251,7 +251,7 @@ public class SingleInfoFragment
 
     @Override
     public void showMessage(String msg) {
-        ToastUtils2.show(msg);
+        ToastUtils.show(msg);
     }
 
 }

@@ -2,7 +2,7 @@ package com.eldero.android.product.component.singleinfo;
 
 import android.text.TextUtils;
 
-import com.eldero.android.complat.core.AppConfig;
+import com.eldero.android.complat.config.AppConfig;
 import com.eldero.android.complat.util.CryptoUtil;
 import com.eldero.android.product.config.AppConstants;
 import com.eldero.android.product.component.article.ArticleEntity;

@@ -1,7 +1,7 @@
 package com.eldero.android.product.component.singleinfo;
 
 import com.eldero.android.complat.base.BasePresenter;
-import com.eldero.android.complat.core.ApiClient;
+import com.eldero.android.complat.http.ApiClient;
 import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.product.component.article.ArticleEntity;
 import com.eldero.android.product.component.article.ArticleParser;

@@ -30,10 +30,10 @@ import butterknife.BindView;
 
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.image.ImageLoader2;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.StringUtils;
-import com.eldero.android.complat.util.LocationUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.util.LocationUtil;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.util.SimulatorChecker;
 import com.eldero.android.complat.util.SignatureVerifier;
 import com.eldero.android.complat.util.StatusBarUtils;
@@ -43,8 +43,8 @@ import com.eldero.android.complat.util.ClickUtils;
 import com.eldero.android.complat.util.FileUtils;
 import com.eldero.android.complat.util.DeviceUtils;
 import com.eldero.android.complat.util.LogUtils;
-import com.eldero.android.complat.util.NetworkUtils;
-import com.eldero.android.complat.util.FileUtils2;
+import com.eldero.android.complat.utils.NetworkUtils;
+import com.eldero.android.complat.util.FileUtils;
 import com.eldero.android.complat.widget.dialog.AlertDialogs;
 import com.eldero.android.expection.LimitExpection;
 import com.eldero.android.jssdklib.intent.WebviewCountActivity;
@@ -110,7 +110,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     private AlertDialogs.Builder rootDialogBuilder;
     private RxPermissions rxPermissions;
 
-    private LocationUtils getLocationUtil;
+    private LocationUtil getLocationUtil;
 
     @Override
     protected int getLayoutId() {
@@ -134,7 +134,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                     if (mActivity.get() != null && mActivity.get().getLocationUtil != null) {
                         mActivity.get().getLocationUtil.stopLocation();
                     }
-                    ToastUtils2.showShort("定位超时");
+                    ToastUtils.showShort("定位超时");
                     break;
                 // 定位成功
                 case 456:
@@ -177,7 +177,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     @SuppressLint("CheckResult")
     @Override
     protected void refreshData() {
-        if (!SpUtils.getInstance("splash").getBoolean("isFirstPop", false)) {
+        if (!SPUtils.getInstance("splash").getBoolean("isFirstPop", false)) {
             presenter.requestPrivacyPolicy();
         } else {
             initSdks();
@@ -256,7 +256,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         jumpRl.setVisibility(View.VISIBLE);
         myCount = new MyCount(4000, 40, SplashActivity.this);
         myCount.start();
-        getLocationUtil = new LocationUtils(new MyHandler(this));
+        getLocationUtil = new LocationUtil(new MyHandler(this));
         getLocationUtil.startLocation();
     }
 
@@ -284,7 +284,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     @Override
     protected void onStop() {
         super.onStop();
-        if (SpUtils.getInstance("splash").getBoolean("isFirstPop", false)) {
+        if (SPUtils.getInstance("splash").getBoolean("isFirstPop", false)) {
             if (myCount != null) {
                 myCount.cancel();
             }
@@ -370,7 +370,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     }
 
     private void showAuthenAgreement() {
-        if (!SpUtils.getInstance("splash").getBoolean("hasknow", false)) {
+        if (!SPUtils.getInstance("splash").getBoolean("hasknow", false)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this);
             View view = LayoutInflater.from(SplashActivity.this).inflate(R.layout.dialog_authen_agreement, null, false);
             TextView tvTitle = view.findViewById(R.id.tv_title);
@@ -402,7 +402,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             params.height = (int) (widthPix * 0.75F * 1.75F);
             alertDialog.getWindow().setAttributes(params);
             view.findViewById(R.id.tv_agree).setOnClickListener(v -> {
-                SpUtils.getInstance("splash").put("hasknow", true);
+                SPUtils.getInstance("splash").put("hasknow", true);
                 initSdks();
                 alertDialog.dismiss();
             });
@@ -419,19 +419,19 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         MobSDK.init(this);
         System.loadLibrary("nllvm1624117532");
         EsscSDK.init(JmportalApplication.instance, "https://ssc.mohrss.gov.cn");
-        int preSchemaVersion = SpUtils.getInstance().getInt("schemaVersion", 1);
+        int preSchemaVersion = SPUtils.getInstance().getInt("schemaVersion", 1);
         if (DaoManager.getInstance().getSchemaVersion() != preSchemaVersion) {
-            SpUtils.getInstance("user_info").clear();
-            SpUtils.getInstance().clear();
-            SpUtils.getInstance().put("schemaVersion", DaoManager.getInstance().getSchemaVersion());
+            SPUtils.getInstance("user_info").clear();
+            SPUtils.getInstance().clear();
+            SPUtils.getInstance().put("schemaVersion", DaoManager.getInstance().getSchemaVersion());
             LoginHelper.logout();
         }
         if (NetworkUtils.getNetworkTypeName().equals("Wi-Fi") && NetworkUtils.isWifiProxy(this)) {
-            ToastUtils2.showShort("注意，您的网络设置了代理！");
+            ToastUtils.showShort("注意，您的网络设置了代理！");
         }
         SignatureVerifier verifier = new SignatureVerifier(this, "A1:B2:86:A7:EF:F8:4C:7D:C7:22:6D:84:13:F4:92:72:51:33:56:E7");
         if (!verifier.verify()) {
-            ToastUtils2.showShort("非法应用，两秒后退出！");
+            ToastUtils.showShort("非法应用，两秒后退出！");
             new Handler().postDelayed(this::finish, 2000);
         } else {
             if (SimulatorChecker.isEmulator() || SimulatorChecker.isVirtualDevice() || SimulatorChecker.hasEmulatorTraits()) {
@@ -449,11 +449,11 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
      */
     @SuppressLint("CheckResult")
     private void extractWeexBundle() {
-        String weexDir = SpUtils.getInstance().getString("weexDir", "asd/");
-        String dir = FileUtils2.getPublicDirectoryPath(Environment.DIRECTORY_DOWNLOADS) + "/" + weexDir;
+        String weexDir = SPUtils.getInstance().getString("weexDir", "asd/");
+        String dir = FileUtils.getPublicDirectoryPath(Environment.DIRECTORY_DOWNLOADS) + "/" + weexDir;
         boolean dirExists = FileUtils.isFileExists(dir);
         if (!dirExists) {
-            String src = FileUtils2.getPublicDirectoryPath(Environment.DIRECTORY_DOWNLOADS) + "/weex.zip";
+            String src = FileUtils.getPublicDirectoryPath(Environment.DIRECTORY_DOWNLOADS) + "/weex.zip";
             copyAssetZip(src);
 
             boolean srcExists = FileUtils.isFileExists(src);
@@ -461,7 +461,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                 return;
             }
             Observable.create(emitter -> {
-                String dest = FileUtils2.getPublicDirectoryPath(Environment.DIRECTORY_DOWNLOADS);
+                String dest = FileUtils.getPublicDirectoryPath(Environment.DIRECTORY_DOWNLOADS);
                 emitter.onNext(ZipUtils.unzipFile(FileUtils.getFileByPath(src), FileUtils.getFileByPath(dest)));
             }).compose(this.bindToLifecycle()).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -473,12 +473,12 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     @Override
     public void showPrivacyPolicy(PrivacyPolicy ModuleInfoBean) {
         aplashLimit.setVisibility(View.GONE);
-        if (!SpUtils.getInstance("splash").getBoolean("isFirstPop", false)) {
+        if (!SPUtils.getInstance("splash").getBoolean("isFirstPop", false)) {
             PrivacyPolicyDialog.Builder builder = new PrivacyPolicyDialog.Builder(SplashActivity.this);
             builder.setPrivacyPolicy(ModuleInfoBean);
             builder.setNegativeButton("不同意", (PrivacyPolicyDialog.Builder.NegativeListener) (dialog, which) -> SplashActivity.this.onBackPressed());
             builder.setPositiveButton("同意", (PrivacyPolicyDialog.Builder.PositiveListener) (dialog, which) -> {
-                SpUtils.getInstance("splash").put("isFirstPop", true);
+                SPUtils.getInstance("splash").put("isFirstPop", true);
                 showAuthenAgreement();
             });
             mPrivacyPolicyDialog = builder.create();
@@ -518,7 +518,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     }
 
     private void gotoMainOrGuide() {
-        if (SpUtils.getInstance().getBoolean("isFirst", true)) {
+        if (SPUtils.getInstance().getBoolean("isFirst", true)) {
             HelpGuideActivity.start(this);
         } else {
             startActivity(new Intent(this, MainActivity.class));

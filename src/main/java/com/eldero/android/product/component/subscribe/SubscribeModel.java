@@ -2,7 +2,7 @@ package com.eldero.android.product.component.subscribe;
 
 import com.eldero.android.complat.http.client.RxTransformers;
 import com.eldero.android.complat.http.request.FormRequest;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.CryptoUtil;
 import com.eldero.android.complat.http.ApiFactory;
 import com.eldero.android.complat.config.AppConfig;
@@ -85,7 +85,7 @@ public class SubscribeModel {
      */
     public FormRequest fetchBookCates() {
         //请求参数
-        String oldFlag = SpUtils.getInstance().getString("bookcates", "-1");
+        String oldFlag = SPUtils.getInstance().getString("bookcates", "-1");
         Date date = new Date();
         // uniquecode and tokenuuid must come from this one timestamp, since the token encrypts
         // that same time joined with the salt and device id.
@@ -110,7 +110,7 @@ public class SubscribeModel {
      */
     public FormRequest fetchSubClassify() {
         //请求参数
-        String oldFlag = SpUtils.getInstance().getString("subclassify", "-1");
+        String oldFlag = SPUtils.getInstance().getString("subclassify", "-1");
         Date date = new Date();
         String time = date.getTime() + "";
         String deviceID = AppConstants.getDeviceId();

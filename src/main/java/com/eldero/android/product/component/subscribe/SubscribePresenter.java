@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import com.google.gson.Gson;
 import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.callback.Callback2;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.product.app.DaoManager;
 import com.eldero.android.product.component.subscribe.bean.MySubscribeBean;
 import com.eldero.android.product.component.subscribe.bean.SubscribeClassifyEntity;
@@ -93,10 +93,10 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.View, a_
             public void onSuccess(String result) {
                 SubscribeClassifyEntity subscribeClassifyEntity = new Gson().fromJson(result, SubscribeClassifyEntity.class);
 
-                String oldFlag = SpUtils.getInstance().getString("subclassify", "-1");
+                String oldFlag = SPUtils.getInstance().getString("subclassify", "-1");
                 String newFlag = subscribeClassifyEntity.getFlag();
                 if (newFlag != null && !newFlag.equals(oldFlag)) {
-                    SpUtils.getInstance().put("subclassify", (Object) newFlag);
+                    SPUtils.getInstance().put("subclassify", (Object) newFlag);
                     DaoManager.getInstance().getSubscribeClassifyDao().deleteAll();
                     DaoManager.getInstance().getSubscribeClassifyDao().insertAll(subscribeClassifyEntity.getClasses());
                     if(getView()!=null){
@@ -163,10 +163,10 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.View, a_
             public void onSuccess(String result) {
                 SubscribeEntity subscribeEntity = new Gson().fromJson(result, SubscribeEntity.class);
 
-                String oldFlag = SpUtils.getInstance().getString("bookcates", "-1");
+                String oldFlag = SPUtils.getInstance().getString("bookcates", "-1");
                 String newFlag = subscribeEntity.getFlag();
                 if (newFlag != null && !newFlag.equals(oldFlag)) {
-                    SpUtils.getInstance().put("bookcates", (Object) newFlag);
+                    SPUtils.getInstance().put("bookcates", (Object) newFlag);
                     DaoManager.getInstance().getSubscribeInfoDao().deleteAll();
                     DaoManager.getInstance().getSubscribeInfoDao().insertAll(subscribeEntity.getResource());
                     // With a classify, the list is reloaded filtered from the new cache. Otherwise

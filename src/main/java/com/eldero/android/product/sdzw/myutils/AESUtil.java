@@ -1,4 +1,6 @@
 package com.eldero.android.product.sdzw.myutils;
+import com.eldero.android.complat.utils.BASE64Decoder;
+import com.eldero.android.complat.utils.BASE64Encoder;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;

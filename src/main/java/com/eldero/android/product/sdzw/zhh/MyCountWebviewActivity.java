@@ -28,7 +28,7 @@ import com.eldero.android.complat.utils.BarUtils;
 import com.eldero.android.complat.utils.EncryptUtils;
 import com.eldero.android.complat.utils.NetworkUtils;
 import com.eldero.android.complat.utils.PhoneUtils;
-import com.eldero.android.complat.utils.StringUtils;
+import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.jssdklib.intent.CountModel;
 import com.eldero.android.jssdklib.intent.MyDownLoadListener;
 import com.eldero.android.product.R;

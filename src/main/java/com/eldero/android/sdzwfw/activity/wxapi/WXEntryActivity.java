@@ -20,7 +20,7 @@ import com.alipay.mobile.android.verify.sdk.interfaces.ICallback;
 import com.chinaums.pppay.a.b_2;
 import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.complat.util.StatusBarUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.product.auth.WeChatApiHolder;
@@ -329,12 +329,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             @Override
             public void onSuccess(String s) {
                 if (s == null || "".equals(s) || s.contains("errorCode")) {
-                    ToastUtils2.show("");
+                    ToastUtils.show("");
                 } else {
                     try {
                         JSONObject object = new JSONObject(s);
                         if ("false".equals(object.optString("result"))) {
-                            ToastUtils2.show(object.optString("msg"));
+                            ToastUtils.show(object.optString("msg"));
                         } else {
                             String url = object.optString("data");
                             String certifyId = object.optString("certifyId");
@@ -342,14 +342,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        ToastUtils2.show("");
+                        ToastUtils.show("");
                     }
                 }
             }
 
             @Override
             public void onError(int i, String s) {
-                ToastUtils2.show("");
+                ToastUtils.show("");
             }
         });
 

@@ -19,7 +19,7 @@ import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.utils.NetworkUtils;
-import com.eldero.android.complat.utils.StringUtils;
+import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.card.model.CardModel;

@@ -17,7 +17,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.bumptech.glide.Glide;
 import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.utils.ScreenUtils;
-import com.eldero.android.complat.utils.StringUtils;
+import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.component.lightapp.bean.ImageUtil;

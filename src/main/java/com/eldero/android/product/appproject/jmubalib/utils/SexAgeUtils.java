@@ -1,6 +1,6 @@
 package com.eldero.android.product.appproject.jmubalib.utils;
 
-import com.eldero.android.complat.utils.StringUtils;
+import com.eldero.android.complat.util.StringUtils;
 
 import java.util.Calendar;
 import java.util.HashMap;

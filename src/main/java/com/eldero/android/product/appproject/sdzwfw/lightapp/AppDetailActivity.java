@@ -18,10 +18,10 @@ import com.allen.library.SuperTextView;
 import com.bumptech.glide.Glide;
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.callback.Callback2;
-import com.eldero.android.complat.request.ApiClient;
+import com.eldero.android.complat.http.ApiClient;
 import com.eldero.android.complat.util.ClickUtils;
 import com.eldero.android.complat.util.StringUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.AttachSideButton;
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.jssdklib.event.EventBus;
@@ -178,12 +178,12 @@ public class AppDetailActivity extends BaseActivity<DetailPresenter> implements 
         comment_appall.a(view -> {
             if (appDetail != null) {
                 if (StringUtils.isBlank(appDetail.getCommentKey())) {
-                    ToastUtils2.show("暂不支持评论");
+                    ToastUtils.show("暂不支持评论");
                 } else {
                     CommentWriteActivity.start(AppDetailActivity.this, appDetail);
                 }
             } else {
-                ToastUtils2.show("暂不支持评论");
+                ToastUtils.show("暂不支持评论");
             }
         });
     }
@@ -214,7 +214,7 @@ public class AppDetailActivity extends BaseActivity<DetailPresenter> implements 
                     if (appDetail != null && !"".equals(appDetail.getCommentKey())) {
                         CommentWriteActivity.start(this, appDetail);
                     } else {
-                        ToastUtils2.show("暂不支持评论");
+                        ToastUtils.show("暂不支持评论");
                     }
                 }
                 break;
@@ -244,7 +244,7 @@ public class AppDetailActivity extends BaseActivity<DetailPresenter> implements 
                     if (appDetail != null && !"".equals(appDetail.getCommentKey())) {
                         CommentWriteActivity.start(this, appDetail);
                     } else {
-                        ToastUtils2.show("暂不支持评论");
+                        ToastUtils.show("暂不支持评论");
                     }
                 }
                 break;
@@ -279,18 +279,18 @@ public class AppDetailActivity extends BaseActivity<DetailPresenter> implements 
                                     // locally.
                                     EventBus.getInstance().post("subscribe", null);
                                     top_appyhd.setText("订阅");
-                                    ToastUtils2.show("取消订阅成功");
+                                    ToastUtils.show("取消订阅成功");
                                 } else {
-                                    ToastUtils2.show("取消订阅失败");
+                                    ToastUtils.show("取消订阅失败");
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                ToastUtils2.show("取消订阅失败");
+                                ToastUtils.show("取消订阅失败");
                             }
                         }
                         @Override
                         public void onError(int errorType, String s) {
-                            ToastUtils2.show("服务器错误,请稍后再试！");
+                            ToastUtils.show("服务器错误,请稍后再试！");
                         }
                     });
         }
@@ -309,18 +309,18 @@ public class AppDetailActivity extends BaseActivity<DetailPresenter> implements 
                                 if ("true".equals(mRslt)) {
                                     EventBus.getInstance().post("subscribe", null);
                                     top_appyhd.setText("已订阅");
-                                    ToastUtils2.show("订阅成功");
+                                    ToastUtils.show("订阅成功");
                                 } else {
-                                    ToastUtils2.show("订阅失败");
+                                    ToastUtils.show("订阅失败");
                                 }
                             } catch (JSONException e) {
-                                ToastUtils2.show("订阅失败");
+                                ToastUtils.show("订阅失败");
                                 e.printStackTrace();
                             }
                         }
                         @Override
                         public void onError(int errorType, String s) {
-                            ToastUtils2.show("errMsg");
+                            ToastUtils.show("errMsg");
                         }
                     });
         } else {
@@ -368,7 +368,7 @@ public class AppDetailActivity extends BaseActivity<DetailPresenter> implements 
                         }
                         @Override
                         public void onError(int errorType, String s) {
-                            ToastUtils2.show("errMsg");
+                            ToastUtils.show("errMsg");
                         }
                     });
         } else {

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.eldero.android.complat.base.BaseFragment;
 import com.eldero.android.complat.util.ClickUtils;
 import com.eldero.android.complat.util.StringUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.dialog.LoadingDialog;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.product.R;
@@ -71,7 +71,7 @@ public class MsgNoticeFragment extends BaseFragment<MessagePresenter> implements
                     return;
                 }
                 if (StringUtils.isEmpty(message.getUrl())) {
-                    ToastUtils2.showShort("未提供相应服务链接，请稍后再试");
+                    ToastUtils.showShort("未提供相应服务链接，请稍后再试");
                 } else {
                     WebviewActivity.start(getActivity(), message.getUrl(), "", "", "");
                 }
@@ -157,7 +157,7 @@ public class MsgNoticeFragment extends BaseFragment<MessagePresenter> implements
     @Override
     public void showError(String error) {
         loadingDialog.dismiss();
-        ToastUtils2.showShort(error);
+        ToastUtils.showShort(error);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.eldero.android.complat.base.BaseFragment;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.dialog.LoadingDialog;
 import com.eldero.android.expection.EmptyExpection;
 import com.eldero.android.expection.LimitExpection;
@@ -112,13 +112,13 @@ public class DoThingFragment extends BaseFragment<MinePresenter> implements Mine
             // Whether any items are already shown decides between the "none" and the "no more"
             // message.
             if (listAdapter.getCount() == 0) {
-                ToastUtils2.showShort("暂无办件信息");
+                ToastUtils.showShort("暂无办件信息");
             } else {
-                ToastUtils2.showShort("没有更多办件信息");
+                ToastUtils.showShort("没有更多办件信息");
             }
             emptyExpection.setVisibility(View.VISIBLE);
         } else {
-            ToastUtils2.showShort(error);
+            ToastUtils.showShort(error);
             emptyExpection.setVisibility(View.GONE);
         }
     }

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.util.ClickUtils;
-import com.eldero.android.complat.util.DensityUtils;
+import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.widget.AttachSideButton;
 import com.eldero.android.complat.widget.JmTopBar;

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.config.AppConfig;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.AttachSideButton;
 import com.eldero.android.complat.widget.MySingleLayoutListView;
 import com.eldero.android.complat.widget.ProgressWheel;
@@ -127,7 +127,7 @@ public class MineFootprintActivity extends BaseActivity<FootprintPresenter> impl
             // Apps without an appid, whether null or empty, only raise a toast and are never
             // opened.
             if (lightAppItems.get(i - 1).getAppid() == null || "".equals(lightAppItems.get(i - 1).getAppid())) {
-                ToastUtils2.show("当前应用没有标识符，无法进入");
+                ToastUtils.show("当前应用没有标识符，无法进入");
                 return;
             }
             AppWebviewActivity.startWebview(this, lightAppItems.get(i - 1).getUrl(),

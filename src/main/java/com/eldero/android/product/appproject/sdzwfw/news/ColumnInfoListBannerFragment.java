@@ -15,13 +15,13 @@ import butterknife.BindView;
 
 import com.eldero.android.complat.base.BaseFragment;
 import com.eldero.android.complat.callback.Callback2;
-import com.eldero.android.complat.util.DensityUtils;
+import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.util.LogUtils;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.StatusBarUtils;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.expection.EmptyExpection;
-import com.eldero.android.jssdklib.bus.RxBus;
+import com.eldero.android.utils.RxBus;
 import com.eldero.android.product.R;
 import com.eldero.android.product.app.StorageUtil;
 import com.eldero.android.product.appproject.statistics.tracker.EventTracker;
@@ -296,7 +296,7 @@ public class ColumnInfoListBannerFragment extends BaseFragment {
    * 显示当前选择的城市名称
    */
   private void showCityName() {
-    String cityName = SpUtils.getInstance().getString("SITENAME", "省本级");
+    String cityName = SPUtils.getInstance().getString("SITENAME", "省本级");
     // Names over five characters are cut: a seven-character name shows its first five plus "...".
     if (cityName.length() > 5) {
       cityName = cityName.substring(0, 5) + "...";

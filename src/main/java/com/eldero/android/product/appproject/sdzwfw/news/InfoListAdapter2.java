@@ -19,13 +19,13 @@ import cn.jzvd.JZVideoPlayerStandard;
 
 import com.eldero.android.complat.image.ImageLoader2;
 import com.eldero.android.complat.util.ClickUtils;
-import com.eldero.android.complat.util.DensityUtils;
+import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.util.LogUtils;
-import com.eldero.android.complat.util.NetworkUtils;
-import com.eldero.android.complat.util.ScreenUtils;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.utils.NetworkUtils;
+import com.eldero.android.complat.utils.ScreenUtils;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.StringUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.app.ViewFinder;
 import com.eldero.android.product.component.infolist.InfoBean;
@@ -90,7 +90,7 @@ public class InfoListAdapter2 extends BaseAdapter {
         // Also refreshes saveFlowOpen from the stored setting. getView calls this before anything
         // else, so loadImage and loadThumbnail always see the current save-flow value for the row
         // being bound.
-        saveFlowOpen = SpUtils.getInstance().getBoolean("issetting_saveflowopen", false);
+        saveFlowOpen = SPUtils.getInstance().getBoolean("issetting_saveflowopen", false);
         InfoBean info = items.get(position);
         String imageUrl = info.getImageurl();
         String listType = info.getListType();
@@ -826,12 +826,12 @@ public class InfoListAdapter2 extends BaseAdapter {
     public void playAudio(final String audiourl, final int position, final ImageView iv_tag, final TextView tv_tag, View v) {
         if (NetworkUtils.isConnected()) {
             if (StringUtils.isEmpty(audiourl)) {
-                ToastUtils2.show("音频文件不存在");
+                ToastUtils.show("音频文件不存在");
             } else {
                 startAudioPlayback(audiourl, position, iv_tag, tv_tag);
             }
         } else {
-            ToastUtils2.show("当前网络不给力");
+            ToastUtils.show("当前网络不给力");
         }
     }
 
@@ -878,7 +878,7 @@ public class InfoListAdapter2 extends BaseAdapter {
                 }
                 currentPosition = 0;
                 notifyDataSetChanged();
-                ToastUtils2.show("音频播放失败");
+                ToastUtils.show("音频播放失败");
 
                 // Returning false lets MediaPlayer go on to its completion listener; none is
                 // registered here.

@@ -11,11 +11,11 @@ import com.eldero.android.complat.base.BaseListFragment;
 import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.complat.util.ClickUtils;
 import com.eldero.android.complat.util.LogUtils;
-import com.eldero.android.complat.util.ScreenUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ScreenUtils;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.dialog.LoadingDialog;
 import com.eldero.android.expection.EmptyExpection;
-import com.eldero.android.jssdklib.bus.RxBus;
+import com.eldero.android.utils.RxBus;
 import com.eldero.android.product.R;
 import com.eldero.android.product.app.BannerImageLoader;
 import com.eldero.android.product.appproject.statistics.tracker.EventTracker;
@@ -196,7 +196,7 @@ public class InfoNewsListFragment extends BaseListFragment {
                 if (infoList != null && infoList.size() > 0) {
                     infoAdapter.addItems(infoList);
                 }
-                ToastUtils2.show("暂无更多内容");
+                ToastUtils.show("暂无更多内容");
             }
         } catch (JSONException e) {
             e.printStackTrace();

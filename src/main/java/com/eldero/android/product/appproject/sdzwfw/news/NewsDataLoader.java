@@ -1,7 +1,7 @@
 package com.eldero.android.product.appproject.sdzwfw.news;
 
-import com.eldero.android.complat.core.ApiClient;
-import com.eldero.android.complat.core.AppConfig;
+import com.eldero.android.complat.http.ApiClient;
+import com.eldero.android.complat.config.AppConfig;
 import com.eldero.android.complat.http.ApiFactory;
 import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.complat.http.request.FormRequest;

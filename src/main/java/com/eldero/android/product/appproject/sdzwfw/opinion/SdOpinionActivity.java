@@ -28,11 +28,11 @@ import butterknife.BindView;
 
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.util.ClickUtils;
-import com.eldero.android.complat.util.FileUtils2;
+import com.eldero.android.complat.util.FileUtils;
 import com.eldero.android.complat.util.IntentUtils;
-import com.eldero.android.complat.util.KeyboardUtils;
+import com.eldero.android.product.utils.KeyBoardUtils;
 import com.eldero.android.complat.util.StringUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.AttachSideButton;
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.product.R;
@@ -210,7 +210,7 @@ public class SdOpinionActivity extends BaseActivity<OpinionPresenter> implements
                     // pictures directory is unavailable, nothing happens.
                     new e.i.a.b_2(this).c(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).compose(this.bindToLifecycle()).subscribe(granted -> {
                         if (granted) {
-                            File cameraFile = FileUtils2.getPublicDirectory(Environment.DIRECTORY_PICTURES);
+                            File cameraFile = FileUtils.getPublicDirectory(Environment.DIRECTORY_PICTURES);
                             if (cameraFile == null) {
                                 return;
                             }
@@ -221,7 +221,7 @@ public class SdOpinionActivity extends BaseActivity<OpinionPresenter> implements
                             Intent i = IntentUtils.getCameraIntent(new File(cameraImagePath));
                             startActivityForResult(i, 1);
                         } else {
-                            ToastUtils2.show("请打开相机权限");
+                            ToastUtils.show("请打开相机权限");
                         }
                     });
                     break;
@@ -292,7 +292,7 @@ public class SdOpinionActivity extends BaseActivity<OpinionPresenter> implements
         }
         UserInfoBean user = new UserModel().getUser();
         if (user == null) {
-            ToastUtils2.show("请先登录");
+            ToastUtils.show("请先登录");
             LoginHelper.openThirdLogin(this);
             return;
         }
@@ -300,14 +300,14 @@ public class SdOpinionActivity extends BaseActivity<OpinionPresenter> implements
         String phone = user.getMobile();
         // The text is trimmed first, so whitespace-only input counts as empty.
         if ("".equals(content)) {
-            ToastUtils2.show(R.string.opinion_contont_error);
+            ToastUtils.show(R.string.opinion_contont_error);
             return;
         } else if (!"".equals(phone)) {
             if (!StringUtils.isMobile(phone) && !StringUtils.isPhone(phone)) {
-                ToastUtils2.show(R.string.opinion_contact_error);
+                ToastUtils.show(R.string.opinion_contact_error);
                 return;
             } else {
-                KeyboardUtils.hideSoftInput(SdOpinionActivity.this);
+                KeyBoardUtils.hideSoftInput(SdOpinionActivity.this);
                 // The progress dialog is shown only when the window has focus. progressDialog can
                 // therefore be null, which is why every dismiss checks it.
                 if (hasWindowFocus()) {
@@ -329,7 +329,7 @@ public class SdOpinionActivity extends BaseActivity<OpinionPresenter> implements
                 // This check runs after the progress dialog has appeared, so the dialog must be
                 // dismissed before returning.
                 if (user.getAuthlevel().contains("1")) {
-                    ToastUtils2.show("实名后方可评论");
+                    ToastUtils.show("实名后方可评论");
                     if(progressDialog!=null){
                         progressDialog.dismiss();
                     }
@@ -338,7 +338,7 @@ public class SdOpinionActivity extends BaseActivity<OpinionPresenter> implements
                 presenter.uploadOpinion(content, phone,StringUtils.isEmpty(user.getRealname())?user.getLoginname():user.getRealname(), files);
             }
         } else {
-            KeyboardUtils.hideSoftInput(SdOpinionActivity.this);
+            KeyBoardUtils.hideSoftInput(SdOpinionActivity.this);
             if (hasWindowFocus()) {
                 progressDialog = ProgressDialog.show(SdOpinionActivity.this, "", getString(R.string.please_wait_opinion));
                 progressDialog.setCanceledOnTouchOutside(true);
@@ -425,7 +425,7 @@ public class SdOpinionActivity extends BaseActivity<OpinionPresenter> implements
                 et_opinion.setText(lastText);
                 et_opinion.setSelection(lastText.length());
                 et_opinion.invalidate();
-                ToastUtils2.show(R.string.opinion_content_input_error);
+                ToastUtils.show(R.string.opinion_content_input_error);
             } else {
                 int length = s.length();
                 // For example, 100 characters shows "还可以输入40字". Longer input is cut to its first
@@ -440,7 +440,7 @@ public class SdOpinionActivity extends BaseActivity<OpinionPresenter> implements
                     if (mString != null && mString.length() >= 0) {
                         et_opinion.setSelection(mString.length());
                     }
-                    ToastUtils2.show("输入中字数不能超过140");
+                    ToastUtils.show("输入中字数不能超过140");
                 }
             }
         }

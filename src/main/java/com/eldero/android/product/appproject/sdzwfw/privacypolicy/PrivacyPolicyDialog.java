@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.eldero.android.complat.util.ScreenUtils;
+import com.eldero.android.complat.utils.ScreenUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.sdzwfw.privacypolicy.bean.Agreement;
 import com.eldero.android.product.appproject.sdzwfw.privacypolicy.bean.PrivacyPolicy;

@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.eldero.android.complat.util.ScreenUtils;
+import com.eldero.android.complat.utils.ScreenUtils;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.sdzwfw.privacypolicy.bean.Agreement;

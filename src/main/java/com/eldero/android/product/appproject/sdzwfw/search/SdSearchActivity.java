@@ -32,11 +32,11 @@ import com.example.library.FlowAdapter;
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.config.AppConfig;
 import com.eldero.android.complat.util.ClickUtils;
-import com.eldero.android.complat.util.DensityUtils;
-import com.eldero.android.complat.util.NetworkUtils;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.utils.DensityUtils;
+import com.eldero.android.complat.utils.NetworkUtils;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.StringUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.AttachSideButton;
 import com.eldero.android.product.HotsearchEntityDao;
 import com.eldero.android.product.R;
@@ -243,11 +243,11 @@ public class SdSearchActivity extends BaseActivity<FootprintPresenter> implement
                 presenter.requestSearch(this.keyword, 1, 5);
             } else {
                 if (!isCity)
-                    ToastUtils2.showShortRes(R.string.search_toast_two);
+                    ToastUtils.showShortRes(R.string.search_toast_two);
             }
         } else {
             if (!isCity)
-                ToastUtils2.showShortRes(R.string.search_toast_one);
+                ToastUtils.showShortRes(R.string.search_toast_one);
         }
 
 
@@ -274,11 +274,11 @@ public class SdSearchActivity extends BaseActivity<FootprintPresenter> implement
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only the site picker's OK result is handled. The new site name is read from SpUtils, not
+        // Only the site picker's OK result is handled. The new site name is read from SPUtils, not
         // from the Intent.
         if (resultCode == Activity.RESULT_OK && requestCode == AppConfig.SITE_SELECT_REQUEST_CODE) {
             //获取下级返回的数据
-            String text = SpUtils.getInstance().readString("SITENAME_SEARCH");
+            String text = SPUtils.getInstance().readString("SITENAME_SEARCH");
             if (tv_cityname != null)
                 tv_cityname.setText(text);
             if (presenter != null && keywordEdit != null) {
@@ -307,10 +307,10 @@ public class SdSearchActivity extends BaseActivity<FootprintPresenter> implement
 
         // Sets up the site from stored values. Each one falls back to a default when nothing was
         // saved.
-        AppConfig.initSite(SpUtils.getInstance().getString("SITESORTID", "bac2200e83244531b44fec1d1d1077dd"),
-                SpUtils.getInstance().getString("SITEID", AppConfig.DEFAULT_SITE_ID),
-                SpUtils.getInstance().getString("SITENAME", AppConfig.DEFAULT_SITE_NAME));
-        tv_cityname.setText(SpUtils.getInstance().getString("SITENAME", AppConfig.DEFAULT_SITE_NAME));
+        AppConfig.initSite(SPUtils.getInstance().getString("SITESORTID", "bac2200e83244531b44fec1d1d1077dd"),
+                SPUtils.getInstance().getString("SITEID", AppConfig.DEFAULT_SITE_ID),
+                SPUtils.getInstance().getString("SITENAME", AppConfig.DEFAULT_SITE_NAME));
+        tv_cityname.setText(SPUtils.getInstance().getString("SITENAME", AppConfig.DEFAULT_SITE_NAME));
         tv_hot_search.setTypeface(Typeface.DEFAULT_BOLD);
         tv_hot_search.setVisibility(View.VISIBLE);
         searchhistory_txt.setTypeface(Typeface.DEFAULT_BOLD);
@@ -540,7 +540,7 @@ public class SdSearchActivity extends BaseActivity<FootprintPresenter> implement
     @Override
     public void showAppResults(List<LightAppBean> results) {
         if (!NetworkUtils.isConnected()){
-            ToastUtils2.showShort("暂无网络");
+            ToastUtils.showShort("暂无网络");
         }
         // Results that arrive after Cancel or reset (mode 0) are ignored.
         if (searchMode == 0) return;
@@ -715,7 +715,7 @@ public class SdSearchActivity extends BaseActivity<FootprintPresenter> implement
 
     @Override
     public void showToast(String tip) {
-        ToastUtils2.showShort(tip);
+        ToastUtils.showShort(tip);
     }
 
 

@@ -22,10 +22,10 @@ import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.util.BitmapUtils;
 import com.eldero.android.complat.util.ClickUtils;
 import com.eldero.android.complat.util.FileUtils;
-import com.eldero.android.complat.util.FileUtils2;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.util.FileUtils;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.StringUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.AttachSideButton;
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.complat.widget.dialog.AlertDialogs;
@@ -187,7 +187,7 @@ public class SdSettingActivity extends BaseActivity implements View.OnClickListe
             case R.id.xiao:
                 // The position is saved first, and applyFontPos reads it back, so the buttons
                 // always show what is stored.
-                SpUtils.getInstance().put("font_pos", 0);
+                SPUtils.getInstance().put("font_pos", 0);
                 fontMessage = new Message();
                 fontMessage.what = 4;
                 fontMessage.obj = 0;
@@ -197,7 +197,7 @@ public class SdSettingActivity extends BaseActivity implements View.OnClickListe
                 applyFontPos();
                 break;
             case R.id.zhong:
-                SpUtils.getInstance().put("font_pos", 1);
+                SPUtils.getInstance().put("font_pos", 1);
                 fontMessage = new Message();
                 fontMessage.what = 4;
                 fontMessage.obj = 1;
@@ -205,7 +205,7 @@ public class SdSettingActivity extends BaseActivity implements View.OnClickListe
                 applyFontPos();
                 break;
             case R.id.da:
-                SpUtils.getInstance().put("font_pos", 2);
+                SPUtils.getInstance().put("font_pos", 2);
                 fontMessage = new Message();
                 fontMessage.what = 4;
                 fontMessage.obj = 2;
@@ -215,7 +215,7 @@ public class SdSettingActivity extends BaseActivity implements View.OnClickListe
             case R.id.clear_cache_l1:
                 // An empty size label shows a toast instead of the confirmation dialog.
                 if (StringUtils.isEmpty(cacheSizeTv.getText().toString())) {
-                    ToastUtils2.showToast(R.string.no_clear);
+                    ToastUtils.showToast(R.string.no_clear);
                     return;
                 }
                 AlertDialogs.Builder builder1 = new AlertDialogs.Builder(this);
@@ -281,7 +281,7 @@ public class SdSettingActivity extends BaseActivity implements View.OnClickListe
 
     private void clearCache() {
         // The flag is stored before the clear begins.
-        SpUtils.getInstance().put("toclearwebview", true);
+        SPUtils.getInstance().put("toclearwebview", true);
         cacheManager.clearCache(new CacheCallback() {
             @Override
             public void onResult(String result) {
@@ -291,7 +291,7 @@ public class SdSettingActivity extends BaseActivity implements View.OnClickListe
             public void onFinish() {
                 // Measures the cache again after clearing so the label shows the new size.
                 refreshCacheSize();
-                ToastUtils2.showToast(R.string.no_clear);
+                ToastUtils.showToast(R.string.no_clear);
             }
         });
     }
@@ -365,7 +365,7 @@ public class SdSettingActivity extends BaseActivity implements View.OnClickListe
      */
     private void prepareShareImages() {
         try {
-            sharePath = FileUtils2
+            sharePath = FileUtils
                     .getPublicDirectory(Environment.DIRECTORY_PICTURES) + "/share/";
             String allImgPath = sharePath + "default.png";
             if (!FileUtils.exists(allImgPath)) {
@@ -379,7 +379,7 @@ public class SdSettingActivity extends BaseActivity implements View.OnClickListe
         }
 
         try {
-            sharePath = FileUtils2
+            sharePath = FileUtils
                     .getPublicDirectory(Environment.DIRECTORY_PICTURES) + "/share/";
             String allImgPath = sharePath + "default2.png";
             if (!FileUtils.exists(allImgPath)) {
@@ -398,7 +398,7 @@ public class SdSettingActivity extends BaseActivity implements View.OnClickListe
         Message message = new Message();
         message.what = 4;
         // Position 1 applies when nothing has been saved yet.
-        message.obj = SpUtils.getInstance().get("font_pos", 1);
+        message.obj = SPUtils.getInstance().get("font_pos", 1);
         fontHandler.handleMessage(message);
     }
 

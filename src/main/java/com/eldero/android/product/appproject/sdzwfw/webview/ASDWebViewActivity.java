@@ -24,7 +24,7 @@ import com.alipay.mobile.android.verify.sdk.interfaces.ICallback;
 import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.complat.util.StatusBarUtils;
 import com.eldero.android.complat.util.StringUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.jssdklib.intent.StatisticsReporter;
 import com.eldero.android.product.R;
 import com.eldero.android.product.auth.LoginHelper;
@@ -387,7 +387,7 @@ public class ASDWebViewActivity extends Activity {
 
                         if ("false".equals(result)) {
                             String msg = objectrequest2.optString("msg");
-                             ToastUtils2.show(msg);
+                             ToastUtils.show(msg);
                         } else {
                                 String  url = objectrequest2.optString("data");
                                 String    aliUrl = objectrequest2.optString("certifyId");
@@ -397,16 +397,16 @@ public class ASDWebViewActivity extends Activity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        ToastUtils2.show("获取支付宝地址失败");
+                        ToastUtils.show("获取支付宝地址失败");
                     }
                 } else {
-                    ToastUtils2.show("获取支付宝地址失败");
+                    ToastUtils.show("获取支付宝地址失败");
                 }
             }
 
             @Override
             public void onError(int errCode, String errMsg) {
-                ToastUtils2.show("获取支付宝地址失败");
+                ToastUtils.show("获取支付宝地址失败");
             }
         });
     }

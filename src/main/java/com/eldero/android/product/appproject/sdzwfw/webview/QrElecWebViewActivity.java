@@ -18,7 +18,7 @@ import cntrust.com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.alipay.mobile.android.verify.sdk.ServiceFactory;
 import com.alipay.mobile.android.verify.sdk.interfaces.ICallback;
 import com.eldero.android.complat.callback.Callback2;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.util.LogUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.user.UserInfoBean;
@@ -330,7 +330,7 @@ public class QrElecWebViewActivity extends Activity {
                     try {
                         JSONObject object = new JSONObject(data);
                         if ("false".equals(object.optString("result"))) {
-                            ToastUtils2.showShort(object.optString("msg"));
+                            ToastUtils.showShort(object.optString("msg"));
                         } else {
                             String d = object.optString("data");
                             String certifyId = object.optString("certifyId");
@@ -339,16 +339,16 @@ public class QrElecWebViewActivity extends Activity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        ToastUtils2.showShort("获取支付宝地址失败");
+                        ToastUtils.showShort("获取支付宝地址失败");
                     }
                 } else {
-                    ToastUtils2.showShort("获取支付宝地址失败");
+                    ToastUtils.showShort("获取支付宝地址失败");
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
-                ToastUtils2.showShort("获取支付宝地址失败");
+                ToastUtils.showShort("获取支付宝地址失败");
             }
         });
 

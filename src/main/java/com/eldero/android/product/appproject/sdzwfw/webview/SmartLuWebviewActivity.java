@@ -28,9 +28,9 @@ import app.ui.widget.helper.SideButtonManager;
 
 import com.eldero.android.complat.util.DeviceUtils;
 import com.eldero.android.complat.util.LoadingDialog;
-import com.eldero.android.complat.util.NetworkUtils;
+import com.eldero.android.complat.utils.NetworkUtils;
 import com.eldero.android.complat.util.OperatorUtils;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.StatusBarUtils;
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.jssdklib.BaseWebViewClient;
@@ -162,9 +162,9 @@ public class SmartLuWebviewActivity extends CordovaActivity {
         //设置文字大小不随系统变化
         webView.getSettings().setTextZoom(100);
 
-        if (SpUtils.getInstance().getBoolean("toclearwebview", false)) {
+        if (SPUtils.getInstance().getBoolean("toclearwebview", false)) {
             webView.clearCache(true);
-            SpUtils.getInstance().put("toclearwebview", false);
+            SPUtils.getInstance().put("toclearwebview", false);
         }
 
         //适配LOLLIPOP，允许https请求http

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.component.column.helper.OnDragVHListener;
@@ -117,7 +117,7 @@ public class ColumnDragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     int position = myViewHolder.getAdapterPosition();
                     if (isEditMode) {
                         if (mMyChannelItems.size() == AppConstants.modeSingle) {
-                            ToastUtils2.showShort("至少保留" + AppConstants.modeSingle + "个栏目");
+                            ToastUtils.showShort("至少保留" + AppConstants.modeSingle + "个栏目");
                             return;
                         }
                         RecyclerView rvChannel = (RecyclerView) parent;

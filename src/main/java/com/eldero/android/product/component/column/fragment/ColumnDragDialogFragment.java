@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.eldero.android.complat.util.ScreenUtils;
+import com.eldero.android.complat.utils.ScreenUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.BaseDialogFragment;
 import com.eldero.android.product.component.column.ColumnContract;

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.eldero.android.complat.util.ClickUtils;
-import com.eldero.android.complat.util.ScreenUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ScreenUtils;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.roundwidget.JmRoundTextView;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.BaseDialogFragment;
@@ -216,7 +216,7 @@ public class ColumnManagerDialogFragment extends BaseDialogFragment<ColumnPresen
                             mOnChangedListener.onChannelRemoved(position);
 
                     } else {
-                        ToastUtils2.show("至少保留一个栏目");
+                        ToastUtils.show("至少保留一个栏目");
                     }
                 } else {
                     if (null != mOnMineItemClickListener)

@@ -11,8 +11,8 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.m.g_2;
 import com.eldero.android.complat.base.BaseActivity;
-import com.eldero.android.complat.util.DensityUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.DensityUtils;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.jssdklib.event.EventBus;
 import com.eldero.android.product.R;
@@ -131,6 +131,6 @@ public class FavoriteAppActivity extends BaseActivity<FavoriteAppPresenter> impl
     @Override
     public void showError(String message) {
         // Errors are shown as a short toast and the current list stays.
-        ToastUtils2.showShort(message);
+        ToastUtils.showShort(message);
     }
 }

@@ -1,6 +1,6 @@
 package com.eldero.android.product.component.favorite.presenter;
 
-import com.eldero.android.complat.api.ApiClient;
+import com.eldero.android.complat.http.ApiClient;
 import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.product.component.favorite.FavoriteModel;

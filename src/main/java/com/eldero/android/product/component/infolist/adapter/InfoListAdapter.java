@@ -19,14 +19,14 @@ import cn.jzvd.JZVideoPlayerStandard;
 import cn.jzvd.e_2;
 
 import com.eldero.android.complat.image.ImageLoader2;
-import com.eldero.android.complat.util.SpUtils;
-import com.eldero.android.complat.util.ScreenUtils;
+import com.eldero.android.complat.utils.SPUtils;
+import com.eldero.android.complat.utils.ScreenUtils;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.util.TimeUtils;
-import com.eldero.android.complat.util.ToastUtils2;
-import com.eldero.android.complat.util.DensityUtils;
+import com.eldero.android.complat.utils.ToastUtils;
+import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.util.ClickUtils;
-import com.eldero.android.complat.util.NetworkUtils;
+import com.eldero.android.complat.utils.NetworkUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.app.ViewFinder;
@@ -117,7 +117,7 @@ public class InfoListAdapter extends BaseAdapter {
         // This is the only place issaveflowopen is assigned. getView calls getItemViewType first,
         // so loadListImage and loadPicImage always see the current setting. Any new path that
         // loads images must also read it first, or unboxing a null flag throws.
-        issaveflowopen = SpUtils.getInstance().getBoolean("issetting_saveflowopen",false);
+        issaveflowopen = SPUtils.getInstance().getBoolean("issetting_saveflowopen",false);
         InfoBean infobean = internetlist.get(position);
         String imageurl= infobean.getImageurl();
         String picmode = infobean.getListType();
@@ -699,12 +699,12 @@ public class InfoListAdapter extends BaseAdapter {
         // Connectivity is checked first, so an empty URL is reported only when the network is up.
         if (NetworkUtils.isConnected()) {                      //网络可用
             if (StringUtils.isEmpty(audioUrl)) {
-                ToastUtils2.showShort("音频文件不存在");
+                ToastUtils.showShort("音频文件不存在");
             } else {
                 startPlayback(audioUrl, position, image, longimage);
             }
         } else {
-            ToastUtils2.showShort("当前网络不给力");
+            ToastUtils.showShort("当前网络不给力");
         }
     }
 
@@ -845,7 +845,7 @@ public class InfoListAdapter extends BaseAdapter {
                 }
                 num = 0;
                 notifyDataSetChanged();
-                ToastUtils2.showShort("音频播放失败");
+                ToastUtils.showShort("音频播放失败");
                 return false;
             });
         } else {

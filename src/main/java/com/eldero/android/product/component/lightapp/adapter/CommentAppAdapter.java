@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.eldero.android.complat.utils.TimeUtils;
+import com.eldero.android.complat.util.TimeUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.lightapp.CommentAppListEntity;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.eldero.android.complat.utils.TimeUtils;
+import com.eldero.android.complat.util.TimeUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.lightapp.CommentAppListEntity;
 import com.eldero.android.product.utils.ViewHolder;

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.daimajia.swipe.d.a_2;
 import com.eldero.android.complat.base.BaseFragment;
 import com.eldero.android.complat.util.StringUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.util.ClickUtils;
 import com.eldero.android.complat.widget.dialog.LoadingDialog;
 import com.eldero.android.jssdklib.event.EventBus;
@@ -143,7 +143,7 @@ public class MessageUserFragment extends BaseFragment<MessagePresenter> implemen
                     return;
                 }
                 if (StringUtils.isEmpty(message.getUrl())){
-                    ToastUtils2.show("未提供相应服务链接，请稍后再试");
+                    ToastUtils.show("未提供相应服务链接，请稍后再试");
                 }else {
                     WebviewActivity.start(getActivity(), message.getUrl(),"","","");
                 }
@@ -191,6 +191,6 @@ public class MessageUserFragment extends BaseFragment<MessagePresenter> implemen
     @Override
     public void showError(String message) {
         mTipDialog.dismiss();
-        ToastUtils2.show(message);
+        ToastUtils.show(message);
     }
 }

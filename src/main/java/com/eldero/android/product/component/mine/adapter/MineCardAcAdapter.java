@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.eldero.android.complat.util.ScreenUtils;
+import com.eldero.android.complat.utils.ScreenUtils;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.mine.MineCardEntity;

@@ -15,7 +15,7 @@ import com.alibaba.android.vlayout.b_2;
 import com.alibaba.android.vlayout.c_2;
 import com.alibaba.android.vlayout.m.j_2;
 import com.alibaba.android.vlayout.m.k;
-import com.eldero.android.complat.util.DensityUtils;
+import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.product.R;
 

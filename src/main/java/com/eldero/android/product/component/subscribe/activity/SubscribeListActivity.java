@@ -11,7 +11,7 @@ import android.widget.ListView;
 import butterknife.BindView;
 
 import com.eldero.android.complat.base.BaseActivity;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.dialog.LoadingDialog;
 import com.eldero.android.expection.EmptyExpection;
 import com.eldero.android.jssdklib.event.EventBus;
@@ -137,7 +137,7 @@ public class SubscribeListActivity extends BaseActivity<SubscribePresenter> impl
 
     @Override
     public void showMessage(String message) {
-        ToastUtils2.showToast(message);
+        ToastUtils.showToast(message);
     }
 
     @Override

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.eldero.android.complat.base.BaseActivity;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.jssdklib.event.EventBus;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.WrapFragmentActivity;
@@ -138,7 +138,7 @@ public class SubscribeMyListActivity extends BaseActivity<SubscribePresenter> im
 
     @Override
     public void showMessage(String message) {
-        ToastUtils2.showToast(message);
+        ToastUtils.showToast(message);
     }
 
     @Override

@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.eldero.android.complat.b.BaseFragment;
 import com.eldero.android.complat.util.LocationUtil;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.app.CoordinateConverter;
 
@@ -100,7 +100,7 @@ public class LBSMapFragment extends BaseFragment implements View.OnClickListener
         // After a failed fix (message 123) these are still empty, so only a toast is shown and
         // nothing loads.
         if ("".equals(latitude) || "".equals(longitude)) {
-            ToastUtils2.showShort("对不起，系统不能获取到您所在位置的经纬度。");
+            ToastUtils.showShort("对不起，系统不能获取到您所在位置的经纬度。");
             return;
         }
         // The device fix is converted from WGS-84 to GCJ-02 before it becomes the origin. The
@@ -222,7 +222,7 @@ public class LBSMapFragment extends BaseFragment implements View.OnClickListener
                     if(granted){
                         startLocation();
                     }else{
-                        ToastUtils2.showShort("定位权限申请失败");
+                        ToastUtils.showShort("定位权限申请失败");
                     }
                 });
     }

@@ -17,7 +17,7 @@ import butterknife.BindView;
 
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.utils.DoubleClickUtils;
-import com.eldero.android.complat.utils.StringUtils;
+import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.product.R;

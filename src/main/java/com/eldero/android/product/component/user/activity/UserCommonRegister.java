@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.utils.DoubleClickUtils;
-import com.eldero.android.complat.utils.StringUtils;
+import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.product.R;
@@ -24,7 +24,7 @@ import com.eldero.android.product.alirenzheng.ChujiRenZhengPassActivity;
 import com.eldero.android.product.component.sdhome.SdHomeFragment;
 import com.eldero.android.product.component.user.UserContract;
 import com.eldero.android.product.component.user.UserPresenter;
-import com.eldero.android.product.utils.RxBus;
+import com.eldero.android.utils.RxBus;
 import com.eldero.android.product.utils.RxCountDown;
 import com.eldero.android.product.utils.XWatcherUtils;
 import com.eldero.android.product.widget.EditTextWithDelete;

@@ -12,12 +12,12 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.eldero.android.complat.base.BaseActivity;
-import com.eldero.android.complat.utils.StringUtils;
+import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.user.UserContract;
 import com.eldero.android.product.component.user.UserPresenter;
-import com.eldero.android.product.utils.RxBus;
+import com.eldero.android.utils.RxBus;
 import com.eldero.android.product.widget.EditTextWithDelete;
 import com.eldero.android.product.widget.TopToolBar;
 import com.jakewharton.rxbinding2.widget.RxTextView;

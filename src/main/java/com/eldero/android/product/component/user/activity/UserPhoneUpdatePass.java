@@ -10,12 +10,12 @@ import android.widget.Button;
 import butterknife.BindView;
 
 import com.eldero.android.complat.base.BaseActivity;
-import com.eldero.android.complat.utils.StringUtils;
+import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.user.UserContract;
 import com.eldero.android.product.component.user.UserPresenter;
-import com.eldero.android.product.utils.RxBus;
+import com.eldero.android.utils.RxBus;
 import com.eldero.android.product.utils.RxCountDown;
 import com.eldero.android.product.utils.XWatcherUtils;
 import com.eldero.android.product.widget.EditTextWithDelete;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.eldero.android.complat.loader.LoaderUtils;
 import com.eldero.android.complat.utils.DoubleClickUtils;
-import com.eldero.android.complat.utils.StringUtils;
+import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.lightapp.AppWebviewActivity;

@@ -18,7 +18,7 @@ import com.eldero.android.product.R;
 import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.product.sdzw.zhh.adapter.LocationSearchAdapter;
 import com.eldero.android.product.sdzw.zhh.entity.CityBean;
-import com.eldero.android.product.utils.RxBus;
+import com.eldero.android.utils.RxBus;
 import com.eldero.android.product.widget.MyGridView;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.eldero.android.complat.base.BaseFragment;
 import com.eldero.android.complat.util.ClickUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.analytics.event.EventTracker;
 import com.eldero.android.product.auth.LoginHelper;
@@ -139,7 +139,7 @@ public class FavoriteInfosFragment extends BaseFragment<FavoritePresenter> imple
         // Errors appear as a short toast, and the current list is left unchanged.
         LoadingDialogUtils.dismiss();
         mListView.onRefreshComplete();
-        ToastUtils2.showShort(msg);
+        ToastUtils.showShort(msg);
 
     }
 }

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.eldero.android.complat.api.ApiClient;
-import com.eldero.android.complat.api.AppConfig;
+import com.eldero.android.complat.http.ApiClient;
+import com.eldero.android.complat.config.AppConfig;
 import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.product.config.AppConstants;
 

@@ -31,11 +31,11 @@ import butterknife.BindView;
 import com.allen.library.SuperButton;
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.util.ClickUtils;
-import com.eldero.android.complat.util.FileUtils2;
+import com.eldero.android.complat.util.FileUtils;
 import com.eldero.android.complat.util.IntentUtils;
-import com.eldero.android.complat.util.NetworkUtils;
+import com.eldero.android.complat.utils.NetworkUtils;
 import com.eldero.android.complat.util.StringUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.AttachSideButton;
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.product.R;
@@ -215,7 +215,7 @@ public class CommentWriteActivity extends BaseActivity {
                     // Moves the caret to the end of the restored text.
                     contentEdit.setSelection(previousText.length());
                     contentEdit.invalidate();
-                    ToastUtils2.showToast("不支持表情输入");
+                    ToastUtils.showToast("不支持表情输入");
                 } else {
                     int curtextnum = s.length();
                     // The limit is 140 characters, e.g. 25 typed shows "还可以输入115字". Past 140 the
@@ -286,7 +286,7 @@ public class CommentWriteActivity extends BaseActivity {
                             .subscribe(granted -> {
                                 if (granted) {
                                     // 拍照
-                                    File dir = FileUtils2.getPublicDir(Environment.DIRECTORY_PICTURES);
+                                    File dir = FileUtils.getPublicDir(Environment.DIRECTORY_PICTURES);
                                     // With no pictures directory the tap does nothing, and no
                                     // message is shown.
                                     if (dir == null) {
@@ -300,7 +300,7 @@ public class CommentWriteActivity extends BaseActivity {
                                     startActivityForResult(intent, 1);
 
                                 } else {
-                                    ToastUtils2.showToast("请打开相机权限");
+                                    ToastUtils.showToast("请打开相机权限");
                                 }
                             });
                     break;
@@ -329,7 +329,7 @@ public class CommentWriteActivity extends BaseActivity {
         }
         // Order of checks: rating, then login, then real-name level, then empty text.
         if (rating == 0) {
-            ToastUtils2.showToast("请评定星级");
+            ToastUtils.showToast("请评定星级");
             return;
         }
         String content = contentEdit.getText().toString();
@@ -339,11 +339,11 @@ public class CommentWriteActivity extends BaseActivity {
         } else {
             // Accounts with authlevel "1" may not comment.
             if (userInfo.getAuthlevel().equals("1")) {
-                ToastUtils2.showToast("实名后方可评论");
+                ToastUtils.showToast("实名后方可评论");
                 return;
             }
             if (StringUtils.isEmpty(content)) {
-                ToastUtils2.showToast(R.string.comment_toast_one);
+                ToastUtils.showToast(R.string.comment_toast_one);
                 return;
             }
             // Falls back to the login name when the real name is blank.
@@ -446,14 +446,14 @@ public class CommentWriteActivity extends BaseActivity {
                     case 0:
                         // With no network, the network error replaces the server text.
                         if (!NetworkUtils.isNetworkAvailable()) {
-                            ToastUtils2.showToast(getResources().getString(R.string.net_error));
+                            ToastUtils.showToast(getResources().getString(R.string.net_error));
                             return;
                         }
                         // A bare "500" is replaced with a generic failure text.
                         if ("500".equals(showMsg.trim())) {
-                            ToastUtils2.showToast("评论失败");
+                            ToastUtils.showToast("评论失败");
                         } else {
-                            ToastUtils2.showToast(showMsg);
+                            ToastUtils.showToast(showMsg);
                         }
                         break;
                     case 1:

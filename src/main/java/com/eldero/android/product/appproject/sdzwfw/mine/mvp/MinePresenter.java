@@ -1,7 +1,7 @@
 package com.eldero.android.product.appproject.sdzwfw.mine.mvp;
 
 import com.eldero.android.complat.base.BasePresenter;
-import com.eldero.android.complat.http.callback.RequestCallback;
+import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.product.appproject.sdzwfw.mine.entity.ServiceItem;
 import com.eldero.android.product.component.subscribe.SubscribeModel;
@@ -30,7 +30,7 @@ public class MinePresenter extends BasePresenter<MineView, a_2> implements MineC
      * and any failure shows one fixed message.
      */
     public void queryItems(String accountid, String accttype, String acctname) {
-        userModel.buildUserRequest(accountid, accttype, acctname).execute(new RequestCallback<String>() {
+        userModel.buildUserRequest(accountid, accttype, acctname).execute(new RequestCallBack<String>() {
 
             @Override
             public void onSuccess(String json) {

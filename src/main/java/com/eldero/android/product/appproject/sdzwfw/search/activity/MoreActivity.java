@@ -7,7 +7,7 @@ import butterknife.BindView;
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.util.ClickUtils;
 import com.eldero.android.complat.util.StringUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.AttachSideButton;
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.expection.EmptyExpection;
@@ -100,7 +100,7 @@ public class MoreActivity extends BaseActivity<FootprintPresenter> implements Fo
                 // An empty later page means there is nothing more. The toast tells the user, and
                 // pageIndex stays where it is.
                 if (lightAppList == null || lightAppList.size() == 0) {
-                    ToastUtils2.showShort("暂无更多内容");
+                    ToastUtils.showShort("暂无更多内容");
                 }else{
                     pageIndex=pageIndex+1;
                     this.lightAppList.addAll(lightAppList);
@@ -131,7 +131,7 @@ public class MoreActivity extends BaseActivity<FootprintPresenter> implements Fo
                 this.secondLightAppList = lightAppList;
             } else {
                 if (lightAppList == null || lightAppList.size() == 0) {
-                    ToastUtils2.showShort("暂无更多内容");
+                    ToastUtils.showShort("暂无更多内容");
                 } else {
                     if (lightAppList.size() == 15) {
                         pageIndex = pageIndex + 1;
@@ -160,7 +160,7 @@ public class MoreActivity extends BaseActivity<FootprintPresenter> implements Fo
                 this.infoList=infoList;
             }else{
                 if (infoList == null || infoList.size() == 0) {
-                    ToastUtils2.showShort("暂无更多内容");
+                    ToastUtils.showShort("暂无更多内容");
                 }else{
                     pageIndex=pageIndex+1;
                     this.infoList.addAll(infoList);

@@ -12,7 +12,7 @@ import com.eldero.android.complat.config.AppConfig;
 import com.eldero.android.complat.image.ImageLoader2;
 import com.eldero.android.complat.util.ClickUtils;
 import com.eldero.android.complat.util.StringUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.app.SignatureHelper;
 import com.eldero.android.product.auth.LightAppPermission;
@@ -118,7 +118,7 @@ public class SearchAppAdapter extends BaseAdapter {
                         return;
                     }
                     if ("2".equals(userType)) {
-                        ToastUtils2.showRes(R.string.card_person);
+                        ToastUtils.showRes(R.string.card_person);
                         return;
                     }
                     String identifyCode = userInfo.getCardid();
@@ -171,9 +171,9 @@ public class SearchAppAdapter extends BaseAdapter {
                         // On a type mismatch the toast names the type the app needs: nature "2"
                         // gives the legal-person message, otherwise the personal one.
                         if (lightNature.equals("2")) {
-                            ToastUtils2.showRes(R.string.card_legal);
+                            ToastUtils.showRes(R.string.card_legal);
                         } else {
-                            ToastUtils2.showRes(R.string.card_person);
+                            ToastUtils.showRes(R.string.card_person);
                         }
                     }
                 } else {
@@ -189,7 +189,7 @@ public class SearchAppAdapter extends BaseAdapter {
             } else {
                 // An app without an id cannot be opened.
                 if (StringUtils.isEmpty(app.getAppid())) {
-                    ToastUtils2.showText("当前应用没有标识符，无法进入");
+                    ToastUtils.showText("当前应用没有标识符，无法进入");
                     return;
                 }
                 // Nature "0" or empty means the app opens without login.

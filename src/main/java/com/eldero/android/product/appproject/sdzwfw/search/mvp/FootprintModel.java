@@ -1,6 +1,6 @@
 package com.eldero.android.product.appproject.sdzwfw.search.mvp;
 
-import com.eldero.android.complat.core.AppConfig;
+import com.eldero.android.complat.config.AppConfig;
 
 import java.util.HashMap;
 import java.util.Map;

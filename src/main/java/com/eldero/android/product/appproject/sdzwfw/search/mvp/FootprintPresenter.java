@@ -1,8 +1,8 @@
 package com.eldero.android.product.appproject.sdzwfw.search.mvp;
 
 import com.eldero.android.complat.base.BasePresenter;
-import com.eldero.android.complat.core.ApiClient;
-import com.eldero.android.complat.core.AppConfig;
+import com.eldero.android.complat.http.ApiClient;
+import com.eldero.android.complat.config.AppConfig;
 import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.util.TimeUtils;

@@ -9,8 +9,8 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.eldero.android.complat.base.BaseActivity;
-import com.eldero.android.complat.core.AppConfig;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.config.AppConfig;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.complat.widget.dialog.LoadingDialog;
 import com.eldero.android.expection.EmptyExpection;
@@ -155,6 +155,6 @@ public class SiteSelectSearchActivity extends BaseActivity<SiteChangePresenter> 
     @Override
     public void showError(String msg) {
         loadingDialog.dismiss();
-        ToastUtils2.showShort(msg);
+        ToastUtils.showShort(msg);
     }
 }

@@ -1,7 +1,7 @@
 package com.eldero.android.product.appproject.sdzwfw.search.sitechage.mvp;
 
-import com.eldero.android.complat.core.AppConfig;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.config.AppConfig;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.product.SiteDao;
 import com.eldero.android.product.app.DaoManager;
@@ -31,7 +31,7 @@ public class SiteChangeModel {
      */
     public List<SiteSort> loadSiteSorts() {
         List<SiteSort> sorts = DaoManager.getInstance().getSiteSortDao().queryBuilder().build().list();
-        String id = SpUtils.getInstance().get("SITESORTID_SEARCH", "bac2200e83244531b44fec1d1d1077dd");
+        String id = SPUtils.getInstance().get("SITESORTID_SEARCH", "bac2200e83244531b44fec1d1d1077dd");
         for (SiteSort sort : sorts) {
             if (!StringUtils.isTrimEmpty(id) && id.equals(sort.getIid())) {
                 sort.setSelected(true);
@@ -47,7 +47,7 @@ public class SiteChangeModel {
      * it only sets a flag and never clears one.
      */
     public SiteSort findSelectedSort(List<SiteSort> sorts) {
-        String id = SpUtils.getInstance().get("SITESORTID_SEARCH", "bac2200e83244531b44fec1d1d1077dd");
+        String id = SPUtils.getInstance().get("SITESORTID_SEARCH", "bac2200e83244531b44fec1d1d1077dd");
         for (SiteSort sort : sorts) {
             if (!StringUtils.isTrimEmpty(id) && id.equals(sort.getIid())) {
                 sort.setSelected(true);
@@ -68,7 +68,7 @@ public class SiteChangeModel {
         }
         // Same rule as for sorts: only the site whose iid equals the saved SITEID_SEARCH is
         // flagged, and all others are cleared.
-        String siteId = SpUtils.getInstance().get("SITEID_SEARCH", AppConfig.DEFAULT_SITE_ID);
+        String siteId = SPUtils.getInstance().get("SITEID_SEARCH", AppConfig.DEFAULT_SITE_ID);
         for (Site site : sites) {
             if (!StringUtils.isEmpty(siteId) && siteId.equals(site.getIid())) {
                 site.setSelected(true);

@@ -2,7 +2,7 @@ package com.eldero.android.product.appproject.sdzwfw.search.sitechage.mvp;
 
 import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.callback.Callback2;
-import com.eldero.android.complat.core.ApiClient;
+import com.eldero.android.complat.http.ApiClient;
 import com.eldero.android.product.app.DaoManager;
 import com.eldero.android.product.component.site.bean.Site;
 import com.eldero.android.product.component.site.bean.SiteData;
