@@ -178,7 +178,7 @@ public class JPaaSRequest {
      * Multipart form of gateway(). Every param is sent as text through string concatenation, so a
      * null value goes out as "null". The response is handled the same way as in gateway().
      */
-    private static void uploadFile(String jpaasUrl, String sign, Map<String, Object> params, String fileTag, File file, final RequestCallBack<String> callBack) {
+    public static void uploadFile(String jpaasUrl, String sign, Map<String, Object> params, String fileTag, File file, final RequestCallBack<String> callBack) {
         params.put("sign", sign);
         UploadRequest request = HttpUtils.upload(jpaasUrl + ConstantNew.GATEWAY_URL);
         for (Map.Entry<String, Object> entry : params.entrySet()) {
@@ -226,7 +226,7 @@ public class JPaaSRequest {
     /**
      * Same as uploadFile, but attaches every file in the map in one request.
      */
-    private static void uploadFiles(String jpaasUrl, String sign, Map<String, Object> params, Map<String, File> stringFileMap, final RequestCallBack<String> callBack) {
+    public static void uploadFiles(String jpaasUrl, String sign, Map<String, Object> params, Map<String, File> stringFileMap, final RequestCallBack<String> callBack) {
         params.put("sign", sign);
         UploadRequest request = HttpUtils.upload(jpaasUrl + ConstantNew.GATEWAY_URL);
         for (Map.Entry<String, Object> entry : params.entrySet()) {

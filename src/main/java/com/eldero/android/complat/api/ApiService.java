@@ -1,6 +1,6 @@
 package com.eldero.android.complat.api;
 
-import f.a.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -30,29 +30,36 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    o<String> postForm(@Url String url, @FieldMap Map<String,Object> params);
+    Observable<String> postForm(@Url String url, @FieldMap Map<String,Object> params);
 
     @POST
-    o<String> postBody(@Url String url, @Body RequestBody body);
+    Observable<String> postBody(@Url String url, @Body RequestBody body);
     @POST
-    o<String> postBodyWithHeaders(@HeaderMap Map<String,String> headers, @Url String url, @Body RequestBody body);
-
-    @Multipart
-    @POST
-    o<String> postMultipart(@Url String url, @PartMap Map<String, RequestBody> params);
+    Observable<String> postBodyWithHeaders(@HeaderMap Map<String,String> headers, @Url String url, @Body RequestBody body);
 
     @Multipart
     @POST
-    o<String> uploadMultipart(@Url String url, @Part List<MultipartBody.Part> parts);
+    Observable<String> postMultipart(@Url String url, @PartMap Map<String, RequestBody> params);
+
+    @Multipart
+    @POST
+    Observable<String> uploadMultipart(@Url String url, @Part List<MultipartBody.Part> parts);
 
 
     @GET
-    o<String> get(@Url String url, @QueryMap Map<String, String> params);
+    Observable<String> get(@Url String url, @QueryMap Map<String, String> params);
+
+    @GET
+    Observable<String> get(@QueryMap Map<String, String> params, @Url String url, @HeaderMap Map<String, String> headers);
+
+    @FormUrlEncoded
+    @POST
+    Observable<String> post(@FieldMap Map<String, String> params, @Url String url, @HeaderMap Map<String, String> headers);
 
     @GET
     @Headers({"Accept-Encoding: identity"})//下载文件的时候，加这个
     @Streaming
-    o<ResponseBody> getStream(@Url String url, @QueryMap Map<String, String> params);
+    Observable<ResponseBody> getStream(@Url String url, @QueryMap Map<String, String> params);
 
 
 }

@@ -1,5 +1,6 @@
 package com.eldero.android.complat.http.client;
 
+import com.eldero.android.complat.config.Backend;
 import com.eldero.android.complat.http.ApiFactory;
 import com.eldero.android.complat.http.request.ProgressListener;
 import com.eldero.android.complat.config.AppConfig;
@@ -54,6 +55,7 @@ public class RetrofitClient {
                 .writeTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 //设置拦截器
+                .addInterceptor(Backend.interceptor())
                 .addInterceptor(createLoggingInterceptor())
                 .addInterceptor(chain -> {
                     Request request = chain.request();

@@ -1,26 +1,26 @@
 package com.eldero.android.complat.http.client;
 
-import f.a.i0.b_2;
-import f.a.o;
-import f.a.u;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 
-import io.reactivex.android.c.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 在后台线程订阅，在主线程观察
  */
 public class RxTransformers {
 
-    static final u transformer = upstream -> upstream
-        .subscribeOn(b_2.b())
-        .observeOn(a_2.a());
+    static final ObservableTransformer transformer = upstream -> upstream
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
 
     /**
      * One shared instance serves every T. It only moves threads and never changes the items, so
      * the unchecked cast holds.
      */
-    public static <T> u<T, T> getTransformer() {
-        return (u<T, T>) transformer;
+    public static <T> ObservableTransformer<T, T> getTransformer() {
+        return (ObservableTransformer<T, T>) transformer;
     }
 
 }

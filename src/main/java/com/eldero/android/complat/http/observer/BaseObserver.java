@@ -3,15 +3,15 @@ package com.eldero.android.complat.http.observer;
 import com.eldero.android.complat.http.exception.ApiException;
 import com.eldero.android.complat.http.exception.ExceptionHandler;
 
-import f.a.v;
+import io.reactivex.Observer;
 
-public abstract  class BaseObserver<T> implements v<T> {
+public abstract  class BaseObserver<T> implements Observer<T> {
 
     /**
      * The subscription handle is dropped, so a call cannot be cancelled through this observer.
      */
     @Override
-    public void onSubscribe(f.a.b0.b_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
     }
 
     @Override
@@ -31,5 +31,10 @@ public abstract  class BaseObserver<T> implements v<T> {
 
     public abstract void onSuccess(T response);
 
-    public abstract void onApiError(ApiException apiException);
+    public void onApiError(ApiException apiException) {
+        onFail(apiException);
+    }
+
+    public void onFail(ApiException apiException) {
+    }
 }

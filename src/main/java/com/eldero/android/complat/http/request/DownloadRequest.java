@@ -9,7 +9,7 @@ import com.eldero.android.complat.http.client.RxTransformers;
 import com.eldero.android.complat.http.observer.CallbackObserver;
 import com.eldero.android.complat.util.FileUtils;
 
-import f.a.o;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,7 +36,7 @@ public class DownloadRequest extends BaseRequest {
         fileName = "download_file.tmp";
     }
 
-    protected <T> o<ResponseBody> buildCall() {
+    protected <T> Observable<ResponseBody> buildCall() {
         // params goes out as the query string of the GET.
         return create(ApiService.class).getStream(baseUrl, params);
     }
@@ -47,11 +47,23 @@ public class DownloadRequest extends BaseRequest {
      * destDir and fileName are read at that point, not when download is called.
      */
     public void download(Callback2<File> callback) {
-        buildCall().observeOn(f.a.i0.b_2.a())
+        buildCall().observeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(body -> saveFile(body.byteStream(), destDir, fileName))
                 .compose(RxTransformers.getTransformer())
                 .subscribe(new CallbackObserver<>(callback));
 
+    }
+
+    public void execute(Callback2<File> callback) {
+        download(callback);
+    }
+
+    public <E> void execute(com.trello.rxlifecycle2.LifecycleProvider<E> lifecycleProvider, E e, Callback2<File> callback) {
+        download(lifecycleProvider, e, callback);
+    }
+
+    public DownloadRequest setDirName(String destDir) {
+        return setDestDir(destDir);
     }
 
     /**
@@ -64,8 +76,8 @@ public class DownloadRequest extends BaseRequest {
         return this;
     }
 
-    public <E> void download(e.k.a.b_2<E> lifecycleProvider, E e, Callback2<File> callback) {
-        buildCall().observeOn(f.a.i0.b_2.a())
+    public <E> void download(com.trello.rxlifecycle2.LifecycleProvider<E> lifecycleProvider, E e, Callback2<File> callback) {
+        buildCall().observeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(body -> saveFile(body.byteStream(), destDir, fileName))
                 .compose(RxTransformers.getTransformer())
                 .subscribe(new CallbackObserver<>(callback));

@@ -5,7 +5,7 @@ import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.complat.http.client.RxTransformers;
 import com.eldero.android.complat.http.observer.CallbackObserver;
 
-import f.a.o;
+import io.reactivex.Observable;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -22,7 +22,7 @@ public class FormRequest extends BaseRequest {
         super(baseUrl);
     }
 
-    protected <T> o<String> buildCall() {
+    protected <T> Observable<String> buildCall() {
         return create(ApiService.class).get(baseUrl, params);
     }
 
@@ -32,11 +32,11 @@ public class FormRequest extends BaseRequest {
     }
 
     /**
-     * Same as execute(callback), with lifecycleProvider.a(event) composed ahead of the thread
+     * Same as execute(callback), with lifecycleProvider.bindUntilEvent(event) composed ahead of the thread
      * transformer.
      */
-    public <E> void execute(e.k.a.b_2<E> lifecycleProvider, E event, Callback2<String> callback) {
-        buildCall().compose(lifecycleProvider.a(event))
+    public <E> void execute(com.trello.rxlifecycle2.LifecycleProvider<E> lifecycleProvider, E event, Callback2<String> callback) {
+        buildCall().compose(lifecycleProvider.bindUntilEvent(event))
                 .compose(RxTransformers.getTransformer())
                 .subscribe(new CallbackObserver<>(callback));
     }

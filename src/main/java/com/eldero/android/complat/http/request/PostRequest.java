@@ -5,7 +5,7 @@ import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.complat.http.client.RxTransformers;
 import com.eldero.android.complat.http.observer.CallbackObserver;
 
-import f.a.o;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -32,7 +32,7 @@ public class PostRequest extends BaseRequest {
      * jsonBody are not sent. headers are used only on the two body paths; multipart and form
      * requests go out without them.
      */
-    protected <T> o<String> buildCall() {
+    protected <T> Observable<String> buildCall() {
         if (jsonBody != null && !"".equals(jsonBody)) {
             RequestBody rbJson = RequestBody.create(
                     MediaType.parse("application/json; charset=utf-8"), jsonBody);
@@ -73,12 +73,20 @@ public class PostRequest extends BaseRequest {
                 .subscribe(new CallbackObserver<>(callback));
     }
 
-    public <E> void execute(e.k.a.b_2<E> lifecycleProvider, E event, Callback2<String> callback) {
-        buildCall().compose(lifecycleProvider.a(event))
+    public <E> void execute(com.trello.rxlifecycle2.LifecycleProvider<E> lifecycleProvider, E event, Callback2<String> callback) {
+        buildCall().compose(lifecycleProvider.bindUntilEvent(event))
                 .compose(RxTransformers.getTransformer())
                 .subscribe(new CallbackObserver<>(callback));
     }
 
+
+    public PostRequest upForms(Map<String, Object> params) {
+        return addParams(params);
+    }
+
+    public PostRequest upForms(String key, String value) {
+        return addParam(key, value);
+    }
 
     /**
      * 添加参数

@@ -6,7 +6,7 @@ import com.eldero.android.complat.http.client.RxTransformers;
 import com.eldero.android.complat.http.observer.CallbackObserver;
 import com.eldero.android.complat.util.StringUtils;
 
-import f.a.o;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class UploadRequest extends BaseRequest {
         super(baseUrl);
     }
 
-    protected <T> o<String> buildCall() {
+    protected <T> Observable<String> buildCall() {
         return create(ApiService.class).uploadMultipart(baseUrl, parts);
 
     }
@@ -58,8 +58,8 @@ public class UploadRequest extends BaseRequest {
                 .subscribe(new CallbackObserver<>(callback));
     }
 
-    public <E> void execute(e.k.a.b_2<E> lifecycleProvider, E event, Callback2<String> callback) {
-        buildCall().compose(lifecycleProvider.a(event))
+    public <E> void execute(com.trello.rxlifecycle2.LifecycleProvider<E> lifecycleProvider, E event, Callback2<String> callback) {
+        buildCall().compose(lifecycleProvider.bindUntilEvent(event))
                 .compose(RxTransformers.getTransformer())
                 .subscribe(new CallbackObserver<>(callback));
     }
@@ -78,6 +78,10 @@ public class UploadRequest extends BaseRequest {
             parts.add(MultipartBody.Part.createFormData(key, value));
         }
         return this;
+    }
+
+    public UploadRequest addParam(String key, String value) {
+        return addField(key, value);
     }
 
     /**

@@ -307,7 +307,7 @@ public class SdOpinionActivity extends BaseActivity<OpinionPresenter> implements
                 ToastUtils.show(R.string.opinion_contact_error);
                 return;
             } else {
-                KeyBoardUtils.hideSoftInput(SdOpinionActivity.this);
+                KeyBoardUtils.closeKeybord(SdOpinionActivity.this);
                 // The progress dialog is shown only when the window has focus. progressDialog can
                 // therefore be null, which is why every dismiss checks it.
                 if (hasWindowFocus()) {
@@ -338,7 +338,7 @@ public class SdOpinionActivity extends BaseActivity<OpinionPresenter> implements
                 presenter.uploadOpinion(content, phone,StringUtils.isEmpty(user.getRealname())?user.getLoginname():user.getRealname(), files);
             }
         } else {
-            KeyBoardUtils.hideSoftInput(SdOpinionActivity.this);
+            KeyBoardUtils.closeKeybord(SdOpinionActivity.this);
             if (hasWindowFocus()) {
                 progressDialog = ProgressDialog.show(SdOpinionActivity.this, "", getString(R.string.please_wait_opinion));
                 progressDialog.setCanceledOnTouchOutside(true);
