@@ -5,5 +5,12 @@ package com.eldero.android.complat.callback;
  */
 public abstract class SimpleCallback<T> extends Callback2<T> {
 
+    public void onFail(int errorCode, String errorMsg) {
+    }
+
+    @Override
+    public void onError(int errorCode, String errorMsg) {
+        onFail(errorCode, errorMsg);
+    }
 
 }

@@ -15,4 +15,20 @@ public abstract class DBManager<M, K> extends BaseDao<M, K> {
     public AbstractDao<M, K> getDao() {
         return getAbstractDao();
     }
+
+    public void insertInTx(Iterable<M> models) {
+        getDao().insertInTx(models);
+    }
+
+    public void insertOrReplaceInTx(Iterable<M> models) {
+        getDao().insertOrReplaceInTx(models);
+    }
+
+    public void updateInTx(Iterable<M> models) {
+        getDao().updateInTx(models);
+    }
+
+    public void deleteInTx(Iterable<M> models) {
+        getDao().deleteInTx(models);
+    }
 }

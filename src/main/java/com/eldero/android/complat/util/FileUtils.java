@@ -60,20 +60,20 @@ public final class FileUtils {
         return getPublicDirectory(type);
     }
 
-    public static File getExternalDir(String type) {
-        return getPublicDirectory(type);
-    }
-
-    public static File getExternalStorageDir(String type) {
-        return getPublicDirectory(type);
-    }
-
     public static String getPublicDirectoryPath(String type) {
         File dir = getPublicDirectory(type);
         return dir == null ? "" : dir.getAbsolutePath();
     }
 
     public static String getDirPath(String type) {
+        return getPublicDirectoryPath(type);
+    }
+
+    public static String getExternalDir(String type) {
+        return getPublicDirectoryPath(type);
+    }
+
+    public static String getExternalStorageDir(String type) {
         return getPublicDirectoryPath(type);
     }
 

@@ -28,6 +28,27 @@ public final class LogUtils {
         debug(TAG, msg);
     }
 
+    /** 首个参数作标签，其余连成一条 */
+    public static void log(Object... args) {
+        log(tag(args), join(args));
+    }
+
+    public static void debug(Object... args) {
+        debug(tag(args), join(args));
+    }
+
+    private static String tag(Object[] args) {
+        return args != null && args.length > 1 ? String.valueOf(args[0]) : TAG;
+    }
+
+    private static String join(Object[] args) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = args != null && args.length > 1 ? 1 : 0; args != null && i < args.length; i++) {
+            sb.append(args[i]);
+        }
+        return sb.toString();
+    }
+
     public static void print(String tag, String msg) {
         log(tag, msg);
     }

@@ -41,6 +41,22 @@ public final class ToastUtils {
         showShort(text);
     }
 
+    public static void showShort(int resId) {
+        showShortRes(resId);
+    }
+
+    public static void showLong(int resId) {
+        showLong(AppHolder.getApplication().getString(resId));
+    }
+
+    public static void show(int resId) {
+        showShortRes(resId);
+    }
+
+    public static void showToast(int resId) {
+        showShortRes(resId);
+    }
+
     public static void showShortRes(int resId) {
         showShort(AppHolder.getApplication().getString(resId));
     }
