@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import butterknife.BindView;
 
-import com.eldero.android.complat.b.BaseActivity;
+import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.util.ClickUtils;
 import com.eldero.android.complat.widget.AttachSideButton;
 import com.eldero.android.complat.widget.JmTopBar;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.eldero.android.complat.b.BaseFragment;
+import com.eldero.android.complat.base.BaseFragment;
 import com.eldero.android.complat.util.LocationUtil;
 import com.eldero.android.complat.util.ToastUtils2;
 import com.eldero.android.product.R;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.eldero.android.R;
-import com.eldero.android.platform.BaseActivity;
+import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.platform.view.ProgressWheel;
 import com.eldero.android.platform.widget.pullToRefresh.SingleLayoutListView;
 import com.eldero.android.product.components.shandong.hometab.adapter.ServiceListAdapter;
