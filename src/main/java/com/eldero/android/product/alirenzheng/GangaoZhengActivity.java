@@ -27,7 +27,7 @@ import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.utils.NetworkUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
-import com.eldero.android.product.appproject.banshiold.content.ProgressWheel;
+import com.eldero.android.complat.widget.ProgressWheel;
 import com.eldero.android.product.appproject.lightapp.mvp.CommentBlf;
 import com.eldero.android.product.appproject.opinion.paike.FullyGridLayoutManager;
 import com.eldero.android.product.appproject.opinion.paike.GridImageAdapter;

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
-import com.eldero.android.product.appproject.banshiold.content.ProgressWheel;
+import com.eldero.android.complat.widget.ProgressWheel;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
 

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.eldero.android.product.R;
-import com.eldero.android.product.appproject.banshiold.content.ProgressWheel;
+import com.eldero.android.complat.widget.ProgressWheel;
 
 public class TaiwanZhengActivity_ViewBinding implements Unbinder {
   private TaiwanZhengActivity target;

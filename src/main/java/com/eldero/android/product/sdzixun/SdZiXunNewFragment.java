@@ -32,7 +32,7 @@ import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.product.utils.GlideImageLoader;
 import com.eldero.android.product.widget.MyBanner;
 import com.eldero.android.product.widget.MyBannerZc;
-import com.eldero.android.product.widget.MyGridView;
+import com.eldero.android.complat.widget.MyGridView;
 import com.eldero.android.product.widget.XScrollView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Transformer;

@@ -24,7 +24,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.eldero.android.complat.util.DeviceUtils;
-import com.eldero.android.complat.util.LoadingDialog;
+import com.eldero.android.complat.widget.dialog.LoadingDialog;
 import com.eldero.android.complat.util.NetworkUtils;
 import com.eldero.android.complat.util.OperatorUtils;
 import com.eldero.android.complat.util.SpUtils;

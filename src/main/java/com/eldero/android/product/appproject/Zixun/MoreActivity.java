@@ -16,7 +16,7 @@ import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.utils.ScreenUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
-import com.eldero.android.product.appproject.banshiold.content.ProgressWheel;
+import com.eldero.android.complat.widget.ProgressWheel;
 import com.eldero.android.product.appproject.banshiold.content.ServiceBanShiContentActivity;
 import com.eldero.android.product.appproject.banshiold.content.ServiceLinkContentActivity;
 import com.eldero.android.product.appproject.banshiold.content.entity.ServiceListEntity;

@@ -16,7 +16,7 @@ import com.eldero.android.complat.base.BaseConsultationActivity;
 import com.eldero.android.complat.utils.Bar2Utils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
-import com.eldero.android.product.component.banshiold.content.ProgressWheel;
+import com.eldero.android.complat.widget.ProgressWheel;
 import com.eldero.android.product.component.banshiold.content.materialdialogs.MaterialDialog;
 import com.eldero.android.product.component.banshiold.content.materialdialogs.Theme;
 import com.eldero.android.product.component.user.UserInfoBean;

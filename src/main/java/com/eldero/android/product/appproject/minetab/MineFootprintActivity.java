@@ -15,7 +15,7 @@ import com.eldero.android.product.InfoBeanReadDao;
 import com.eldero.android.product.LightAppBeanReadDao;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.ListIntentMethod;
-import com.eldero.android.product.component.banshiold.content.ProgressWheel;
+import com.eldero.android.complat.widget.ProgressWheel;
 import com.eldero.android.product.component.banshiold.content.entity.ServiceListEntity;
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.infolist.InfoBeanRead;

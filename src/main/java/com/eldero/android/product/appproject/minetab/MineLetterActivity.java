@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.eldero.android.complat.utils.BarUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
-import com.eldero.android.product.component.banshiold.content.ProgressWheel;
+import com.eldero.android.complat.widget.ProgressWheel;
 import com.eldero.android.product.component.banshiold.content.ServiceLinkContentActivity;
 import com.eldero.android.product.component.banshiold.content.materialdialogs.MaterialDialog;
 import com.eldero.android.product.component.banshiold.content.materialdialogs.Theme;

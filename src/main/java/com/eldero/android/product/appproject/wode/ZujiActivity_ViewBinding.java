@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.eldero.android.product.R;
-import com.eldero.android.product.appproject.banshiold.content.ProgressWheel;
+import com.eldero.android.complat.widget.ProgressWheel;
 import com.eldero.android.product.widget.MySingleLayoutListView;
 
 public class ZujiActivity_ViewBinding implements Unbinder {

@@ -46,7 +46,7 @@ import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.util.ToastUtils2;
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.complat.widget.dialog.LoadingDialog;
-import com.eldero.android.expection.EmptyExpection;
+import com.eldero.android.widget.expection.EmptyExpection;
 import com.eldero.android.product.InfoBeanReadDao;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.sdzwfw.mine.entity.ProjectItem;

@@ -30,7 +30,7 @@ import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.util.TimeUtils;
 import com.eldero.android.complat.util.ToastUtils;
 import com.eldero.android.complat.widget.dialog.AlertDialogs;
-import com.eldero.android.expection.LimitExpection;
+import com.eldero.android.widget.expection.LimitExpection;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.product.R;
 import com.eldero.android.product.app.PermissionSettings;

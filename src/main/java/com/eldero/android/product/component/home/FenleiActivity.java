@@ -15,7 +15,7 @@ import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.lightapp.LightAppBean;
 import com.eldero.android.product.sdzw.search.mvp.SdSearchContract;
 import com.eldero.android.product.sdzw.search.mvp.SdSearchPresenter;
-import com.eldero.android.product.widget.MyGridView;
+import com.eldero.android.complat.widget.MyGridView;
 
 import java.util.List;
 

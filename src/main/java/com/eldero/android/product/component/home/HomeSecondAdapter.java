@@ -18,7 +18,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.eldero.android.complat.utils.ScreenUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.column.ResourceBean;
-import com.eldero.android.product.widget.MyGridView;
+import com.eldero.android.complat.widget.MyGridView;
 
 import java.util.ArrayList;
 import java.util.List;

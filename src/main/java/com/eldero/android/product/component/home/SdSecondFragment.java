@@ -14,7 +14,7 @@ import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.utils.ScreenUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.JmportalApplication;
-import com.eldero.android.product.component.banshiold.content.ProgressWheel;
+import com.eldero.android.complat.widget.ProgressWheel;
 import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.component.lightapp.LightAppBean;
 import com.eldero.android.product.config.BaseConfig;

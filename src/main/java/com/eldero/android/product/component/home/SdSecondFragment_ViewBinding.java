@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.eldero.android.product.R;
-import com.eldero.android.product.component.banshiold.content.ProgressWheel;
+import com.eldero.android.complat.widget.ProgressWheel;
 
 /**
  * Every lookup throws if its id is missing from the inflated view or has another type, so each id

@@ -22,7 +22,7 @@ import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.fuwumore.GovServiceGridViewAdapter3;
 import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.config.BaseConfig;
-import com.eldero.android.product.widget.MyGridView;
+import com.eldero.android.complat.widget.MyGridView;
 
 import java.util.List;
 

@@ -24,7 +24,7 @@ import com.eldero.android.product.appproject.fuwumore.GovServiceGridViewAdapter2
 import com.eldero.android.product.appproject.fuwumore.GovServiceGridViewAdapter4;
 import com.eldero.android.product.appproject.fuwumore.ZhuanLanAdapter;
 import com.eldero.android.product.component.column.ResourceBean;
-import com.eldero.android.product.widget.MyGridView;
+import com.eldero.android.complat.widget.MyGridView;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import com.eldero.android.complat.base.BaseFragment;
 import com.eldero.android.complat.util.AppHolder;
 import com.eldero.android.complat.util.ToastUtils2;
 import com.eldero.android.complat.widget.dialog.LoadingDialog;
-import com.eldero.android.expection.EmptyExpection;
+import com.eldero.android.widget.expection.EmptyExpection;
 import com.eldero.android.product.R;
 import com.eldero.android.product.config.AppConstants;
 import com.eldero.android.product.component.article.WebViewInterfaceMethods;

@@ -46,7 +46,7 @@ import com.eldero.android.complat.util.LogUtils;
 import com.eldero.android.complat.util.NetworkUtils;
 import com.eldero.android.complat.util.FileUtils2;
 import com.eldero.android.complat.widget.dialog.AlertDialogs;
-import com.eldero.android.expection.LimitExpection;
+import com.eldero.android.widget.expection.LimitExpection;
 import com.eldero.android.jssdklib.intent.WebviewCountActivity;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.JmportalApplication;

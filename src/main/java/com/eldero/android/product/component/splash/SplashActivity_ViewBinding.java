@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.eldero.android.expection.LimitExpection;
+import com.eldero.android.widget.expection.LimitExpection;
 import com.eldero.android.product.R;
 import com.eldero.android.product.widget.RoundProgressBar;
 

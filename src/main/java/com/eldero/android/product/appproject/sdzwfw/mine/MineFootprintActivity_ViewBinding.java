@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.eldero.android.complat.widget.AttachSideButton;
 import com.eldero.android.complat.widget.MySingleLayoutListView;
 import com.eldero.android.complat.widget.ProgressWheel;
-import com.eldero.android.expection.EmptyExpection;
-import com.eldero.android.expection.LimitExpection;
+import com.eldero.android.widget.expection.EmptyExpection;
+import com.eldero.android.widget.expection.LimitExpection;
 import com.eldero.android.product.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 

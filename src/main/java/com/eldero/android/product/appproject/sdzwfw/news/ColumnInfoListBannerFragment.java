@@ -20,7 +20,7 @@ import com.eldero.android.complat.util.LogUtils;
 import com.eldero.android.complat.util.SpUtils;
 import com.eldero.android.complat.util.StatusBarUtils;
 import com.eldero.android.complat.util.StringUtils;
-import com.eldero.android.expection.EmptyExpection;
+import com.eldero.android.widget.expection.EmptyExpection;
 import com.eldero.android.jssdklib.bus.RxBus;
 import com.eldero.android.product.R;
 import com.eldero.android.product.app.StorageUtil;

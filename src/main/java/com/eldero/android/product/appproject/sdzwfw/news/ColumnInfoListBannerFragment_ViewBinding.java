@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.eldero.android.expection.EmptyExpection;
+import com.eldero.android.widget.expection.EmptyExpection;
 import com.eldero.android.product.R;
 
 /**

@@ -14,7 +14,7 @@ import com.eldero.android.complat.util.LogUtils;
 import com.eldero.android.complat.util.ScreenUtils;
 import com.eldero.android.complat.util.ToastUtils2;
 import com.eldero.android.complat.widget.dialog.LoadingDialog;
-import com.eldero.android.expection.EmptyExpection;
+import com.eldero.android.widget.expection.EmptyExpection;
 import com.eldero.android.jssdklib.bus.RxBus;
 import com.eldero.android.product.R;
 import com.eldero.android.product.app.BannerImageLoader;

@@ -27,7 +27,7 @@ import app.ui.widget.helper.LoadingDialogUtils;
 import app.ui.widget.helper.SideButtonManager;
 
 import com.eldero.android.complat.util.DeviceUtils;
-import com.eldero.android.complat.util.LoadingDialog;
+import com.eldero.android.complat.widget.dialog.LoadingDialog;
 import com.eldero.android.complat.util.NetworkUtils;
 import com.eldero.android.complat.util.OperatorUtils;
 import com.eldero.android.complat.util.SpUtils;

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.eldero.android.complat.utils.Bar2Utils;
 import com.eldero.android.complat.utils.DoubleClickUtils;
+import com.eldero.android.complat.widget.ProgressWheel;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.banshiold.SdBanshioldPresenter;
 import com.eldero.android.product.component.banshiold.content.blf.ServiceContentModel;

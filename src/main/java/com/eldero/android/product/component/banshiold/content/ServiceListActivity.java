@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.eldero.android.complat.utils.Bar2Utils;
+import com.eldero.android.complat.widget.ProgressWheel;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.banshiold.SdBanshioldPresenter;
 import com.eldero.android.product.component.banshiold.content.adapter.ServiceListAdapter;

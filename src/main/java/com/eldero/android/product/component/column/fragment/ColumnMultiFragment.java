@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.eldero.android.complat.base.BaseFragment;
 import com.eldero.android.complat.widget.dialog.LoadingDialog;
-import com.eldero.android.expection.EmptyExpection;
+import com.eldero.android.widget.expection.EmptyExpection;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.WrapFragmentActivity;
 import com.eldero.android.product.component.column.ColumnContract;

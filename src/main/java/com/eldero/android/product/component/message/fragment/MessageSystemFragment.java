@@ -14,7 +14,7 @@ import com.eldero.android.complat.base.BaseFragment;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.util.ToastUtils2;
 import com.eldero.android.complat.widget.dialog.LoadingDialog;
-import com.eldero.android.expection.EmptyExpection;
+import com.eldero.android.widget.expection.EmptyExpection;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.product.R;
 import com.eldero.android.product.auth.LoginHelper;

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.util.ToastUtils2;
 import com.eldero.android.complat.widget.dialog.LoadingDialog;
-import com.eldero.android.expection.EmptyExpection;
+import com.eldero.android.widget.expection.EmptyExpection;
 import com.eldero.android.jssdklib.event.EventBus;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.subscribe.SubscribeContract;

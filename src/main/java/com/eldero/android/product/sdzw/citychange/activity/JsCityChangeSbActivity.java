@@ -18,7 +18,7 @@ import com.eldero.android.product.R;
 import com.eldero.android.product.sdzw.citychange.adapter.LocationAdapter2;
 import com.eldero.android.product.sdzw.citychange.entity.CityBean;
 import com.eldero.android.product.sdzw.citychange.mvp.CityModel;
-import com.eldero.android.product.widget.MyGridView;
+import com.eldero.android.complat.widget.MyGridView;
 import com.eldero.android.utils.RxBus;
 import com.eldero.android.utils.RxEventMsg;
 import com.trello.rxlifecycle2.android.ActivityEvent;

@@ -24,7 +24,7 @@ import com.eldero.android.product.sdzw.zhh.adapter.LocationAdapter;
 import com.eldero.android.product.sdzw.zhh.entity.CityBean;
 import com.eldero.android.product.sdzw.zhh.model.CityModel;
 import com.eldero.android.product.utils.RxBus;
-import com.eldero.android.product.widget.MyGridView;
+import com.eldero.android.complat.widget.MyGridView;
 import com.eldero.android.utils.AMapLocationUtils;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 

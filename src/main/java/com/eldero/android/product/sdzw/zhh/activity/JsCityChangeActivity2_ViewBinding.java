@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.eldero.android.product.R;
-import com.eldero.android.product.widget.MyGridView;
+import com.eldero.android.complat.widget.MyGridView;
 
 public class JsCityChangeActivity2_ViewBinding implements Unbinder {
     private JsCityChangeActivity2 target;

@@ -19,7 +19,7 @@ import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.product.sdzw.zhh.adapter.LocationAdapter2;
 import com.eldero.android.product.sdzw.zhh.entity.CityBean;
 import com.eldero.android.product.utils.RxBus;
-import com.eldero.android.product.widget.MyGridView;
+import com.eldero.android.complat.widget.MyGridView;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;

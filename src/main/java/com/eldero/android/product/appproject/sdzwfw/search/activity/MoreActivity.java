@@ -10,7 +10,7 @@ import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.util.ToastUtils2;
 import com.eldero.android.complat.widget.AttachSideButton;
 import com.eldero.android.complat.widget.JmTopBar;
-import com.eldero.android.expection.EmptyExpection;
+import com.eldero.android.widget.expection.EmptyExpection;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.analytics.event.EventTracker;
 import com.eldero.android.product.appproject.sdzwfw.search.adapter.SearchAppAdapter;

@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.eldero.android.complat.widget.AttachSideButton;
 import com.eldero.android.complat.widget.JmTopBar;
-import com.eldero.android.expection.EmptyExpection;
+import com.eldero.android.widget.expection.EmptyExpection;
 import com.eldero.android.product.R;
 import com.eldero.android.product.widget.SingleLayoutListView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

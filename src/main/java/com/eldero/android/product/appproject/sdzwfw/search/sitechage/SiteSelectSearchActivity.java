@@ -13,7 +13,7 @@ import com.eldero.android.complat.core.AppConfig;
 import com.eldero.android.complat.util.ToastUtils2;
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.complat.widget.dialog.LoadingDialog;
-import com.eldero.android.expection.EmptyExpection;
+import com.eldero.android.widget.expection.EmptyExpection;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.sdzwfw.search.sitechage.mvp.SiteChangeModel;
 import com.eldero.android.product.appproject.sdzwfw.search.sitechage.mvp.SiteChangePresenter;

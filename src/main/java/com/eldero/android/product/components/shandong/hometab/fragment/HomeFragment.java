@@ -20,7 +20,7 @@ import com.eldero.android.R;
 import com.eldero.android.platform.a.e;
 import com.eldero.android.platform.a.j;
 import com.eldero.android.platform.view.AutoScrollViewPager;
-import com.eldero.android.platform.view.MyGridView;
+import com.eldero.android.complat.widget.MyGridView;
 import com.eldero.android.platform.widget.pullRefreshLayout.PullRefreshLayout;
 import com.eldero.android.platform.widget.pullRefreshLayout.n;
 import com.eldero.android.product.components.base.googleQRCode.QRCodeActivity;

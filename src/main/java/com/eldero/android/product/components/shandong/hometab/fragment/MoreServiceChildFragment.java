@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import com.eldero.android.R;
 import com.eldero.android.platform.b_2;
-import com.eldero.android.platform.view.ProgressWheel;
+import com.eldero.android.complat.widget.ProgressWheel;
 import com.eldero.android.product.components.shandong.hometab.activity.ServiceDetailActivity;
 import com.eldero.android.product.components.shandong.hometab.activity.hdWebActivity;
 import com.eldero.android.product.components.shandong.hometab.adapter.MoreServiceAdapter;
