@@ -14,7 +14,7 @@ import com.eldero.android.complat.util.LogUtils;
 import com.eldero.android.complat.utils.ScreenUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.dialog.LoadingDialog;
-import com.eldero.android.expection.EmptyExpection;
+import com.eldero.android.widget.expection.EmptyExpection;
 import com.eldero.android.utils.RxBus;
 import com.eldero.android.product.R;
 import com.eldero.android.product.app.BannerImageLoader;
