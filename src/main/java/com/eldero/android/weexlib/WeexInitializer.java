@@ -49,7 +49,6 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ext.component.app.init.WeexComponent;
 
 public class WeexInitializer {
 
@@ -102,12 +101,12 @@ public class WeexInitializer {
             Class<? extends WXModule> readMetaDataClass = readMetaDataClass(application, "");
             WXSDKEngine.registerModule("navigator", readMetaDataClass == null ? WXNavigatorModule.class : readMetaDataClass);
             // BindingX 的 Weex 插件初始化
-            com.alibaba.android.bindingx.plugin.weex.a_2.a();
+            com.alibaba.android.bindingx.plugin.weex.BindingX.register();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        WeexComponent.initialize(application);
+        AppConfig.init(application);
         // 预加载插件
         WeexPluginContainer.loadAll(application);
     }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.pelnora.sdk.R;
 
-import lib.animation.core.Animator;
-import lib.animation.core.ObjectAnimator;
-import lib.animation.view.ViewPropertyAnimator;
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.view.ViewPropertyAnimator;
 
 /**
  * Loading overlay whose waiting_progress child spins only while this view is visible.
@@ -107,7 +107,7 @@ public class IndeterminateLoadingView extends RelativeLayout {
 	 * therefore opaque.
 	 */
 	public void hideWithAni(){
-		mHideAnimator = ViewPropertyAnimator.animate(this).alpha(0f)
+		mHideAnimator = animate().alpha(0f)
 				.setDuration(600L).setListener(new Animator.AnimatorListener() {
 
 					@Override

@@ -146,7 +146,7 @@ public class SmartLuWebviewActivity extends CordovaActivity {
         // Layout is set before init so makeWebView can find the webview in it.
         setContentView(getLayoutId());
         super.init();
-        e.c.a.b.b_2.a(this);
+        com.eldero.android.utils.AndroidBug5497Workaround.assistActivity(this);
         PushAgent.getInstance(this).onAppStart();
         initViews();
     }

@@ -38,7 +38,7 @@ import org.apache.cordova.PluginEntry;
 import org.apache.cordova.engine.SystemWebView;
 import org.apache.cordova.engine.SystemWebViewEngine;
 
-import support.ui.window.helper.ActivityHelper;
+import com.eldero.android.utils.AndroidBug5497Workaround;
 
 /**
  * @Description: 网页加载界面
@@ -122,7 +122,7 @@ public class WebViewFragment extends Fragment implements CordovaInterface {
         if (!cordovaWebView.isInitialized())
             cordovaWebView.init(cordovaInterface, pluginEntries, preferences);
         cordovaInterface.onCordovaInit(cordovaWebView.getPluginManager());
-        ActivityHelper.attach(getActivity());
+        AndroidBug5497Workaround.assistActivity(getActivity());
         initViews(parentView);
         return parentView;
     }

@@ -117,7 +117,7 @@ public class WebviewCountActivity extends CordovaActivity {
     private boolean is404Request = false;
     private boolean is500Request = false;
     private LocationHandler locationHandler;
-    private e.c.a.b.b_2 androidBug5497Workaround = null;
+    private com.eldero.android.utils.AndroidBug5497Workaround androidBug5497Workaround = null;
 
     private static class LocationHandler extends Handler {
         private WeakReference<WebviewCountActivity> activityRef;
@@ -457,7 +457,7 @@ public class WebviewCountActivity extends CordovaActivity {
         setContentView(getLayoutId());
         super.init();
         //输入法
-        androidBug5497Workaround = e.c.a.b.b_2.a(this);
+        androidBug5497Workaround = com.eldero.android.utils.AndroidBug5497Workaround.assistActivity(this);
         PushAgent.getInstance(this).onAppStart();
         initView();
     }

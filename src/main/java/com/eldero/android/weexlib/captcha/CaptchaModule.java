@@ -6,7 +6,7 @@ import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
 
-import app.weex.bridge.result.CallbackResult;
+import com.eldero.android.utils.ElderoCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class CaptchaModule extends WXModule {
     private void success(Object data, String msg, JSCallback callback) {
         if (callback != null) {
-            callback.invoke(CallbackResult.success(data, msg));
+            callback.invoke(ElderoCallback.success(data, msg));
         }
     }
 

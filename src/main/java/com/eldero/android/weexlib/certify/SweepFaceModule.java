@@ -6,7 +6,7 @@ import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
 
-import app.weex.bridge.result.CallbackResult;
+import com.eldero.android.utils.ElderoCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,13 +31,13 @@ public abstract class SweepFaceModule extends WXModule {
 
     protected void onSweepFaceResult(String data) {
         if (callback != null) {
-            callback.invoke(CallbackResult.success(data, ""));
+            callback.invoke(ElderoCallback.success(data, ""));
         }
     }
 
     protected void onSweepFaceError(String error) {
         if (callback != null) {
-            callback.invoke(CallbackResult.error(error));
+            callback.invoke(ElderoCallback.error(error));
         }
     }
 }

@@ -5,7 +5,7 @@ import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
 
-import lib.weex.common.response.ResponseHelper;
+import com.eldero.android.utils.ElderoCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -59,12 +59,12 @@ public class CryptoModule extends WXModule {
      */
     private void success(Object data,JSCallback callback){
         if (callback != null) {
-            callback.invoke(ResponseHelper.success(data,""));
+            callback.invoke(ElderoCallback.success(data,""));
         }
     }
     private void error(String message,JSCallback callback){
         if (callback!=null) {
-            callback.invoke(ResponseHelper.failure(message));
+            callback.invoke(ElderoCallback.error(message));
         }
     }
 }

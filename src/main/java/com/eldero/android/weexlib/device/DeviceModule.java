@@ -13,7 +13,7 @@ import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
 
-import lib.weex.common.response.ResponseHelper;
+import com.eldero.android.utils.ElderoCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,7 +77,7 @@ public class DeviceModule extends WXModule {
 
     private void success(Object result, String msg, JSCallback callback) {
         if (callback != null) {
-            callback.invoke(ResponseHelper.success(result, msg));
+            callback.invoke(ElderoCallback.success(result, msg));
         }
     }
 }

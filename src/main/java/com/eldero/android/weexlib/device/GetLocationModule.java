@@ -12,7 +12,7 @@ import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
 
-import lib.weex.common.response.ResponseHelper;
+import com.eldero.android.utils.ElderoCallback;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.disposables.Disposable;
@@ -57,7 +57,7 @@ public class GetLocationModule extends WXModule {
                         getLocationUtil.stop();
                     }
                     if (mCallback != null) {
-                        mCallback.invoke(ResponseHelper.failure("定位超时"));
+                        mCallback.invoke(ElderoCallback.error("定位超时"));
                     }
                     break;
                 // location succeeded
@@ -78,7 +78,7 @@ public class GetLocationModule extends WXModule {
                         result.put("cityName", bundle.getString("city", ""));
                         result.put("region", bundle.getString("district", ""));
                         if (mCallback != null) {
-                            mCallback.invoke(ResponseHelper.success(result, "定位成功！"));
+                            mCallback.invoke(ElderoCallback.success(result, "定位成功！"));
                         }
                     } else {
                         double corden0 = bundle.getDouble("latitude", 0.0);
@@ -87,7 +87,7 @@ public class GetLocationModule extends WXModule {
                         // with "km" appended, e.g. 2.5 gives "2.50km".
                         double distance = getLocationUtil.getDistance(latitude, longitude, corden0, corden1);
                         if (mCallback != null) {
-                            mCallback.invoke(ResponseHelper.success(df.format(distance) + "km", "定位成功！"));
+                            mCallback.invoke(ElderoCallback.success(df.format(distance) + "km", "定位成功！"));
                         }
                     }
                     break;

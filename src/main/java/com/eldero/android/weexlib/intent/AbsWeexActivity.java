@@ -27,7 +27,7 @@ import com.taobao.weex.common.WXRenderStrategy;
 import com.taobao.weex.utils.WXFileUtils;
 import com.umeng.message.PushAgent;
 
-import lib.weex.common.check.ErrorReporter;
+import com.eldero.android.util.CommonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -265,7 +265,7 @@ public abstract class AbsWeexActivity extends FragmentActivity implements IWXRen
      * render 本地bundle
      */
     private void renderBundle(String url) {
-        ErrorReporter.report(container, new RuntimeException("Can't render page, container is null"));
+        CommonUtils.throwIfNull(container, new RuntimeException("Can't render page, container is null"));
 
         // Page options visible to the bundle. Screen and status bar sizes are converted from px to
         // dp. Keep this set in step with renderByUrl.
@@ -323,7 +323,7 @@ public abstract class AbsWeexActivity extends FragmentActivity implements IWXRen
      * null.
      */
     protected void renderByUrl(String url, String tempUrl) {
-        ErrorReporter.report(container, new RuntimeException("Can't render page, container is null"));
+        CommonUtils.throwIfNull(container, new RuntimeException("Can't render page, container is null"));
         Map<String, Object> options = new HashMap<>();
         options.put("bundleUrl", url);
 

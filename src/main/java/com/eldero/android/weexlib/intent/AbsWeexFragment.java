@@ -26,7 +26,7 @@ import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.common.WXRenderStrategy;
 import com.taobao.weex.utils.WXFileUtils;
 
-import ext.common.base.util.Checks;
+import com.eldero.android.util.CommonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -216,7 +216,7 @@ public abstract class AbsWeexFragment extends Fragment implements IWXRenderListe
     }
 
     private void renderLocal(String url) {
-        Checks.assertNotNull(container, new RuntimeException("Can't render page, container is null"));
+        CommonUtils.throwIfNull(container, new RuntimeException("Can't render page, container is null"));
         Map<String, Object> options = new HashMap<>();
         options.put("bundleUrl", url);
         options.put("statusBarHeight", DensityUtils.px2dp(StatusBarUtils.getStatusBarHeight()));
@@ -256,7 +256,7 @@ public abstract class AbsWeexFragment extends Fragment implements IWXRenderListe
      * @param jsonInitData
      */
     protected void renderByUrl(String scriptURL, String jsonInitData){
-        Checks.assertNotNull(container, new RuntimeException("Can't render page, container is null"));
+        CommonUtils.throwIfNull(container, new RuntimeException("Can't render page, container is null"));
         Map<String, Object> options = new HashMap<>();
         options.put("bundleUrl", scriptURL);
         options.put("statusBarHeight",DensityUtils.px2dp(StatusBarUtils.getStatusBarHeight()));

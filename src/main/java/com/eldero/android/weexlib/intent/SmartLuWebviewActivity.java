@@ -36,8 +36,8 @@ import com.eldero.android.jssdklib.intent.FileDownloadListener;
 import com.eldero.android.jssdklib.intent.StatisticsReporter;
 import com.umeng.message.PushAgent;
 
-import ext.common.base.widget.LoadingDialogUtils;
-import ext.common.base.widget.SideButtonManager;
+import com.eldero.android.utils.LoadingUtils;
+import floating.window.side.button.SideButtonManager;
 
 import io.reactivex.disposables.Disposable;
 
@@ -133,7 +133,7 @@ public class SmartLuWebviewActivity extends CordovaActivity {
 
         setContentView(getLayoutId());
         super.init();
-        SideButtonManager.attach(this);
+        SideButtonManager.getInstance(this);
         PushAgent.getInstance(this).onAppStart();
 
         initViews();
@@ -164,7 +164,7 @@ public class SmartLuWebviewActivity extends CordovaActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            LoadingDialogUtils.dismiss();
+            LoadingUtils.cancel();
 
             if (SmartLuWebviewActivity.this.showError) {
                 errorLayout.setVisibility(View.VISIBLE);
@@ -319,7 +319,7 @@ public class SmartLuWebviewActivity extends CordovaActivity {
 
     public void initViews() {
         StatusBarUtils.setTranslucent(this,true);
-        LoadingDialogUtils.show(this, "加载中...");
+        LoadingUtils.show(this, "加载中...");
         statistics = new StatisticsReporter();
         new ActivityHandler(this);
 

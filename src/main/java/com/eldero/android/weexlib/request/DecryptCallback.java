@@ -5,7 +5,7 @@ import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.complat.jpaas.AppConfig;
 import com.eldero.android.complat.util.CryptoUtil;
 
-import js.bridge.result.util.JsResult;
+import com.eldero.android.utils.ElderoCallback;
 
 import java.util.Map;
 
@@ -28,17 +28,17 @@ class DecryptCallback extends Callback2<String> {
         }
         if (bean == null) {
             if (_JPAAS_.callback != null) {
-                _JPAAS_.callback.invoke(JsResult.fail("获取数据失败"));
+                _JPAAS_.callback.invoke(ElderoCallback.error("获取数据失败"));
             }
         } else {
             if (_JPAAS_.callback != null) {
                 try{
                     Map newmap = JSON.parseObject(bean, Map.class);
-                    _JPAAS_.callback.invoke(JsResult.success(newmap, "获取数据成功"));
+                    _JPAAS_.callback.invoke(ElderoCallback.success(newmap, "获取数据成功"));
                 } catch (Exception e){
                     // A body that is not a JSON object is still reported as success, with the raw
                     // string as data.
-                    _JPAAS_.callback.invoke(JsResult.success(bean, "获取数据成功"));
+                    _JPAAS_.callback.invoke(ElderoCallback.success(bean, "获取数据成功"));
                     e.printStackTrace();
                 }
 
@@ -49,7 +49,7 @@ class DecryptCallback extends Callback2<String> {
     @Override
     public void onError(int errorCode, String errorMsg) {
         if(_JPAAS_.callback != null){
-            _JPAAS_.callback.invoke(JsResult.fail(errorMsg));
+            _JPAAS_.callback.invoke(ElderoCallback.error(errorMsg));
         }
     }
 }

@@ -4,7 +4,7 @@ import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.complat.jpaas.ApiClient;
 import com.taobao.weex.bridge.JSCallback;
 
-import js.bridge.result.util.JsResult;
+import com.eldero.android.utils.ElderoCallback;
 
 import java.util.Map;
 
@@ -33,7 +33,7 @@ class JPaaSCallback extends Callback2<String> {
     @Override
     public void onError(int errorCode, String errorMsg) {
         if(callback != null){
-            callback.invoke(JsResult.fail(errorMsg));
+            callback.invoke(ElderoCallback.error(errorMsg));
         }
     }
 }

@@ -12,7 +12,7 @@ import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
 
-import js.bridge.result.util.JsResult;
+import com.eldero.android.utils.ElderoCallback;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -88,20 +88,20 @@ public class RequestModule extends WXModule {
                         // A null body is reported as a failure, not as success with no data.
                         if (bean == null) {
                             if (callback != null) {
-                                callback.invoke(JsResult.fail("获取数据失败"));
+                                callback.invoke(ElderoCallback.error("获取数据失败"));
                             }
                         } else {
                             if (callback != null) {
 
                                 Map newmap = JSON.parseObject(bean, Map.class);
-                                callback.invoke(JsResult.success(newmap, "获取数据成功"));
+                                callback.invoke(ElderoCallback.success(newmap, "获取数据成功"));
                             }
                         }
                     }
                     @Override
                     public void onError(int errorCode, String errorMsg) {
                         if(callback != null){
-                            callback.invoke(JsResult.fail(errorMsg));
+                            callback.invoke(ElderoCallback.error(errorMsg));
                         }
                     }
                 }));

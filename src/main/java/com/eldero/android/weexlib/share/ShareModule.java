@@ -16,7 +16,7 @@ import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
 
-import js.bridge.result.util.JsResult;
+import com.eldero.android.utils.ElderoCallback;
 
 import java.util.HashMap;
 
@@ -94,7 +94,7 @@ public class ShareModule extends WXModule {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 if (callback != null) {
-                    callback.invoke(JsResult.success("分享成功!"));
+                    callback.invoke(ElderoCallback.success("分享成功!"));
                 }
             }
         });

@@ -33,7 +33,7 @@ import com.eldero.android.complat.widget.common.UniqueNameUtils;
 import com.eldero.android.complat.widget.dialog.ActionSheetDialog;
 import com.eldero.android.product.R;
 
-import common.widget.dialog.loading.LoadingDialogUtils;
+import com.eldero.android.utils.LoadingUtils;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -331,7 +331,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
      *上传至机器人（机器人模式）
      */
     private void uploadToRobot() {
-        LoadingDialogUtils.show(cordova.getActivity(), "");
+        LoadingUtils.show(cordova.getActivity(), "");
         String url = "http://robot.example/api-gateway/jpaas-robot-web-server/import.do";
         UploadRequest uploadRequest = ApiFactory.upload(url);
         uploadRequest.addField("webId", "");
@@ -340,7 +340,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
         uploadRequest.execute(new RequestCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                LoadingDialogUtils.dismiss();
+                LoadingUtils.cancel();
                 LogUtils.log("ChooseImagePlugin", " onSuccess.." + result);
                 try {
                     JSONObject object = new JSONObject(result);
@@ -364,7 +364,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
 
             @Override
             public void onError(int errorNo, String strMsg) {
-                LoadingDialogUtils.dismiss();
+                LoadingUtils.cancel();
                 ToastUtils.showShort("文件保存到云端失败！");
             }
         });

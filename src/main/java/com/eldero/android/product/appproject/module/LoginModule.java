@@ -23,7 +23,7 @@ import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
 
-import jssdk.bridge.common.result.JsResult;
+import com.eldero.android.utils.ElderoCallback;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -58,7 +58,7 @@ public class LoginModule extends WXModule {
         String userInfo = SpUtils.getInstance("user_info").get("userinfo", "");
         if (TextUtils.isEmpty(userInfo)) {
             if (callback != null) {
-                callback.invoke(JsResult.fail("未登录"));
+                callback.invoke(ElderoCallback.error("未登录"));
             }
         } else {
             if (callback != null) {
@@ -91,7 +91,7 @@ public class LoginModule extends WXModule {
     @JSMethod
     public void getGateway(JSCallback callback) {
         if (callback != null) {
-            callback.invoke(JsResult.ok(AppConfig.jisGateway, "jis接口域名"));
+            callback.invoke(ElderoCallback.success(AppConfig.jisGateway, "jis接口域名"));
         }
     }
 
@@ -105,12 +105,12 @@ public class LoginModule extends WXModule {
         if (TextUtils.isEmpty(userInfo)) {
             //未登录
             if (callback != null) {
-                callback.invoke(JsResult.fail("未登录"));
+                callback.invoke(ElderoCallback.error("未登录"));
             }
         } else {
             if (callback != null) {
                 showPrivacyPolicy(callback, (which, message) -> {
-                    callback.invoke(JsResult.ok(userInfo, "已登录"));
+                    callback.invoke(ElderoCallback.success(userInfo, "已登录"));
                 });
             }
         }
@@ -128,7 +128,7 @@ public class LoginModule extends WXModule {
         if (!TextUtils.isEmpty(userInfo)) {
             //已登录
             if (mCallback != null) {
-                mCallback.invoke(JsResult.ok("已登录"));
+                mCallback.invoke(ElderoCallback.success("已登录"));
             }
         } else {
             String className = "";
@@ -157,7 +157,7 @@ public class LoginModule extends WXModule {
                 }
             } else {
                 if (mCallback != null) {
-                    mCallback.invoke(JsResult.fail("未登录"));
+                    mCallback.invoke(ElderoCallback.error("未登录"));
                 }
             }
             // 1122 must match the request code checked in onActivityResult.
@@ -170,12 +170,12 @@ public class LoginModule extends WXModule {
         String userInfo = SpUtils.getInstance("user_info").get("userinfo", "");
         if (TextUtils.isEmpty(userInfo)) {
             if (callback != null) {
-                callback.invoke(JsResult.fail("未登录"));
+                callback.invoke(ElderoCallback.error("未登录"));
             }
         } else {
             //清空用户登陆信息
             if (callback != null) {
-                callback.invoke(JsResult.ok("注销成功"));
+                callback.invoke(ElderoCallback.success("注销成功"));
             }
             // The callback is answered before DeviceUtils.logout runs.
             DeviceUtils.logout();
@@ -193,7 +193,7 @@ public class LoginModule extends WXModule {
             if (TextUtils.isEmpty(userInfo)) {
                 //未登录
                 if (mCallback != null) {
-                    mCallback.invoke(JsResult.fail("未登录"));
+                    mCallback.invoke(ElderoCallback.error("未登录"));
                 }
             } else {
                 // After a successful login the caller receives a ticket, through the consent
@@ -221,7 +221,7 @@ public class LoginModule extends WXModule {
             @Override
             public void onError(Platform platform, int action, Throwable throwable) {
                 if (jsCallback != null) {
-                    jsCallback.invoke(JsResult.fail("登录失败"));
+                    jsCallback.invoke(ElderoCallback.error("登录失败"));
                 }
             }
 
@@ -235,14 +235,14 @@ public class LoginModule extends WXModule {
                 // logged in.
                 SpUtils.getInstance("user_info").put("userinfo", platform.getDb().getUserName());
                 if (jsCallback != null) {
-                    jsCallback.invoke(JsResult.ok(map, "登录成功！"));
+                    jsCallback.invoke(ElderoCallback.success(map, "登录成功！"));
                 }
             }
 
             @Override
             public void onCancel(Platform platform, int action) {
                 if (jsCallback != null) {
-                    jsCallback.invoke(JsResult.fail("取消登录"));
+                    jsCallback.invoke(ElderoCallback.error("取消登录"));
                 }
             }
         });
@@ -285,7 +285,7 @@ public class LoginModule extends WXModule {
                             jsonObject.put("data", jsonObjectMe.toString());
                             Map<String, String> map = jsonObject2Map(jsonObject);
                             if (callback != null) {
-                                callback.invoke(JsResult.ok(map, "请求票据接口成功！"));
+                                callback.invoke(ElderoCallback.success(map, "请求票据接口成功！"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -333,7 +333,7 @@ public class LoginModule extends WXModule {
             PrivacyPolicyTipDialog.Builder builder = new PrivacyPolicyTipDialog.Builder(mWXSDKInstance.getContext());
             builder.setPrivacyPolicy(PrivacyPolicyHolder.policy);
             builder.setNegativeButton("拒绝授权", (which, message) -> {
-                callback.invoke(JsResult.fail("用户拒绝授权"));
+                callback.invoke(ElderoCallback.error("用户拒绝授权"));
 
             });
             builder.setPositiveButton("同意授权", (which, message) -> {

@@ -61,7 +61,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import common.widget.dialog.loading.LoadingDialogUtils;
+import com.eldero.android.utils.LoadingUtils;
 
 import essclib.pingan.ai.request.biap.Biap;
 
@@ -601,7 +601,7 @@ public class NavigatorModule extends WXNavigatorModule {
             new UserModel().checkRealNameAuth(context, (success, result) -> {
                 // Both loading indicators are dismissed before the result is handled, whether the
                 // check succeeded or not.
-                LoadingDialogUtils.dismiss();
+                LoadingUtils.cancel();
                 ElicensesUtils.closeLoding();
                 String msg = (String) result;
                 // Any message from the check is shown even when it succeeded.

@@ -19,7 +19,7 @@ import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
 
-import e.c.a.b.c_2;
+import com.eldero.android.utils.ElderoCallback;
 
 import f.a.b0.b_2;
 import f.a.d0.f_2;
@@ -104,7 +104,7 @@ public class QRCodeModule extends WXModule {
             }
             if (mCallback != null) {
                 LogUtils.log("jdoe", "QRCodeModule result==" + result);
-                mCallback.invoke(c_2.a(result, "扫描成功！"));
+                mCallback.invoke(ElderoCallback.success(result, "扫描成功！"));
             } else {
                 try {
                     if (!TextUtils.isEmpty(result)) {

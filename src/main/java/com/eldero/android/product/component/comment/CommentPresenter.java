@@ -11,7 +11,7 @@ import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
 import com.trello.rxlifecycle2.android.a_2;
 
-import lib.json.convert.JsonConverter;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.View, a_2>
             @Override
             public void onSuccess(String result) {
                 try {
-                    JsonConverter gsonUtil = new JsonConverter();
+                    Gson gsonUtil = new Gson();
                     ArrayList<CommentBean> rList = new ArrayList<>();
                     JSONObject jsonObject = new JSONObject(result);
                     JSONArray jsonArray = jsonObject.optJSONArray("infolist");
@@ -85,7 +85,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.View, a_2>
             @Override
             public void onSuccess(String result) {
                 try {
-                    JsonConverter gsonUtil = new JsonConverter();
+                    Gson gsonUtil = new Gson();
                     ArrayList<CommentBean> rList = new ArrayList<>();
                     JSONObject jsonObject = new JSONObject(result);
                     JSONArray jsonArray = jsonObject.optJSONArray("infolist");

@@ -180,7 +180,7 @@ public class AESUtilnew {
         IvParameterSpec iv = new IvParameterSpec("YOUR_AES_IV_0016".getBytes());//使用CBC模式，需要一个向量iv
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec, iv);
         byte[] encrypted = cipher.doFinal(plainText.getBytes());
-        return new sun.misc.BASE64Encoder().encode(encrypted);//此处使用BASE64做转码功能
+        return android.util.Base64.encodeToString(encrypted, android.util.Base64.NO_WRAP);//此处使用BASE64做转码功能
     }
 
     public static String Decrypt(String encryptContent, String PWD) throws Exception{
@@ -198,7 +198,7 @@ public class AESUtilnew {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");//算法/模式/补码方式
             IvParameterSpec iv = new IvParameterSpec("YOUR_AES_IV_0016".getBytes());
             cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
-            byte[] encryptBytes = new sun.misc.BASE64Decoder().decodeBuffer(encryptContent);
+            byte[] encryptBytes = android.util.Base64.decode(encryptContent, android.util.Base64.DEFAULT);
             try{
                 byte[] decryptBytes = cipher.doFinal(encryptBytes);
                 return new String(decryptBytes);

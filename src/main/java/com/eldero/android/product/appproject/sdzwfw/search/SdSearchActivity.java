@@ -54,7 +54,7 @@ import com.eldero.android.product.appproject.sdzwfw.webview.SmartLuWebviewActivi
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.lightapp.LightAppBean;
 import com.eldero.android.product.widget.SingleLayoutListView;
-import ui.common.loading.dialog.LoadingDialogUtils;
+import com.eldero.android.utils.LoadingUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -233,7 +233,7 @@ public class SdSearchActivity extends BaseActivity<FootprintPresenter> implement
                 if (historyList.size() > 8) {
                     historyList = historyList.subList(0, 8);
                 }
-                LoadingDialogUtils.show(this, "加载中");
+                LoadingUtils.show(this, "加载中");
 
                 // The three preview lists are emptied before the request. Each result callback
                 // then replaces its list with the new data.
@@ -320,7 +320,7 @@ public class SdSearchActivity extends BaseActivity<FootprintPresenter> implement
 
         //取消搜索
         cancel_tv.setOnClickListener(v -> {
-            LoadingDialogUtils.dismiss();
+            LoadingUtils.cancel();
             // In hot-word mode Cancel closes the screen. In result mode it returns to hot words
             // and history instead.
             if (searchMode == 0) {
@@ -517,7 +517,7 @@ public class SdSearchActivity extends BaseActivity<FootprintPresenter> implement
         // pending load state on the first list.
         listView.setLoadFailed(false);
         listView.onLoadMoreComplete();
-        LoadingDialogUtils.dismiss();
+        LoadingUtils.cancel();
         searchMode = 0;
         keywordEdit.setText("");
         tv_hot_search.setVisibility(View.VISIBLE);
@@ -572,7 +572,7 @@ public class SdSearchActivity extends BaseActivity<FootprintPresenter> implement
             listView.setVisibility(View.GONE);
             // Each of the three callbacks dismisses the loading dialog, so whichever arrives first
             // closes it.
-            LoadingDialogUtils.dismiss();
+            LoadingUtils.cancel();
             ll_xgfw.setVisibility(View.VISIBLE);
 
             appAdapter.setList(appList);
@@ -584,7 +584,7 @@ public class SdSearchActivity extends BaseActivity<FootprintPresenter> implement
             listView.setLoadFailed(false);
             listView.onRefreshComplete();
             listView.setVisibility(View.VISIBLE);
-            LoadingDialogUtils.dismiss();
+            LoadingUtils.cancel();
             ll_xgfw.setVisibility(View.VISIBLE);
 
             appAdapter.setList(appList);
@@ -618,7 +618,7 @@ public class SdSearchActivity extends BaseActivity<FootprintPresenter> implement
             listView2.setLoadFailed(false);
             listView2.onRefreshComplete();
             listView2.setVisibility(View.GONE);
-            LoadingDialogUtils.dismiss();
+            LoadingUtils.cancel();
             ll_xgsx.setVisibility(View.VISIBLE);
 
             matterAdapter.setList(matterList);
@@ -630,7 +630,7 @@ public class SdSearchActivity extends BaseActivity<FootprintPresenter> implement
             listView2.setLoadFailed(false);
             listView2.onRefreshComplete();
             listView2.setVisibility(View.VISIBLE);
-            LoadingDialogUtils.dismiss();
+            LoadingUtils.cancel();
             ll_xgsx.setVisibility(View.VISIBLE);
 
 
@@ -668,7 +668,7 @@ public class SdSearchActivity extends BaseActivity<FootprintPresenter> implement
             listView3.getLayoutParams().height = (infoList.size()) * DensityUtils.dp2px(67);
             listView3.setLoadFailed(false);
             listView3.onRefreshComplete();
-            LoadingDialogUtils.dismiss();
+            LoadingUtils.cancel();
             ll_xgxw.setVisibility(View.VISIBLE);
 
 
@@ -682,7 +682,7 @@ public class SdSearchActivity extends BaseActivity<FootprintPresenter> implement
             listView3.getLayoutParams().height = (infoList.size()) * DensityUtils.dp2px(67);
             listView3.setLoadFailed(false);
             listView3.onRefreshComplete();
-            LoadingDialogUtils.dismiss();
+            LoadingUtils.cancel();
             ll_xgxw.setVisibility(View.VISIBLE);
 
             infoAdapter.setList(infoList);

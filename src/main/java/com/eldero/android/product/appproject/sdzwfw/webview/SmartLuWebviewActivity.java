@@ -23,8 +23,8 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import app.ui.widget.helper.LoadingDialogUtils;
-import app.ui.widget.helper.SideButtonManager;
+import com.eldero.android.utils.LoadingUtils;
+import floating.window.side.button.SideButtonManager;
 
 import com.eldero.android.complat.util.DeviceUtils;
 import com.eldero.android.complat.util.LoadingDialog;
@@ -212,7 +212,7 @@ public class SmartLuWebviewActivity extends CordovaActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            LoadingDialogUtils.dismiss();
+            LoadingUtils.cancel();
             if (SmartLuWebviewActivity.this.hasLoadError){
                 SmartLuWebviewActivity.this.errorLayout.setVisibility(View.VISIBLE);
             }else {
@@ -340,7 +340,7 @@ public class SmartLuWebviewActivity extends CordovaActivity {
 
         super.init();
         //悬浮窗初始化
-        SideButtonManager.init(this);
+        SideButtonManager.getInstance(this);
 
         //友盟推送
         PushAgent.getInstance(this).onAppStart();
@@ -366,7 +366,7 @@ public class SmartLuWebviewActivity extends CordovaActivity {
     public void initPage(){
         StatusBarUtils.setStatusBar(this, true);
         //显示加载框
-        LoadingDialogUtils.show(SmartLuWebviewActivity.this,"加载中...");
+        LoadingUtils.show(SmartLuWebviewActivity.this,"加载中...");
         //实例化相关变量，进行埋点观察
         logger = new StatisticsReporter();
         new ActivityHandler(this);

@@ -19,7 +19,7 @@ import com.eldero.android.product.component.infolist.adapter.InfoListAdapter;
 import com.eldero.android.product.component.lightapp.LightAppBean;
 import com.eldero.android.product.widget.SingleLayoutListView;
 
-import ui.widget.dialog.loading.LoadingDialogUtils;
+import com.eldero.android.utils.LoadingUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class FavoriteActivity extends BaseActivity<FavoritePresenter> implements
     protected void initData() {
         // Dismissed by showFavorites, showNoData and showError; showEmptyState reaches it through
         // showNoData.
-        LoadingDialogUtils.show(this, "加载中") ;
+        LoadingUtils.show(this, "加载中") ;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class FavoriteActivity extends BaseActivity<FavoritePresenter> implements
 
     @Override
     public void showFavorites(List<InfoBean> beans) {
-        LoadingDialogUtils.dismiss();
+        LoadingUtils.cancel();
         mListAdapter.setList(beans);
     }
 
@@ -94,7 +94,7 @@ public class FavoriteActivity extends BaseActivity<FavoritePresenter> implements
 
     @Override
     public void showNoData() {
-        LoadingDialogUtils.dismiss();
+        LoadingUtils.cancel();
         // Rows are cleared first so the list is empty and the empty view can take its place.
         mListAdapter.setList(new ArrayList<>());
 
@@ -118,7 +118,7 @@ public class FavoriteActivity extends BaseActivity<FavoritePresenter> implements
     @Override
     public void showError(String message) {
         // The list keeps whatever it showed before the error.
-        LoadingDialogUtils.dismiss();
+        LoadingUtils.cancel();
     }
 
 }

@@ -21,7 +21,7 @@ import com.eldero.android.product.component.infolist.adapter.InfoListAdapter;
 import com.eldero.android.product.component.lightapp.LightAppBean;
 import com.eldero.android.product.widget.SingleLayoutListView;
 
-import common.ui.dialog.loading.LoadingDialogUtils;
+import com.eldero.android.utils.LoadingUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class FavoriteInfosFragment extends BaseFragment<FavoritePresenter> imple
      */
     @Override
     public void showFavorites(List<InfoBean> list) {
-        LoadingDialogUtils.dismiss();
+        LoadingUtils.cancel();
         mListView.onRefreshComplete();
         adapter.setList(list);
     }
@@ -63,7 +63,7 @@ public class FavoriteInfosFragment extends BaseFragment<FavoritePresenter> imple
      */
     @Override
     public void showEmptyState() {
-        LoadingDialogUtils.dismiss();
+        LoadingUtils.cancel();
         mListView.onRefreshComplete();
         showEmptyView();
         LoginHelper.openThirdLogin(getActivity());
@@ -74,7 +74,7 @@ public class FavoriteInfosFragment extends BaseFragment<FavoritePresenter> imple
     protected void initData() {
         // Only the dialog is shown here. The load itself starts in onResume, and its callbacks
         // dismiss the dialog.
-        LoadingDialogUtils.show(getActivity(), "加载中");
+        LoadingUtils.show(getActivity(), "加载中");
     }
 
     @Override
@@ -120,7 +120,7 @@ public class FavoriteInfosFragment extends BaseFragment<FavoritePresenter> imple
 
     @Override
     public void showEmptyView() {
-        LoadingDialogUtils.dismiss();
+        LoadingUtils.cancel();
         mListView.onRefreshComplete();
         // The list is cleared first, because the empty view is only shown while the adapter has no
         // items.
@@ -137,7 +137,7 @@ public class FavoriteInfosFragment extends BaseFragment<FavoritePresenter> imple
     @Override
     public void showMessage(String msg) {
         // Errors appear as a short toast, and the current list is left unchanged.
-        LoadingDialogUtils.dismiss();
+        LoadingUtils.cancel();
         mListView.onRefreshComplete();
         ToastUtils2.showShort(msg);
 

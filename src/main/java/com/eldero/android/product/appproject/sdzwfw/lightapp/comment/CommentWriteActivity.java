@@ -48,7 +48,7 @@ import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
-import e.c.a.b.d_2;
+import com.eldero.android.utils.LoadingUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -365,9 +365,9 @@ public class CommentWriteActivity extends BaseActivity {
                         }
                     }
                 }
-                // Paired with d_2.a() in the handler, which runs on every reply, success or
+                // Paired with LoadingUtils.cancel() in the handler, which runs on every reply, success or
                 // failure.
-                d_2.a(CommentWriteActivity.this, "");
+                LoadingUtils.show(CommentWriteActivity.this, "");
                 // A null or empty mobile is sent as an empty string.
                 if (TextUtils.isEmpty(tel)) {
                     submitter.submit(userid, userName, appBean.getEname(), rating + "", content, imgList, "", appBean.getSelfname());
@@ -441,7 +441,7 @@ public class CommentWriteActivity extends BaseActivity {
                 // CommentSubmitter always puts a Bundle with "message" in obj.
                 Bundle data = (Bundle) message.obj;
                 String showMsg = data.getString("message", "");
-                d_2.a();
+                LoadingUtils.cancel();
                 switch (message.what) {
                     case 0:
                         // With no network, the network error replaces the server text.

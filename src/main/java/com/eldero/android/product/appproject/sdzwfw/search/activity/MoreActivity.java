@@ -31,7 +31,7 @@ import com.scwang.smartrefresh.layout.e.d_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.widget.loading.dialog.LoadingDialogUtils;
+import com.eldero.android.utils.LoadingUtils;
 
 /**
  * Lists search results of one kind, chosen by the "type" extra: "1" uses SearchAppAdapter, "2"
@@ -80,7 +80,7 @@ public class MoreActivity extends BaseActivity<FootprintPresenter> implements Fo
 
     @Override
     public void showLightAppList(List<LightAppBean> lightAppList) {
-        LoadingDialogUtils.dismiss();
+        LoadingUtils.cancel();
         smartRefreshLayout.c();
         smartRefreshLayout.a();
         emptyExpection.setVisibility(View.GONE);
@@ -112,7 +112,7 @@ public class MoreActivity extends BaseActivity<FootprintPresenter> implements Fo
 
     @Override
     public void showSecondLightAppList(List<LightAppBean> lightAppList) {
-        LoadingDialogUtils.dismiss();
+        LoadingUtils.cancel();
         smartRefreshLayout.c();
         smartRefreshLayout.a();
         emptyExpection.setVisibility(View.GONE);
@@ -145,7 +145,7 @@ public class MoreActivity extends BaseActivity<FootprintPresenter> implements Fo
 
     @Override
     public void showInfoList(List<InfoBean> infoList) {
-        LoadingDialogUtils.dismiss();
+        LoadingUtils.cancel();
         smartRefreshLayout.c();
         smartRefreshLayout.a();
         emptyExpection.setVisibility(View.GONE);
@@ -228,7 +228,7 @@ public class MoreActivity extends BaseActivity<FootprintPresenter> implements Fo
         super.onDestroy();
         // Also dismissed here so a loading dialog shown by loadData does not remain after the
         // activity is destroyed.
-        LoadingDialogUtils.dismiss();
+        LoadingUtils.cancel();
     }
 
     @Override
@@ -237,17 +237,17 @@ public class MoreActivity extends BaseActivity<FootprintPresenter> implements Fo
         // and requests nothing.
         pageIndex=1;
         if ("1".equals(type)) {
-            LoadingDialogUtils.show(this, "加载中");
+            LoadingUtils.show(this, "加载中");
             lightAppAdapter = new SearchAppAdapter(this, lightAppList);
             listView.setAdapter(lightAppAdapter);
             presenter.requestMoreList(keyword, pageIndex, 15);
         }else if ("2".equals(type)){
-            LoadingDialogUtils.show(this, "加载中");
+            LoadingUtils.show(this, "加载中");
             lightAppListAdapter=new SearchMatterAdapter(this,secondLightAppList);
             listView.setAdapter(lightAppListAdapter);
             presenter.requestMatterList(keyword, pageIndex, 15);
         }else if ("3".equals(type)){
-            LoadingDialogUtils.show(this, "加载中");
+            LoadingUtils.show(this, "加载中");
             infoAdapter=new SearchInfoAdapter(this,infoList);
             listView.setAdapter(infoAdapter);
             presenter.requestMoreList(keyword,pageIndex, 15);
@@ -270,7 +270,7 @@ public class MoreActivity extends BaseActivity<FootprintPresenter> implements Fo
 
     @Override
     public void showLoadError() {
-        LoadingDialogUtils.dismiss();
+        LoadingUtils.cancel();
         smartRefreshLayout.c();//结束刷新
         smartRefreshLayout.a();
         // Only a first-page failure shows the empty view. A failed later page keeps the rows
@@ -282,6 +282,6 @@ public class MoreActivity extends BaseActivity<FootprintPresenter> implements Fo
 
     @Override
     public void showMessage(String msg) {
-        LoadingDialogUtils.dismiss();
+        LoadingUtils.cancel();
     }
 }
