@@ -26,11 +26,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
+import ph.bridge.ImgUtil;
 import ph.bridge.SafeBridge;
-import ph.bridge.loadPage;
-import ph.listener.SafeCoreListen;
-import ph.utils.BasePath;
-import ph.utils.ImgUtil;
+import ph.bridge.SafeCoreListen;
 
 public class ASDWebViewActivity extends Activity {
 
@@ -39,7 +37,7 @@ public class ASDWebViewActivity extends Activity {
     private final int REQUEST_CODE_CONTACT = 101;
     private int permissionNum = 0;
     BridgeWebView webView;
-    loadPage loadPages = new loadPage();
+    SafeBridge loadPages = new SafeBridge();
     JSONObject jsonObject = new JSONObject();
 
     @Override
@@ -96,7 +94,7 @@ public class ASDWebViewActivity extends Activity {
      * */
     private void beginLicence(){
         String url="https://license-test.example:8343/Lis/ebl/srve.do";
-        BasePath.H5IP=url;
+        SafeBridge.H5IP=url;
         webView = findViewById(R.id.webView);
         webView.getSettings().setTextZoom(100);
 
@@ -133,7 +131,7 @@ public class ASDWebViewActivity extends Activity {
 
         if (falg) {
             System.out.println("开始加载页面成功");
-            loadPages.loadUrlOfLicence("https://license-test.example:8343/Lis/index.html#/others/licenceRouters?authcode=YOUR_AUTHCODE&syscode=YOUR_SYSCODE", jsonObject.toString());
+            loadPages.loadUrl("https://license-test.example:8343/Lis/index.html#/others/licenceRouters?authcode=YOUR_AUTHCODE&syscode=YOUR_SYSCODE", jsonObject.toString());
         } else {
             System.out.println("开始加载页面失败");
             Toast.makeText(ASDWebViewActivity.this, "初始化失败Main", Toast.LENGTH_SHORT).show();

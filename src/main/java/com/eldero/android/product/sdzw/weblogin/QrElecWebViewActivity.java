@@ -41,15 +41,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-import ph.a.BLActivityManage;
-import ph.b.SafeCoreListen;
+import ph.bridge.SafeBridge;
+import ph.bridge.SafeCoreListen;
 
 public class QrElecWebViewActivity extends Activity {
     private final int REQUEST_CODE_CONTACT = 101;
     private int permissionNum = 0;
     //系统参数
     private String elecLicenseStr = "https://zzapp.gsxt.gov.cn/ebl?ebl=main&parm={\"random\":\"1310004000000110100080002201327YMeOz5Sw582D997F\",\"sysName\":\"全程电子化-统一验证系统\"}";
-    BLActivityManage blActivityManage;
+    SafeBridge blActivityManage;
     BridgeWebView webView;
     String rank = "";
     String title = "";
@@ -64,7 +64,7 @@ public class QrElecWebViewActivity extends Activity {
     }
 
     /**
-     * 任意按键都交给 {@link BLActivityManage} 按当前 rank 处理返回，按键事件始终被消费。
+     * 任意按键都交给 {@link SafeBridge} 按当前 rank 处理返回，按键事件始终被消费。
      *
      * @param keyCode
      * @param event
@@ -202,8 +202,8 @@ public class QrElecWebViewActivity extends Activity {
         }
         String js = mj2.toString();
         String str = "http://203.0.113.24:10001/Lis/index.html#/others/licenceRouters" + "?authcode=" + authcode + "&syscode=" + syscode + "@sign=" + "";
-        blActivityManage = new BLActivityManage();
-        blActivityManage.loadPage(this, webView, new ListenCallImp(), str, js);
+        blActivityManage = new SafeBridge();
+        blActivityManage.load(this, webView, new ListenCallImp(), str, js);
     }
 
     @SuppressLint("CheckResult")

@@ -41,9 +41,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-import ph.bridge.WebBridgeHelper;
-import ph.bridge.BridgeCallbackHolder;
-import web.handler.BaseBridgeHandler;
+import ph.bridge.SafeBridge;
+import ph.bridge.SafeCoreListen;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -56,7 +55,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private UserModel userModel = new UserModel();
     private UserInfoBean userInfo = userModel.getUser();
     private int flag = 0;
-    WebBridgeHelper webHelper;
+    SafeBridge webHelper;
 
     private void checkPermissions() {
         // 版本判断。当手机系统不低于 23 时，才有必要去判断权限是否获取
@@ -225,22 +224,22 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             // 拼接页面地址与公共参数
             String urlparam = urlapp + "?authcode=" + authcode + "&syscode=" + syscode + "@sign=" + sign;
             final String urlMap = urlparam;
-            webHelper = new WebBridgeHelper();
+            webHelper = new SafeBridge();
             webHelper.load(this, webView, new WebBridgeHandler(), urlMap, params);
         }
 
 
     }
 
-    class WebBridgeHandler extends BaseBridgeHandler {
+    class WebBridgeHandler extends SafeCoreListen {
 
         @Override
-        public void onReceive(String data) {
-            super.onReceive(data);
+        public void callSafe(String data) {
+            super.callSafe(data);
         }
 
         @Override
-        public void onMessage(String data) {
+        public void received(String data) {
             try {
                 JSONTokener jsonParser = new JSONTokener(data);
                 JSONObject resultObject = (JSONObject) jsonParser.nextValue();
@@ -294,7 +293,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        BridgeCallbackHolder.callback.send(responseData.toString());
+                        new WebBridgeHandler().callSafe(responseData.toString());
                         break;
                     case "6001":
                         try {
@@ -304,7 +303,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        BridgeCallbackHolder.callback.send(responseData.toString());
+                        new WebBridgeHandler().callSafe(responseData.toString());
                         break;
 
                     default:
@@ -315,7 +314,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        BridgeCallbackHolder.callback.send(responseData.toString());
+                        new WebBridgeHandler().callSafe(responseData.toString());
                         break;
                 }
             }

@@ -42,10 +42,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-import ph.bridge.BridgeCallbackHolder;
-import ph.bridge.BridgeConstants;
-import webbridge.callback.BridgeCallback;
-import webbridge.image.ImageHelper;
+import ph.bridge.ImgUtil;
+import ph.bridge.SafeBridge;
+import ph.bridge.SafeCoreListen;
 
 public class ASDWebViewActivity extends Activity {
     JSONObject params=new JSONObject();
@@ -57,7 +56,7 @@ public class ASDWebViewActivity extends Activity {
 
         BridgeWebView webView;
 
-    BridgeCallbackHolder pageLoader = new BridgeCallbackHolder();
+    SafeBridge pageLoader = new SafeBridge();
 
     UserInfoBean userInfo = null;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -70,8 +69,8 @@ public class ASDWebViewActivity extends Activity {
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if(requestCode==BridgeConstants.IMAGE_REQUEST_CODE){
-            String msg= ImageHelper.getInstance().getImageBase64(this,data);
+        if(requestCode==SafeBridge.REQUEST_IMAGE){
+            String msg= ImgUtil.getInstance().getImageBase64(this,data);
             Log.d("图片打印：",msg);
             JSONObject params1=new JSONObject();
             try {
@@ -84,7 +83,7 @@ public class ASDWebViewActivity extends Activity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-           new JsCallbackHandler().sendToWeb(params1.toString());
+           new JsCallbackHandler().callSafe(params1.toString());
 
         }
 
@@ -316,7 +315,7 @@ public class ASDWebViewActivity extends Activity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        new JsCallbackHandler().sendToWeb(params.toString());
+                        new JsCallbackHandler().callSafe(params.toString());
 
                         break;
                     case 1 :
@@ -328,7 +327,7 @@ public class ASDWebViewActivity extends Activity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        new JsCallbackHandler().sendToWeb(params.toString());
+                        new JsCallbackHandler().callSafe(params.toString());
 
                         break;
                     case 3 :
@@ -340,7 +339,7 @@ public class ASDWebViewActivity extends Activity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        new JsCallbackHandler().sendToWeb(params.toString());
+                        new JsCallbackHandler().callSafe(params.toString());
 
                         break;
                     case 2 :
@@ -352,7 +351,7 @@ public class ASDWebViewActivity extends Activity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        new JsCallbackHandler().sendToWeb(params.toString());
+                        new JsCallbackHandler().callSafe(params.toString());
                         break;
                     default:
                         try {
@@ -363,7 +362,7 @@ public class ASDWebViewActivity extends Activity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        new JsCallbackHandler().sendToWeb(params.toString());
+                        new JsCallbackHandler().callSafe(params.toString());
                         break;
 
                 }
@@ -413,15 +412,15 @@ public class ASDWebViewActivity extends Activity {
 
 
 
-    public class JsCallbackHandler extends BridgeCallback {
+    public class JsCallbackHandler extends SafeCoreListen {
 
         @Override
-        public void sendToWeb(String paramObj) {
-            super.sendToWeb(paramObj);
+        public void callSafe(String paramObj) {
+            super.callSafe(paramObj);
         }
 
         @Override
-        public void onMessage(String paramObj) {
+        public void received(String paramObj) {
             try {
                 Object json = new JSONTokener(paramObj).nextValue();
                 JSONObject jsonObject = (JSONObject) json;

@@ -33,12 +33,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-import js.bridge.BridgeHandler;
-import web.bridge.WebBridgeHelper;
+import ph.bridge.SafeBridge;
+import ph.bridge.SafeCoreListen;
 
 public class QrElecWebViewActivity extends Activity {
 
-        WebBridgeHelper webBridge;
+        SafeBridge webBridge;
         BridgeWebView webView;
     private int grantedCount = 0;
     private UserModel userModel;
@@ -96,7 +96,7 @@ public class QrElecWebViewActivity extends Activity {
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        webBridge.goBack(rank);
+        webBridge.backActivity(rank);
         return true;
     }
 
@@ -135,7 +135,7 @@ public class QrElecWebViewActivity extends Activity {
         ivLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                webBridge.goBack(rank);
+                webBridge.backActivity(rank);
             }
         });
 
@@ -164,19 +164,19 @@ public class QrElecWebViewActivity extends Activity {
         String sign = "";
         String appUrl = "http://203.0.113.24:10001/Lis/index.html" + "#/others/licenceRouters" + "?authcode=" + "YOUR_AUTH_CODE" + "&syscode=" + "SD0001" +"@sign="+sign;
 
-        webBridge = new WebBridgeHelper();
-        webBridge.init(this, webView, new QrElecWebViewActivity.JsBridgeHandler(), appUrl, param);
+        webBridge = new SafeBridge();
+        webBridge.load(this, webView, new QrElecWebViewActivity.JsBridgeHandler(), appUrl, param);
 
     }
 
-    class JsBridgeHandler extends BridgeHandler {
+    class JsBridgeHandler extends SafeCoreListen {
         @Override
-        public void send(String s) {
-            super.send(s);
+        public void callSafe(String s) {
+            super.callSafe(s);
         }
 
         @Override
-        public void handle(String s) {
+        public void received(String s) {
             try {
                 JSONTokener jsonTokener = new JSONTokener(s);
                 JSONObject json = (JSONObject) jsonTokener.nextValue();
@@ -263,7 +263,7 @@ public class QrElecWebViewActivity extends Activity {
                             e.printStackTrace();
                         }
                         JsBridgeHandler jsBridgeHandler1 = new JsBridgeHandler();
-                        jsBridgeHandler1.send(object.toString());
+                        jsBridgeHandler1.callSafe(object.toString());
                         break;
                     case 1:
                         try {
@@ -275,7 +275,7 @@ public class QrElecWebViewActivity extends Activity {
                             e.printStackTrace();
                         }
                         JsBridgeHandler jsBridgeHandler2 = new JsBridgeHandler();
-                        jsBridgeHandler2.send(object.toString());
+                        jsBridgeHandler2.callSafe(object.toString());
                         break;
                     case 2:
                         try {
@@ -287,7 +287,7 @@ public class QrElecWebViewActivity extends Activity {
                             e.printStackTrace();
                         }
                         JsBridgeHandler jsBridgeHandler3 = new JsBridgeHandler();
-                        jsBridgeHandler3.send(object.toString());
+                        jsBridgeHandler3.callSafe(object.toString());
                         break;
                     case 3:
 
@@ -300,7 +300,7 @@ public class QrElecWebViewActivity extends Activity {
                             e.printStackTrace();
                         }
                         JsBridgeHandler jsBridgeHandler4 = new JsBridgeHandler();
-                        jsBridgeHandler4.send(object.toString());
+                        jsBridgeHandler4.callSafe(object.toString());
                         break;
                     default:
                         try {
@@ -312,7 +312,7 @@ public class QrElecWebViewActivity extends Activity {
                             e.printStackTrace();
                         }
                         JsBridgeHandler jsBridgeHandler5 = new JsBridgeHandler();
-                        jsBridgeHandler5.send(object.toString());
+                        jsBridgeHandler5.callSafe(object.toString());
                         break;
                 }
             }
