@@ -1,0 +1,992 @@
+#!/usr/bin/env python3
+"""Stand-in for the app's backends (Python 3 standard library only).
+
+Start:  python3 stubs/server/server.py --port 8080
+
+The app's Backend setting sends every named address here as
+http://127.0.0.1:PORT/<original-host>/<original-path>; requests are routed on the path after the
+host segment (the host tells apart two backends that share a path). Served:
+  * the signed gateway (JPaaS): createsign.do signs the sorted fields with HMAC-SHA256 and a
+    server secret, gateway.do checks the sign (a wrong one gets {"code":"401"}) and dispatches on
+    interface_id (and app_id) with the params in biz_content;
+  * the JIS sign-in stand-in and its ticket/token calls;
+  * the legacy interfaces/*.do calls, the e-licence REST service (certSdk/..., user/...) and the
+    pages BaseConfig builds;
+  * /img/<name>.png: a tiny placeholder PNG made here (the data file's image URLs point at it).
+Everything comes from data.json beside this file; what the app adds or removes is kept in memory
+until the server stops. A "{base}" in the data file stands for this server's own address.
+"""
+import argparse
+import base64
+import hashlib
+import hmac
+import json
+import os
+import re
+import struct
+import sys
+import threading
+import time
+import uuid as uuidlib
+import zlib
+from email.parser import BytesParser
+from email.policy import HTTP
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import parse_qsl, urlsplit
+
+HERE = os.path.dirname(os.path.abspath(__file__))
+SECRET = b"stand-in-gateway-secret"
+LOCK = threading.RLock()
+DATA = {}
+SESSIONS = {}        # token -> loginname
+REFRESH = {}         # refresh token -> loginname
+TICKETS = {}         # ticket -> loginname
+
+ROUTES = []          # (regex on "host/path" or on "path", handler)
+GATEWAY = {}         # "app_id/interface_id" or "interface_id" -> handler(params, req)
+
+
+class Reply(Exception):
+    """Raised by a handler to answer with something other than its return value."""
+
+    def __init__(self, body, status=200, ctype="application/json;charset=UTF-8"):
+        Exception.__init__(self)
+        self.body, self.status, self.ctype = body, status, ctype
+
+
+def route(*patterns, host=None):
+    """Registers a handler for paths (after the host segment) that end with one of the patterns
+    (regexes); with host= only for that host. Host-bound routes are tried first."""
+    def deco(fn):
+        for p in patterns:
+            entry = (host, re.compile("(^|/)" + p + "$"), fn)
+            if host:
+                ROUTES.insert(0, entry)
+            else:
+                ROUTES.append(entry)
+        return fn
+    return deco
+
+
+def iface(*names):
+    """Registers a gateway handler under interface ids, optionally "app_id/interface_id"."""
+    def deco(fn):
+        for n in names:
+            GATEWAY[n] = fn
+        return fn
+    return deco
+
+
+# ---------------------------------------------------------------- helpers over the data
+
+def now_ms():
+    return int(time.time() * 1000)
+
+
+def new_id():
+    return uuidlib.uuid4().hex
+
+
+def page(items, p, default_size=10):
+    """Cuts one page out of a list; page numbers count from 1, size from pagesize/pageSize/num."""
+    no = to_int(first(p, "pageNo", "pageno", "page", "pageIndex", "currentPage", "current", "pagenum"), 1)
+    size = to_int(first(p, "pageSize", "pagesize", "num", "size", "rows", "limit"), default_size)
+    no, size = max(no, 1), max(size, 1)
+    return items[(no - 1) * size:no * size]
+
+
+def to_int(v, default=0):
+    try:
+        return int(str(v).strip())
+    except (TypeError, ValueError):
+        return default
+
+
+def first(p, *keys, default=""):
+    for k in keys:
+        v = p.get(k)
+        if v not in (None, "", "null", "undefined"):
+            return v
+    return default
+
+
+def site_of(p):
+    """The site a request names; an unknown or missing one means the default site."""
+    sid = first(p, "siteid", "siteId", "site_id", "webid")
+    ids = [s["iid"] for s in DATA["sites"]]
+    return sid if sid in ids else DATA["defaultSite"]
+
+
+def find(items, key, value):
+    for it in items:
+        if str(it.get(key)) == str(value):
+            return it
+    return None
+
+
+def matches(text, keyword):
+    return bool(keyword) and keyword.lower() in (text or "").lower()
+
+
+# ---------------------------------------------------------------- users and sign-in
+
+def user_by(p):
+    """The signed-in user a call names: a token (or ticket) must be a live one; without one, a
+    known login name, uuid or user id (the gateway's calls carry those, not the token).
+    None means signed out."""
+    tok = first(p, "token", "accessToken", "access_token", "ticket", "Authorization")
+    if tok:
+        tok = tok.replace("Bearer ", "")
+        name = SESSIONS.get(tok) or TICKETS.get(tok)
+        return find(DATA["users"], "loginname", name) if name else None
+    for key in ("userId", "userid", "uuid", "loginname", "loginName", "account", "lgname", "mobile", "userName"):
+        v = p.get(key)
+        if v:
+            for u in DATA["users"]:
+                if v in (u["uuid"], u["loginname"], u["mobile"], u["userid"]):
+                    return u
+    return None
+
+
+def sign_in(user):
+    token, refresh = "tk" + new_id(), "rt" + new_id()
+    SESSIONS[token] = user["loginname"]
+    REFRESH[refresh] = user["loginname"]
+    return token, refresh
+
+
+def user_json(u, token="", refresh=""):
+    out = {k: v for k, v in u.items() if k != "password"}
+    out.update({"token": token, "refreshtoken": refresh, "usertype": u.get("type", "1")})
+    return out
+
+
+# ---------------------------------------------------------------- JIS sign-in stand-in
+
+def signed_out(msg="用户未登录或登录已失效"):
+    return {"result": "false", "success": False, "retcode": "900001", "code": "401", "msg": msg, "message": msg}
+
+
+def jis_ok(data, **more):
+    out = {"result": "true", "success": True, "retcode": "000000", "code": "200", "msg": "成功", "message": "成功",
+           "data": data}
+    out.update(more)
+    return out
+
+
+def merged(p):
+    """The JIS calls may carry their fields inside one JSON field (params, data, userinfo...)."""
+    out = dict(p)
+    for k in ("params", "param", "data", "userinfo", "userInfo", "json", "content"):
+        v = p.get(k)
+        if v and v.strip().startswith("{"):
+            try:
+                out.update({a: b if isinstance(b, str) else json.dumps(b, ensure_ascii=False) if b is not None else ""
+                            for a, b in json.loads(v).items()})
+            except ValueError:
+                pass
+    return out
+
+
+JIS_ACTIONS = {}
+
+
+def jis(*names):
+    def deco(fn):
+        for n in names:
+            JIS_ACTIONS[n.lower()] = fn
+        return fn
+    return deco
+
+
+@route(r"[Jj][Ii][Ss]/(.*/)?[^/]+", r"jis-server/(.*/)?[^/]+")
+def jis_call(p, req):
+    """JIS: the action is the last path segment (…/login.do) or the interfaceName/method field."""
+    p = merged(p)
+    action = first(p, "interfaceName", "interface_id", "method", "action") or req.path_only.rsplit("/", 1)[-1]
+    action = action.split(".")[0].lower()
+    fn = JIS_ACTIONS.get(action)
+    if fn is None:
+        return {"result": "false", "retcode": "404", "msg": "接口不存在：" + action}
+    return fn(p)
+
+
+@jis("login", "requestSDZWLogin", "userLogin", "sdzwLogin", "loginByPwd", "doLogin", "perLogin", "corLogin")
+def jis_login(p):
+    name = first(p, "loginname", "loginName", "account", "name", "username", "userName", "mobile", "phone")
+    pwd = first(p, "password", "pwd", "pass", "passWord")
+    u = next((u for u in DATA["users"] if name in (u["loginname"], u["mobile"], u["cardid"])), None)
+    if u is None or u["password"] != pwd:
+        return {"result": "fail", "success": False, "retcode": "100001", "msg": "用户名或密码不正确",
+                "message": "用户名或密码不正确"}
+    token, refresh = sign_in(u)
+    member = user_json(u, token, refresh)
+    ticket = "st" + new_id()
+    TICKETS[ticket] = u["loginname"]
+    member["ticket"] = ticket
+    return jis_ok(member, member=member)
+
+
+@jis("sendCode", "requestSendCode", "requestPhoneCode", "sendSmsCode", "smscode")
+def jis_send_code(p):
+    phone = first(p, "mobile", "phone", "Phone")
+    if not find(DATA["users"], "mobile", phone):
+        return {"result": "false", "retcode": "100002", "msg": "该手机号未注册"}
+    return jis_ok({"mobile": phone}, msg="验证码已发送")
+
+
+@jis("phoneLogin", "requestPhoneLogin", "loginByCode", "quickLogin")
+def jis_phone_login(p):
+    u = find(DATA["users"], "mobile", first(p, "mobile", "phone", "account"))
+    if u is None or first(p, "code", "smscode", "verifycode") != DATA["smsCode"]:
+        return {"result": "fail", "success": False, "retcode": "100003", "msg": "验证码不正确"}
+    return jis_login({"loginname": u["loginname"], "password": u["password"]})
+
+
+@jis("findUserByToken", "getUserByToken", "getUserByTokenUUID", "getUserInfo", "findUser", "userinfo")
+def jis_user(p):
+    tok = first(p, "token", "accessToken", "access_token")
+    name = SESSIONS.get(tok)
+    if not name:
+        return signed_out()
+    u = find(DATA["users"], "loginname", name)
+    member = user_json(u, tok)
+    return jis_ok(member, member=member)
+
+
+@jis("getTokenbyRefreshtoken", "refreshToken")
+def jis_refresh(p):
+    name = REFRESH.pop(first(p, "refreshtoken", "refreshToken", "refresh_token"), None)
+    if not name:
+        return signed_out("登录已过期，请重新登录")
+    SESSIONS.pop(first(p, "token"), None)
+    token, refresh = sign_in(find(DATA["users"], "loginname", name))
+    return jis_ok({"token": token, "refreshtoken": refresh})
+
+
+@jis("generateTicket", "getTicket", "createTicket")
+def jis_ticket(p):
+    name = SESSIONS.get(first(p, "token", "accessToken"))
+    if not name:
+        return signed_out()
+    ticket = "st" + new_id()
+    TICKETS[ticket] = name
+    return jis_ok({"ticket": ticket, "proxyapp": first(p, "proxyapp")}, ticket=ticket)
+
+
+@jis("validateTicket", "findUserByTicket", "ticketValidate")
+def jis_by_ticket(p):
+    name = TICKETS.get(first(p, "ticket", "st"))
+    if not name:
+        return signed_out("票据无效")
+    u = find(DATA["users"], "loginname", name)
+    return jis_ok(user_json(u))
+
+
+@jis("logout", "loginout", "loginOut")
+def jis_logout(p):
+    name = SESSIONS.pop(first(p, "token"), None)
+    for store in (REFRESH, TICKETS):
+        for k in [k for k, v in store.items() if v == name]:
+            store.pop(k)
+    return jis_ok({})
+
+
+# ---------------------------------------------------------------- the signed gateway
+
+def gateway_sign(fields):
+    text = "&".join("%s=%s" % (k, fields[k]) for k in sorted(fields) if k != "sign" and fields[k] is not None)
+    return hmac.new(SECRET, text.encode("utf-8"), hashlib.sha256).hexdigest()
+
+
+@route("createsign.do")
+def createsign(p, req):
+    if not p.get("interface_id"):
+        return {"success": False, "code": 400, "message": "缺少接口标识"}
+    return {"success": True, "data": {"sign": gateway_sign(p)}}
+
+
+@route("gateway.do")
+def gateway(p, req):
+    if p.get("sign") != gateway_sign(p):
+        return {"code": "401", "msg": "签名验证失败"}
+    iid, app = p.get("interface_id", ""), p.get("app_id", "")
+    fn = GATEWAY.get(app + "/" + iid) or GATEWAY.get(iid)
+    if fn is None:
+        return {"code": "404", "msg": "接口不存在：" + iid}
+    try:
+        params = json.loads(p.get("biz_content") or "{}")
+    except ValueError:
+        return {"code": "400", "msg": "业务参数格式错误"}
+    params = {k: ("" if v is None else v if isinstance(v, str) else json.dumps(v, ensure_ascii=False)
+                  if isinstance(v, (dict, list)) else str(v)) for k, v in params.items()}
+    with LOCK:
+        answer = fn(params, req)
+    if isinstance(answer, tuple):          # (code, msg): the gateway's own error form
+        return {"code": str(answer[0]), "msg": answer[1]}
+    return {"code": "200", "msg": "成功", "data": answer}
+
+
+# ---------------------------------------------------------------- channels (main screen tabs)
+
+@iface("channelfirst")
+def channelfirst(p, req):
+    sid = site_of(p)
+    chans = [c for c in DATA["channels"] if c.get("siteid", sid) == sid]
+    chans.sort(key=lambda c: to_int(c.get("orderid")))
+    return {"result": True, "channels": [{k: v for k, v in c.items() if k != "siteid"} for c in chans]}
+
+
+# ---------------------------------------------------------------- columns and articles
+
+def flag_of(obj):
+    """A version stamp of an answer: it changes when what the answer holds changes."""
+    return hashlib.md5(json.dumps(obj, sort_keys=True, ensure_ascii=False).encode("utf-8")).hexdigest()[:16]
+
+
+def columns_of(channel=None, cate=None, site=None):
+    cols = [c for c in DATA["columns"]
+            if (channel is None or c.get("channelid") == channel)
+            and (cate is None or c.get("cateid") == cate or c.get("parid") == cate)
+            and (site is None or c.get("siteid", site) in (site, DATA["defaultSite"]))]
+    return sorted(cols, key=lambda c: to_int(c.get("orderid")))
+
+
+def infos_of(column=None, site=None):
+    """Articles of a column, pinned ones first, then newest first."""
+    items = [a for a in DATA["infos"] if (column is None or a["resourceid"] == column)
+             and (site is None or a.get("siteid", site) in (site, DATA["defaultSite"]))]
+    return sorted(items, key=lambda a: (-to_int(a.get("topid")), -to_int(a.get("time"))))
+
+
+def comment_count(info_id):
+    return len([c for c in DATA["comments"] if c["titleid"] == info_id and c.get("status", "1") == "1"])
+
+
+def column_name(col_id):
+    c = find(DATA["columns"], "resourceid", col_id)
+    return c["resourcename"] if c else ""
+
+
+def info_full(a):
+    """An article in the portal's list form (titleid, titletext, ...)."""
+    out = {k: v for k, v in a.items() if k != "content"}
+    out.update({"resname": column_name(a["resourceid"]), "commentcount": comment_count(a["titleid"]),
+                "siteId": a.get("siteid", DATA["defaultSite"])})
+    return out
+
+
+def info_brief(a):
+    """An article in the news components' form (iid, title, ...)."""
+    return {"iid": a["titleid"], "title": a["titletext"], "subTitle": a.get("subtitle", ""),
+            "summary": a.get("titlesubtext", ""), "source": a.get("source", ""),
+            "time": time.strftime("%Y-%m-%d", time.localtime(to_int(a["time"]) / 1000)),
+            "topId": to_int(a.get("topid")), "firstPicPath": a.get("imageurl", ""), "url": a.get("url", ""),
+            "colId": a["resourceid"], "infoListType": a.get("listtype", ""), "infoContentType": a.get("infotype", "1"),
+            "commentCount": comment_count(a["titleid"]), "resourceid": a["resourceid"], "titleid": a["titleid"]}
+
+
+def column_full(c):
+    out = dict(c)
+    out.setdefault("resname", c["resourcename"])
+    return out
+
+
+@iface("showcomponent")
+def showcomponent(p, req):
+    sid = site_of(p)
+    channel = first(p, "channelId", "channelid")
+    cols = [c for c in columns_of(channel=channel, site=sid) if c.get("resourcetype") == "2"]
+    banner = [a for c in cols for a in infos_of(c["resourceid"], sid) if to_int(a.get("topid")) > 0]
+    lists = []
+    if banner:
+        lists.append({"componentType": "3", "componentStyleType": "1002", "name": "轮播",
+                      "infos": [info_brief(a) for a in banner]})
+    if cols:
+        lists.append({"componentType": "2", "componentStyleType": "2", "name": "栏目",
+                      "list": [{"col": {"id": c["resourceid"], "colId": c["resourceid"], "name": c["resourcename"],
+                                        "siteId": c.get("siteid", sid)},
+                                "list": [info_brief(a) for a in infos_of(c["resourceid"], sid)[:1]]} for c in cols]})
+    flag = flag_of(lists)
+    if first(p, "flag") == flag:
+        return {"success": True, "data": {"componentflag": flag}}
+    return {"success": True, "data": {"componentflag": flag, "lists": lists}}
+
+
+@iface("componentInfos")
+def component_infos(p, req):
+    col = first(p, "colId", "colid", "resourceid")
+    infos = infos_of(col or None, site_of(p))
+    return {"success": True, "data": {"total": len(infos), "infos": [info_brief(a) for a in page(infos, p)]}}
+
+
+@iface("infolist")
+def infolist(p, req):
+    """The portal's list of one or more columns (resourceid may hold several, comma separated).
+    type 1 gives the first <page> items; type 2 the items after the one named by orderid/time."""
+    sid = site_of(p)
+    resources = []
+    for col in [c for c in first(p, "resourceid", "resourceId", "colId").split(",") if c]:
+        infos = infos_of(col, sid)
+        count = to_int(first(p, "page", "num", "pagesize"), 10) or 10
+        if first(p, "type") == "2":
+            after = [i for i, a in enumerate(infos) if a["titleid"] == first(p, "orderid") or
+                     (str(a.get("orderid")) == first(p, "orderid") and a["time"] == first(p, "time", default=a["time"]))]
+            start = after[0] + 1 if after else to_int(first(p, "page"), 1) * 10 - 10
+            chunk = infos[start:start + 10]
+        else:
+            chunk = infos[:count]
+        resources.append({"resourceid": col, "resname": column_name(col), "infonum": str(len(infos)),
+                          "createtime": chunk[0]["time"] if chunk else "",
+                          "resourcetitle": [info_full(a) for a in chunk]})
+    answer = {"siteId": sid, "resource": resources}
+    answer["flag"] = flag_of(resources)
+    return answer
+
+
+@iface("infocontent")
+def infocontent(p, req):
+    """One article by its id; with only a column id (a single-article column), its first article."""
+    a = find(DATA["infos"], "titleid", first(p, "titleid", "infoid", "infoId", "iid", "id"))
+    if a is None and not first(p, "titleid", "infoid", "infoId", "iid", "id") and first(p, "resourceid"):
+        a = (infos_of(p["resourceid"]) or [None])[0]
+    if a is None:
+        return {"modecode": "404", "message": "该文章已删除"}
+    a["readnum"] = to_int(a.get("readnum")) + 1
+    out = info_full(a)
+    out.update({"titlecontent": a["content"], "commentnum": str(comment_count(a["titleid"])),
+                "readnum": str(a["readnum"]), "visitcount": str(a["readnum"]), "downurl": a.get("downurl", "")})
+    return out
+
+
+@iface("chancatescol")
+def chancatescol(p, req):
+    res = [column_full(c) for c in columns_of(channel=first(p, "channelid", "channelId"), site=site_of(p))]
+    return {"flag": flag_of(res), "resource": res}
+
+
+@iface("catescol")
+def catescol(p, req):
+    res = [column_full(c) for c in columns_of(cate=first(p, "cateid", "cateId", "parid"))]
+    return {"flag": flag_of(res), "resource": res}
+
+
+@iface("pic")
+def pictures(p, req):
+    a = find(DATA["infos"], "titleid", first(p, "titleid", "infoid", "infoId", "iid"))
+    if a is None:
+        return {"modecode": "404", "message": "图集不存在", "pics": []}
+    pics = a.get("pics") or [{"picUrl": a.get("imageurl", ""), "text": a.get("titlesubtext", "")}]
+    return {"titleid": a["titleid"], "title": a["titletext"], "source": a.get("source", ""), "time": a["time"],
+            "commentnum": str(comment_count(a["titleid"])), "pics": pics}
+
+
+# ---------------------------------------------------------------- counts, comments, likes
+
+@iface("infocount")
+def infocount(p, req):
+    """Counts of an article; type 1 also records a like (点赞), type 2 a dislike."""
+    a = find(DATA["infos"], "titleid", first(p, "titleid", "infoid"))
+    if a is None:
+        return {"result": "false", "message": "信息不存在", "commentnum": "0"}
+    kind = first(p, "type")
+    if kind == "1":
+        a["praisenum"] = to_int(a.get("praisenum")) + 1
+    elif kind == "2":
+        a["opposenum"] = to_int(a.get("opposenum")) + 1
+    return {"result": "true", "commentnum": str(comment_count(a["titleid"])), "readnum": str(to_int(a.get("readnum"))),
+            "praisenum": str(to_int(a.get("praisenum"))), "opposenum": str(to_int(a.get("opposenum")))}
+
+
+def comment_json(c):
+    out = dict(c)
+    out["goodnum"] = str(to_int(c.get("goodnum")))
+    return out
+
+
+@iface("listComment")
+def list_comment(p, req):
+    """Comments of an article or a light app, newest first; type 1 gives the ones after commentid."""
+    target = first(p, "titleid", "ename", "appid", "appId")
+    items = [c for c in DATA["comments"] if c["titleid"] == target and c.get("status", "1") == "1"]
+    items.sort(key=lambda c: -to_int(c["infotime"]))
+    if first(p, "type") == "1" and first(p, "commentid"):
+        ids = [c["commentid"] for c in items]
+        items = items[ids.index(p["commentid"]) + 1:] if p["commentid"] in ids else []
+    size = to_int(first(p, "page", "pagesize", "pageSize"), 10) or 10
+    return {"result": "true", "total": str(len(items)), "infolist": [comment_json(c) for c in items[:size]]}
+
+
+@iface("addComment")
+def add_comment(p, req):
+    user = user_by(p)
+    if user is None:
+        return {"result": "false", "message": "请先登录"}
+    text = first(p, "context", "content", "comment")
+    if not text.strip():
+        return {"result": "false", "message": "评论内容不能为空"}
+    target = first(p, "titleid", "ename", "appid", "appId")
+    c = {"commentid": new_id(), "titleid": target, "resourceid": first(p, "resourceid"), "ctype": first(p, "ctype", "type"),
+         "name": user["name"], "loginname": user["loginname"], "nameimage": "{base}/img/avatar_%s.png" % user["loginname"],
+         "context": text, "address": first(p, "address"), "infotime": str(now_ms()), "goodnum": "0", "isgood": "0",
+         "clienttype": first(p, "clienttype", default="3"), "level": first(p, "level", "score"), "status": "1"}
+    DATA["comments"].append(c)
+    return {"result": "true", "autoaudit": "true", "message": "评论成功", "commentid": c["commentid"]}
+
+
+@iface("goodAdd")
+def good_add(p, req):
+    c = find(DATA["comments"], "commentid", first(p, "titleid", "commentid"))
+    if c is None:
+        return {"result": "false", "message": "评论不存在"}
+    c["goodnum"] = str(to_int(c.get("goodnum")) + 1)
+    c["isgood"] = "1"
+    return {"result": "true", "message": "点赞成功", "goodnum": c["goodnum"]}
+
+
+# ---------------------------------------------------------------- favourites and light-app orders
+
+def fav_key(p):
+    return first(p, "collectId", "collectid", "titleid", "infoid", "appid", "appId", "lightappId", "id")
+
+
+def favs_of(user, kind):
+    return [f for f in DATA["favorites"] if f["user"] == user["loginname"] and f["type"] == kind]
+
+
+def add_fav(p, kind):
+    user = user_by(p)
+    if user is None:
+        return {"result": "false", "message": "请先登录"}
+    key = fav_key(p)
+    if not key:
+        return {"result": "false", "message": "缺少收藏对象"}
+    if any(f["id"] == key for f in favs_of(user, kind)):
+        return {"result": "false", "message": "已添加"}
+    DATA["favorites"].append({"user": user["loginname"], "type": kind, "id": key, "time": str(now_ms()),
+                              "name": first(p, "infoName", "appname", "lightappName"), "siteid": site_of(p)})
+    return {"result": "true", "message": "添加成功"}
+
+
+def remove_fav(p, kind):
+    user = user_by(p)
+    if user is None:
+        return {"result": "false", "message": "请先登录"}
+    key = fav_key(p)
+    before = len(DATA["favorites"])
+    DATA["favorites"][:] = [f for f in DATA["favorites"]
+                            if not (f["user"] == user["loginname"] and f["type"] == kind and f["id"] == key)]
+    if len(DATA["favorites"]) == before:
+        return {"result": "false", "message": "未收藏"}
+    return {"result": "true", "message": "取消成功"}
+
+
+def has_fav(p, kind):
+    user = user_by(p)
+    return {"result": "true" if user and any(f["id"] == fav_key(p) for f in favs_of(user, kind)) else "false"}
+
+
+@iface("collect")
+def collect(p, req):
+    return add_fav(p, first(p, "type", default="2"))
+
+
+@iface("cancelCollect")
+def cancel_collect(p, req):
+    return remove_fav(p, first(p, "type", default="2"))
+
+
+@iface("isCollected")
+def is_collected(p, req):
+    return has_fav(p, first(p, "type", default="2"))
+
+
+@iface("lightorder")
+def lightorder(p, req):
+    return add_fav(p, "1")
+
+
+@iface("cancellightorder")
+def cancellightorder(p, req):
+    return remove_fav(p, "1")
+
+
+@iface("islightorder")
+def islightorder(p, req):
+    return has_fav(p, "1")
+
+
+@iface("inquireCollect")
+def inquire_collect(p, req):
+    """The user's favourites: type 1 light apps, type 2 articles; newest first."""
+    user = user_by(p)
+    if user is None:
+        return ("401", "用户未登录")
+    kind = first(p, "type", default="2")
+    out = []
+    for f in sorted(favs_of(user, kind), key=lambda f: -to_int(f["time"])):
+        if kind == "1":
+            app = find(DATA["apps"], "appid", f["id"])
+            if app:
+                out.append(dict(app_json(app), lightappId=app["appid"], lightappName=app["appname"],
+                                lightappUrl=app["url"], lightappIcon=app["iconpath"],
+                                development=app.get("serverDepartment", ""), theme=app.get("applicableRegion", "")))
+        else:
+            a = find(DATA["infos"], "titleid", f["id"])
+            if a:
+                out.append(info_full(a))
+    return {"result": "true", "resources": page(out, p, 50)}
+
+
+# ---------------------------------------------------------------- light apps, matters and search
+
+def app_json(app):
+    out = dict(app)
+    out.setdefault("appUserLever", to_int(app.get("appUserLever")))
+    return out
+
+
+def app_online(app):
+    """A light app or matter in the open platform's form (iid, name, appIssueUrl, ...)."""
+    return {"iid": app["appid"], "name": app["appname"], "appIssueUrl": app["url"], "iconUrl": app["iconpath"],
+            "isopen": app.get("isopen", "1"), "groupName": app.get("serverDepartment", ""),
+            "appTypeName": app.get("applicableRegion", ""), "count": to_int(app.get("count")),
+            "isHot": to_int(app.get("isHot")), "isNew": to_int(app.get("isNew")), "itemType": to_int(app.get("itemType"), 1),
+            "appUserLever": to_int(app.get("appUserLever")), "fwusertype": to_int(app.get("fwusertype"))}
+
+
+def app_search(app):
+    """A light app in the portal search's form (appId, name, url, iconurl, ...)."""
+    out = app_online(app)
+    out.update({"appId": app["appid"], "url": app["url"], "iconurl": app["iconpath"],
+                "serviceDepartment": app.get("serverDepartment", ""), "applicableRegion": app.get("applicableRegion", ""),
+                "lightTypeName": app.get("applicableRegion", "")})
+    return out
+
+
+def app_matches(app, kw):
+    return matches(app["appname"], kw) or matches(app.get("keywords", ""), kw) or matches(app.get("serverDepartment", ""), kw)
+
+
+def info_matches(a, kw):
+    return matches(a["titletext"], kw) or matches(a.get("titlesubtext", ""), kw) or matches(a.get("content", ""), kw)
+
+
+@iface("getOnlineAppForAppType")
+def online_apps(p, req):
+    """Light apps (itemType 1) or matters (itemType 2) of a type or group, filtered by searchText."""
+    kw, kind = first(p, "searchText", "keyword"), first(p, "itemType")
+    apps = [a for a in DATA["apps"] if (not kind or str(a.get("itemType", 1)) == kind)
+            and (not first(p, "appType") or a.get("appType") == p["appType"])
+            and (not first(p, "groupId") or a.get("groupId") == p["groupId"])
+            and (not kw or app_matches(a, kw))]
+    return {"success": True, "data": {"total": len(apps), "appIssue": [app_online(a) for a in page(apps, p)]}}
+
+
+@iface("searchinfolist")
+def search_infolist(p, req):
+    """Search over light apps and articles of the site: one resource holding both lists."""
+    kw = first(p, "keyword", "keyWord", "searchText", "title")
+    sid = site_of(p)
+    apps = [a for a in DATA["apps"] if str(a.get("itemType", 1)) == "1" and app_matches(a, kw)]
+    infos = [a for a in infos_of(site=sid) if info_matches(a, kw)]
+    col = first(p, "resourceid")
+    if col:
+        infos = [a for a in infos if a["resourceid"] == col]
+    return {"result": "true", "resource": [{"resourceid": col, "resname": "搜索结果", "infonum": str(len(infos)),
+                                            "appnum": str(len(apps)), "applist": [app_search(a) for a in page(apps, p)],
+                                            "resourcetitle": [info_full(a) for a in page(infos, p)]}]}
+
+
+@iface("findHotWord")
+def find_hot_word(p, req):
+    """Hot words (type 1) or the suggestions for a typed word (hwType)."""
+    words = DATA["hotwords"]
+    typed = first(p, "hwType", "keyword")
+    if first(p, "type") == "1" or not typed:
+        return {"result": True, "hwSearchList": [{"hname": w, "orderid": i + 1} for i, w in enumerate(words)]}
+    names = [a["appname"] for a in DATA["apps"] if app_matches(a, typed)]
+    names += [a["titletext"] for a in DATA["infos"] if matches(a["titletext"], typed)]
+    names += [w for w in words if matches(w, typed)]
+    return {"result": True, "hwRecommentList": [{"rname": n} for n in dict.fromkeys(names)]}
+
+
+@iface("jdaaszdycollect", "jmubazdycollect", "jdaascollect", "collectData", "appcollect")
+def analytics(p, req):
+    DATA.setdefault("events", []).append(dict(p, received=str(now_ms())))
+    return {"success": True, "message": "采集成功"}
+
+
+# ---------------------------------------------------------------- sites
+
+@iface("findAllSiteByMobileId")
+def find_all_sites(p, req):
+    sorts = []
+    for srt in DATA["siteSorts"]:
+        s = dict(srt)
+        s["siteList"] = [dict(site, type=0, mobileId=first(p, "mobileId")) for site in DATA["sites"]
+                         if site["siteSortId"] == srt["iid"]]
+        sorts.append(s)
+    data = {"siteSortList": sorts}
+    data["siteflag"] = flag_of(data)
+    return {"success": True, "data": data}
+
+
+# ---------------------------------------------------------------- messages
+
+def message_json(m, user=None):
+    out = dict(m)
+    out["readState"] = "1" if user and user["loginname"] in m.get("readBy", []) else "0"
+    out.pop("readBy", None)
+    out.pop("user", None)
+    out.pop("removedBy", None)
+    return out
+
+
+def notices_of(p):
+    sid = site_of(p)
+    items = [m for m in DATA["notices"] if m.get("siteid", sid) == sid]
+    return sorted(items, key=lambda m: -to_int(m["sendTime"]))
+
+
+@iface("jmsnzyy/getMessageListNewweb", "getMessageListNewweb")
+def system_messages(p, req):
+    items = notices_of(p)
+    return {"success": True, "data": {"total": len(items), "list": [message_json(m) for m in page(items, p)]}}
+
+
+@iface("jmportalnzjk/pushinfolist")
+def push_info_list(p, req):
+    """Push notices: type 1 the newest, type 2 the ones sent before <time>."""
+    items = notices_of(p)
+    before = to_int(first(p, "time"), 0)
+    if first(p, "type") == "2" and before:
+        items = [m for m in items if to_int(m["sendTime"]) < before]
+    return {"success": True, "data": {"total": len(items), "list": [message_json(m) for m in items[:10]]}}
+
+
+def user_messages(user):
+    items = [m for m in DATA["messages"] if m["user"] == user["loginname"]
+             and user["loginname"] not in m.get("removedBy", [])]
+    return sorted(items, key=lambda m: -to_int(m["sendTime"]))
+
+
+@iface("getMessageListweb", "jmsnzjk/pushinfolist")
+def my_messages(p, req):
+    user = user_by(p)
+    if user is None:
+        return ("401", "用户未登录")
+    items = user_messages(user)
+    return {"success": True, "data": {"total": len(items), "list": [message_json(m, user) for m in page(items, p)]}}
+
+
+@iface("jmsremovemsgweb")
+def remove_message(p, req):
+    m = find(DATA["messages"], "msgId", first(p, "msgId", "msgid", "id"))
+    if m is None:
+        return {"success": False, "message": "消息不存在"}
+    DATA["messages"].remove(m)
+    return {"success": True, "message": "删除成功"}
+
+
+@iface("jmsreadmsgweb", "readMessage")
+def read_message(p, req):
+    m = find(DATA["messages"], "msgId", first(p, "msgId", "msgid", "id"))
+    if m is None:
+        return {"success": False, "message": "消息不存在"}
+    m.setdefault("readBy", []).append(m["user"])
+    return {"success": True, "result": "true"}
+
+
+# ---------------------------------------------------------------- credits (积分)
+
+@iface("creditstextexchange", "creditsexchange")
+def credits(p, req):
+    """Credits for reading an article (once an article, after ten seconds) or sharing the app."""
+    user = user_by(p)
+    if user is None:
+        return {"success": False, "message": "用户未登录"}
+    kind = first(p, "pointtype", default="阅读资讯")
+    target = first(p, "textid", "appid")
+    log = DATA.setdefault("credits", [])
+    if kind == "阅读资讯":
+        if to_int(first(p, "endtime"), 0) - to_int(first(p, "starttime"), 0) < 10000:
+            return {"success": False, "message": "阅读时间不足"}
+        if any(c["user"] == user["loginname"] and c["type"] == kind and c["target"] == target for c in log):
+            return {"success": False, "message": "该资讯已获得过积分"}
+    points = 2 if kind == "阅读资讯" else 5
+    log.append({"user": user["loginname"], "type": kind, "target": target, "points": points, "time": str(now_ms())})
+    total = sum(c["points"] for c in log if c["user"] == user["loginname"])
+    return {"success": True, "message": "%s获得%d积分，累计%d积分" % (kind, points, total), "total": total}
+
+
+# ---------------------------------------------------------------- plain pages (light apps, notices)
+
+def html_page(title, body):
+    return ("<!DOCTYPE html><html><head><meta charset='utf-8'><title>%s</title></head>"
+            "<body><h3>%s</h3>%s</body></html>" % (title, title, body))
+
+
+@route(r"lightapp/([^/]+)\.html")
+def lightapp_page(p, req):
+    aid = req.path_only.rsplit("/", 1)[-1][:-5]
+    app = find(DATA["apps"], "appid", aid)
+    if app is None:
+        raise Reply(html_page("页面不存在", ""), status=404, ctype="text/html;charset=UTF-8")
+    return html_page(app["appname"], "<p>%s</p><p>%s</p>" % (app.get("serverDepartment", ""), app.get("keywords", "")))
+
+
+@route(r"notice/([^/]+)\.html")
+def notice_page(p, req):
+    m = find(DATA["notices"], "msgId", req.path_only.rsplit("/", 1)[-1][:-5])
+    if m is None:
+        raise Reply(html_page("页面不存在", ""), status=404, ctype="text/html;charset=UTF-8")
+    return html_page(m["title"], "<p>%s</p>" % m["content"])
+
+
+# ---------------------------------------------------------------- placeholder images
+
+def png_bytes(name, w=64, h=64):
+    digest = hashlib.md5(name.encode("utf-8")).digest()
+    r, g, b = 80 + digest[0] % 150, 80 + digest[1] % 150, 80 + digest[2] % 150
+    raw = b"".join(b"\0" + bytes([r, g, b]) * w for _ in range(h))
+
+    def chunk(t, d):
+        return struct.pack(">I", len(d)) + t + d + struct.pack(">I", zlib.crc32(t + d) & 0xffffffff)
+    return (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", w, h, 8, 2, 0, 0, 0))
+            + chunk(b"IDAT", zlib.compress(raw, 9)) + chunk(b"IEND", b""))
+
+
+@route(r"img/[^/]+")
+def image(p, req):
+    name = req.path_only.rsplit("/", 1)[-1]
+    raise Reply(png_bytes(name), ctype="image/png")
+
+
+# ---------------------------------------------------------------- HTTP plumbing
+
+class Handler(BaseHTTPRequestHandler):
+    protocol_version = "HTTP/1.1"
+
+    def log_message(self, fmt, *args):
+        if os.environ.get("STUB_SERVER_LOG"):
+            sys.stderr.write("server: " + (fmt % args) + "\n")
+
+    def do_GET(self):
+        self.handle_any()
+
+    def do_POST(self):
+        self.handle_any()
+
+    def do_PUT(self):
+        self.handle_any()
+
+    def do_DELETE(self):
+        self.handle_any()
+
+    def read_params(self):
+        parts = urlsplit(self.path)
+        params = dict(parse_qsl(parts.query, keep_blank_values=True))
+        self.files = {}
+        self.json_body = None
+        length = int(self.headers.get("Content-Length") or 0)
+        body = self.rfile.read(length) if length else b""
+        ctype = self.headers.get("Content-Type") or ""
+        if body and "multipart/form-data" in ctype:
+            msg = BytesParser(policy=HTTP).parsebytes(b"Content-Type: " + ctype.encode() + b"\r\n\r\n" + body)
+            for part in msg.iter_parts():
+                name = part.get_param("name", header="content-disposition")
+                if part.get_filename():
+                    self.files[name] = (part.get_filename(), part.get_payload(decode=True))
+                elif name:
+                    params[name] = part.get_payload(decode=True).decode("utf-8", "replace")
+        elif body and ("json" in ctype or body[:1] in (b"{", b"[")):
+            try:
+                self.json_body = json.loads(body.decode("utf-8"))
+                if isinstance(self.json_body, dict):
+                    params.update({k: v if isinstance(v, str) else json.dumps(v, ensure_ascii=False)
+                                   if isinstance(v, (dict, list)) else "" if v is None else str(v)
+                                   for k, v in self.json_body.items()})
+            except ValueError:
+                pass
+        elif body:
+            params.update(parse_qsl(body.decode("utf-8", "replace"), keep_blank_values=True))
+        for h in ("token", "ticket", "Authorization", "accessToken"):
+            if self.headers.get(h) and not params.get(h):
+                params[h] = self.headers.get(h)
+        self.params = params
+        return parts.path
+
+    def handle_any(self):
+        path = self.read_params_safe()
+        self.path_only = path
+        full = path.lstrip("/")
+        host, _, rest = full.partition("/")
+        self.host = host
+        fn = next((f for h, rx, f in ROUTES if h in (None, host) and rx.search(rest)), None) \
+            or next((f for h, rx, f in ROUTES if h is None and rx.search(full)), None)
+        try:
+            if fn is None:
+                raise Reply(json.dumps({"code": "404", "success": False, "msg": "no such interface: " + path},
+                                       ensure_ascii=False).encode("utf-8"), status=404)
+            with LOCK:
+                answer = fn(self.params, self)
+            if isinstance(answer, (bytes, str)):
+                body = answer.encode("utf-8") if isinstance(answer, str) else answer
+                ctype = "text/html;charset=UTF-8" if isinstance(answer, str) else "application/octet-stream"
+            else:
+                body = json.dumps(answer, ensure_ascii=False).encode("utf-8")
+                ctype = "application/json;charset=UTF-8"
+            status = 200
+        except Reply as r:
+            body, status, ctype = r.body, r.status, r.ctype
+            if isinstance(body, (dict, list)):
+                body = json.dumps(body, ensure_ascii=False).encode("utf-8")
+            elif isinstance(body, str):
+                body = body.encode("utf-8")
+        except Exception as e:  # a fault here is the stand-in's own; tell the app plainly
+            import traceback
+            traceback.print_exc()
+            body = json.dumps({"code": "500", "success": False, "msg": "服务器错误：%s" % e},
+                              ensure_ascii=False).encode("utf-8")
+            status, ctype = 500, "application/json;charset=UTF-8"
+        if not ctype.startswith("image"):
+            body = body.replace(b"{base}", ("http://%s:%d" % self.server.server_address[:2]).encode())
+        self.send_response(status)
+        self.send_header("Content-Type", ctype)
+        self.send_header("Content-Length", str(len(body)))
+        self.end_headers()
+        if self.command != "HEAD":
+            self.wfile.write(body)
+
+    def read_params_safe(self):
+        try:
+            path = self.read_params()
+        except Exception:
+            path, self.params = urlsplit(self.path).path, {}
+            return path
+        return path
+
+
+def load():
+    with open(os.path.join(HERE, "data.json"), encoding="utf-8") as f:
+        DATA.clear()
+        DATA.update(json.load(f))
+
+
+def main():
+    ap = argparse.ArgumentParser(description="Stand-in for the app's backends")
+    ap.add_argument("--port", type=int, default=8080)
+    args = ap.parse_args()
+    load()
+    server = ThreadingHTTPServer(("127.0.0.1", args.port), Handler)
+    server.daemon_threads = True
+    print("stand-in backends on http://127.0.0.1:%d" % args.port, flush=True)
+    try:
+        server.serve_forever()
+    except KeyboardInterrupt:
+        pass
+
+
+if __name__ == "__main__":
+    main()
