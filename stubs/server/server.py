@@ -820,6 +820,479 @@ def credits(p, req):
     return {"success": True, "message": "%s获得%d积分，累计%d积分" % (kind, points, total), "total": total}
 
 
+# ---------------------------------------------------------------- e-licences (certSdk / user REST)
+
+ECERT = "ecert.isdapp.shandong.gov.cn"
+OPENIDS = {}         # openId -> loginname
+
+
+def lw(data=None, code=0, message="成功"):
+    return {"code": code, "message": message, "msg": message, "data": data}
+
+
+def lw_user(req):
+    """The licence user: the openId header (from certSdk/token/open-id), else a live token."""
+    name = OPENIDS.get(req.headers.get("openId") or req.params.get("openId") or "")
+    if name:
+        return find(DATA["users"], "loginname", name)
+    tok = req.headers.get("token") or req.params.get("token") or req.params.get("ticket")
+    name = SESSIONS.get(tok or "") or TICKETS.get(tok or "")
+    return find(DATA["users"], "loginname", name) if name else None
+
+
+def lw_signed_out():
+    return lw(None, 540, "登录已过期，请重新登录")
+
+
+def body_list(req, key):
+    """A list the body holds under key, or the body itself when it is a list ("[1, 2]" too)."""
+    body = req.json_body
+    if isinstance(body, dict):
+        body = body.get(key)
+    if isinstance(body, list):
+        return [str(x) for x in body]
+    raw = req.raw_body.decode("utf-8", "replace").strip()
+    if raw.startswith("[") and raw.endswith("]"):
+        return [x.strip().strip('"') for x in raw[1:-1].split(",") if x.strip()]
+    return []
+
+
+def cert_type(cid):
+    return find(DATA["certTypes"], "id", to_int(cid, -1))
+
+
+def subs_of(user):
+    return sorted([s for s in DATA["subscriptions"] if s["user"] == user["loginname"]], key=lambda s: s["sort"])
+
+
+def sub_of(user, cid):
+    return next((s for s in subs_of(user) if s["certId"] == to_int(cid, -1)), None)
+
+
+def held(user, cid):
+    return [l for l in DATA["licences"] if l["user"] == user["loginname"] and l["certId"] == to_int(cid, -1)]
+
+
+def group_name(code):
+    g = find(DATA["certGroups"], "code", code)
+    return g["name"] if g else ""
+
+
+def credential(t, user, sub=None):
+    """A licence type in the SDK's CredentialBean form, with the user's subscription state."""
+    sub = sub or sub_of(user, t["id"])
+    return {"id": str(t["id"]), "typeName": t["typeName"], "typeCode": t["typeCode"], "imgUrl": t["imgUrl"],
+            "iconUrl": t["iconUrl"], "holderType": t["holderType"], "showType": t["showType"],
+            "showStatus": t["showStatus"], "issuingOrgId": t["issuingOrgId"], "keyWord": t["keyWord"],
+            "remark": t["remark"], "groupName": group_name(t["groupCode"]), "certGroupCode": t["groupCode"],
+            "transProvinceFlag": t["transProvinceFlag"], "faceIdentification": t["faceIdentification"],
+            "holderCategory": "个人" if t["holderType"] == 1 else "法人",
+            "isSubscribe": sub is not None, "subscribeFlag": 1 if sub else 0,
+            "subscribeId": sub["subscribeId"] if sub else 0, "sort": sub["sort"] if sub else 0,
+            "gmtCreate": sub["gmtCreate"] if sub else ""}
+
+
+def type_matches(t, kw):
+    return not kw or matches(t["typeName"], kw) or matches(t["keyWord"], kw) or matches(group_name(t["groupCode"]), kw)
+
+
+def cert_groups(user, kw="", holder=0):
+    """Licence types grouped by their catalogue group, in both the ElListBean form (dictionary,
+    certificateList) and the older SubAllAdataBean form (name, groupName, credential)."""
+    out = []
+    for g in sorted(DATA["certGroups"], key=lambda g: g["sort"]):
+        types = [t for t in DATA["certTypes"] if t["groupCode"] == g["code"] and type_matches(t, kw)
+                 and (not holder or t["holderType"] in (holder, 17))]
+        if types:
+            creds = [credential(t, user) for t in types]
+            out.append({"dictionary": g, "certificateList": creds, "credential": creds, "name": g["name"],
+                        "groupName": g["name"], "type": 1, "sort": g["sort"], "issuingOrgId": 0, "parentId": 0,
+                        "remark": ""})
+    return out
+
+
+@route(r"certSdk/token/open-id", host=ECERT)
+def ecert_open_id(p, req):
+    name = TICKETS.get(req.headers.get("ticket") or p.get("ticket") or "")
+    if not name:
+        return lw(None, 100003, "票据已失效，请重新登录")
+    open_id = "oid" + hashlib.md5(name.encode()).hexdigest()[:20]
+    OPENIDS[open_id] = name
+    return lw(open_id)
+
+
+def with_user(fn):
+    def wrapped(p, req):
+        user = lw_user(req)
+        return lw_signed_out() if user is None else fn(p, req, user)
+    wrapped.__name__, wrapped.__wrapped__ = fn.__name__, fn
+    return wrapped
+
+
+@route(r"certSdk/certificate/subscribe-cert", host=ECERT)
+@with_user
+def ecert_my_certs(p, req, user):
+    """The user's subscribed licences in their order; first is true the first time they are asked for."""
+    seen = DATA.setdefault("certSeen", [])
+    first_time = user["loginname"] not in seen
+    if first_time:
+        seen.append(user["loginname"])
+    flag = first(p, "transProvinceFlag")
+    creds = [credential(cert_type(s["certId"]), user, s) for s in subs_of(user)]
+    creds = [c for c in creds if not flag or c["transProvinceFlag"] == flag]
+    return lw({"first": first_time, "certData": creds})
+
+
+@route(r"certSdk/certificate/region-cert", r"user/u/subGC", host=ECERT)
+@with_user
+def ecert_region_certs(p, req, user):
+    return lw(cert_groups(user, first(p, "certName", "search"), to_int(first(p, "holderType"), 0)))
+
+
+@route(r"certSdk/certificate/region-cert-list", host=ECERT)
+@with_user
+def ecert_region_cert_list(p, req, user):
+    kw = first(p, "certName", "search")
+    return lw([{"id": t["id"], "typeName": t["typeName"], "typeCode": t["typeCode"],
+                "isSubscribe": sub_of(user, t["id"]) is not None}
+               for t in DATA["certTypes"] if type_matches(t, kw)])
+
+
+@route(r"user/certs/search", host=ECERT)
+@with_user
+def ecert_search(p, req, user):
+    kw = first(p, "search", "certName")
+    return lw([credential(t, user) for t in DATA["certTypes"] if type_matches(t, kw)])
+
+
+@route(r"user/comm/allCert", host=ECERT)
+@with_user
+def ecert_all_certs(p, req, user):
+    return lw(cert_groups(user))
+
+
+@route(r"user/comm/allGroup", host=ECERT)
+@with_user
+def ecert_all_groups(p, req, user):
+    return lw([{"issuingOrgId": 0, "parentId": 0, "groupName": g["name"], "name": g["name"], "type": 1,
+                "sort": g["sort"], "remark": g["code"],
+                "credential": [credential(t, user) for t in DATA["certTypes"] if t["groupCode"] == g["code"]]}
+               for g in DATA["certGroups"]])
+
+
+@route(r"certSdk/certificate/add-subscribe", r"user/u/subAiShanDongApp", host=ECERT)
+@with_user
+def ecert_add_sub(p, req, user):
+    t = cert_type(first(p, "certId", "id"))
+    if t is None:
+        return lw(None, 1, "证照类型不存在")
+    if sub_of(user, t["id"]):
+        return lw(None, 10010, "您已申领该证照")
+    if not held(user, t["id"]):
+        return lw(None, 10010, "未查询到您名下的%s信息" % t["typeName"])
+    subs = DATA["subscriptions"]
+    subs.append({"subscribeId": max([s["subscribeId"] for s in subs] or [0]) + 1, "user": user["loginname"],
+                 "certId": t["id"], "sort": max([s["sort"] for s in subs_of(user)] or [0]) + 1,
+                 "regionId": first(p, "regionId", default="370000"),
+                 "gmtCreate": time.strftime("%Y-%m-%d %H:%M:%S")})
+    return lw(None, 0, "申领成功")
+
+
+@route(r"certSdk/certificate/delete-subscribe", host=ECERT)
+@with_user
+def ecert_delete_sub(p, req, user):
+    s = sub_of(user, first(p, "certId", "id"))
+    if s is None:
+        return lw(None, 1, "未申领该证照")
+    DATA["subscriptions"].remove(s)
+    return lw(None, 0, "证照删除成功")
+
+
+@route(r"certSdk/certificate/reset-sort", r"user/u/reSortSubC", host=ECERT)
+@with_user
+def ecert_reset_sort(p, req, user):
+    """New order of the user's licences, by subscribeIds (the ids in their new order)."""
+    ids = body_list(req, "subscribeIds") or body_list(req, "arr")
+    mine = {str(s["subscribeId"]): s for s in subs_of(user)}
+    if not ids or any(i not in mine for i in ids):
+        return lw(None, 1, "排序数据有误")
+    for n, i in enumerate(ids + [k for k in mine if k not in ids]):
+        mine[i]["sort"] = n + 1
+    return lw(None, 0, "排序成功")
+
+
+@route(r"certSdk/certificate/outerlink-cert-hits", host=ECERT)
+@with_user
+def ecert_hit(p, req, user):
+    t = cert_type(first(p, "certId"))
+    if t is None:
+        return lw(None, 1, "证照类型不存在")
+    t["hits"] = t.get("hits", 0) + 1
+    return lw(t["hits"])
+
+
+def licence_or_error(user, p):
+    t = cert_type(first(p, "certId"))
+    mine = held(user, first(p, "certId"))
+    ident = first(p, "certIdentifier")
+    if ident:
+        mine = [l for l in mine if l["certIdentifier"] == ident]
+    if t is None or not mine:
+        return t, None, lw(None, 1, "未查询到证照信息")
+    return t, mine, None
+
+
+@route(r"certSdk/certificate/cert-detail", host=ECERT)
+@with_user
+def ecert_detail(p, req, user):
+    t, mine, err = licence_or_error(user, p)
+    if err:
+        return lw([])
+    return lw([{"certIdentifier": l["certIdentifier"], "backgroundImg": t["imgUrl"], "gmtModified": l["gmtModified"],
+                "typeName": t["typeName"], "showStatus": t["showStatus"], "transProvinceFlag": t["transProvinceFlag"],
+                "detailFields": l["detailFields"]} for l in mine])
+
+
+def qr_content(user, l, kind):
+    stamp = str(now_ms())
+    text = "|".join(["SDDZZZ", str(l["certId"]), l["certIdentifier"], str(kind), stamp])
+    return text + "|" + hmac.new(SECRET, text.encode(), hashlib.sha256).hexdigest()[:16]
+
+
+def add_usage(user, cert_id, usage_id, keyword, purpose):
+    t = cert_type(cert_id)
+    DATA["usage"].append({"id": max([u["id"] for u in DATA["usage"]] or [0]) + 1, "user": user["loginname"],
+                          "certId": t["id"], "usageId": usage_id, "gmtCreate": time.strftime("%Y-%m-%d %H:%M:%S"),
+                          "shareOrgName": "本人出示", "orgName": t["orgName"], "purpose": purpose, "keyword": keyword,
+                          "shareOrgId": 0})
+
+
+@route(r"certSdk/certificate/get-qrcode", host=ECERT)
+@with_user
+def ecert_qrcode(p, req, user):
+    """A fresh, signed QR content for the licence (type 1 in-province, 2 across provinces); the
+    showing is kept as a usage record."""
+    t, mine, err = licence_or_error(user, p)
+    if err:
+        return err
+    kind = to_int(first(p, "type"), 1)
+    if kind == 2 and t["transProvinceFlag"] != "1":
+        return lw(None, 1, "该证照暂不支持跨省使用")
+    content = qr_content(user, mine[0], kind)
+    add_usage(user, t["id"], 2, "出示证照", "出示二维码")
+    return lw([{"content": content, "pureNumbers": content.rsplit("|", 1)[-1][:12].upper(), "type": kind}])
+
+
+@route(r"certSdk/certificate/show-image", host=ECERT)
+@with_user
+def ecert_image(p, req, user):
+    t, mine, err = licence_or_error(user, p)
+    if err:
+        return err
+    return lw(["data:image/png;base64," + base64.b64encode(png_bytes(l["certIdentifier"], 320, 200)).decode()
+               for l in mine])
+
+
+@route(r"certSdk/record/usage", host=ECERT)
+@with_user
+def ecert_usage(p, req, user):
+    """Usage records of one licence, newest first; usageId filters, limit cuts."""
+    items = [u for u in DATA["usage"] if u["user"] == user["loginname"] and u["certId"] == to_int(first(p, "certId"), -1)
+             and (not first(p, "usageId") or u["usageId"] == to_int(p["usageId"], -1))]
+    items.sort(key=lambda u: u["gmtCreate"], reverse=True)
+    limit = to_int(first(p, "limit"), 0)
+    out = [dict({k: v for k, v in u.items() if k != "user"}, certName=cert_type(u["certId"])["typeName"]) for u in items]
+    return lw(out[:limit] if limit > 0 else out)
+
+
+@route(r"user/u/accessLog", host=ECERT)
+@with_user
+def ecert_access_log(p, req, user):
+    # the SDK passes the licence id as "type" and the usage kind as "sort"
+    return ecert_usage.__wrapped__(dict(certId=first(p, "type"), usageId=first(p, "sort")), req, user)
+
+
+@route(r"certSdk/region/parent", host=ECERT)
+def ecert_regions(p, req):
+    parent = to_int(first(p, "parentCode", default="370000"))
+    return lw([dict(r, isSelect=False) for r in DATA["regions"] if r["parentCode"] == parent])
+
+
+@route(r"certSdk/dictionary/question-type", host=ECERT)
+def ecert_question_types(p, req):
+    parent = first(p, "parentCode", default="question")
+    return lw(sorted([q for q in DATA["questionTypes"] if q["parentCode"] == parent], key=lambda q: q["sort"]))
+
+
+def feedback_json(f):
+    q = find(DATA["questionTypes"], "code", f["typeCode"])
+    out = {k: v for k, v in f.items() if k != "user"}
+    out["typeName"] = q["name"] if q else ""
+    return out
+
+
+@route(r"certSdk/feedback/add-feedback", host=ECERT)
+@with_user
+def ecert_add_feedback(p, req, user):
+    if not first(p, "describe").strip() or not first(p, "typeCode"):
+        return lw(None, 1, "请选择问题类型并填写问题描述")
+    images = req.json_body.get("images") if isinstance(req.json_body, dict) else None
+    fb = DATA["certFeedbacks"]
+    fb.append({"id": max([f["id"] for f in fb] or [0]) + 1, "user": user["loginname"], "regionId": first(p, "regionId"),
+               "certId": first(p, "certId"), "typeCode": p["typeCode"], "describe": p["describe"],
+               "images": images or [], "createTime": time.strftime("%Y-%m-%d %H:%M:%S"), "status": 0,
+               "replyContent": "", "replyTime": ""})
+    return lw(None, 0, "提交成功")
+
+
+@route(r"certSdk/feedback/list", host=ECERT)
+@with_user
+def ecert_feedbacks(p, req, user):
+    mine = [feedback_json(f) for f in DATA["certFeedbacks"] if f["user"] == user["loginname"]]
+    return lw(sorted(mine, key=lambda f: f["createTime"], reverse=True))
+
+
+@route(r"certSdk/feedback/detail", host=ECERT)
+@with_user
+def ecert_feedback(p, req, user):
+    f = find(DATA["certFeedbacks"], "id", to_int(first(p, "feedback_id", "id"), -1))
+    if f is None or f["user"] != user["loginname"]:
+        return lw(None, 1, "反馈不存在")
+    return lw(feedback_json(f))
+
+
+@route(r"certSdk/med-card/card-h5", host=ECERT)
+@with_user
+def ecert_card_h5(p, req, user):
+    t, mine, err = licence_or_error(user, p)
+    if err:
+        return err
+    return lw("{base}/%s/certSdk/h5/card/%s.html?openId=%s" % (ECERT, t["typeCode"], req.headers.get("openId") or ""))
+
+
+@route(r"certSdk/h5/card/([^/]+)\.html", host=ECERT)
+def ecert_card_page(p, req):
+    user = find(DATA["users"], "loginname", OPENIDS.get(p.get("openId", "")))
+    code = req.path_only.rsplit("/", 1)[-1][:-5]
+    t = find(DATA["certTypes"], "typeCode", code)
+    if user is None or t is None:
+        raise Reply(html_page("登录已过期", "<p>请重新登录</p>"), status=401, ctype="text/html;charset=UTF-8")
+    rows = "".join("<p>%s：%s</p>" % (f["name"], f["value"]) for l in held(user, t["id"]) for f in l["detailFields"])
+    return html_page(t["typeName"], rows)
+
+
+def home_tab(user):
+    return {"idNo": user["cardid"], "realName": user["realname"], "firstState": False,
+            "openId": next((k for k, v in OPENIDS.items() if v == user["loginname"]), ""),
+            "groups": ecert_all_groups.__wrapped__({}, None, user)["data"]}
+
+
+@route(r"user/u/subGS", host=ECERT)
+@with_user
+def ecert_home_tab(p, req, user):
+    return lw(home_tab(user))
+
+
+@route(r"user/certs", host=ECERT)
+@with_user
+def ecert_home(p, req, user):
+    out = home_tab(user)
+    subs = subs_of(user)
+    first_type = cert_type(subs[0]["certId"]) if subs else None
+    out["credential"] = {"typeName": first_type["typeName"], "imgUrl": first_type["imgUrl"],
+                         "type": first_type["typeCode"], "isFirstTime": False} if first_type else None
+    return lw(out)
+
+
+def qr_new(user, t):
+    datas = [{"type": t["typeCode"], "typeName": t["typeName"], "code": l["certIdentifier"],
+              "qrcode": qr_content(user, l, 1), "realName": user["realname"], "idNo": user["cardid"],
+              "qrcodeType": 1, "qrCodeVaildDate": 60,
+              "otherInfoMap": [{"key": f["name"], "value": f["value"]} for f in l["detailFields"]]}
+             for l in held(user, t["id"])]
+    return datas
+
+
+@route(r"user/certs/info/refresh", host=ECERT)
+@with_user
+def ecert_info_refresh(p, req, user):
+    return lw([d for s in subs_of(user) for d in qr_new(user, cert_type(s["certId"]))])
+
+
+@route(r"user/certs/info/([^/]+)", host=ECERT)
+@with_user
+def ecert_info(p, req, user):
+    code = req.path_only.rsplit("/", 1)[-1]
+    t = find(DATA["certTypes"], "typeCode", code) or cert_type(code)
+    if t is None or not held(user, t["id"]):
+        return lw(None, 1, "未查询到证照信息")
+    return lw({"token": req.headers.get("ticket") or "", "type": t["typeCode"], "typeName": t["typeName"],
+               "imgUrl": t["imgUrl"], "ectype": 1, "qrCodeVaildDate": 60, "showStatus": t["showStatus"],
+               "datas": qr_new(user, t)})
+
+
+@route(r"user/service/authent", host=ECERT)
+@with_user
+def ecert_authent(p, req, user):
+    """Real-name check of an ID card: it must be the signed-in user's."""
+    if first(p, "idNo", "cardNo", "id_no") != user["cardid"] or first(p, "name", "realName") not in ("", user["realname"]):
+        return lw(None, 1, "身份信息与登录用户不一致")
+    user["authlevel"] = "3"
+    return lw(None, 0, "认证成功")
+
+
+@route(r"user/service/upPhoto", host=ECERT)
+@with_user
+def ecert_photo(p, req, user):
+    if not req.files:
+        return lw(None, 1, "未收到照片")
+    user["photo"] = "{base}/img/photo_%s.png" % user["loginname"]
+    return lw(user["photo"])
+
+
+@route(r"nbidcard/ocr/idcard", host=ECERT)
+def ecert_ocr(p, req):
+    """OCR stand-in: it reads no picture; with both sides sent it answers the signed-in user's
+    card, as a card of this machine's user would read."""
+    user = lw_user(req)
+    if user is None:
+        return lw_signed_out()
+    if "obverse" not in req.files:
+        return lw(None, 1, "请上传身份证人像面")
+    return lw({"realName": user["realname"], "sex": user["sex"], "ethnicity": user["nation"].rstrip("族"),
+               "birthday": user["cardid"][6:14], "address": user["address"], "idNo": user["cardid"],
+               "issuingAuthority": "济南市公安局历下分局", "issuingDate": "20150301", "validUntil": "20350301"})
+
+
+@route(r"common/smscode/v2", host=ECERT)
+def ecert_sms(p, req):
+    if not find(DATA["users"], "mobile", first(p, "phone_number")):
+        return lw(None, 1, "该手机号未注册")
+    return lw(None, 0, "验证码已发送")
+
+
+@route(r"v2/user/login", host=ECERT)
+def ecert_login(p, req):
+    # the SDK sends the phone under "code" and the SMS code under "phone_number" (its arguments cross)
+    values = {first(p, "code"), first(p, "phone_number")}
+    u = next((u for u in DATA["users"] if u["mobile"] in values), None)
+    if u is None or DATA["smsCode"] not in values:
+        return lw(None, 1, "验证码不正确")
+    token, _ = sign_in(u)
+    return lw({"token": token, "phone": u["mobile"], "realName": u["realname"], "idNo": u["cardid"]})
+
+
+@route(r"android/nb/userscript", host=ECERT)
+def ecert_script(p, req):
+    return lw({"version": 1, "url": "", "script": ""})
+
+
+@route(r"homepage/v3", host=ECERT)
+def ecert_homepage(p, req):
+    return lw({"home_icon": [{"icon_url": t["iconUrl"], "action_url": "", "action_type": 0,
+                              "icon_title": t["typeName"]} for t in DATA["certTypes"][:4]]})
+
+
 # ---------------------------------------------------------------- plain pages (light apps, notices)
 
 def html_page(title, body):
@@ -891,6 +1364,7 @@ class Handler(BaseHTTPRequestHandler):
         self.json_body = None
         length = int(self.headers.get("Content-Length") or 0)
         body = self.rfile.read(length) if length else b""
+        self.raw_body = body
         ctype = self.headers.get("Content-Type") or ""
         if body and "multipart/form-data" in ctype:
             msg = BytesParser(policy=HTTP).parsebytes(b"Content-Type: " + ctype.encode() + b"\r\n\r\n" + body)
