@@ -1293,6 +1293,314 @@ def ecert_homepage(p, req):
                               "icon_title": t["typeName"]} for t in DATA["certTypes"][:4]]})
 
 
+# ---------------------------------------------------------------- legacy interfaces/*.do: search
+
+def count_of(p, default=10):
+    n = to_int(first(p, "num", "pagesize", "pageSize"), 0)
+    return n if n > 0 else default
+
+
+@route(r"interfaces/searchinfolist\.do")
+def legacy_searchinfolist(p, req):
+    kw = first(p, "keyword", "keyWord")
+    infos = [a for a in infos_of(site=site_of(p)) if info_matches(a, kw)
+             and (not first(p, "resourceid") or a["resourceid"] == p["resourceid"])]
+    size = count_of(p)
+    no = max(to_int(first(p, "page"), 1), 1)
+    return {"resource": [{"resourceid": first(p, "resourceid"), "resname": "搜索结果", "infonum": str(len(infos)),
+                          "resourcetitle": [info_full(a) for a in infos[(no - 1) * size:no * size]]}]}
+
+
+def app_legacy(app, user=None):
+    out = app_json(app)
+    out["appLevel"] = str(app.get("appUserLever", 0))
+    out["iscollect"] = "1" if user and any(f["id"] == app["appid"] for f in favs_of(user, "1")) else "0"
+    return out
+
+
+@route(r"interfaces/searchApp\.do")
+def legacy_search_app(p, req):
+    kw = first(p, "keyword")
+    apps = [a for a in DATA["apps"] if str(a.get("itemType", 1)) == "1" and app_matches(a, kw)]
+    user = user_by({"userid": first(p, "userid")}) if first(p, "userid") else None
+    return {"result": "true", "服务": [app_legacy(a, user) for a in apps[:count_of(p, 100)]]}
+
+
+@route(r"interfaces/searchInfo\.do")
+def legacy_search_info(p, req):
+    kw = first(p, "keyword")
+    infos = [a for a in infos_of(site=site_of(p)) if info_matches(a, kw)]
+    return {"result": "true", "资讯": [info_full(a) for a in infos[:count_of(p, 100)]]}
+
+
+@route(r"interfaces/searchBszn\.do")
+def legacy_search_guide(p, req):
+    kw = first(p, "keyword")
+    matters = [a for a in DATA["apps"] if str(a.get("itemType", 1)) == "2" and app_matches(a, kw)]
+    return {"result": "true", "指南": [{"titleid": a["appid"], "titletext": a["appname"], "titletype": "1",
+                                      "isbm": "1", "itemcode": a["appid"].upper(), "rowguid": a["appid"],
+                                      "publishtime": "2024-01-01", "webapplyurl": a["url"]}
+                                     for a in matters[:count_of(p, 100)]]}
+
+
+# ---------------------------------------------------------------- legacy: feedback, comments, weather
+
+@route(r"feedback/uploadfeed\.do")
+def legacy_feedback(p, req):
+    """Feedback: with content it is stored; without, the list (type 1 newest, 2 sent before sendtime)."""
+    if "content" in p:
+        if not p["content"].strip():
+            return {"result": "false", "message": "反馈内容不能为空"}
+        DATA["opinions"].append({"iid": new_id(), "siteid": site_of(p), "content": p["content"],
+                                 "contact": first(p, "contact"), "createtime": str(now_ms()),
+                                 "loginname": first(p, "loginname"), "files": len(req.files)})
+        return {"result": "true", "message": "提交成功，感谢您的反馈"}
+    items = sorted([o for o in DATA["opinions"] if o["loginname"] == first(p, "loginname")],
+                   key=lambda o: -to_int(o["createtime"]))
+    if first(p, "type") == "2" and first(p, "sendtime"):
+        items = [o for o in items if to_int(o["createtime"]) < to_int(p["sendtime"])]
+    return {"result": "true", "infolist": [{k: v for k, v in o.items() if k != "files"}
+                                           for o in items[:count_of({"num": first(p, "page")})]]}
+
+
+@route(r"interfaces/commentadd\.do")
+def legacy_comment_add(p, req):
+    return add_comment(p, req)
+
+
+@route(r"weather/showWeather")
+def weather(p, req):
+    """The latest observation of the station(s) asked for; no or unknown station gives the province's."""
+    w = DATA["weather"]
+    station = next((s for s in first(p, "stationids").split(",") if s in w), "default")
+    return {"code": "200", "data": {"info": dict(w[station], stationid=station, timeRange=first(p, "timeRange"))}}
+
+
+# ---------------------------------------------------------------- legacy: face check and signatures
+
+FACE = {}            # certifyId -> {"name", "idcard", "passed"}
+
+
+def face_start(name, idcard):
+    u = next((u for u in DATA["users"] if u["cardid"] == idcard), None)
+    if not name or u is None or u["realname"] != name:
+        return None
+    cid = "cf" + new_id()
+    FACE[cid] = {"name": name, "idcard": idcard, "passed": False}
+    return cid
+
+
+@route(r"interfaces/getAlipayParam\.do", r"interfaces/saolian\.do", r"interfaces/requestSaoLian\.do")
+def face_param(p, req):
+    """Starts a face check for a name and ID card; the user must be one of the data file's."""
+    cid = face_start(first(p, "name", "aac003"), first(p, "idcard", "idCard", "cardid", "aac002"))
+    if cid is None:
+        return {"result": "false", "msg": "姓名与身份证号不匹配"}
+    return {"result": "true", "data": "{base}/face.example/certify/%s.html" % cid, "certifyId": cid}
+
+
+@route(r"login/initialize\.do")
+def face_initialize(p, req):
+    # the caller sends the ID number under an empty field name
+    cid = face_start(first(p, "name"), first(p, "idcard", "", "cardid"))
+    if cid is None:
+        return {"ALIPAY_FACE_RECOGNITION_INITIALIZE_RSP": {"code": "40004", "msg": "姓名与身份证号不匹配"}}
+    return {"ALIPAY_FACE_RECOGNITION_INITIALIZE_RSP": {"code": "10000", "msg": "Success", "certifyId": cid}}
+
+
+@route(r"login/certify\.do")
+def face_certify(p, req):
+    cid = first(p, "certifyId")
+    if cid not in FACE:
+        return {"ALIPAY_FACE_RECOGNITION_CERTIFY_RSP": {"code": "40004", "msg": "认证编号无效"}}
+    return {"ALIPAY_FACE_RECOGNITION_CERTIFY_RSP": {"code": "10000", "msg": "Success",
+                                                    "certifyUrl": "{base}/face.example/certify/%s.html" % cid}}
+
+
+@route(r"certify/([^/]+)\.html")
+def face_page(p, req):
+    cid = req.path_only.rsplit("/", 1)[-1][:-5]
+    if cid not in FACE:
+        raise Reply(html_page("认证编号无效", ""), status=404, ctype="text/html;charset=UTF-8")
+    FACE[cid]["passed"] = True
+    return html_page("人脸核验", "<p>%s，核验通过</p>" % FACE[cid]["name"])
+
+
+@route(r"login/query\.do", r"interfaces/faceResult\.do")
+def face_query(p, req):
+    f = FACE.get(first(p, "certifyId"))
+    return {"result": "true" if f and f["passed"] else "false", "passed": bool(f and f["passed"])}
+
+
+@route(r"interfaces/setsignature\.do")
+def social_card_sign(p, req):
+    """The social-card SDK's signature over the holder's ID number and name."""
+    idno, name = first(p, "aac002"), first(p, "aac003")
+    if not name and len(idno) > 18:          # one caller runs the name on after the ID number
+        idno, name = idno[:18], idno[18:]
+    u = next((u for u in DATA["users"] if u["cardid"] == idno), None)
+    if u is None or (name and u["realname"] != name):
+        return {"result": "false", "msg": "未查询到社会保障卡信息", "sign": None}
+    fields = {"aac002": idno, "aac003": u["realname"], "signNo": "SN" + idno[-6:],
+              "timestamp": str(now_ms()), "channelNo": "SDZW"}
+    text = "&".join("%s=%s" % kv for kv in sorted(fields.items()))
+    return {"result": "true", "sign": text + "&sign=" + hmac.new(SECRET, text.encode(), hashlib.sha256).hexdigest()}
+
+
+# ---------------------------------------------------------------- legacy: my cases, push receipts, QR sign-in
+
+@route(r"cjwt/getMydo\.do")
+def my_cases(p, req):
+    """The user's cases (办件), type filters by state ("" all, 1 in progress, 2 done)."""
+    user = user_by({"uuid": first(p, "uuid")})
+    if user is None:
+        return {"result": "false", "msg": "用户未登录"}
+    kind = first(p, "type")
+    items = [c for c in DATA["cases"] if c["user"] == user["loginname"] and (not kind or c["state"] == kind)]
+    items.sort(key=lambda c: c["applytime"], reverse=True)
+    return {"result": "true", "total": len(items),
+            "data": [{k: v for k, v in c.items() if k != "user"} for c in page(items, p)]}
+
+
+@route(r"info/receipt\.do")
+def push_receipt(p, req):
+    DATA.setdefault("receipts", []).append({"infoid": first(p, "infoid"), "uname": first(p, "uname"),
+                                            "state": first(p, "state"), "time": str(now_ms())})
+    return {"result": "true"}
+
+
+@route(r"qrlogin/receive\.do")
+def qr_login(p, req):
+    # params is encrypted with the app's key, which this stand-in does not hold: it can only refuse
+    return {"result": "false", "msg": "二维码已失效，请刷新后重试"}
+
+
+# ---------------------------------------------------------------- legacy: enterprise binding (jmportal)
+
+def ent_user(p):
+    return user_by({"uuid": first(p, "uuid"), "token": first(p, "token")})
+
+
+def ent_bindings(user):
+    return [b for b in DATA["corBindings"] if b["user"] == user["loginname"]]
+
+
+def ent_check(fn):
+    def wrapped(p, req):
+        user = ent_user(p)
+        return {"result": "false", "msg": "用户未登录"} if user is None else fn(p, user)
+    wrapped.__name__ = fn.__name__
+    return wrapped
+
+
+@route(r"interfaces/findAppAllCorporationByTokenAndUuid\.do")
+@ent_check
+def ent_list(p, user):
+    out = []
+    for b in ent_bindings(user):
+        c = find(DATA["corporations"], "corId", b["corId"])
+        out.append({"iid": b["iid"], "corId": c["corId"], "corname": c["corName"], "corcodetype": c["corCodeType"],
+                    "creditcode": c["creditCode"], "realname": c["pgName"], "role": b["role"], "review": b["review"],
+                    "isDefault": b["isDefault"]})
+    return {"result": "true", "data": out}
+
+
+@route(r"interfaces/corInformationDetailQuery\.do")
+@ent_check
+def ent_detail(p, user):
+    b = next((b for b in ent_bindings(user) if b["corId"] == first(p, "corId") or b["iid"] == first(p, "corId")), None)
+    if b is None:
+        return {"result": "false", "msg": "未绑定该企业"}
+    c = find(DATA["corporations"], "corId", b["corId"])
+    return {"result": "true", "data": {"isFr": "1" if b["role"] == "1" else "0", "creditCode": c["creditCode"],
+                                       "corCodeType": c["corCodeType"], "corId": c["corId"], "corName": c["corName"],
+                                       "corType": c["corType"], "realName": c["pgName"]}}
+
+
+@route(r"interfaces/corInformationQuery\.do")
+@ent_check
+def ent_infos(p, user):
+    out = []
+    for b in ent_bindings(user):
+        c = dict(find(DATA["corporations"], "corId", b["corId"]))
+        c.update({"realName": c["pgName"], "isDefault": b["isDefault"]})
+        out.append(c)
+    return {"result": "true", "data": out}
+
+
+@route(r"interfaces/corappleForAgent\.do")
+@ent_check
+def ent_apply(p, user):
+    """Binds the user to an enterprise by its credit code; the legal person's card must match."""
+    c = find(DATA["corporations"], "creditCode", first(p, "creditCode"))
+    if c is None or c["corName"] != first(p, "corName"):
+        return {"result": "false", "msg": "未查询到该企业信息"}
+    role = first(p, "role", default="1")
+    if role == "1" and user["cardid"] != c["corCardId"]:
+        return {"result": "false", "msg": "法定代表人信息不一致"}
+    if any(b["corId"] == c["corId"] for b in ent_bindings(user)):
+        return {"result": "false", "msg": "已绑定该企业"}
+    DATA["corBindings"].append({"iid": new_id(), "user": user["loginname"], "corId": c["corId"], "role": role,
+                                "review": "1" if role == "1" else "0", "isDefault": "0" if ent_bindings(user) else "1",
+                                "time": time.strftime("%Y-%m-%d %H:%M:%S")})
+    return {"result": "true", "msg": "提交成功"}
+
+
+@route(r"interfaces/removeBinding\.do")
+def ent_remove(p, req):
+    """Unbinds the user (uuid) from an enterprise; an authorised agent's uuid removes the agent."""
+    cor = first(p, "corId")
+    auth = next((a for a in DATA["corAuthorizations"] if a["corId"] == cor and a["uuid"] == first(p, "uuid")), None)
+    if auth:
+        DATA["corAuthorizations"].remove(auth)
+        return {"result": "true", "msg": "删除成功"}
+    user = ent_user(p)
+    b = next((b for b in ent_bindings(user) if b["corId"] == cor or b["iid"] == cor), None) if user else None
+    if b is None:
+        return {"result": "false", "msg": "未绑定该企业"}
+    DATA["corBindings"].remove(b)
+    return {"result": "true", "msg": "解绑成功"}
+
+
+@route(r"interfaces/setdefaultCor\.do")
+@ent_check
+def ent_default(p, user):
+    mine = ent_bindings(user)
+    if not any(b["corId"] == first(p, "corId") for b in mine):
+        return {"result": "false", "msg": "未绑定该企业"}
+    for b in mine:
+        b["isDefault"] = "1" if b["corId"] == p["corId"] else "0"
+    return {"result": "true", "msg": "设置成功"}
+
+
+@route(r"interfaces/authorizationUserList\.do")
+@ent_check
+def ent_agents(p, user):
+    if not any(b["corId"] == first(p, "corId") for b in ent_bindings(user)):
+        return {"result": "false", "msg": "未绑定该企业"}
+    return {"result": "true", "data": [dict(a, corporationId=a["corId"], authUserName=a["name"])
+                                       for a in DATA["corAuthorizations"] if a["corId"] == p["corId"]]}
+
+
+@route(r"interfaces/addAuthorizationUser\.do")
+@ent_check
+def ent_add_agent(p, user):
+    b = next((b for b in ent_bindings(user) if b["corId"] == first(p, "corId")), None)
+    if b is None or b["role"] not in ("1", "2"):
+        return {"result": "false", "msg": "无授权权限"}
+    if not first(p, "name") or len(first(p, "cardId")) != 18:
+        return {"result": "false", "msg": "请填写正确的姓名和身份证号"}
+    days = to_int(first(p, "timeNum"), 365)
+    start = time.time()
+    DATA["corAuthorizations"].append({"corId": b["corId"], "uuid": "u-" + new_id()[:8], "userId": "",
+                                      "name": p["name"], "mobile": "", "cardId": p["cardId"],
+                                      "role": first(p, "role", default="3"),
+                                      "authStartTime": time.strftime("%Y-%m-%d", time.localtime(start)),
+                                      "authEndTime": time.strftime("%Y-%m-%d", time.localtime(start + days * 86400)),
+                                      "review": "0"})
+    return {"result": "true", "msg": "添加成功"}
+
+
 # ---------------------------------------------------------------- plain pages (light apps, notices)
 
 def html_page(title, body):
