@@ -14,10 +14,10 @@ import com.eldero.android.complat.util.LogUtils;
 import com.eldero.android.complat.util.RefreshCallback;
 import com.eldero.android.complat.util.NetworkUtils;
 import com.eldero.android.extend.WXEventModule;
-import com.eldero.android.extend.WeexHttpAdapter;
-import com.eldero.android.extend.WeexImgAdapter;
+import com.eldero.android.extend.DefaultWXHttpAdapter;
+import com.eldero.android.extend.GlideImageAdapter;
 import com.eldero.android.weexlib.biometrics.BiometricsModule;
-import com.eldero.android.weexlib.camera.ChooseImageModule;
+import com.eldero.android.jssdklib.camera.ChooseImageModule;
 import com.eldero.android.weexlib.captcha.CaptchaModule;
 import com.eldero.android.weexlib.certify.SweepFaceModule;
 import com.eldero.android.weexlib.communication.CommunicationModule;
@@ -25,19 +25,19 @@ import com.eldero.android.weexlib.component.WXJZVideo;
 import com.eldero.android.weexlib.crypto.CryptoModule;
 import com.eldero.android.weexlib.device.DeviceModule;
 import com.eldero.android.weexlib.device.GetLocationModule;
-import com.eldero.android.weexlib.jislogin.JisLoginModule;
-import com.eldero.android.weexlib.launcher.LauncherModule;
-import com.eldero.android.weexlib.navigator.WXNavigatorModule;
-import com.eldero.android.weexlib.notification.NotificationModule;
-import com.eldero.android.weexlib.pay.PayModule;
+import com.eldero.android.jssdklib.jislogin.JisLoginModule;
+import com.eldero.android.jssdklib.launcher.LauncherModule;
+import com.eldero.android.jssdklib.navigator.WXNavigatorModule;
+import com.eldero.android.jssdklib.notification.NotificationModule;
+import com.eldero.android.jssdklib.pay.PayModule;
 import com.eldero.android.weexlib.request.RequestModule;
 import com.eldero.android.weexlib.share.ShareModule;
 import com.eldero.android.weexlib.storage.MyStorageModule;
-import com.eldero.android.weexlib.storage.StorageModule;
-import com.eldero.android.weexlib.upload.UploadModule;
-import com.eldero.android.weexlib.voice.SpeechModule;
+import com.eldero.android.jssdklib.storage.StorageModule;
+import com.eldero.android.jssdklib.upload.UploadModule;
+import com.eldero.android.jssdklib.voice.SpeechModule;
 import com.eldero.android.weexlib.voice.TtsModule;
-import com.eldero.android.weexlib.voice.VoiceModule;
+import com.eldero.android.jssdklib.voice.VoiceModule;
 import com.taobao.weex.InitConfig;
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.appfram.storage.IWXStorageAdapter;
@@ -65,8 +65,8 @@ public class WeexInitializer {
 
         WXSDKEngine.initialize(application,
                 new InitConfig.Builder()
-                        .setHttpAdapter(new WeexHttpAdapter())
-                        .setImgAdapter(new WeexImgAdapter())
+                        .setHttpAdapter(new DefaultWXHttpAdapter())
+                        .setImgAdapter(new GlideImageAdapter(application))
                         .build()
         );
         // Register module

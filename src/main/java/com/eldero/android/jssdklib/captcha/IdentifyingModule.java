@@ -1,5 +1,6 @@
 package com.eldero.android.jssdklib.captcha;
 
+import com.eldero.android.complat.utils.CaptchaUtils;
 import com.eldero.android.utils.ElderoCallback;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
@@ -25,7 +26,7 @@ public class IdentifyingModule extends WXModule {
             // Missing or non-numeric sizes become 0 and are passed on unchecked.
             int width = jsonObject.optInt("width");
             int height = jsonObject.optInt("height");
-            success(IdentifyingCode.getInstance().bitmapToBase64(width,height),"", callback);
+            success(CaptchaUtils.getInstance().bitmapToBase64(width,height),"", callback);
         }catch (JSONException e){
             // Malformed JSON leaves the callback uninvoked.
             e.printStackTrace();

@@ -94,7 +94,7 @@ public class SmartLuWebviewActivity extends CordovaActivity {
         this.appView.getView().requestFocusFromTouch();
         webView.setWebViewClient(new WebClient((SystemWebViewEngine) this.appView.getEngine()));
         webView.setWebChromeClient(new ChromeClient((SystemWebViewEngine) this.appView.getEngine()));
-        webView.setDownloadListener(new DownloadHandler(this));
+        webView.setDownloadListener(new FileDownloadListener(this));
     }
 
     /**

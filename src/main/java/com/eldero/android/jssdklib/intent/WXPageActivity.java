@@ -133,6 +133,14 @@ public class WXPageActivity extends AbsWeexActivity implements WXSDKInstance.Nes
         }
     }
 
+    public static void start(Activity context, String url, String title) {
+        intentActivity(context, url, title);
+    }
+
+    public static void start(Activity context, String url, String title, Map<String, String> params) {
+        intentActivity(context, url, title, false, new java.util.HashMap<String, Object>(params));
+    }
+
     /**
      * Appends the stored uuid as a query parameter. For example, "a.js" becomes "a.js?uuid=x" and
      * "a.js?p=1" becomes "a.js?p=1&uuid=x". An empty uuid still adds "uuid=", and a null bundleUrl

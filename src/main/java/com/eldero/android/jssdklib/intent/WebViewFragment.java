@@ -251,7 +251,7 @@ public class WebViewFragment extends Fragment implements CordovaInterface {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebViewClient(new WebClient((SystemWebViewEngine) cordovaWebView.getEngine()));
-        webView.setDownloadListener(new WebDownloadListener(getActivity()));
+        webView.setDownloadListener(new FileDownloadListener(getActivity()));
         if (url != null && !"".equals(url)) {
             webView.loadUrl(url);
         }

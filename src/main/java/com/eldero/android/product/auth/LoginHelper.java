@@ -10,10 +10,10 @@ import com.eldero.android.complat.util.AppHolder;
 import com.eldero.android.complat.util.CryptoUtils;
 import com.eldero.android.complat.util.DeviceUtils;
 import com.eldero.android.complat.util.SpUtils;
-import com.eldero.android.jssdklib.event.EventCenter;
+import com.eldero.android.jssdklib.event.EventBus;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
-import com.eldero.android.weexlib.intent.WXPageActivity;
+import com.eldero.android.jssdklib.intent.WXPageActivity;
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 
@@ -123,7 +123,7 @@ public class LoginHelper {
 
         WXSDKEngine.getIWXStorageAdapter().removeItem("userInfo", null);
         // 发送退出登录消息
-        EventCenter.getInstance().post("logout", null);
+        EventBus.getInstance().post("logout", null);
         // 发送广播
         LocalBroadcastManager.getInstance(AppHolder.getApplication()).sendBroadcast(new Intent(WXSDKInstance.ACTION_DEBUG_INSTANCE_REFRESH));
     }

@@ -18,7 +18,7 @@ import com.eldero.android.product.R;
 import com.eldero.android.product.component.message.MessageActivity;
 import com.eldero.android.product.config.AppConstants;
 import com.eldero.android.product.app.DrawableUtils;
-import com.eldero.android.weexlib.intent.WXPageActivity;
+import com.eldero.android.jssdklib.intent.WXPageActivity;
 
 import e.i.a.b_2;
 

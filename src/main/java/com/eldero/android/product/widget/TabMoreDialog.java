@@ -22,7 +22,7 @@ import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.FragmentFactory;
 import com.eldero.android.product.component.channel.ChannelBean;
-import com.eldero.android.weexlib.intent.WXPageActivity;
+import com.eldero.android.jssdklib.intent.WXPageActivity;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -89,7 +89,7 @@ public class ShareModule extends WXModule {
         }
 
         // 分享完成回调
-        oks.setCallback(new PlatformActionAdapter() {
+        oks.setCallback(new ShareCallback() {
             // Only completion is overridden here, so the callback fires only on success.
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {

@@ -18,7 +18,7 @@ import com.eldero.android.jssdklib.BaseCordovaPlugin;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.product.app.IdCardUtils;
-import com.eldero.android.weexlib.intent.WXPageActivity;
+import com.eldero.android.jssdklib.intent.WXPageActivity;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.HashMap;

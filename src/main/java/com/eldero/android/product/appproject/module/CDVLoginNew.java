@@ -16,7 +16,7 @@ import com.eldero.android.product.appproject.sdzwfw.privacypolicy.PrivacyPolicyH
 import com.eldero.android.product.appproject.sdzwfw.privacypolicy.PrivacyPolicyTipDialog;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
-import com.eldero.android.weexlib.intent.WXPageActivity;
+import com.eldero.android.jssdklib.intent.WXPageActivity;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;

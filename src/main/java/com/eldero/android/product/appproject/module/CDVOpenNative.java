@@ -8,7 +8,7 @@ import com.eldero.android.complat.util.AppHolder;
 import com.eldero.android.complat.util.IntentLauncher;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.jssdklib.BaseCordovaPlugin;
-import com.eldero.android.weexlib.navigator.WXNavigatorModule;
+import com.eldero.android.jssdklib.navigator.WXNavigatorModule;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.eldero.android.complat.core.AppConfig;
 import com.eldero.android.complat.util.ToastUtils;
 import com.eldero.android.product.component.user.UserModel;
-import com.eldero.android.weexlib.intent.WXPageActivity;
+import com.eldero.android.jssdklib.intent.WXPageActivity;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;

@@ -11,10 +11,10 @@ import com.eldero.android.complat.core.AppConfig;
 import com.eldero.android.complat.core.ApiClient;
 import com.eldero.android.complat.util.DeviceUtils;
 import com.eldero.android.complat.utils.ToastUtils;
-import com.eldero.android.jssdklib.event.EventDispatcher;
+import com.eldero.android.jssdklib.event.EventBus;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
-import com.eldero.android.weexlib.jislogin.JisLoginModule;
+import com.eldero.android.jssdklib.jislogin.JisLoginModule;
 import com.umeng.message.PushAgent;
 
 import java.util.Map;
@@ -93,7 +93,7 @@ public class MJisLoginModule extends JisLoginModule {
         userModel.logout(user.getName(), user.getType());
         PushAgent.getInstance(mWXSDKInstance.getContext()).deleteAlias(user.getLoginname(), "account", (isSuccess, message) ->
                 Log.i("MJisLoginModule", "deleteAlias:" + isSuccess + "," + message));
-        EventDispatcher.getInstance().post("logout", null);
+        EventBus.getInstance().post("logout", null);
     }
 
     /**

@@ -11,7 +11,7 @@ import com.eldero.android.complat.util.LogUtils;
 import com.eldero.android.complat.widget.dialog.AlertDialogs;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.product.appproject.statistics.event.EventTracker;
-import com.eldero.android.weexlib.intent.WXPageActivity;
+import com.eldero.android.jssdklib.intent.WXPageActivity;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;

@@ -30,7 +30,7 @@ import com.eldero.android.complat.utils.NetworkUtils;
 import com.eldero.android.complat.utils.PhoneUtils;
 import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.jssdklib.intent.CountModel;
-import com.eldero.android.jssdklib.intent.MyDownLoadListener;
+import com.eldero.android.jssdklib.intent.FileDownloadListener;
 import com.eldero.android.product.R;
 import com.eldero.android.util.CommonUtils;
 import com.eldero.android.utils.AMapLocationUtils;
@@ -317,7 +317,7 @@ public class MyCountWebviewActivity extends CordovaActivity {
     protected void createViews() {
         appView.getView().requestFocusFromTouch();
         webView.setWebViewClient(new MyWebViewClient((SystemWebViewEngine) appView.getEngine()));
-        webView.setDownloadListener(new MyDownLoadListener(this));
+        webView.setDownloadListener(new FileDownloadListener(this));
 
     }
 

@@ -35,7 +35,7 @@ import com.eldero.android.complat.util.StatusBarUtils;
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.jssdklib.BaseWebViewClient;
 import com.eldero.android.jssdklib.intent.StatisticsReporter;
-import com.eldero.android.jssdklib.intent.WebDownloadListener;
+import com.eldero.android.jssdklib.intent.FileDownloadListener;
 import com.eldero.android.product.R;
 import com.umeng.message.PushAgent;
 
@@ -147,7 +147,7 @@ public class SmartLuWebviewActivity extends CordovaActivity {
         webView.setWebViewClient(new ViewClient((SystemWebViewEngine) appView.getEngine()));
 
         webView.setWebChromeClient(new ChromeClient((SystemWebViewEngine) appView.getEngine()));
-        webView.setDownloadListener(new WebDownloadListener(this));
+        webView.setDownloadListener(new FileDownloadListener(this));
     }
 
     //创建系统内核的WebView

@@ -24,7 +24,7 @@ import com.eldero.android.product.component.lightapp.LightAppBean;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.sdzwfw.activity.wxapi.WXEntryActivity;
-import com.eldero.android.weexlib.intent.WXPageActivity;
+import com.eldero.android.jssdklib.intent.WXPageActivity;
 
 import java.util.List;
 
