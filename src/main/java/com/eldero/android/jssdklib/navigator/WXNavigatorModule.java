@@ -12,6 +12,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.eldero.android.jssdklib.intent.WXPageActivity;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.taobao.weex.WXSDKEngine;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.bridge.WXBridgeManager;
@@ -51,7 +54,11 @@ public abstract class WXNavigatorModule extends WXModule {
     @JSMethod(uiThread = true)
     public void open(JSONObject param, JSCallback success, JSCallback error) {
         if (param != null) {
-            openActivity(mWXSDKInstance.getContext(), param);
+            try {
+                openActivity(mWXSDKInstance.getContext(), new org.json.JSONObject(param.toJSONString()));
+            } catch (org.json.JSONException e) {
+                WXLogUtils.eTag(TAG, e);
+            }
             return;
         }
     }
@@ -381,6 +388,19 @@ public abstract class WXNavigatorModule extends WXModule {
     /**
      * Subclasses decide how open() starts a page from the given config.
      */
-    public abstract void openActivity(Context context, JSONObject config);
+    public abstract void openActivity(Context context, org.json.JSONObject config);
+
+    /**
+     * Opens a WeChat mini program: appid is this app's id at WeChat, miniprogramid the mini
+     * program's original id, path the page in it (the released version).
+     */
+    public void openMiniProgram(String appid, String miniprogramid, String path) {
+        IWXAPI api = WXAPIFactory.createWXAPI(mWXSDKInstance.getContext(), appid);
+        WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+        req.userName = miniprogramid;
+        req.path = path;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
+        api.sendReq(req);
+    }
 
 }
