@@ -274,6 +274,10 @@ public class WebviewActivity extends CordovaActivity {
         }
     }
 
+    public static void intentActivity(Activity context, String url, String title, String isGoBack, String topType) {
+        start(context, url, title, isGoBack, topType);
+    }
+
     public static void start(Activity context, String url, String title, String isGoBack, String topType) {
         start(context, url, title, isGoBack, topType, false, "", "", "", "", "");
     }
