@@ -50,6 +50,13 @@ public interface ApiService {
     Observable<String> get(@Url String url, @QueryMap Map<String, String> params);
 
     @GET
+    Observable<String> get(@QueryMap Map<String, String> params, @Url String url, @HeaderMap Map<String, String> headers);
+
+    @FormUrlEncoded
+    @POST
+    Observable<String> post(@FieldMap Map<String, String> params, @Url String url, @HeaderMap Map<String, String> headers);
+
+    @GET
     @Headers({"Accept-Encoding: identity"})//下载文件的时候，加这个
     @Streaming
     Observable<ResponseBody> getStream(@Url String url, @QueryMap Map<String, String> params);

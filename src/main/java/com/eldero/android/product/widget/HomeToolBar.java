@@ -12,13 +12,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.eldero.android.complat.config.AppConfig;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.qrcode.activity.CaptureActivity;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.message.MessageActivity;
 import com.eldero.android.product.config.AppConstants;
 import com.eldero.android.product.app.DrawableUtils;
-import com.eldero.android.weexlib.intent.WXPageActivity;
+import com.eldero.android.jssdklib.intent.WXPageActivity;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -72,7 +72,7 @@ public class HomeToolBar extends RelativeLayout {
                         Intent intent = new Intent(getContext(), CaptureActivity.class);
                         ((Activity) getContext()).startActivityForResult(intent, AppConstants.modeMulti);
                     }else {
-                        ToastUtils2.showShort("您已拒绝权限，无法使用二维码组件");
+                        ToastUtils.showShort("您已拒绝权限，无法使用二维码组件");
                     }
         });
     }

@@ -1,12 +1,12 @@
 package com.eldero.android.weexlib.captcha;
 
-import com.eldero.android.complat.util.CaptchaUtils;
+import com.eldero.android.complat.utils.CaptchaUtils;
 import com.eldero.android.complat.widget.dialog.CaptchaDialog;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
 
-import app.weex.bridge.result.CallbackResult;
+import com.eldero.android.utils.ElderoCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class CaptchaModule extends WXModule {
     private void success(Object data, String msg, JSCallback callback) {
         if (callback != null) {
-            callback.invoke(CallbackResult.success(data, msg));
+            callback.invoke(ElderoCallback.success(data, msg));
         }
     }
 

@@ -6,14 +6,14 @@ import android.provider.Settings;
 
 import com.eldero.android.complat.util.AppHolder;
 import com.eldero.android.complat.util.IntentLauncher;
-import com.eldero.android.complat.util.NetworkUtils;
+import com.eldero.android.complat.utils.NetworkUtils;
 import com.eldero.android.complat.util.OperatorUtils;
 import com.eldero.android.complat.util.StringUtils;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
 
-import lib.weex.common.response.ResponseHelper;
+import com.eldero.android.utils.ElderoCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,7 +77,7 @@ public class DeviceModule extends WXModule {
 
     private void success(Object result, String msg, JSCallback callback) {
         if (callback != null) {
-            callback.invoke(ResponseHelper.success(result, msg));
+            callback.invoke(ElderoCallback.success(result, msg));
         }
     }
 }

@@ -16,10 +16,10 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.eldero.android.complat.config.AppConfig;
-import com.eldero.android.complat.util.DensityUtils;
+import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.util.DeviceUtils;
-import com.eldero.android.complat.util.SpUtils;
-import com.eldero.android.complat.util.ScreenUtils;
+import com.eldero.android.complat.utils.SPUtils;
+import com.eldero.android.complat.utils.ScreenUtils;
 import com.eldero.android.complat.util.StatusBarUtils;
 import com.taobao.weex.IWXRenderListener;
 import com.taobao.weex.WXSDKInstance;
@@ -27,7 +27,7 @@ import com.taobao.weex.common.WXRenderStrategy;
 import com.taobao.weex.utils.WXFileUtils;
 import com.umeng.message.PushAgent;
 
-import lib.weex.common.check.ErrorReporter;
+import com.eldero.android.util.CommonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -265,7 +265,7 @@ public abstract class AbsWeexActivity extends FragmentActivity implements IWXRen
      * render 本地bundle
      */
     private void renderBundle(String url) {
-        ErrorReporter.report(container, new RuntimeException("Can't render page, container is null"));
+        CommonUtils.throwIfNull(container, new RuntimeException("Can't render page, container is null"));
 
         // Page options visible to the bundle. Screen and status bar sizes are converted from px to
         // dp. Keep this set in step with renderByUrl.
@@ -276,7 +276,7 @@ public abstract class AbsWeexActivity extends FragmentActivity implements IWXRen
         options.put("screenWidth", DensityUtils.px2dp(ScreenUtils.getScreenWidth()));
         options.put("screenHeight", DensityUtils.px2dp(ScreenUtils.getScreenHeight()));
 
-        options.put("offlineUrl", SpUtils.getInstance().getString("weexBundleUrl"));
+        options.put("offlineUrl", SPUtils.getInstance().getString("weexBundleUrl"));
 
         //增加一些参数
         options.put("mobileId", AppConfig.mobileId);
@@ -323,7 +323,7 @@ public abstract class AbsWeexActivity extends FragmentActivity implements IWXRen
      * null.
      */
     protected void renderByUrl(String url, String tempUrl) {
-        ErrorReporter.report(container, new RuntimeException("Can't render page, container is null"));
+        CommonUtils.throwIfNull(container, new RuntimeException("Can't render page, container is null"));
         Map<String, Object> options = new HashMap<>();
         options.put("bundleUrl", url);
 
@@ -331,7 +331,7 @@ public abstract class AbsWeexActivity extends FragmentActivity implements IWXRen
         options.put("screenWidth", DensityUtils.px2dp(ScreenUtils.getScreenWidth()));
         options.put("screenHeight", DensityUtils.px2dp(ScreenUtils.getScreenHeight()));
 
-        options.put("offlineUrl", SpUtils.getInstance().getString("weexBundleUrl"));
+        options.put("offlineUrl", SPUtils.getInstance().getString("weexBundleUrl"));
 
         //增加一些参数
         options.put("mobileId", AppConfig.mobileId);

@@ -24,10 +24,10 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.eldero.android.complat.util.DeviceUtils;
-import com.eldero.android.complat.util.LoadingDialog;
-import com.eldero.android.complat.util.NetworkUtils;
+import com.eldero.android.complat.widget.dialog.LoadingDialog;
+import com.eldero.android.complat.utils.NetworkUtils;
 import com.eldero.android.complat.util.OperatorUtils;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.StatusBarUtils;
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.jssdklib.JsWebViewClient;
@@ -36,8 +36,8 @@ import com.eldero.android.jssdklib.intent.FileDownloadListener;
 import com.eldero.android.jssdklib.intent.StatisticsReporter;
 import com.umeng.message.PushAgent;
 
-import ext.common.base.widget.LoadingDialogUtils;
-import ext.common.base.widget.SideButtonManager;
+import com.eldero.android.utils.LoadingUtils;
+import floating.window.side.button.SideButtonManager;
 
 import io.reactivex.disposables.Disposable;
 
@@ -88,9 +88,9 @@ public class SmartLuWebviewActivity extends CordovaActivity {
         webView.getSettings().setTextZoom(100);
 
         // 按标记清除WebView缓存
-        if(SpUtils.getInstance().getBoolean("toclearwebview",false)) {
+        if(SPUtils.getInstance().getBoolean("toclearwebview",false)) {
             webView.clearCache(true);
-            SpUtils.getInstance().putBoolean("toclearwebview",false);
+            SPUtils.getInstance().putBoolean("toclearwebview",false);
         }
         if (android.os.Build.VERSION.SDK_INT >= 21) {
             webView.getSettings().setMixedContentMode(WebSettings.LOAD_ALWAYS_ALLOW);
@@ -133,7 +133,7 @@ public class SmartLuWebviewActivity extends CordovaActivity {
 
         setContentView(getLayoutId());
         super.init();
-        SideButtonManager.attach(this);
+        SideButtonManager.getInstance(this);
         PushAgent.getInstance(this).onAppStart();
 
         initViews();
@@ -164,7 +164,7 @@ public class SmartLuWebviewActivity extends CordovaActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            LoadingDialogUtils.dismiss();
+            LoadingUtils.cancel();
 
             if (SmartLuWebviewActivity.this.showError) {
                 errorLayout.setVisibility(View.VISIBLE);
@@ -319,7 +319,7 @@ public class SmartLuWebviewActivity extends CordovaActivity {
 
     public void initViews() {
         StatusBarUtils.setTranslucent(this,true);
-        LoadingDialogUtils.show(this, "加载中...");
+        LoadingUtils.show(this, "加载中...");
         statistics = new StatisticsReporter();
         new ActivityHandler(this);
 

@@ -31,5 +31,10 @@ public abstract  class BaseObserver<T> implements Observer<T> {
 
     public abstract void onSuccess(T response);
 
-    public abstract void onApiError(ApiException apiException);
+    public void onApiError(ApiException apiException) {
+        onFail(apiException);
+    }
+
+    public void onFail(ApiException apiException) {
+    }
 }

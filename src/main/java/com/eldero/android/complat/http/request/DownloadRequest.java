@@ -7,7 +7,7 @@ import com.eldero.android.complat.api.ApiService;
 import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.complat.http.client.RxTransformers;
 import com.eldero.android.complat.http.observer.CallbackObserver;
-import com.eldero.android.complat.util.FileUtils2;
+import com.eldero.android.complat.util.FileUtils;
 
 import io.reactivex.Observable;
 
@@ -30,9 +30,9 @@ public class DownloadRequest extends BaseRequest {
     public DownloadRequest(String baseUrl, ProgressListener listener) {
         super(baseUrl, listener);
         this.listener = listener;
-        // The defaults are the downloads directory from FileUtils2 and a fixed file name, so two
+        // The defaults are the downloads directory from FileUtils and a fixed file name, so two
         // downloads without setFileName write the same file.
-        destDir = FileUtils2.getDirPath(Environment.DIRECTORY_DOWNLOADS);
+        destDir = FileUtils.getDirPath(Environment.DIRECTORY_DOWNLOADS);
         fileName = "download_file.tmp";
     }
 
@@ -47,11 +47,23 @@ public class DownloadRequest extends BaseRequest {
      * destDir and fileName are read at that point, not when download is called.
      */
     public void download(Callback2<File> callback) {
-        buildCall().observeOn(io.reactivex.schedulers.Schedulers.computation())
+        buildCall().observeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(body -> saveFile(body.byteStream(), destDir, fileName))
                 .compose(RxTransformers.getTransformer())
                 .subscribe(new CallbackObserver<>(callback));
 
+    }
+
+    public void execute(Callback2<File> callback) {
+        download(callback);
+    }
+
+    public <E> void execute(com.trello.rxlifecycle2.LifecycleProvider<E> lifecycleProvider, E e, Callback2<File> callback) {
+        download(lifecycleProvider, e, callback);
+    }
+
+    public DownloadRequest setDirName(String destDir) {
+        return setDestDir(destDir);
     }
 
     /**
@@ -65,7 +77,7 @@ public class DownloadRequest extends BaseRequest {
     }
 
     public <E> void download(com.trello.rxlifecycle2.LifecycleProvider<E> lifecycleProvider, E e, Callback2<File> callback) {
-        buildCall().observeOn(io.reactivex.schedulers.Schedulers.computation())
+        buildCall().observeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(body -> saveFile(body.byteStream(), destDir, fileName))
                 .compose(RxTransformers.getTransformer())
                 .subscribe(new CallbackObserver<>(callback));

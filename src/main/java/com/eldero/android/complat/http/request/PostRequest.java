@@ -80,6 +80,14 @@ public class PostRequest extends BaseRequest {
     }
 
 
+    public PostRequest upForms(Map<String, Object> params) {
+        return addParams(params);
+    }
+
+    public PostRequest upForms(String key, String value) {
+        return addParam(key, value);
+    }
+
     /**
      * 添加参数
      *

@@ -80,6 +80,10 @@ public class UploadRequest extends BaseRequest {
         return this;
     }
 
+    public UploadRequest addParam(String key, String value) {
+        return addField(key, value);
+    }
+
     /**
      * 添加文件
      *

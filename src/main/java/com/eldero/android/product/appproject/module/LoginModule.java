@@ -14,7 +14,7 @@ import cn.sharesdk.framework.ShareSDK;
 
 import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.complat.config.AppConfig;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.DeviceUtils;
 import com.eldero.android.product.appproject.analytics.event.EventTracker;
 import com.eldero.android.product.appproject.sdzwfw.privacypolicy.PrivacyPolicyHolder;
@@ -23,7 +23,7 @@ import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
 
-import jssdk.bridge.common.result.JsResult;
+import com.eldero.android.utils.ElderoCallback;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -55,10 +55,10 @@ public class LoginModule extends WXModule {
      */
     @JSMethod
     public void getTicket(JSCallback callback) {
-        String userInfo = SpUtils.getInstance("user_info").get("userinfo", "");
+        String userInfo = SPUtils.getInstance("user_info").get("userinfo", "");
         if (TextUtils.isEmpty(userInfo)) {
             if (callback != null) {
-                callback.invoke(JsResult.fail("未登录"));
+                callback.invoke(ElderoCallback.error("未登录"));
             }
         } else {
             if (callback != null) {
@@ -91,7 +91,7 @@ public class LoginModule extends WXModule {
     @JSMethod
     public void getGateway(JSCallback callback) {
         if (callback != null) {
-            callback.invoke(JsResult.ok(AppConfig.jisGateway, "jis接口域名"));
+            callback.invoke(ElderoCallback.success(AppConfig.jisGateway, "jis接口域名"));
         }
     }
 
@@ -101,16 +101,16 @@ public class LoginModule extends WXModule {
      */
     @JSMethod
     public void getUserInfo(JSCallback callback) {
-        String userInfo = SpUtils.getInstance("user_info").get("userinfo", "");
+        String userInfo = SPUtils.getInstance("user_info").get("userinfo", "");
         if (TextUtils.isEmpty(userInfo)) {
             //未登录
             if (callback != null) {
-                callback.invoke(JsResult.fail("未登录"));
+                callback.invoke(ElderoCallback.error("未登录"));
             }
         } else {
             if (callback != null) {
                 showPrivacyPolicy(callback, (which, message) -> {
-                    callback.invoke(JsResult.ok(userInfo, "已登录"));
+                    callback.invoke(ElderoCallback.success(userInfo, "已登录"));
                 });
             }
         }
@@ -124,11 +124,11 @@ public class LoginModule extends WXModule {
     public void loginApp(JSCallback mCallback) {
         this.mCallback = mCallback;
         Activity context = (Activity) mWXSDKInstance.getContext();
-        String userInfo = SpUtils.getInstance("user_info").get("userinfo", "");
+        String userInfo = SPUtils.getInstance("user_info").get("userinfo", "");
         if (!TextUtils.isEmpty(userInfo)) {
             //已登录
             if (mCallback != null) {
-                mCallback.invoke(JsResult.ok("已登录"));
+                mCallback.invoke(ElderoCallback.success("已登录"));
             }
         } else {
             String className = "";
@@ -157,7 +157,7 @@ public class LoginModule extends WXModule {
                 }
             } else {
                 if (mCallback != null) {
-                    mCallback.invoke(JsResult.fail("未登录"));
+                    mCallback.invoke(ElderoCallback.error("未登录"));
                 }
             }
             // 1122 must match the request code checked in onActivityResult.
@@ -167,15 +167,15 @@ public class LoginModule extends WXModule {
 
     @JSMethod
     public void logoutApp(JSCallback callback) {
-        String userInfo = SpUtils.getInstance("user_info").get("userinfo", "");
+        String userInfo = SPUtils.getInstance("user_info").get("userinfo", "");
         if (TextUtils.isEmpty(userInfo)) {
             if (callback != null) {
-                callback.invoke(JsResult.fail("未登录"));
+                callback.invoke(ElderoCallback.error("未登录"));
             }
         } else {
             //清空用户登陆信息
             if (callback != null) {
-                callback.invoke(JsResult.ok("注销成功"));
+                callback.invoke(ElderoCallback.success("注销成功"));
             }
             // The callback is answered before DeviceUtils.logout runs.
             DeviceUtils.logout();
@@ -189,11 +189,11 @@ public class LoginModule extends WXModule {
         // unanswered.
         if (requestCode == 1122 && resultCode == Activity.RESULT_OK) {
             // 登录页面返回
-            String userInfo = SpUtils.getInstance("user_info").get("userinfo", "");
+            String userInfo = SPUtils.getInstance("user_info").get("userinfo", "");
             if (TextUtils.isEmpty(userInfo)) {
                 //未登录
                 if (mCallback != null) {
-                    mCallback.invoke(JsResult.fail("未登录"));
+                    mCallback.invoke(ElderoCallback.error("未登录"));
                 }
             } else {
                 // After a successful login the caller receives a ticket, through the consent
@@ -221,7 +221,7 @@ public class LoginModule extends WXModule {
             @Override
             public void onError(Platform platform, int action, Throwable throwable) {
                 if (jsCallback != null) {
-                    jsCallback.invoke(JsResult.fail("登录失败"));
+                    jsCallback.invoke(ElderoCallback.error("登录失败"));
                 }
             }
 
@@ -233,16 +233,16 @@ public class LoginModule extends WXModule {
                 map.put("userIcon", platform.getDb().getUserIcon());
                 // Storing the user name under "userinfo" makes the other methods treat the app as
                 // logged in.
-                SpUtils.getInstance("user_info").put("userinfo", platform.getDb().getUserName());
+                SPUtils.getInstance("user_info").put("userinfo", platform.getDb().getUserName());
                 if (jsCallback != null) {
-                    jsCallback.invoke(JsResult.ok(map, "登录成功！"));
+                    jsCallback.invoke(ElderoCallback.success(map, "登录成功！"));
                 }
             }
 
             @Override
             public void onCancel(Platform platform, int action) {
                 if (jsCallback != null) {
-                    jsCallback.invoke(JsResult.fail("取消登录"));
+                    jsCallback.invoke(ElderoCallback.error("取消登录"));
                 }
             }
         });
@@ -258,7 +258,7 @@ public class LoginModule extends WXModule {
                 ShareSDK.removeCookieOnAuthorize(true);
                 // The stored login is cleared only while the platform authorization is still
                 // valid.
-                SpUtils.getInstance("user_info").remove("userinfo");
+                SPUtils.getInstance("user_info").remove("userinfo");
             }
         }
     }
@@ -269,7 +269,7 @@ public class LoginModule extends WXModule {
      * errors and onError produce no callback.
      */
     private void requestTicket(JSCallback callback) {
-        String userInfo = SpUtils.getInstance("user_info").get("userinfo", "");
+        String userInfo = SPUtils.getInstance("user_info").get("userinfo", "");
         if (userInfo != null && !"".equals(userInfo)) {
             try {
                 JSONObject json = new JSONObject(userInfo);
@@ -281,11 +281,11 @@ public class LoginModule extends WXModule {
                             JSONObject jsonObject = new JSONObject(s);
                             String data = jsonObject.getString("data");
                             JSONObject jsonObjectMe = new JSONObject(data);
-                            jsonObjectMe.put("usertype", "" + SpUtils.getInstance("user_info").get("type", 1));
+                            jsonObjectMe.put("usertype", "" + SPUtils.getInstance("user_info").get("type", 1));
                             jsonObject.put("data", jsonObjectMe.toString());
                             Map<String, String> map = jsonObject2Map(jsonObject);
                             if (callback != null) {
-                                callback.invoke(JsResult.ok(map, "请求票据接口成功！"));
+                                callback.invoke(ElderoCallback.success(map, "请求票据接口成功！"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -327,20 +327,20 @@ public class LoginModule extends WXModule {
      * on the next call.
      */
     private void showPrivacyPolicy(JSCallback callback, PrivacyPolicyTipDialog.Builder.PositiveListener positiveListener) {
-        if (SpUtils.getInstance("user_info").get("agreeUserAuth", false)) {
+        if (SPUtils.getInstance("user_info").get("agreeUserAuth", false)) {
             positiveListener.onClick(1, null);
         } else {
             PrivacyPolicyTipDialog.Builder builder = new PrivacyPolicyTipDialog.Builder(mWXSDKInstance.getContext());
             builder.setPrivacyPolicy(PrivacyPolicyHolder.policy);
             builder.setNegativeButton("拒绝授权", (which, message) -> {
-                callback.invoke(JsResult.fail("用户拒绝授权"));
+                callback.invoke(ElderoCallback.error("用户拒绝授权"));
 
             });
             builder.setPositiveButton("同意授权", (which, message) -> {
                 // Consent is saved before the listener runs, so anything the listener triggers
                 // already sees it.
                 new EventTracker().trackEvent("弹窗");
-                SpUtils.getInstance("user_info").put("agreeUserAuth", true);
+                SPUtils.getInstance("user_info").put("agreeUserAuth", true);
                 positiveListener.onClick(which, message);
             });
             builder.create().show();

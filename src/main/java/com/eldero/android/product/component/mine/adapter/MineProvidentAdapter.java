@@ -15,7 +15,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.MarginLayoutHelper;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
-import com.eldero.android.complat.util.DensityUtils;
+import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.product.R;
 
