@@ -280,7 +280,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
     private void initVideoPlayer() {
         videoView = (JZVideoPlayerStandard) videoVs.inflate();
         videoView.setVisibility(View.GONE);
-        cn.jzvd.JZVideoPlayer.FULLSCREEN_ORIENTATION == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
+        cn.jzvd.JZVideoPlayer.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
         videoView.setUp(videoUrl,0,"");
         videoView.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         ImageLoader2.ImageOptions imageOptions = new ImageLoader2.ImageOptions();

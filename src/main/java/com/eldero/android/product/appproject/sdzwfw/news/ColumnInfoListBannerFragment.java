@@ -35,7 +35,7 @@ import com.eldero.android.product.component.site.SiteSelectActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.eldero.android.jssdklib.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;

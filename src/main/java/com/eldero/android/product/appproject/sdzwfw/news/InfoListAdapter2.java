@@ -524,7 +524,7 @@ public class InfoListAdapter2 extends BaseAdapter {
 
                 videoHolder.titleView.setText(title);
                 //显示视频
-                cn.jzvd.JZVideoPlayer.FULLSCREEN_ORIENTATION == 6;
+                cn.jzvd.JZVideoPlayer.FULLSCREEN_ORIENTATION = 6;
                 videoHolder.videoView.setUp(url, 1, "");
                 //显示封面图片
                 videoHolder.videoView.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
