@@ -53,22 +53,17 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         TextView label = new TextView(context);
         label.setGravity(Gravity.CENTER);
         label.setVisibility(INVISIBLE);
+        label.setTranslationZ(1f);
         addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, trigger, gravity));
         return label;
     }
 
     @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child != header && child != footer) {
-                content = child;
-                break;
-            }
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (content == null && footer != null && child != header && child != footer) {
+            content = child;
         }
-        header.bringToFront();
-        footer.bringToFront();
     }
 
     public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
@@ -114,7 +109,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public SmartRefreshLayout finishRefresh(boolean success) {
         if (state == REFRESHING) {
-            moveTo(0);
+            reset();
         }
         return this;
     }
@@ -122,7 +117,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public SmartRefreshLayout finishLoadMore() {
         if (state == LOADING) {
-            moveTo(0);
+            reset();
         }
         return this;
     }
@@ -210,15 +205,17 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 finishLoadMore();
             }
         } else if (state == PULL_DOWN || state == PULL_UP) {
-            moveTo(0);
+            reset();
         }
+    }
+
+    private void reset() {
+        state = NONE;
+        moveTo(0);
     }
 
     private void moveTo(float y) {
         offset = y;
-        if (y == 0) {
-            state = NONE;
-        }
         if (content != null) {
             content.setTranslationY(y);
         }
