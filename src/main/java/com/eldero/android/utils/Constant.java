@@ -33,11 +33,11 @@ public class Constant {
     public static boolean GOT_USER_PLUGIN = true;
     public static boolean GOT_WINDOW_PLUGIN = true;
 
-    /** 请求码 */
-    public static final int IMAGE_CODE = 2001;
-    public static final int CAPTURE_CODE = 2002;
-    public static final int TAKE_VIDEO_CODE = 2003;
-    public static final int LOCAL_VIDEO_CODE = 2004;
+    /** 请求码；ChooseImageModule 拍照时直接用 2 */
+    public static final int IMAGE_CODE = 1;
+    public static final int CAPTURE_CODE = 2;
+    public static final int TAKE_VIDEO_CODE = 3;
+    public static final int LOCAL_VIDEO_CODE = 4;
 
     static {
         initUrl();
