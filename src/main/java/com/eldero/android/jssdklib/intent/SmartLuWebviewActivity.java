@@ -35,7 +35,7 @@ import com.eldero.android.jssdklib.BaseWebViewClient;
 import com.eldero.android.jssdklib.R;
 import com.umeng.message.PushAgent;
 
-import f.a.b0.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 
@@ -67,7 +67,7 @@ public class SmartLuWebviewActivity extends CordovaActivity {
     private FrameLayout fullscreenContainer;
     private WebChromeClient.CustomViewCallback customViewCallback;
     private View customView;
-    private b_2 disposable;
+    private Disposable disposable;
 
     // 点位相关
     private StatisticsReporter statistics;
@@ -94,7 +94,7 @@ public class SmartLuWebviewActivity extends CordovaActivity {
         this.appView.getView().requestFocusFromTouch();
         webView.setWebViewClient(new WebClient((SystemWebViewEngine) this.appView.getEngine()));
         webView.setWebChromeClient(new ChromeClient((SystemWebViewEngine) this.appView.getEngine()));
-        webView.setDownloadListener(new DownloadHandler(this));
+        webView.setDownloadListener(new FileDownloadListener(this));
     }
 
     /**
@@ -146,7 +146,7 @@ public class SmartLuWebviewActivity extends CordovaActivity {
         // Layout is set before init so makeWebView can find the webview in it.
         setContentView(getLayoutId());
         super.init();
-        e.c.a.b.b_2.a(this);
+        com.eldero.android.utils.AndroidBug5497Workaround.assistActivity(this);
         PushAgent.getInstance(this).onAppStart();
         initViews();
     }

@@ -16,7 +16,7 @@ import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
 
-import js.bridge.result.util.JsResult;
+import com.eldero.android.utils.ElderoCallback;
 
 import java.util.HashMap;
 
@@ -89,12 +89,12 @@ public class ShareModule extends WXModule {
         }
 
         // 分享完成回调
-        oks.setCallback(new PlatformActionAdapter() {
+        oks.setCallback(new ShareCallback() {
             // Only completion is overridden here, so the callback fires only on success.
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 if (callback != null) {
-                    callback.invoke(JsResult.success("分享成功!"));
+                    callback.invoke(ElderoCallback.success("分享成功!"));
                 }
             }
         });
