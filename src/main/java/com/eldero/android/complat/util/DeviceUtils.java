@@ -8,7 +8,11 @@ import com.eldero.android.complat.config.AppConfig;
 import com.eldero.android.complat.http.request.PostRequest;
 import com.eldero.android.complat.utils.SPUtils;
 
+import com.eldero.android.complat.callback.Callback2;
+
 import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.UUID;
 
@@ -46,9 +50,9 @@ public final class DeviceUtils {
     /** 已登录用户（user_info 中的 userinfo JSON）的登录名，未登录为空串 */
     public static String getLoginName() {
         try {
-            return new org.json.JSONObject(SPUtils.getInstance("user_info").getString("userinfo", "{}"))
+            return new JSONObject(SPUtils.getInstance("user_info").getString("userinfo", "{}"))
                     .optString("loginname", "");
-        } catch (org.json.JSONException e) {
+        } catch (JSONException e) {
             return "";
         }
     }
@@ -62,38 +66,71 @@ public final class DeviceUtils {
         logout();
     }
 
-    /** JIS 接口地址：jisGateway + 接口名，参数放在 params，按需加密 */
-    public static String buildUrl(String url, String json, boolean encrypt) {
+    /** JIS 接口的 GET 地址：url（为空时 jisGateway）带 appmark、appword 与 params(JSON) */
+    public static String buildUrl(String url, String json, boolean decrypt) {
         String base = TextUtils.isEmpty(url) ? AppConfig.jisGateway : url;
-        String params = encrypt ? CryptoUtil.encrypt(AppConfig.jisDecryptSecret, json) : json;
         return base + (base.contains("?") ? "&" : "?") + "appmark=" + AppConfig.appMark
-                + "&params=" + android.net.Uri.encode(params);
+                + "&appword=" + AppConfig.appWord + "&params=" + android.net.Uri.encode(json);
     }
 
-    /** 向 JIS 接口 POST：appmark、appword 与 params(JSON，按需加密) */
-    public static JisRequest request(String interfaceName, String json, boolean encrypt) {
-        JisRequest request = new JisRequest(AppConfig.jisGateway + interfaceName + ".do");
+    /**
+     * 向 JIS 接口（jisGateway + 接口名 + ".do"）POST appmark、appword 与 params(JSON)。
+     * decrypt 为 true 且 AppConfig.jisIsDecryptOut 为 "true" 时，应答的 data 用 jisDecryptSecret 解密后交回。
+     */
+    public static JisRequest request(String interfaceName, String json, boolean decrypt) {
+        JisRequest request = new JisRequest(AppConfig.jisGateway + interfaceName + ".do", decrypt);
         request.addParam("appmark", AppConfig.appMark);
         request.addParam("appword", AppConfig.appWord);
-        request.addParam("params", encrypt ? CryptoUtil.encrypt(AppConfig.jisDecryptSecret, json) : json);
+        request.addParam("params", json);
         return request;
     }
 
-    public static JisRequest post(String interfaceName, String json, boolean encrypt) {
-        return request(interfaceName, json, encrypt);
+    public static JisRequest post(String interfaceName, String json, boolean decrypt) {
+        return request(interfaceName, json, decrypt);
     }
 
-    public static JisRequest buildRequest(String interfaceName, String json, boolean encrypt) {
-        return request(interfaceName, json, encrypt);
+    public static JisRequest buildRequest(String interfaceName, String json, boolean decrypt) {
+        return request(interfaceName, json, decrypt);
     }
 
     /** JIS 请求；enqueue 与 execute 相同 */
     public static class JisRequest extends PostRequest {
-        JisRequest(String url) {
+        private final boolean decrypt;
+
+        JisRequest(String url, boolean decrypt) {
             super(url);
+            this.decrypt = decrypt;
         }
 
-        public void enqueue(com.eldero.android.complat.callback.Callback2<String> callback) {
+        @Override
+        public void execute(final Callback2<String> callback) {
+            if (!decrypt || !"true".equals(AppConfig.jisIsDecryptOut)) {
+                super.execute(callback);
+                return;
+            }
+            super.execute(new Callback2<String>() {
+                @Override
+                public void onSuccess(String body) {
+                    try {
+                        JSONObject object = new JSONObject(body);
+                        String data = CryptoUtil.decrypt(AppConfig.jisDecryptSecret, object.optString("data"));
+                        if (data != null) {
+                            object.put("data", data);
+                        }
+                        callback.onSuccess(object.toString());
+                    } catch (JSONException e) {
+                        callback.onSuccess(body);
+                    }
+                }
+
+                @Override
+                public void onError(int errorCode, String errorMsg) {
+                    callback.onError(errorCode, errorMsg);
+                }
+            });
+        }
+
+        public void enqueue(Callback2<String> callback) {
             execute(callback);
         }
     }

@@ -386,8 +386,8 @@ public class WebviewCountActivity extends CordovaActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         //输入法
-        if(androidBug5497Workaround.c.height!= -1){
-            androidBug5497Workaround.b();
+        if(androidBug5497Workaround.frameLayoutParams.height!= -1){
+            androidBug5497Workaround.possiblyResizeChildOfContent();
         }
         if (requestCode == 1 && resultCode == RESULT_OK) {
             HmsScan obj = intent.getParcelableExtra("SCAN_RESULT");// 返回为HmsScan
