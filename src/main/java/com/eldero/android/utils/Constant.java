@@ -2,7 +2,6 @@ package com.eldero.android.utils;
 
 import android.os.Environment;
 
-import com.eldero.android.complat.config.Backend;
 import com.eldero.android.complat.util.DeviceUtils;
 
 import java.io.File;
@@ -43,9 +42,9 @@ public class Constant {
         initUrl();
     }
 
-    /** 按 JSSDK_HTTP_URL（为空时用默认地址）算出上传地址 */
+    /** 按 JSSDK_HTTP_URL（为空时用默认地址）算出上传地址；请求发出时经 Backend 映射 */
     public static void initUrl() {
-        String base = Backend.url(JSSDK_HTTP_URL == null || JSSDK_HTTP_URL.isEmpty() ? DEFAULT_JSSDK_URL : JSSDK_HTTP_URL);
+        String base = JSSDK_HTTP_URL == null || JSSDK_HTTP_URL.isEmpty() ? DEFAULT_JSSDK_URL : JSSDK_HTTP_URL;
         if (!base.endsWith("/")) {
             base = base + "/";
         }

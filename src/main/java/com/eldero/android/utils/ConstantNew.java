@@ -1,6 +1,5 @@
 package com.eldero.android.utils;
 
-import com.eldero.android.complat.config.Backend;
 import com.eldero.android.complat.util.DeviceUtils;
 
 /**
@@ -8,8 +7,11 @@ import com.eldero.android.complat.util.DeviceUtils;
  */
 public class ConstantNew {
 
-    /** 网关根地址：createsign.do 与 gateway.do 在其下 */
-    public static final String JPAAS_URL = Backend.url("https://isdapp.shandong.gov.cn/jpaas-jags-server/interface/");
+    /**
+     * 网关根地址：createsign.do 与 gateway.do 在其下。请求由 RetrofitClient 的 Backend 拦截器在发出时
+     * 映射到本机（在发出时映射，backend.url 设定得晚也不会用到旧地址）。
+     */
+    public static final String JPAAS_URL = "https://isdapp.shandong.gov.cn/jpaas-jags-server/interface/";
     /** 网关请求接口 */
     public static final String GATEWAY_URL = "gateway.do";
     /** 统计、校验所用的应用与接口 */

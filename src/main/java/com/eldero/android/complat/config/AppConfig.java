@@ -18,14 +18,14 @@ import java.io.File;
  */
 public class AppConfig {
 
-    // ---- 后端地址 ----
-    /** JPaaS 网关 */
-    public static String gateway = ConstantNew.JPAAS_URL;
+    // ---- 后端地址：本应用经 OkHttp 发出的请求由 RetrofitClient 的 Backend 拦截器映射；交给页面的地址在此映射 ----
+    /** JPaaS 网关（交给页面） */
+    public static String gateway = Backend.url(ConstantNew.JPAAS_URL);
     public static String GATEWAY = gateway;
     /** JIS 身份认证接口 */
-    public static String jisGateway = Backend.url("http://portal.example/JIS/");
+    public static String jisGateway = "http://portal.example/JIS/";
     /** 门户接口与上传 */
-    public static String baseUrl = Backend.url("http://app.example/jmportal/");
+    public static String baseUrl = "http://app.example/jmportal/";
     public static String uploadPath = "interfaces/upload.do";
     /** 检索 */
     public static final String SEARCH_URL = Backend.url("http://portal.example/app/dist/views/search/index.js");
@@ -129,10 +129,10 @@ public class AppConfig {
                             String wxSDKSources, String appId, String applicationType, String bundleId,
                             String clientSecret, String clientToken) {
         if (!TextUtils.isEmpty(authIp)) {
-            jisGateway = Backend.url(authIp);
+            jisGateway = authIp;
         }
         if (!TextUtils.isEmpty(resourceIp)) {
-            baseUrl = Backend.url(resourceIp);
+            baseUrl = resourceIp;
         }
         if (!TextUtils.isEmpty(jssdkIp)) {
             Constant.JSSDK_HTTP_URL = jssdkIp;

@@ -3,7 +3,7 @@ package com.eldero.android.complat.util;
 import android.app.Application;
 
 /**
- * 全局 Application 持有者。未经 init 时从 ActivityThread 取当前 Application。
+ * 全局 Application 持有者。未经 init 时每次从 ActivityThread 取当前的 Application。
  */
 public final class AppHolder {
 
@@ -17,15 +17,15 @@ public final class AppHolder {
     }
 
     public static Application getApplication() {
-        if (sApp == null) {
-            try {
-                sApp = (Application) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-            } catch (Exception e) {
-                throw new IllegalStateException("Application not ready", e);
-            }
+        if (sApp != null) {
+            return sApp;
         }
-        return sApp;
+        try {
+            return (Application) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+        } catch (Exception e) {
+            throw new IllegalStateException("Application not ready", e);
+        }
     }
 
     public static Application getApp() {

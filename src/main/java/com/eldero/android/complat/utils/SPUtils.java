@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 
 import com.eldero.android.complat.util.AppHolder;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -15,7 +14,6 @@ import java.util.Set;
 public final class SPUtils {
 
     private static final String DEFAULT_NAME = "complat_sp";
-    private static final Map<String, SPUtils> INSTANCES = new HashMap<>();
 
     private final SharedPreferences sp;
 
@@ -23,14 +21,8 @@ public final class SPUtils {
         sp = AppHolder.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    public static synchronized SPUtils getInstance(String name) {
-        String key = name == null || name.trim().isEmpty() ? DEFAULT_NAME : name;
-        SPUtils utils = INSTANCES.get(key);
-        if (utils == null) {
-            utils = new SPUtils(key);
-            INSTANCES.put(key, utils);
-        }
-        return utils;
+    public static SPUtils getInstance(String name) {
+        return new SPUtils(name == null || name.trim().isEmpty() ? DEFAULT_NAME : name);
     }
 
     public static SPUtils getInstance() {

@@ -1,0 +1,70 @@
+package com.eldero.android.complat.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.eldero.android.complat.callback.Callback2;
+import com.eldero.android.testsupport.TestServer;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class ApiClientTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
+
+    /** Sends one gateway request the way the presenters do and waits for its answer: {data, error}. */
+    private static String[] request(String appId, String interfaceId, Map<String, String> params) throws InterruptedException {
+        final String[] out = new String[2];
+        ApiClient.request(appId, interfaceId, params, new Callback2<String>() {
+            @Override
+            public void onSuccess(String data) {
+                out[0] = data;
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                out[1] = code + ":" + msg;
+            }
+        });
+        for (long end = System.currentTimeMillis() + 10000; out[0] == null && out[1] == null
+                && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return out;
+    }
+
+    @Test
+    public void signsTheRequestSendsItAndHandsOnTheAnswersData() throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("siteid", "1");
+        String[] answer = request("jmportalnzjk", "channelfirst", params);
+
+        assertNull(answer[1]);
+        assertTrue(new JSONObject(answer[0]).getJSONArray("channels").length() > 0);
+        // the device id rides along in the signed biz_content
+        assertTrue(params.containsKey("mobileId"));
+    }
+
+    @Test
+    public void aGatewayErrorReachesTheCallbackWithItsCodeAndMessage() throws Exception {
+        String[] answer = request("jmportalnzjk", "nosuchinterface", new HashMap<>());
+
+        assertNull(answer[0]);
+        assertEquals("404:接口不存在：nosuchinterface", answer[1]);
+    }
+}
