@@ -28,7 +28,7 @@ import com.eldero.android.complat.util.NetworkUtils;
 import com.eldero.android.complat.util.SpUtils;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.util.ToastUtils;
-import com.eldero.android.complat.widget.choose_image.MultiImageSelectorActivity;
+import com.eldero.android.widget.choose_image.MultiImageSelectorActivity;
 import com.eldero.android.complat.widget.common.UniqueNameUtils;
 import com.eldero.android.complat.widget.dialog.ActionSheetDialog;
 import com.eldero.android.product.R;
