@@ -29,7 +29,7 @@ import com.eldero.android.product.sdzw.search.adapter.ZujiinfoAdapter;
 import com.eldero.android.product.sdzw.search.mvp.SdSearchContract;
 import com.eldero.android.product.sdzw.search.mvp.SdSearchPresenter;
 import com.eldero.android.product.utils.DbUtils;
-import com.eldero.android.product.widget.MySingleLayoutListView;
+import com.eldero.android.complat.widget.MySingleLayoutListView;
 import com.eldero.android.widget.expection.EmptyExpection;
 import com.eldero.android.widget.expection.LimitExpection;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

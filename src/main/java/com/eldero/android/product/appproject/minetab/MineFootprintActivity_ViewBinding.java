@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.eldero.android.product.R;
 import com.eldero.android.complat.widget.ProgressWheel;
-import com.eldero.android.product.widget.MySingleLayoutListView;
+import com.eldero.android.complat.widget.MySingleLayoutListView;
 import com.eldero.android.widget.expection.EmptyExpection;
 import com.eldero.android.widget.expection.LimitExpection;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

@@ -26,7 +26,7 @@ import com.eldero.android.product.component.search.ZujiinfoAdapter;
 import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.product.utils.DbUtils;
-import com.eldero.android.product.widget.MySingleLayoutListView;
+import com.eldero.android.complat.widget.MySingleLayoutListView;
 import com.eldero.android.sdzwfw.activity.InfoBeanReadDao;
 import com.eldero.android.sdzwfw.activity.LightAppBeanReadDao;
 

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.eldero.android.product.R;
 import com.eldero.android.complat.widget.ProgressWheel;
-import com.eldero.android.product.widget.MySingleLayoutListView;
+import com.eldero.android.complat.widget.MySingleLayoutListView;
 
 public class ZujiActivity_ViewBinding implements Unbinder {
   private ZujiActivity target;
