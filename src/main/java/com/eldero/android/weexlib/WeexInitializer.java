@@ -6,18 +6,18 @@ import android.content.pm.PackageManager;
 import com.alibaba.weex.plugin.loader.WeexPluginContainer;
 import com.eldero.android.complat.config.AppConfig;
 import com.eldero.android.complat.callback.Callback2;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.util.CryptoUtil;
 import com.eldero.android.complat.util.DeviceUtils;
 import com.eldero.android.complat.util.LogUtils;
 import com.eldero.android.complat.util.RefreshCallback;
-import com.eldero.android.complat.util.NetworkUtils;
+import com.eldero.android.complat.utils.NetworkUtils;
 import com.eldero.android.extend.WXEventModule;
-import com.eldero.android.extend.WeexHttpAdapter;
-import com.eldero.android.extend.WeexImgAdapter;
+import com.eldero.android.extend.DefaultWXHttpAdapter;
+import com.eldero.android.extend.GlideImageAdapter;
 import com.eldero.android.weexlib.biometrics.BiometricsModule;
-import com.eldero.android.weexlib.camera.ChooseImageModule;
+import com.eldero.android.jssdklib.camera.ChooseImageModule;
 import com.eldero.android.weexlib.captcha.CaptchaModule;
 import com.eldero.android.weexlib.certify.SweepFaceModule;
 import com.eldero.android.weexlib.communication.CommunicationModule;
@@ -25,19 +25,19 @@ import com.eldero.android.weexlib.component.WXJZVideo;
 import com.eldero.android.weexlib.crypto.CryptoModule;
 import com.eldero.android.weexlib.device.DeviceModule;
 import com.eldero.android.weexlib.device.GetLocationModule;
-import com.eldero.android.weexlib.jislogin.JisLoginModule;
-import com.eldero.android.weexlib.launcher.LauncherModule;
-import com.eldero.android.weexlib.navigator.WXNavigatorModule;
-import com.eldero.android.weexlib.notification.NotificationModule;
-import com.eldero.android.weexlib.pay.PayModule;
+import com.eldero.android.jssdklib.jislogin.JisLoginModule;
+import com.eldero.android.jssdklib.launcher.LauncherModule;
+import com.eldero.android.jssdklib.navigator.WXNavigatorModule;
+import com.eldero.android.jssdklib.notification.NotificationModule;
+import com.eldero.android.jssdklib.pay.PayModule;
 import com.eldero.android.weexlib.request.RequestModule;
 import com.eldero.android.weexlib.share.ShareModule;
 import com.eldero.android.weexlib.storage.MyStorageModule;
-import com.eldero.android.weexlib.storage.StorageModule;
-import com.eldero.android.weexlib.upload.UploadModule;
-import com.eldero.android.weexlib.voice.SpeechModule;
+import com.eldero.android.jssdklib.storage.StorageModule;
+import com.eldero.android.jssdklib.upload.UploadModule;
+import com.eldero.android.jssdklib.voice.SpeechModule;
 import com.eldero.android.weexlib.voice.TtsModule;
-import com.eldero.android.weexlib.voice.VoiceModule;
+import com.eldero.android.jssdklib.voice.VoiceModule;
 import com.taobao.weex.InitConfig;
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.appfram.storage.IWXStorageAdapter;
@@ -49,7 +49,6 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ext.component.app.init.WeexComponent;
 
 public class WeexInitializer {
 
@@ -65,8 +64,8 @@ public class WeexInitializer {
 
         WXSDKEngine.initialize(application,
                 new InitConfig.Builder()
-                        .setHttpAdapter(new WeexHttpAdapter())
-                        .setImgAdapter(new WeexImgAdapter())
+                        .setHttpAdapter(new DefaultWXHttpAdapter())
+                        .setImgAdapter(new GlideImageAdapter(application))
                         .build()
         );
         // Register module
@@ -102,12 +101,12 @@ public class WeexInitializer {
             Class<? extends WXModule> readMetaDataClass = readMetaDataClass(application, "");
             WXSDKEngine.registerModule("navigator", readMetaDataClass == null ? WXNavigatorModule.class : readMetaDataClass);
             // BindingX 的 Weex 插件初始化
-            com.alibaba.android.bindingx.plugin.weex.a_2.a();
+            com.alibaba.android.bindingx.plugin.weex.BindingX.register();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        WeexComponent.initialize(application);
+        AppConfig.init(application);
         // 预加载插件
         WeexPluginContainer.loadAll(application);
     }
@@ -128,7 +127,7 @@ public class WeexInitializer {
         IWXStorageAdapter adapter = WXSDKEngine.getIWXStorageAdapter();
 
         adapter.getItem("userInfo", map -> {
-            String orginialStr = SpUtils.getInstance("user_info").getString("userinfo", "");
+            String orginialStr = SPUtils.getInstance("user_info").getString("userinfo", "");
             String getStr = Objects.requireNonNull(map.get("data")).toString();
 
             try {
@@ -160,7 +159,7 @@ public class WeexInitializer {
                                 mJSONObject.put("token", data.getString("token"));
                                 mJSONObject.put("refreshtoken", data.getString("refreshtoken"));
                                 String resultstr = CryptoUtil.encrypt(mJSONObject.toString(), AppConfig.cryptoKey, "");
-                                SpUtils.getInstance("user_info").put("userinfo", jsonObject.toString());
+                                SPUtils.getInstance("user_info").put("userinfo", jsonObject.toString());
                                 adapter.setItem("userInfo", resultstr, null);
                                 callback.onRefresh(true);
                             }

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.config.AppConfig;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.AttachSideButton;
 import com.eldero.android.complat.widget.MySingleLayoutListView;
 import com.eldero.android.complat.widget.ProgressWheel;
@@ -33,7 +33,7 @@ import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.lightapp.AppWebviewActivity;
 import com.eldero.android.product.component.lightapp.LightAppBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +127,7 @@ public class MineFootprintActivity extends BaseActivity<FootprintPresenter> impl
             // Apps without an appid, whether null or empty, only raise a toast and are never
             // opened.
             if (lightAppItems.get(i - 1).getAppid() == null || "".equals(lightAppItems.get(i - 1).getAppid())) {
-                ToastUtils2.show("当前应用没有标识符，无法进入");
+                ToastUtils.show("当前应用没有标识符，无法进入");
                 return;
             }
             AppWebviewActivity.startWebview(this, lightAppItems.get(i - 1).getUrl(),
@@ -169,10 +169,10 @@ public class MineFootprintActivity extends BaseActivity<FootprintPresenter> impl
             refreshData();
         });
 
-        smartRefreshLayout.f(true);
-        smartRefreshLayout.a(new com.scwang.smartrefresh.layout.e.d_2() {
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(i_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 emptyExpection.setVisibility(View.GONE);
 
                 refreshData();
@@ -245,7 +245,7 @@ public class MineFootprintActivity extends BaseActivity<FootprintPresenter> impl
             tv_delete_all.setVisibility(View.VISIBLE);
         }
 
-        smartRefreshLayout.c(true);
+        smartRefreshLayout.finishRefresh(true);
     }
 
     @Override

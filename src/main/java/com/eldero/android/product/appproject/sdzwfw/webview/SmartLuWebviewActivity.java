@@ -23,19 +23,19 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import app.ui.widget.helper.LoadingDialogUtils;
-import app.ui.widget.helper.SideButtonManager;
+import com.eldero.android.utils.LoadingUtils;
+import floating.window.side.button.SideButtonManager;
 
 import com.eldero.android.complat.util.DeviceUtils;
 import com.eldero.android.complat.widget.dialog.LoadingDialog;
-import com.eldero.android.complat.util.NetworkUtils;
+import com.eldero.android.complat.utils.NetworkUtils;
 import com.eldero.android.complat.util.OperatorUtils;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.StatusBarUtils;
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.jssdklib.BaseWebViewClient;
 import com.eldero.android.jssdklib.intent.StatisticsReporter;
-import com.eldero.android.jssdklib.intent.WebDownloadListener;
+import com.eldero.android.jssdklib.intent.FileDownloadListener;
 import com.eldero.android.product.R;
 import com.umeng.message.PushAgent;
 
@@ -147,7 +147,7 @@ public class SmartLuWebviewActivity extends CordovaActivity {
         webView.setWebViewClient(new ViewClient((SystemWebViewEngine) appView.getEngine()));
 
         webView.setWebChromeClient(new ChromeClient((SystemWebViewEngine) appView.getEngine()));
-        webView.setDownloadListener(new WebDownloadListener(this));
+        webView.setDownloadListener(new FileDownloadListener(this));
     }
 
     //创建系统内核的WebView
@@ -162,9 +162,9 @@ public class SmartLuWebviewActivity extends CordovaActivity {
         //设置文字大小不随系统变化
         webView.getSettings().setTextZoom(100);
 
-        if (SpUtils.getInstance().getBoolean("toclearwebview", false)) {
+        if (SPUtils.getInstance().getBoolean("toclearwebview", false)) {
             webView.clearCache(true);
-            SpUtils.getInstance().put("toclearwebview", false);
+            SPUtils.getInstance().put("toclearwebview", false);
         }
 
         //适配LOLLIPOP，允许https请求http
@@ -212,7 +212,7 @@ public class SmartLuWebviewActivity extends CordovaActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            LoadingDialogUtils.dismiss();
+            LoadingUtils.cancel();
             if (SmartLuWebviewActivity.this.hasLoadError){
                 SmartLuWebviewActivity.this.errorLayout.setVisibility(View.VISIBLE);
             }else {
@@ -340,7 +340,7 @@ public class SmartLuWebviewActivity extends CordovaActivity {
 
         super.init();
         //悬浮窗初始化
-        SideButtonManager.init(this);
+        SideButtonManager.getInstance(this);
 
         //友盟推送
         PushAgent.getInstance(this).onAppStart();
@@ -366,7 +366,7 @@ public class SmartLuWebviewActivity extends CordovaActivity {
     public void initPage(){
         StatusBarUtils.setStatusBar(this, true);
         //显示加载框
-        LoadingDialogUtils.show(SmartLuWebviewActivity.this,"加载中...");
+        LoadingUtils.show(SmartLuWebviewActivity.this,"加载中...");
         //实例化相关变量，进行埋点观察
         logger = new StatisticsReporter();
         new ActivityHandler(this);
