@@ -25,8 +25,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
         int layoutId = getLayoutId() != 0 ? getLayoutId() : getContentViewId();
         if (layoutId != 0) {
             setContentView(layoutId);
-            unbinder = ButterKnife.bind(this);
         }
+        // A screen that sets its own layout before super.onCreate gets its views bound too.
+        unbinder = ButterKnife.bind(this);
         initPresenter();
         setPresenter();
         createPresenter();
