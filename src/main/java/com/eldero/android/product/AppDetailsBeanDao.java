@@ -605,6 +605,11 @@ public class AppDetailsBeanDao extends AbstractDao<AppDetailsBean, Long> {
         }
     }
 
+    @Override
+    public boolean hasKey(AppDetailsBean entity) {
+        return entity.getId() != null;
+    }
+
     /**
      * Returns true because every column has a setter. readEntity(Cursor, entity, offset) and
      * updateKeyAfterInsert both change a live instance in place through those setters.

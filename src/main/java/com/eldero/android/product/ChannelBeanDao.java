@@ -61,6 +61,10 @@ public class ChannelBeanDao extends AbstractDao<ChannelBean, String> {
     }
 
 
+    public ChannelBeanDao(DaoConfig config) {
+        super(config);
+    }
+
     public ChannelBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -4,7 +4,7 @@ import com.eldero.android.product.appproject.sdzwfw.lightapp.bean.AppDetailsBean
 import com.eldero.android.product.appproject.sdzwfw.mine.entity.ItemDetail;
 import com.eldero.android.product.appproject.sdzwfw.mine.entity.ProjectItem;
 import com.eldero.android.product.appproject.sdzwfw.privacypolicy.bean.PrivacyPolicy;
-import com.eldero.android.product.appproject.sdzwfw.search.bean.HomeGridEntity;
+import com.eldero.android.product.component.sdbanshi.HomeGridEntity;
 import com.eldero.android.product.appproject.sdzwfw.search.bean.SearchHistoryBean2;
 import com.eldero.android.product.component.channel.ChannelBean;
 import com.eldero.android.product.component.column.ResourceBean;

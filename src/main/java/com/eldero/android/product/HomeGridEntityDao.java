@@ -3,7 +3,7 @@ package com.eldero.android.product;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.eldero.android.product.appproject.sdzwfw.search.bean.HomeGridEntity;
+import com.eldero.android.product.component.sdbanshi.HomeGridEntity;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;

@@ -75,6 +75,10 @@ public class LightAppBeanDao extends AbstractDao<LightAppBean, Long> {
     }
 
 
+    public LightAppBeanDao(DaoConfig config) {
+        super(config);
+    }
+
     public LightAppBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -102,7 +102,7 @@ public class DaoManager {
     public int getSchemaVersion() {
         return daoMaster.getSchemaVersion();
     }
-    public BaseDao<SearchHistoryBean2, Long> getSearchDao() {
+    public BaseDao<SearchHistoryBean2, Long> getHotSearchDao() {
         if (searchDao == null) {
             searchDao = new BaseDao<SearchHistoryBean2, Long>() {
                 @Override

@@ -1,6 +1,16 @@
 package com.eldero.android.sdzwfw.activity;
 
-import com.eldero.android.product.appproject.lightapp.bean.LightAppDetailsBean;
+import com.eldero.android.product.component.lightapp.bean.LightAppDetailsBean;
+import com.eldero.android.product.ChannelBeanDao;
+import com.eldero.android.product.InfoBeanDao;
+import com.eldero.android.product.LightAppBeanDao;
+import com.eldero.android.product.LightAppDetailsBeanDao;
+import com.eldero.android.product.MySubscribeBeanDao;
+import com.eldero.android.product.PicsBeanDao;
+import com.eldero.android.product.ResourceBeanDao;
+import com.eldero.android.product.SubscribeClassifyBeanDao;
+import com.eldero.android.product.SubscribeInfoBeanDao;
+import com.eldero.android.product.UserInfoBeanDao;
 import com.eldero.android.product.component.channel.ChannelBean;
 import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.component.infolist.InfoBean;
@@ -120,21 +130,20 @@ public class DaoSession extends AbstractDaoSession {
 
         // All configs must be set up before this point, since each DAO is built around its config
         // and this session.
-        lightAppDetailsBeanDao = new LightAppDetailsBeanDao(lightAppDetailsBeanDaoConfig, this);
-        channelBeanDao = new ChannelBeanDao(channelBeanDaoConfig, this);
-        resourceBeanDao = new ResourceBeanDao(resourceBeanDaoConfig, this);
-        infoBeanDao = new InfoBeanDao(infoBeanDaoConfig, this);
+        lightAppDetailsBeanDao = new LightAppDetailsBeanDao(lightAppDetailsBeanDaoConfig);
+        channelBeanDao = new ChannelBeanDao(channelBeanDaoConfig);
+        resourceBeanDao = new ResourceBeanDao(resourceBeanDaoConfig);
+        infoBeanDao = new InfoBeanDao(infoBeanDaoConfig);
         infoBeanReadDao = new InfoBeanReadDao(infoBeanReadDaoConfig, this);
-        lightAppBeanDao = new LightAppBeanDao(lightAppBeanDaoConfig, this);
+        lightAppBeanDao = new LightAppBeanDao(lightAppBeanDaoConfig);
         lightAppBeanReadDao = new LightAppBeanReadDao(lightAppBeanReadDaoConfig, this);
         homeGridEntityDao = new HomeGridEntityDao(homeGridEntityDaoConfig, this);
         hotsearchEntityDao = new HotsearchEntityDao(hotsearchEntityDaoConfig, this);
-        picsBeanDao = new PicsBeanDao(picsBeanDaoConfig, this);
-        mySubscribeBeanDao = new MySubscribeBeanDao(mySubscribeBeanDaoConfig, this);
-        subscribeClassifyBeanDao = new SubscribeClassifyBeanDao(subscribeClassifyBeanDaoConfig,
-                this);
-        subscribeInfoBeanDao = new SubscribeInfoBeanDao(subscribeInfoBeanDaoConfig, this);
-        userInfoBeanDao = new UserInfoBeanDao(userInfoBeanDaoConfig, this);
+        picsBeanDao = new PicsBeanDao(picsBeanDaoConfig);
+        mySubscribeBeanDao = new MySubscribeBeanDao(mySubscribeBeanDaoConfig);
+        subscribeClassifyBeanDao = new SubscribeClassifyBeanDao(subscribeClassifyBeanDaoConfig);
+        subscribeInfoBeanDao = new SubscribeInfoBeanDao(subscribeInfoBeanDaoConfig);
+        userInfoBeanDao = new UserInfoBeanDao(userInfoBeanDaoConfig);
 
         // Registering lets session-level calls that take an entity object find the matching DAO by
         // the entity's class. A class not registered here has no DAO to dispatch to.

@@ -313,7 +313,7 @@ public class LightAppBean implements Parcelable {
         this.itemType = itemType;
     }
 
-    public boolean isSubscribe() {
+    public boolean getIssubscribe() {
         return issubscribe;
     }
 

@@ -27,7 +27,7 @@ import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.jssdklib.event.EventBus;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.sdzwfw.lightapp.comment.CommentWriteActivity;
-import com.eldero.android.product.appproject.sdzwfw.lightapp.mvp.AppDetailsBean;
+import com.eldero.android.product.appproject.sdzwfw.lightapp.bean.AppDetailsBean;
 import com.eldero.android.product.appproject.sdzwfw.lightapp.mvp.AppDetailView;
 import com.eldero.android.product.appproject.sdzwfw.lightapp.mvp.DetailPresenter;
 import com.eldero.android.product.appproject.sdzwfw.webview.SmartLuWebviewActivity;
