@@ -23,11 +23,11 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.eldero.android.complat.utils.BarUtils;
 import com.eldero.android.complat.utils.JLog;
 import com.eldero.android.complat.utils.SPUtils;
-import com.eldero.android.complat.utils.StringUtils;
+import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.jssdklib.R;
 import com.eldero.android.jssdklib.navigator.RouterTracker;
-import com.eldero.android.util.AppConfig;
+import com.eldero.android.complat.config.AppConfig;
 import com.eldero.android.utils.LoadingUtils;
 import com.eldero.android.widget.expection.LimitExpection;
 import com.taobao.weex.WXSDKInstance;
@@ -131,6 +131,14 @@ public class WXPageActivity extends AbsWeexActivity implements WXSDKInstance.Nes
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    public static void start(Activity context, String url, String title) {
+        intentActivity(context, url, title);
+    }
+
+    public static void start(Activity context, String url, String title, Map<String, String> params) {
+        intentActivity(context, url, title, false, new java.util.HashMap<String, Object>(params));
     }
 
     /**

@@ -16,17 +16,17 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.eldero.android.complat.config.AppConfig;
-import com.eldero.android.complat.util.DensityUtils;
+import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.util.LogUtils;
-import com.eldero.android.complat.util.ScreenUtils;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.utils.ScreenUtils;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.StatusBarUtils;
 import com.taobao.weex.IWXRenderListener;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.common.WXRenderStrategy;
 import com.taobao.weex.utils.WXFileUtils;
 
-import ext.common.base.util.Checks;
+import com.eldero.android.util.CommonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -216,13 +216,13 @@ public abstract class AbsWeexFragment extends Fragment implements IWXRenderListe
     }
 
     private void renderLocal(String url) {
-        Checks.assertNotNull(container, new RuntimeException("Can't render page, container is null"));
+        CommonUtils.throwIfNull(container, new RuntimeException("Can't render page, container is null"));
         Map<String, Object> options = new HashMap<>();
         options.put("bundleUrl", url);
         options.put("statusBarHeight", DensityUtils.px2dp(StatusBarUtils.getStatusBarHeight()));
         options.put("screenWidth",DensityUtils.px2dp(ScreenUtils.getScreenWidth()));
         options.put("screenHeight",DensityUtils.px2dp(ScreenUtils.getScreenHeight()));
-        options.put("offlineUrl", SpUtils.getInstance().getString("weexBundleUrl"));
+        options.put("offlineUrl", SPUtils.getInstance().getString("weexBundleUrl"));
         options.put("mobileId",AppConfig.MOBILE_ID);
         options.put("siteId",AppConfig.SITE_ID);
         options.put("siteSortName",AppConfig.SITE_SORT_NAME);
@@ -256,13 +256,13 @@ public abstract class AbsWeexFragment extends Fragment implements IWXRenderListe
      * @param jsonInitData
      */
     protected void renderByUrl(String scriptURL, String jsonInitData){
-        Checks.assertNotNull(container, new RuntimeException("Can't render page, container is null"));
+        CommonUtils.throwIfNull(container, new RuntimeException("Can't render page, container is null"));
         Map<String, Object> options = new HashMap<>();
         options.put("bundleUrl", scriptURL);
         options.put("statusBarHeight",DensityUtils.px2dp(StatusBarUtils.getStatusBarHeight()));
         options.put("screenWidth",DensityUtils.px2dp(ScreenUtils.getScreenWidth()));
         options.put("screenHeight",DensityUtils.px2dp(ScreenUtils.getScreenHeight()));
-        options.put("offlineUrl", SpUtils.getInstance().getString("weexBundleUrl"));
+        options.put("offlineUrl", SPUtils.getInstance().getString("weexBundleUrl"));
 
         options.put("mobileId",AppConfig.MOBILE_ID);
         options.put("siteId",AppConfig.SITE_ID);

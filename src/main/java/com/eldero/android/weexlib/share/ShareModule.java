@@ -9,14 +9,14 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.eldero.android.complat.util.BitmapUtils;
 import com.eldero.android.complat.util.FileUtils;
-import com.eldero.android.complat.util.FileUtils2;
+import com.eldero.android.complat.util.FileUtils;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.weexlib.R;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
 
-import js.bridge.result.util.JsResult;
+import com.eldero.android.utils.ElderoCallback;
 
 import java.util.HashMap;
 
@@ -52,7 +52,7 @@ public class ShareModule extends WXModule {
      */
     private void saveDefaultImage() {
         try {
-            shareImgPath = FileUtils2.getPublicDirectory(Environment.DIRECTORY_PICTURES)+"/share/";
+            shareImgPath = FileUtils.getPublicDirectory(Environment.DIRECTORY_PICTURES)+"/share/";
             String targetImg = shareImgPath + "default.png";
             // The logo is written once; an existing default.png is reused as is.
             if (!FileUtils.exists(targetImg)) {
@@ -89,12 +89,12 @@ public class ShareModule extends WXModule {
         }
 
         // 分享完成回调
-        oks.setCallback(new PlatformActionAdapter() {
+        oks.setCallback(new ShareCallback() {
             // Only completion is overridden here, so the callback fires only on success.
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 if (callback != null) {
-                    callback.invoke(JsResult.success("分享成功!"));
+                    callback.invoke(ElderoCallback.success("分享成功!"));
                 }
             }
         });

@@ -10,10 +10,10 @@ import android.provider.MediaStore;
 import android.util.Base64;
 import android.widget.Toast;
 
-import com.eldero.android.complat.core.ApiClient;
-import com.eldero.android.complat.core.AppConfig;
+import com.eldero.android.complat.http.ApiClient;
+import com.eldero.android.complat.config.AppConfig;
 import com.eldero.android.complat.http.ApiFactory;
-import com.eldero.android.complat.http.callback.RequestCallback;
+import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.callback.SimpleCallback;
 import com.eldero.android.complat.http.request.DownloadRequest;
 import com.eldero.android.complat.http.request.UploadRequest;
@@ -24,16 +24,16 @@ import com.eldero.android.complat.util.DeviceUtils;
 import com.eldero.android.complat.util.FileUtils;
 import com.eldero.android.complat.util.IntentUtils;
 import com.eldero.android.complat.util.LogUtils;
-import com.eldero.android.complat.util.NetworkUtils;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.utils.NetworkUtils;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.StringUtils;
-import com.eldero.android.complat.util.ToastUtils;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.choose_image.MultiImageSelectorActivity;
 import com.eldero.android.complat.widget.common.UniqueNameUtils;
 import com.eldero.android.complat.widget.dialog.ActionSheetDialog;
 import com.eldero.android.product.R;
 
-import common.widget.dialog.loading.LoadingDialogUtils;
+import com.eldero.android.utils.LoadingUtils;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -280,7 +280,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
         String url = "";
 
         // 发起http请求
-        ApiClient.postMultipart(url, "", params, null, null, files, new RequestCallback<String>() {
+        ApiClient.postMultipart(url, "", params, null, null, files, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 if (StringUtils.isEmpty(result)) {
@@ -331,16 +331,16 @@ public class ChooseImagePlugin extends CordovaPlugin {
      *上传至机器人（机器人模式）
      */
     private void uploadToRobot() {
-        LoadingDialogUtils.show(cordova.getActivity(), "");
+        LoadingUtils.show(cordova.getActivity(), "");
         String url = "http://robot.example/api-gateway/jpaas-robot-web-server/import.do";
         UploadRequest uploadRequest = ApiFactory.upload(url);
         uploadRequest.addField("webId", "");
-        uploadRequest.addField("uid", SpUtils.getInstance().getString("", ""));
+        uploadRequest.addField("uid", SPUtils.getInstance().getString("", ""));
         uploadRequest.addFiles("fileList", selectedFiles);
-        uploadRequest.execute(new RequestCallback<String>() {
+        uploadRequest.execute(new RequestCallBack<String>() {
             @Override
             public void onSuccess(String result) {
-                LoadingDialogUtils.dismiss();
+                LoadingUtils.cancel();
                 LogUtils.log("ChooseImagePlugin", " onSuccess.." + result);
                 try {
                     JSONObject object = new JSONObject(result);
@@ -364,7 +364,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
 
             @Override
             public void onError(int errorNo, String strMsg) {
-                LoadingDialogUtils.dismiss();
+                LoadingUtils.cancel();
                 ToastUtils.showShort("文件保存到云端失败！");
             }
         });

@@ -6,15 +6,15 @@ import android.os.Message;
 import android.util.Log;
 
 import com.alipay.sdk.app.AuthTask;
-import com.eldero.android.complat.http.callback.RequestCallback;
-import com.eldero.android.complat.core.AppConfig;
-import com.eldero.android.complat.core.ApiClient;
+import com.eldero.android.complat.http.callback.RequestCallBack;
+import com.eldero.android.complat.config.AppConfig;
+import com.eldero.android.complat.http.ApiClient;
 import com.eldero.android.complat.util.DeviceUtils;
 import com.eldero.android.complat.utils.ToastUtils;
-import com.eldero.android.jssdklib.event.EventDispatcher;
+import com.eldero.android.jssdklib.event.EventBus;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
-import com.eldero.android.weexlib.jislogin.JisLoginModule;
+import com.eldero.android.jssdklib.jislogin.JisLoginModule;
 import com.umeng.message.PushAgent;
 
 import java.util.Map;
@@ -58,7 +58,7 @@ public class MJisLoginModule extends JisLoginModule {
         String token = jsonObject.optString("token", "");
         int usertype = jsonObject.optInt("usertype", 1);
 
-        RequestCallback<String> callback = new RequestCallback<String>() {
+        RequestCallBack<String> callback = new RequestCallBack<String>() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -93,13 +93,13 @@ public class MJisLoginModule extends JisLoginModule {
         userModel.logout(user.getName(), user.getType());
         PushAgent.getInstance(mWXSDKInstance.getContext()).deleteAlias(user.getLoginname(), "account", (isSuccess, message) ->
                 Log.i("MJisLoginModule", "deleteAlias:" + isSuccess + "," + message));
-        EventDispatcher.getInstance().post("logout", null);
+        EventBus.getInstance().post("logout", null);
     }
 
     /**
      * 根据token获取用户详细信息
      */
-    private void requestUserInfo(String token, int usertype, RequestCallback<String> callback) throws Exception {
+    private void requestUserInfo(String token, int usertype, RequestCallBack<String> callback) throws Exception {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("token", token);
         String url;

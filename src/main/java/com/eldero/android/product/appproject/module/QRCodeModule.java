@@ -5,13 +5,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.eldero.android.complat.util.SpUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.SPUtils;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.util.LogUtils;
 import com.eldero.android.complat.widget.dialog.AlertDialogs;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.product.appproject.statistics.event.EventTracker;
-import com.eldero.android.weexlib.intent.WXPageActivity;
+import com.eldero.android.jssdklib.intent.WXPageActivity;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
@@ -19,14 +19,14 @@ import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
 
-import e.c.a.b.c_2;
+import com.eldero.android.utils.ElderoCallback;
 
-import f.a.b0.b_2;
-import f.a.d0.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 public class QRCodeModule extends WXModule {
     private JSCallback mCallback;
-    private b_2 mDisposable;
+    private Disposable mDisposable;
 
     @JSMethod
     public void qrScan(JSCallback callback) {
@@ -34,17 +34,17 @@ public class QRCodeModule extends WXModule {
         new EventTracker().track("3", "扫一扫");
         LogUtils.log("jdoe", "QRCodeModule qrScan");
         Activity activity = (Activity) mWXSDKInstance.getContext();
-        e.i.a.b_2 rxPermissions = new e.i.a.b_2(activity);
-        mDisposable = rxPermissions.d(Manifest.permission.CAMERA,
+        com.tbruyelle.rxpermissions2.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(activity);
+        mDisposable = rxPermissions.requestEach(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribe(new f_2<e.i.a.a_2>() {
+                .subscribe(new Consumer<com.tbruyelle.rxpermissions2.Permission>() {
                     @Override
-                    public void a(e.i.a.a_2 permission) throws Exception {
-                        if (permission.a.equalsIgnoreCase(Manifest.permission.CAMERA)) {
-                            if (permission.b) {
-                                SpUtils.getInstance().put(Manifest.permission.CAMERA, false);
-                            } else if (permission.c) {
-                                ToastUtils2.showShort("您已拒绝权限，无法使用二维码组件");
+                    public void accept(com.tbruyelle.rxpermissions2.Permission permission) throws Exception {
+                        if (permission.name.equalsIgnoreCase(Manifest.permission.CAMERA)) {
+                            if (permission.granted) {
+                                SPUtils.getInstance().put(Manifest.permission.CAMERA, false);
+                            } else if (permission.shouldShowRequestPermissionRationale) {
+                                ToastUtils.showShort("您已拒绝权限，无法使用二维码组件");
                             } else {
                                 AlertDialogs.AlertDialogBuilder builder = new AlertDialogs.AlertDialogBuilder(activity);
                                 builder.setTitle("提示");
@@ -53,14 +53,14 @@ public class QRCodeModule extends WXModule {
                                 });
                                 builder.create().show();
                             }
-                        } else if (permission.a.equalsIgnoreCase(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                            if (permission.b) {
-                                SpUtils.getInstance().put(Manifest.permission.READ_EXTERNAL_STORAGE, false);
-                                if (!SpUtils.getInstance().getBoolean(Manifest.permission.CAMERA, true)) {
+                        } else if (permission.name.equalsIgnoreCase(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                            if (permission.granted) {
+                                SPUtils.getInstance().put(Manifest.permission.READ_EXTERNAL_STORAGE, false);
+                                if (!SPUtils.getInstance().getBoolean(Manifest.permission.CAMERA, true)) {
                                     intentQRCode(activity);
                                 }
-                            } else if (permission.c) {
-                                ToastUtils2.showShort("您已拒绝权限，无法使用二维码组件");
+                            } else if (permission.shouldShowRequestPermissionRationale) {
+                                ToastUtils.showShort("您已拒绝权限，无法使用二维码组件");
                             } else {
                                 AlertDialogs.AlertDialogBuilder builder = new AlertDialogs.AlertDialogBuilder(activity);
                                 builder.setTitle("提示");
@@ -99,12 +99,12 @@ public class QRCodeModule extends WXModule {
             String result = hmsScan.originalValue;
 
             if (result == null) {
-                ToastUtils2.showShort("已取消");
+                ToastUtils.showShort("已取消");
                 return;
             }
             if (mCallback != null) {
                 LogUtils.log("jdoe", "QRCodeModule result==" + result);
-                mCallback.invoke(c_2.a(result, "扫描成功！"));
+                mCallback.invoke(ElderoCallback.success(result, "扫描成功！"));
             } else {
                 try {
                     if (!TextUtils.isEmpty(result)) {
