@@ -75,7 +75,7 @@ public class DaoManager {
         if(mineItemDao == null){
             mineItemDao = new BaseDao<ItemDetail, Long>() {
                 @Override
-                public AbstractDao<ItemDetail, Long> getAbstractDao() {
+                public AbstractDao<ItemDetail, Long> getDao() {
                     return daoSession.getLightAppBeanReadDao();
                 }
             };
@@ -87,7 +87,7 @@ public class DaoManager {
         if (channelDao == null) {
             channelDao = new BaseDao<ChannelBean, String>() {
                 @Override
-                public AbstractDao<ChannelBean, String> getAbstractDao() {
+                public AbstractDao<ChannelBean, String> getDao() {
                     return daoSession.getChannelBeanDao();
                 }
             };
@@ -106,7 +106,7 @@ public class DaoManager {
         if (searchDao == null) {
             searchDao = new BaseDao<SearchHistoryBean2, Long>() {
                 @Override
-                public AbstractDao<SearchHistoryBean2, Long> getAbstractDao() {
+                public AbstractDao<SearchHistoryBean2, Long> getDao() {
                     return daoSession.getHotsearchEntityDao();
                 }
             };
@@ -117,7 +117,7 @@ public class DaoManager {
         if (infoDao == null) {
             infoDao = new BaseDao<InfoBean, Long>() {
                 @Override
-                public AbstractDao<InfoBean, Long> getAbstractDao() {
+                public AbstractDao<InfoBean, Long> getDao() {
                     return daoSession.getInfoBeanDao();
                 }
             };
@@ -128,7 +128,7 @@ public class DaoManager {
         if (mineInfoDao == null) {
             mineInfoDao = new BaseDao<ProjectItem, Long>() {
                 @Override
-                public AbstractDao<ProjectItem, Long> getAbstractDao() {
+                public AbstractDao<ProjectItem, Long> getDao() {
                     return daoSession.getInfoBeanReadDao();
                 }
             };
@@ -140,7 +140,7 @@ public class DaoManager {
         if (messageDao == null) {
             messageDao = new BaseDao<Message, Long>() {
                 @Override
-                public AbstractDao<Message, Long> getAbstractDao() {
+                public AbstractDao<Message, Long> getDao() {
                     return daoSession.getMessageDao();
                 }
             };
@@ -152,7 +152,7 @@ public class DaoManager {
         if (msgSettingDao == null) {
             msgSettingDao = new BaseDao<MsgSetting, Long>() {
                 @Override
-                public AbstractDao<MsgSetting, Long> getAbstractDao() {
+                public AbstractDao<MsgSetting, Long> getDao() {
                     return daoSession.getMsgSettingDao();
                 }
             };
@@ -165,7 +165,7 @@ public class DaoManager {
         if (mySubscribeDao == null) {
             mySubscribeDao = new BaseDao<MySubscribeBean, String>() {
                 @Override
-                public AbstractDao<MySubscribeBean, String> getAbstractDao() {
+                public AbstractDao<MySubscribeBean, String> getDao() {
                     return daoSession.getMySubscribeBeanDao();
                 }
             };
@@ -178,7 +178,7 @@ public class DaoManager {
         if (privacyPolicyDao == null) {
             privacyPolicyDao = new BaseDao<PrivacyPolicy, Long>() {
                 @Override
-                public AbstractDao<PrivacyPolicy, Long> getAbstractDao() {
+                public AbstractDao<PrivacyPolicy, Long> getDao() {
                     return daoSession.getPrivacyPolicyDao();
                 }
             };
@@ -190,7 +190,7 @@ public class DaoManager {
         if (resourceDao == null) {
             resourceDao = new BaseDao<ResourceBean, Long>() {
                 @Override
-                public AbstractDao<ResourceBean, Long> getAbstractDao() {
+                public AbstractDao<ResourceBean, Long> getDao() {
                     return daoSession.getResourceBeanDao();
                 }
             };
@@ -202,7 +202,7 @@ public class DaoManager {
         if (searchHistoryDao == null) {
             searchHistoryDao = new BaseDao<SearchHistoryBean, Long>() {
                 @Override
-                public AbstractDao<SearchHistoryBean, Long> getAbstractDao() {
+                public AbstractDao<SearchHistoryBean, Long> getDao() {
                     return daoSession.getSearchHistoryBeanDao();
                 }
             };
@@ -214,7 +214,7 @@ public class DaoManager {
         if (siteDao == null) {
             siteDao = new BaseDao<Site, String>() {
                 @Override
-                public AbstractDao<Site, String> getAbstractDao() {
+                public AbstractDao<Site, String> getDao() {
                     return daoSession.getSiteDao();
                 }
             };
@@ -226,7 +226,7 @@ public class DaoManager {
         if (siteSortDao == null) {
             siteSortDao = new BaseDao<SiteSort, String>() {
                 @Override
-                public AbstractDao<SiteSort, String> getAbstractDao() {
+                public AbstractDao<SiteSort, String> getDao() {
                     return daoSession.getSiteSortDao();
                 }
             };
@@ -238,7 +238,7 @@ public class DaoManager {
         if (subscribeClassifyDao == null) {
             subscribeClassifyDao = new BaseDao<SubscribeClassifyBean, String>() {
                 @Override
-                public AbstractDao<SubscribeClassifyBean, String> getAbstractDao() {
+                public AbstractDao<SubscribeClassifyBean, String> getDao() {
                     return daoSession.getSubscribeClassifyBeanDao();
                 }
             };
@@ -250,7 +250,7 @@ public class DaoManager {
         if (subscribeInfoDao == null) {
             subscribeInfoDao = new BaseDao<SubscribeInfoBean, String>() {
                 @Override
-                public AbstractDao<SubscribeInfoBean, String> getAbstractDao() {
+                public AbstractDao<SubscribeInfoBean, String> getDao() {
                     return daoSession.getSubscribeInfoBeanDao();
                 }
             };
@@ -263,7 +263,7 @@ public class DaoManager {
         if (userInfoDao == null) {
             userInfoDao = new BaseDao<UserInfoBean, Long>() {
                 @Override
-                public AbstractDao<UserInfoBean, Long> getAbstractDao() {
+                public AbstractDao<UserInfoBean, Long> getDao() {
                     return daoSession.getUserInfoBeanDao();
                 }
             };
@@ -283,7 +283,7 @@ public class DaoManager {
         if(lightAppDao == null){
             lightAppDao = new BaseDao<LightAppBean, Long>() {
                 @Override
-                public AbstractDao<LightAppBean, Long> getAbstractDao() {
+                public AbstractDao<LightAppBean, Long> getDao() {
                     return daoSession.getLightAppBeanDao();
                 }
             };

@@ -3,6 +3,7 @@ package com.eldero.android.product.config;
 import android.annotation.SuppressLint;
 import android.provider.Settings;
 
+import com.eldero.android.complat.config.Backend;
 import com.eldero.android.complat.util.AppHolder;
 import com.eldero.android.complat.util.OperatorUtils;
 import com.eldero.android.complat.utils.SPUtils;
@@ -37,12 +38,12 @@ public class AppConstants {
         return deviceid;
     }
     public static String buildMyDoUrl(String uuid, String type,String pageNo) {
-        return "http://portal.example/sdzw/see/cjwt/getMydo.do" + "?uuid=" + uuid + "&pagesize=10&pageno="+ pageNo + "&type="+ type
+        return Backend.url("http://portal.example/sdzw/see/cjwt/getMydo.do") + "?uuid=" + uuid + "&pagesize=10&pageno="+ pageNo + "&type="+ type
                 + "&siteid=" + SPUtils.getInstance().getString("sitid","1")   + "&clienttype=3&version=2.5.2&uniquecode=" +System.currentTimeMillis()
                 + "&tokenuuid=" + WXFileUtils.md5(System.currentTimeMillis() + "YOUR_TOKEN_SALT" + getDeviceId());
     }
     public static String buildAlipayParamUrl(String name,String idcard) {
-        return  "http://app.example/jmportal/interfaces/getAlipayParam.do?name=" + name +
+        return  Backend.url("http://app.example/jmportal/interfaces/getAlipayParam.do") + "?name=" + name +
                 "&idcard=" + idcard + "&appVersion=2.5.2";
     }
     public static boolean debugMode = false;
@@ -68,8 +69,8 @@ public class AppConstants {
     public static String[] colorPalette   = {"#EB413D", "#FF8D31", "#379BCD", "#E66466", "#0AAFAA"};
     public static String defaultValue     = "0";
 
-    public static String drivingLicenseUrl = "https://traffic.example/dzjz/client/initData?where=";
+    public static String drivingLicenseUrl = Backend.url("https://traffic.example/dzjz/client/initData?where=");
     public static String drivingLicenseTitle = "驾驶证";
-    public static String vehicleLicenseUrl = "https://traffic.example/dzjz/wsclient/initDataveh?where=";
+    public static String vehicleLicenseUrl = Backend.url("https://traffic.example/dzjz/wsclient/initDataveh?where=");
     public static String vehicleLicenseTitle = "行驶证";
 }
