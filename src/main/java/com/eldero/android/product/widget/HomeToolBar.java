@@ -12,15 +12,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.eldero.android.complat.config.AppConfig;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.qrcode.activity.CaptureActivity;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.message.MessageActivity;
 import com.eldero.android.product.config.AppConstants;
 import com.eldero.android.product.app.DrawableUtils;
-import com.eldero.android.weexlib.intent.WXPageActivity;
+import com.eldero.android.jssdklib.intent.WXPageActivity;
 
-import e.i.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Home title bar with logo, search, message and scan buttons. The click handlers cast the context
@@ -64,7 +64,7 @@ public class HomeToolBar extends RelativeLayout {
     private void startScan(){
         // The callback receives whether CAMERA was granted, and the scanner starts only when it
         // was.
-        new b_2((Activity) getContext()).c(
+        new RxPermissions((Activity) getContext()).request(
                 Manifest.permission.CAMERA).subscribe(granted -> {
                     if (granted){
                         // The result goes to the hosting Activity's onActivityResult under request
@@ -72,7 +72,7 @@ public class HomeToolBar extends RelativeLayout {
                         Intent intent = new Intent(getContext(), CaptureActivity.class);
                         ((Activity) getContext()).startActivityForResult(intent, AppConstants.modeMulti);
                     }else {
-                        ToastUtils2.showShort("您已拒绝权限，无法使用二维码组件");
+                        ToastUtils.showShort("您已拒绝权限，无法使用二维码组件");
                     }
         });
     }

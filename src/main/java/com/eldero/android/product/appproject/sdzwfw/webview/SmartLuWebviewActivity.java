@@ -27,15 +27,15 @@ import com.eldero.android.utils.LoadingUtils;
 import floating.window.side.button.SideButtonManager;
 
 import com.eldero.android.complat.util.DeviceUtils;
-import com.eldero.android.complat.util.LoadingDialog;
-import com.eldero.android.complat.util.NetworkUtils;
+import com.eldero.android.complat.widget.dialog.LoadingDialog;
+import com.eldero.android.complat.utils.NetworkUtils;
 import com.eldero.android.complat.util.OperatorUtils;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.StatusBarUtils;
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.jssdklib.BaseWebViewClient;
 import com.eldero.android.jssdklib.intent.StatisticsReporter;
-import com.eldero.android.jssdklib.intent.WebDownloadListener;
+import com.eldero.android.jssdklib.intent.FileDownloadListener;
 import com.eldero.android.product.R;
 import com.umeng.message.PushAgent;
 
@@ -147,7 +147,7 @@ public class SmartLuWebviewActivity extends CordovaActivity {
         webView.setWebViewClient(new ViewClient((SystemWebViewEngine) appView.getEngine()));
 
         webView.setWebChromeClient(new ChromeClient((SystemWebViewEngine) appView.getEngine()));
-        webView.setDownloadListener(new WebDownloadListener(this));
+        webView.setDownloadListener(new FileDownloadListener(this));
     }
 
     //创建系统内核的WebView
@@ -162,9 +162,9 @@ public class SmartLuWebviewActivity extends CordovaActivity {
         //设置文字大小不随系统变化
         webView.getSettings().setTextZoom(100);
 
-        if (SpUtils.getInstance().getBoolean("toclearwebview", false)) {
+        if (SPUtils.getInstance().getBoolean("toclearwebview", false)) {
             webView.clearCache(true);
-            SpUtils.getInstance().put("toclearwebview", false);
+            SPUtils.getInstance().put("toclearwebview", false);
         }
 
         //适配LOLLIPOP，允许https请求http
