@@ -139,7 +139,7 @@ def user_by(p):
         tok = tok.replace("Bearer ", "")
         name = SESSIONS.get(tok) or TICKETS.get(tok)
         return find(DATA["users"], "loginname", name) if name else None
-    for key in ("userId", "userid", "uuid", "loginname", "loginName", "account", "lgname", "mobile", "userName"):
+    for key in ("userId", "userid", "uuid", "loginname", "loginName", "loginid", "account", "lgname", "mobile", "userName"):
         v = p.get(key)
         if v:
             for u in DATA["users"]:
@@ -1599,6 +1599,181 @@ def ent_add_agent(p, user):
                                       "authEndTime": time.strftime("%Y-%m-%d", time.localtime(start + days * 86400)),
                                       "review": "0"})
     return {"result": "true", "msg": "添加成功"}
+
+
+# ---------------------------------------------------------------- legacy: columns, old home tabs, cards, subscriptions
+
+def legacy_user(p):
+    keys = {k: p[k] for k in ("userid", "userId", "uuid", "loginid", "loginname", "token") if p.get(k)}
+    return user_by(keys) if keys else None
+
+
+def apps_of(col):
+    return [a for a in (find(DATA["apps"], "appid", i) for i in col.get("apps", [])) if a]
+
+
+def app_card(app):
+    out = app_legacy(app)
+    out.update({"serviceDepartment": app.get("serverDepartment", ""), "serviceIntroduction": app.get("keywords", ""),
+                "lightNature": str(app.get("fwusertype", 1))})
+    return out
+
+
+@route(r"interfaces/cates\.do", r"interfaces/catesnew\.do", r"interfaces/chancates\.do")
+def legacy_cates(p, req):
+    """Columns of a category (cateid) or channel (channelid); issubscribe marks the user's cards."""
+    cate, channel = first(p, "cateid"), first(p, "channelid")
+    cols = columns_of(channel=channel or None, cate=cate or None)
+    user = legacy_user(p)
+    mine = {s["colid"] for s in DATA["cardSubs"] if user and s["user"] == user["loginname"]}
+    res = [dict(column_full(c), issubscribe=c["resourceid"] in mine) for c in cols]
+    return {"result": "true", "flag": flag_of(res), "resource": res}
+
+
+@route(r"interfaces/getcomppage\.do")
+def legacy_comppage(p, req):
+    """A channel's page for the older tabs: its columns, each with its articles and apps."""
+    sid = site_of(p)
+    res = []
+    for c in columns_of(channel=first(p, "channelid"), site=sid):
+        res.append(dict(column_full(c), infos=[info_full(a) for a in infos_of(c["resourceid"], sid)[:5]],
+                        apps=[app_card(a) for a in apps_of(c)]))
+    return {"result": "true", "flag": flag_of(res), "resource": res}
+
+
+@route(r"interfaces/getapplist\.do", r"interfaces/getAppByTypename\.do")
+def legacy_applist(p, req):
+    col = find(DATA["columns"], "resourceid", first(p, "colId", "colid", "resourceid"))
+    if col is None:
+        kind = first(p, "typename", "typeName")
+        apps = [a for a in DATA["apps"] if not kind or matches(a.get("applicableRegion", ""), kind)
+                or a.get("appType") == kind]
+    else:
+        apps = apps_of(col)
+    return {"result": "true", "apps": [app_card(a) for a in apps]}
+
+
+@route(r"interfaces/first\.do")
+def legacy_first(p, req):
+    """The old service-guide tab: the guide columns with their matters."""
+    cols = [c for c in DATA["columns"] if c["channelid"] == "ch-affairs"]
+    return {"result": "true", "resource": [dict(column_full(c), apps=[app_card(a) for a in apps_of(c)]) for c in cols]}
+
+
+def my_cards(user, spec=None):
+    subs = sorted([s for s in DATA["cardSubs"] if s["user"] == user["loginname"]
+                   and (spec in (None, "") or s["spec"] == spec)], key=lambda s: s["orderid"])
+    out = []
+    for s in subs:
+        c = find(DATA["columns"], "resourceid", s["colid"])
+        out.append(dict(column_full(c), cardid=s["cardid"], orderid=s["orderid"], colurl=c.get("hudongurl", ""),
+                        apps=[app_card(a) for a in apps_of(c)]))
+    return out
+
+
+@route(r"interfaces/findCardList\.do")
+def legacy_find_cards(p, req):
+    user = legacy_user(p)
+    if user is None:
+        return {"result": "false", "msg": "用户未登录"}
+    return {"result": "true", "data": my_cards(user, first(p, "spec"))}
+
+
+@route(r"interfaces/subscribeCard\.do")
+def legacy_subscribe_card(p, req):
+    user = legacy_user(p)
+    col = find(DATA["columns"], "resourceid", first(p, "colid"))
+    if user is None:
+        return {"result": False, "msg": "用户未登录"}
+    if col is None or col.get("cateid") != "1139":
+        return {"result": False, "msg": "卡证不存在"}
+    if any(s["colid"] == col["resourceid"] for s in DATA["cardSubs"] if s["user"] == user["loginname"]):
+        return {"result": False, "msg": "已添加该卡证"}
+    DATA["cardSubs"].append({"cardid": new_id(), "user": user["loginname"], "colid": col["resourceid"],
+                             "spec": first(p, "spec", default=col.get("spec", "1")),
+                             "orderid": len(my_cards(user)) + 1})
+    return {"result": True, "msg": "添加成功"}
+
+
+@route(r"interfaces/cancelCard\.do")
+def legacy_cancel_card(p, req):
+    user = legacy_user(p)
+    s = find(DATA["cardSubs"], "cardid", first(p, "cardid"))
+    if user is None or s is None or s["user"] != user["loginname"]:
+        return {"result": False, "msg": "卡证不存在"}
+    DATA["cardSubs"].remove(s)
+    return {"result": True, "msg": "删除成功"}
+
+
+@route(r"interfaces/querycates\.do")
+def legacy_query_cates(p, req):
+    """The apps of the user's cards by holder kind: "1" personal, "2" company, "3" all other."""
+    user = legacy_user(p)
+    out = {"1": [], "2": [], "3": []}
+    if user is None:
+        return dict(out, result="false", msg="用户未登录")
+    for c in my_cards(user):
+        out[c.get("spec") if c.get("spec") in ("1", "2") else "3"].extend(c["apps"])
+    return dict(out, result="true")
+
+
+def book_json(c, user):
+    mine = {s["resourceid"]: s for s in DATA["bookSubs"] if user and s["user"] == user["loginname"]}
+    return {"resourceid": c["resourceid"], "resourcename": c["resourcename"], "cateimgurl": c.get("cateimgurl", ""),
+            "resourcetype": c.get("resourcetype", ""), "commontype": c.get("commontype", ""),
+            "hudongtype": c.get("hudongtype", ""), "hudongurl": c.get("hudongurl", ""), "islogin": c.get("islogin", "0"),
+            "bannerid": c.get("bannerid", ""), "weibotype": c.get("weibotype", ""), "issearch": str(c.get("issearch", 0)),
+            "classid": c.get("classid", ""), "topid": str(mine[c["resourceid"]]["topid"]) if c["resourceid"] in mine else "0",
+            "subscribed": c["resourceid"] in mine, "oprtime": mine[c["resourceid"]]["oprtime"] if c["resourceid"] in mine else ""}
+
+
+@route(r"interfaces/bookcateslist\.do")
+def legacy_book_cates(p, req):
+    res = [book_json(c, legacy_user(p)) for c in DATA["columns"] if c.get("classid")]
+    return {"flag": flag_of(res), "resource": res}
+
+
+@route(r"interfaces/bookcatesdimension\.do")
+def legacy_book_classes(p, req):
+    return {"flag": flag_of(DATA["bookClasses"]), "classes": DATA["bookClasses"]}
+
+
+@route(r"interfaces/mybookcateslist\.do")
+def legacy_my_books(p, req):
+    user = legacy_user(p)
+    if user is None:
+        return {"result": "fail", "message": "用户未登录"}
+    subs = sorted([s for s in DATA["bookSubs"] if s["user"] == user["loginname"]], key=lambda s: s["oprtime"])
+    return {"result": "success", "message": "", "resource": [book_json(find(DATA["columns"], "resourceid", s["resourceid"]), user)
+                                                            for s in subs]}
+
+
+@route(r"interfaces/mybookcates\.do")
+def legacy_change_book(p, req):
+    """type 1 subscribes the user to a column, 2 unsubscribes."""
+    user = legacy_user(p)
+    col = find(DATA["columns"], "resourceid", first(p, "resourceid"))
+    if user is None or col is None:
+        return {"result": "fail", "message": "用户未登录" if user is None else "栏目不存在"}
+    subs = DATA["bookSubs"]
+    mine = next((s for s in subs if s["user"] == user["loginname"] and s["resourceid"] == col["resourceid"]), None)
+    if first(p, "type") == "1":
+        if mine:
+            return {"result": "fail", "message": "已订阅"}
+        subs.append({"user": user["loginname"], "resourceid": col["resourceid"], "oprtime": str(now_ms()), "topid": 0})
+        return {"result": "success", "message": "订阅成功"}
+    if mine is None:
+        return {"result": "fail", "message": "未订阅"}
+    subs.remove(mine)
+    return {"result": "success", "message": "取消订阅成功"}
+
+
+@route(r"interfaces/getSiteByAreacode\.do")
+def legacy_sites(p, req):
+    area = first(p, "areacode")
+    sites = [s for s in DATA["sites"] if not area or s["areacode"].startswith(area.rstrip("0"))]
+    return [{"siteid": s["iid"], "sitename": s["name"], "areacode": s["areacode"], "name": s["name"], "id": s["iid"]}
+            for s in sites]
 
 
 # ---------------------------------------------------------------- plain pages (light apps, notices)
