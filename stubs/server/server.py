@@ -301,8 +301,8 @@ def gateway_sign(fields):
 
 @route("createsign.do")
 def createsign(p, req):
-    if not p.get("interface_id"):
-        return {"success": False, "code": 400, "message": "缺少接口标识"}
+    if "interface_id" not in p or "biz_content" not in p:
+        return {"success": False, "code": 400, "message": "缺少签名字段"}
     return {"success": True, "data": {"sign": gateway_sign(p)}}
 
 
@@ -311,15 +311,17 @@ def gateway(p, req):
     if p.get("sign") != gateway_sign(p):
         return {"code": "401", "msg": "签名验证失败"}
     iid, app = p.get("interface_id", ""), p.get("app_id", "")
-    fn = GATEWAY.get(app + "/" + iid) or GATEWAY.get(iid)
-    if fn is None:
-        return {"code": "404", "msg": "接口不存在：" + iid}
     try:
         params = json.loads(p.get("biz_content") or "{}")
     except ValueError:
         return {"code": "400", "msg": "业务参数格式错误"}
     params = {k: ("" if v is None else v if isinstance(v, str) else json.dumps(v, ensure_ascii=False)
                   if isinstance(v, (dict, list)) else str(v)) for k, v in params.items()}
+    fn = GATEWAY.get(app + "/" + iid) or GATEWAY.get(iid)
+    if fn is None and params.get("appUrl"):   # the key lookup's interface id is a build-time constant
+        fn = app_secret
+    if fn is None:
+        return {"code": "404", "msg": "接口不存在：" + iid}
     with LOCK:
         answer = fn(params, req)
     if isinstance(answer, tuple):          # (code, msg): the gateway's own error form
@@ -547,7 +549,7 @@ def good_add(p, req):
 # ---------------------------------------------------------------- favourites and light-app orders
 
 def fav_key(p):
-    return first(p, "collectId", "collectid", "titleid", "infoid", "appid", "appId", "lightappId", "id")
+    return first(p, "collectId", "collectid", "titleid", "infoid", "appid", "appId", "lightappId", "id", "resourceid")
 
 
 def favs_of(user, kind):
@@ -715,6 +717,78 @@ def find_hot_word(p, req):
 def analytics(p, req):
     DATA.setdefault("events", []).append(dict(p, received=str(now_ms())))
     return {"success": True, "message": "采集成功"}
+
+
+# ---------------------------------------------------------------- uploads and light-app keys
+
+FILES = {}           # file id -> (name, bytes)
+
+
+def store_files(req):
+    urls = []
+    for field, (name, data) in req.files.items():
+        fid = new_id()
+        FILES[fid] = (name, data)
+        urls.append("{base}/files.example/files/%s/%s" % (fid, name))
+    return urls
+
+
+def upload_answer(req):
+    urls = store_files(req)
+    if not urls:
+        return {"code": "400", "msg": "未收到文件", "data": {"result": "false"}}
+    media = lambda exts: [u for u in urls if u.lower().rsplit(".", 1)[-1] in exts]
+    return {"code": "200", "msg": "上传成功",
+            "data": {"result": "true", "picjsonArray": ",".join(media(("png", "jpg", "jpeg", "gif", "webp")) or urls),
+                     "videojson": ",".join(media(("mp4", "3gp", "mov"))), "voicejson": ",".join(media(("amr", "mp3", "aac", "wav", "m4a"))),
+                     "files": urls}}
+
+
+@iface("mtwjsc")
+def media_upload(p, req):
+    return upload_answer(req)
+
+
+@route(r"(upload|uploadFile|fileUpload|fileupload|uploadfile|import)(\.do)?")
+def plain_upload(p, req):
+    return upload_answer(req)
+
+
+@route(r"files/([^/]+)/([^/]+)")
+def served_file(p, req):
+    fid = req.path_only.rstrip("/").split("/")[-2]
+    if fid not in FILES:
+        raise Reply({"code": "404", "msg": "文件不存在"}, status=404)
+    name, data = FILES[fid]
+    ext = name.lower().rsplit(".", 1)[-1]
+    raise Reply(data, ctype={"png": "image/png", "jpg": "image/jpeg", "jpeg": "image/jpeg"}.get(ext, "application/octet-stream"))
+
+
+def app_by_url(url):
+    return next((a for a in DATA["apps"] if url and (url.startswith(a["url"].replace("{base}", "")) or
+                                                      a["url"].endswith(url.split("://")[-1].split("/", 1)[-1]))), None)
+
+
+@iface("getAppSecret", "getJssdkKey", "getAppIssueInfo")
+def app_secret(p, req):
+    """The JSSDK key and secret of a registered light app, found by its address (appUrl)."""
+    app = app_by_url(first(p, "appUrl", "url"))
+    if app is None:
+        return {"success": False, "message": "应用未注册", "data": None}
+    key = "jk" + hashlib.md5(app["appid"].encode()).hexdigest()[:16]
+    secret = hmac.new(SECRET, key.encode(), hashlib.sha256).hexdigest()[:32]
+    return {"success": True, "data": {"key": key, "secret": secret,
+                                      "appIssueInfo": {"iid": app["appid"], "ename": app["appid"], "name": app["appname"]}}}
+
+
+@iface("")
+def blank_interface(p, req):
+    """Some calls name no interface id: an upload (files), a light app's key lookup (appUrl)."""
+    if req.files:
+        return upload_answer(req)
+    if first(p, "appUrl"):
+        return app_secret(p, req)
+    return ("404", "接口不存在")
 
 
 # ---------------------------------------------------------------- sites
