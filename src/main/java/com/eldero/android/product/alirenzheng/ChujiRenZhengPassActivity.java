@@ -24,11 +24,11 @@ import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.dialog.JmBottomSheetDialog;
 import com.eldero.android.product.R;
-import com.eldero.android.product.appproject.banshiold.content.ProgressWheel;
+import com.eldero.android.complat.widget.ProgressWheel;
 import com.eldero.android.product.appproject.qiyebangding.Pop2Adapter;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
-import com.eldero.android.product.utils.RxBus;
+import com.eldero.android.utils.RxBus;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;

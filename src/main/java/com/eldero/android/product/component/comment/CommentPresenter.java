@@ -4,14 +4,14 @@ import android.util.Log;
 
 import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.callback.Callback2;
-import com.eldero.android.complat.api.ApiClient;
+import com.eldero.android.complat.http.ApiClient;
 import com.eldero.android.product.component.praise.PariseModel;
 import com.eldero.android.product.component.statistics.StatisticsModel;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
-import com.trello.rxlifecycle2.android.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import lib.json.convert.JsonConverter;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Every view call below is guarded by a getView() null check, because a response can arrive after
  * the view has detached.
  */
-public class CommentPresenter extends BasePresenter<CommentContract.View, a_2>
+public class CommentPresenter extends BasePresenter<CommentContract.View, ActivityEvent>
         implements CommentContract.Presenter {
 
     private CommentModel mCommentModel = new CommentModel();
@@ -40,7 +40,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.View, a_2>
             @Override
             public void onSuccess(String result) {
                 try {
-                    JsonConverter gsonUtil = new JsonConverter();
+                    Gson gsonUtil = new Gson();
                     ArrayList<CommentBean> rList = new ArrayList<>();
                     JSONObject jsonObject = new JSONObject(result);
                     JSONArray jsonArray = jsonObject.optJSONArray("infolist");
@@ -85,7 +85,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.View, a_2>
             @Override
             public void onSuccess(String result) {
                 try {
-                    JsonConverter gsonUtil = new JsonConverter();
+                    Gson gsonUtil = new Gson();
                     ArrayList<CommentBean> rList = new ArrayList<>();
                     JSONObject jsonObject = new JSONObject(result);
                     JSONArray jsonArray = jsonObject.optJSONArray("infolist");

@@ -32,11 +32,11 @@ import com.example.library.FlowAdapter;
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.config.AppConfig;
 import com.eldero.android.complat.util.ClickUtils;
-import com.eldero.android.complat.util.DensityUtils;
-import com.eldero.android.complat.util.NetworkUtils;
-import com.eldero.android.complat.util.SpUtils;
+import com.eldero.android.complat.utils.DensityUtils;
+import com.eldero.android.complat.utils.NetworkUtils;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.StringUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.AttachSideButton;
 import com.eldero.android.product.HotsearchEntityDao;
 import com.eldero.android.product.R;
@@ -54,7 +54,7 @@ import com.eldero.android.product.appproject.sdzwfw.webview.SmartLuWebviewActivi
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.lightapp.LightAppBean;
 import com.eldero.android.product.widget.SingleLayoutListView;
-import ui.common.loading.dialog.LoadingDialogUtils;
+import com.eldero.android.utils.LoadingUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -233,7 +233,7 @@ public class SdSearchActivity extends BaseActivity<FootprintPresenter> implement
                 if (historyList.size() > 8) {
                     historyList = historyList.subList(0, 8);
                 }
-                LoadingDialogUtils.show(this, "加载中");
+                LoadingUtils.show(this, "加载中");
 
                 // The three preview lists are emptied before the request. Each result callback
                 // then replaces its list with the new data.
@@ -243,11 +243,11 @@ public class SdSearchActivity extends BaseActivity<FootprintPresenter> implement
                 presenter.requestSearch(this.keyword, 1, 5);
             } else {
                 if (!isCity)
-                    ToastUtils2.showShortRes(R.string.search_toast_two);
+                    ToastUtils.showShortRes(R.string.search_toast_two);
             }
         } else {
             if (!isCity)
-                ToastUtils2.showShortRes(R.string.search_toast_one);
+                ToastUtils.showShortRes(R.string.search_toast_one);
         }
 
 
@@ -274,11 +274,11 @@ public class SdSearchActivity extends BaseActivity<FootprintPresenter> implement
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only the site picker's OK result is handled. The new site name is read from SpUtils, not
+        // Only the site picker's OK result is handled. The new site name is read from SPUtils, not
         // from the Intent.
         if (resultCode == Activity.RESULT_OK && requestCode == AppConfig.SITE_SELECT_REQUEST_CODE) {
             //获取下级返回的数据
-            String text = SpUtils.getInstance().readString("SITENAME_SEARCH");
+            String text = SPUtils.getInstance().readString("SITENAME_SEARCH");
             if (tv_cityname != null)
                 tv_cityname.setText(text);
             if (presenter != null && keywordEdit != null) {
@@ -307,10 +307,10 @@ public class SdSearchActivity extends BaseActivity<FootprintPresenter> implement
 
         // Sets up the site from stored values. Each one falls back to a default when nothing was
         // saved.
-        AppConfig.initSite(SpUtils.getInstance().getString("SITESORTID", "bac2200e83244531b44fec1d1d1077dd"),
-                SpUtils.getInstance().getString("SITEID", AppConfig.DEFAULT_SITE_ID),
-                SpUtils.getInstance().getString("SITENAME", AppConfig.DEFAULT_SITE_NAME));
-        tv_cityname.setText(SpUtils.getInstance().getString("SITENAME", AppConfig.DEFAULT_SITE_NAME));
+        AppConfig.initSite(SPUtils.getInstance().getString("SITESORTID", "bac2200e83244531b44fec1d1d1077dd"),
+                SPUtils.getInstance().getString("SITEID", AppConfig.DEFAULT_SITE_ID),
+                SPUtils.getInstance().getString("SITENAME", AppConfig.DEFAULT_SITE_NAME));
+        tv_cityname.setText(SPUtils.getInstance().getString("SITENAME", AppConfig.DEFAULT_SITE_NAME));
         tv_hot_search.setTypeface(Typeface.DEFAULT_BOLD);
         tv_hot_search.setVisibility(View.VISIBLE);
         searchhistory_txt.setTypeface(Typeface.DEFAULT_BOLD);
@@ -320,7 +320,7 @@ public class SdSearchActivity extends BaseActivity<FootprintPresenter> implement
 
         //取消搜索
         cancel_tv.setOnClickListener(v -> {
-            LoadingDialogUtils.dismiss();
+            LoadingUtils.cancel();
             // In hot-word mode Cancel closes the screen. In result mode it returns to hot words
             // and history instead.
             if (searchMode == 0) {
@@ -517,7 +517,7 @@ public class SdSearchActivity extends BaseActivity<FootprintPresenter> implement
         // pending load state on the first list.
         listView.setLoadFailed(false);
         listView.onLoadMoreComplete();
-        LoadingDialogUtils.dismiss();
+        LoadingUtils.cancel();
         searchMode = 0;
         keywordEdit.setText("");
         tv_hot_search.setVisibility(View.VISIBLE);
@@ -540,7 +540,7 @@ public class SdSearchActivity extends BaseActivity<FootprintPresenter> implement
     @Override
     public void showAppResults(List<LightAppBean> results) {
         if (!NetworkUtils.isConnected()){
-            ToastUtils2.showShort("暂无网络");
+            ToastUtils.showShort("暂无网络");
         }
         // Results that arrive after Cancel or reset (mode 0) are ignored.
         if (searchMode == 0) return;
@@ -572,7 +572,7 @@ public class SdSearchActivity extends BaseActivity<FootprintPresenter> implement
             listView.setVisibility(View.GONE);
             // Each of the three callbacks dismisses the loading dialog, so whichever arrives first
             // closes it.
-            LoadingDialogUtils.dismiss();
+            LoadingUtils.cancel();
             ll_xgfw.setVisibility(View.VISIBLE);
 
             appAdapter.setList(appList);
@@ -584,7 +584,7 @@ public class SdSearchActivity extends BaseActivity<FootprintPresenter> implement
             listView.setLoadFailed(false);
             listView.onRefreshComplete();
             listView.setVisibility(View.VISIBLE);
-            LoadingDialogUtils.dismiss();
+            LoadingUtils.cancel();
             ll_xgfw.setVisibility(View.VISIBLE);
 
             appAdapter.setList(appList);
@@ -618,7 +618,7 @@ public class SdSearchActivity extends BaseActivity<FootprintPresenter> implement
             listView2.setLoadFailed(false);
             listView2.onRefreshComplete();
             listView2.setVisibility(View.GONE);
-            LoadingDialogUtils.dismiss();
+            LoadingUtils.cancel();
             ll_xgsx.setVisibility(View.VISIBLE);
 
             matterAdapter.setList(matterList);
@@ -630,7 +630,7 @@ public class SdSearchActivity extends BaseActivity<FootprintPresenter> implement
             listView2.setLoadFailed(false);
             listView2.onRefreshComplete();
             listView2.setVisibility(View.VISIBLE);
-            LoadingDialogUtils.dismiss();
+            LoadingUtils.cancel();
             ll_xgsx.setVisibility(View.VISIBLE);
 
 
@@ -668,7 +668,7 @@ public class SdSearchActivity extends BaseActivity<FootprintPresenter> implement
             listView3.getLayoutParams().height = (infoList.size()) * DensityUtils.dp2px(67);
             listView3.setLoadFailed(false);
             listView3.onRefreshComplete();
-            LoadingDialogUtils.dismiss();
+            LoadingUtils.cancel();
             ll_xgxw.setVisibility(View.VISIBLE);
 
 
@@ -682,7 +682,7 @@ public class SdSearchActivity extends BaseActivity<FootprintPresenter> implement
             listView3.getLayoutParams().height = (infoList.size()) * DensityUtils.dp2px(67);
             listView3.setLoadFailed(false);
             listView3.onRefreshComplete();
-            LoadingDialogUtils.dismiss();
+            LoadingUtils.cancel();
             ll_xgxw.setVisibility(View.VISIBLE);
 
             infoAdapter.setList(infoList);
@@ -715,7 +715,7 @@ public class SdSearchActivity extends BaseActivity<FootprintPresenter> implement
 
     @Override
     public void showToast(String tip) {
-        ToastUtils2.showShort(tip);
+        ToastUtils.showShort(tip);
     }
 
 

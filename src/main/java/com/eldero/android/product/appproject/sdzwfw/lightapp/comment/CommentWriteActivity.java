@@ -31,11 +31,11 @@ import butterknife.BindView;
 import com.allen.library.SuperButton;
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.util.ClickUtils;
-import com.eldero.android.complat.util.FileUtils2;
+import com.eldero.android.complat.util.FileUtils;
 import com.eldero.android.complat.util.IntentUtils;
-import com.eldero.android.complat.util.NetworkUtils;
+import com.eldero.android.complat.utils.NetworkUtils;
 import com.eldero.android.complat.util.StringUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.AttachSideButton;
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.product.R;
@@ -48,7 +48,7 @@ import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
-import e.c.a.b.d_2;
+import com.eldero.android.utils.LoadingUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -111,7 +111,7 @@ public class CommentWriteActivity extends BaseActivity {
      * The same list is given to the adapter and appended to in onActivityResult. setPicList and
      * notifyDataSetChanged run again after each append.
      */
-    private List<com.luck.picture.lib.i.b_2> picList = new ArrayList<>();
+    private List<com.luck.picture.lib.entity.LocalMedia> picList = new ArrayList<>();
     //调起选图片窗口
     private PicAdapter.AddPicListener picPickerListener = new PicAdapter.AddPicListener() {
         @Override
@@ -158,20 +158,20 @@ public class CommentWriteActivity extends BaseActivity {
         // type does nothing.
         imageAdapter.setItemClickListener((position, view) -> {
             if (picList.size() > 0) {
-                com.luck.picture.lib.i.b_2 media = picList.get(position);
-                String pictureType = media.h();
-                int mediaType = com.luck.picture.lib.g.a_2.i(pictureType);
+                com.luck.picture.lib.entity.LocalMedia media = picList.get(position);
+                String pictureType = media.getPictureType();
+                int mediaType = com.luck.picture.lib.config.PictureMimeType.pictureToVideo(pictureType);
                 // 按文件类型预览
                 switch (mediaType) {
                     case 1:
-                        com.luck.picture.lib.c_2.a(CommentWriteActivity.this).a(position, picList);
+                        com.luck.picture.lib.PictureSelector.create(CommentWriteActivity.this).externalPicturePreview(position, picList);
 
                         break;
                     case 2:
-                        com.luck.picture.lib.c_2.a(CommentWriteActivity.this).b(media.g());
+                        com.luck.picture.lib.PictureSelector.create(CommentWriteActivity.this).externalPictureVideo(media.getPath());
                         break;
                     case 3:
-                        com.luck.picture.lib.c_2.a(CommentWriteActivity.this).a(media.g());
+                        com.luck.picture.lib.PictureSelector.create(CommentWriteActivity.this).externalPictureAudio(media.getPath());
                         break;
                 }
             }
@@ -215,7 +215,7 @@ public class CommentWriteActivity extends BaseActivity {
                     // Moves the caret to the end of the restored text.
                     contentEdit.setSelection(previousText.length());
                     contentEdit.invalidate();
-                    ToastUtils2.showToast("不支持表情输入");
+                    ToastUtils.showToast("不支持表情输入");
                 } else {
                     int curtextnum = s.length();
                     // The limit is 140 characters, e.g. 25 typed shows "还可以输入115字". Past 140 the
@@ -268,25 +268,25 @@ public class CommentWriteActivity extends BaseActivity {
             switch (v.getId()) {
                 case R.id.tv_album:
                     // 进入相册
-                    com.luck.picture.lib.b_2 picSelection = com.luck.picture.lib.c_2.a(CommentWriteActivity.this)
-                            .a(com.luck.picture.lib.g.a_2.c());
-                    picSelection.c(maxPicCount - picList.size());
-                    picSelection.d(1);
-                    picSelection.b(4);
-                    picSelection.e(2);
+                    com.luck.picture.lib.PictureSelectionModel picSelection = com.luck.picture.lib.PictureSelector.create(CommentWriteActivity.this)
+                            .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage());
+                    picSelection.maxSelectNum(maxPicCount - picList.size());
+                    picSelection.minSelectNum(1);
+                    picSelection.imageSpanCount(4);
+                    picSelection.selectionMode(2);
                     // 188 is the request code matched in onActivityResult.
-                    picSelection.a(188);
+                    picSelection.forResult(188);
                     break;
                 case R.id.tv_camera:
                     // The permission stream is bound to the activity lifecycle, so a result
                     // arriving after destroy is not handled.
-                    e.i.a.b_2 permissions = new e.i.a.b_2(this);
-                    permissions.c(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    com.tbruyelle.rxpermissions2.RxPermissions permissions = new com.tbruyelle.rxpermissions2.RxPermissions(this);
+                    permissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .compose(CommentWriteActivity.this.bindToLifecycle())
                             .subscribe(granted -> {
                                 if (granted) {
                                     // 拍照
-                                    File dir = FileUtils2.getPublicDir(Environment.DIRECTORY_PICTURES);
+                                    File dir = FileUtils.getPublicDir(Environment.DIRECTORY_PICTURES);
                                     // With no pictures directory the tap does nothing, and no
                                     // message is shown.
                                     if (dir == null) {
@@ -300,7 +300,7 @@ public class CommentWriteActivity extends BaseActivity {
                                     startActivityForResult(intent, 1);
 
                                 } else {
-                                    ToastUtils2.showToast("请打开相机权限");
+                                    ToastUtils.showToast("请打开相机权限");
                                 }
                             });
                     break;
@@ -329,7 +329,7 @@ public class CommentWriteActivity extends BaseActivity {
         }
         // Order of checks: rating, then login, then real-name level, then empty text.
         if (rating == 0) {
-            ToastUtils2.showToast("请评定星级");
+            ToastUtils.showToast("请评定星级");
             return;
         }
         String content = contentEdit.getText().toString();
@@ -339,11 +339,11 @@ public class CommentWriteActivity extends BaseActivity {
         } else {
             // Accounts with authlevel "1" may not comment.
             if (userInfo.getAuthlevel().equals("1")) {
-                ToastUtils2.showToast("实名后方可评论");
+                ToastUtils.showToast("实名后方可评论");
                 return;
             }
             if (StringUtils.isEmpty(content)) {
-                ToastUtils2.showToast(R.string.comment_toast_one);
+                ToastUtils.showToast(R.string.comment_toast_one);
                 return;
             }
             // Falls back to the login name when the real name is blank.
@@ -353,21 +353,21 @@ public class CommentWriteActivity extends BaseActivity {
             if (appBean != null) {
                 ArrayList<File> imgList = new ArrayList<>();
                 if (picList.size() > 0) {
-                    // Each item contributes exactly one file. The flags are tried in order: k()
-                    // picks a(), then l() picks b(), otherwise g().
+                    // Each item contributes exactly one file. The flags are tried in order: isCompressed()
+                    // picks getCompressPath(), then isCut() picks getCutPath(), otherwise getPath().
                     for (int i = 0; i < picList.size(); i++) {
-                        if (picList.get(i).k()) {
-                            imgList.add(new File(picList.get(i).a()));
-                        } else if (picList.get(i).l()) {
-                            imgList.add(new File(picList.get(i).b()));
+                        if (picList.get(i).isCompressed()) {
+                            imgList.add(new File(picList.get(i).getCompressPath()));
+                        } else if (picList.get(i).isCut()) {
+                            imgList.add(new File(picList.get(i).getCutPath()));
                         } else {
-                            imgList.add(new File(picList.get(i).g()));
+                            imgList.add(new File(picList.get(i).getPath()));
                         }
                     }
                 }
-                // Paired with d_2.a() in the handler, which runs on every reply, success or
+                // Paired with LoadingUtils.cancel() in the handler, which runs on every reply, success or
                 // failure.
-                d_2.a(CommentWriteActivity.this, "");
+                LoadingUtils.show(CommentWriteActivity.this, "");
                 // A null or empty mobile is sent as an empty string.
                 if (TextUtils.isEmpty(tel)) {
                     submitter.submit(userid, userName, appBean.getEname(), rating + "", content, imgList, "", appBean.getSelfname());
@@ -383,16 +383,16 @@ public class CommentWriteActivity extends BaseActivity {
      * Shown only for a successful submit (what == 1); pressing OK closes this screen.
      */
     public void showResultDialog(String message) {
-        final android.support.v7.app.d_2.a_2 builder = new android.support.v7.app.d_2.a_2(this);
-        builder.a(message);
-        builder.b("确定", new DialogInterface.OnClickListener() {
+        final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setMessage(message);
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int arg1) {
                 CommentWriteActivity.this.finish();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     @Override
@@ -402,7 +402,7 @@ public class CommentWriteActivity extends BaseActivity {
             switch (requestCode) {
                 // 图片选择结果回调
                 case 188:
-                    List<com.luck.picture.lib.i.b_2> images = com.luck.picture.lib.c_2.a(data);
+                    List<com.luck.picture.lib.entity.LocalMedia> images = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                     // Album picks are appended to the existing pictures, not replacing them.
                     picList.addAll(images);
                     tv_count_pic.setText(picList.size() + "/4");
@@ -413,8 +413,8 @@ public class CommentWriteActivity extends BaseActivity {
                     // A cancelled capture leaves no file, so nothing is added.
                     File file = new File(photoPath);
                     if (file.exists()) {
-                        com.luck.picture.lib.i.b_2 media = new com.luck.picture.lib.i.b_2();
-                        media.c(photoPath);
+                        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+                        media.setPath(photoPath);
                         picList.add(media);
                         tv_count_pic.setText(picList.size() + "/4");
                         imageAdapter.setPicList(picList);
@@ -441,19 +441,19 @@ public class CommentWriteActivity extends BaseActivity {
                 // CommentSubmitter always puts a Bundle with "message" in obj.
                 Bundle data = (Bundle) message.obj;
                 String showMsg = data.getString("message", "");
-                d_2.a();
+                LoadingUtils.cancel();
                 switch (message.what) {
                     case 0:
                         // With no network, the network error replaces the server text.
                         if (!NetworkUtils.isNetworkAvailable()) {
-                            ToastUtils2.showToast(getResources().getString(R.string.net_error));
+                            ToastUtils.showToast(getResources().getString(R.string.net_error));
                             return;
                         }
                         // A bare "500" is replaced with a generic failure text.
                         if ("500".equals(showMsg.trim())) {
-                            ToastUtils2.showToast("评论失败");
+                            ToastUtils.showToast("评论失败");
                         } else {
-                            ToastUtils2.showToast(showMsg);
+                            ToastUtils.showToast(showMsg);
                         }
                         break;
                     case 1:

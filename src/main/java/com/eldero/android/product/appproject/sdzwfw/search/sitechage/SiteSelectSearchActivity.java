@@ -9,11 +9,11 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.eldero.android.complat.base.BaseActivity;
-import com.eldero.android.complat.core.AppConfig;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.config.AppConfig;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.complat.widget.dialog.LoadingDialog;
-import com.eldero.android.expection.EmptyExpection;
+import com.eldero.android.widget.expection.EmptyExpection;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.sdzwfw.search.sitechage.mvp.SiteChangeModel;
 import com.eldero.android.product.appproject.sdzwfw.search.sitechage.mvp.SiteChangePresenter;
@@ -155,6 +155,6 @@ public class SiteSelectSearchActivity extends BaseActivity<SiteChangePresenter> 
     @Override
     public void showError(String msg) {
         loadingDialog.dismiss();
-        ToastUtils2.showShort(msg);
+        ToastUtils.showShort(msg);
     }
 }
