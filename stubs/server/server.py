@@ -128,6 +128,121 @@ def matches(text, keyword):
     return bool(keyword) and keyword.lower() in (text or "").lower()
 
 
+# ---------------------------------------------------------------- AES (the app's CryptoUtil: key's first 16
+# bytes, zero-padded; ECB without an iv, CBC with one; PKCS#7 padding; Base64 text)
+
+def _aes_tables():
+    sbox, p, q = [0] * 256, 1, 1
+    while True:
+        p = p ^ ((p << 1) & 0xff) ^ (0x1b if p & 0x80 else 0)
+        q ^= q << 1
+        q ^= q << 2
+        q ^= q << 4
+        q &= 0xff
+        q ^= 0x09 if q & 0x80 else 0
+        x = q ^ ((q << 1) | (q >> 7)) ^ ((q << 2) | (q >> 6)) ^ ((q << 3) | (q >> 5)) ^ ((q << 4) | (q >> 4))
+        sbox[p] = (x ^ 0x63) & 0xff
+        if p == 1:
+            break
+    sbox[0] = 0x63
+    inv = [0] * 256
+    for i, v in enumerate(sbox):
+        inv[v] = i
+    return sbox, inv
+
+
+SBOX, INV_SBOX = _aes_tables()
+
+
+def _xt(a):
+    return ((a << 1) ^ 0x1b) & 0xff if a & 0x80 else a << 1
+
+
+def _mul(a, b):
+    out = 0
+    while b:
+        if b & 1:
+            out ^= a
+        a, b = _xt(a), b >> 1
+    return out
+
+
+def _round_keys(key):
+    w = [list(key[i:i + 4]) for i in range(0, 16, 4)]
+    rcon = 1
+    for i in range(4, 44):
+        t = list(w[i - 1])
+        if i % 4 == 0:
+            t = [SBOX[b] for b in t[1:] + t[:1]]
+            t[0] ^= rcon
+            rcon = _xt(rcon)
+        w.append([a ^ b for a, b in zip(w[i - 4], t)])
+    return [sum(w[r * 4:r * 4 + 4], []) for r in range(11)]
+
+
+def _block(state, keys, decrypt):
+    s = [a ^ b for a, b in zip(state, keys[10 if decrypt else 0])]
+    for r in (range(9, -1, -1) if decrypt else range(1, 11)):
+        if decrypt:
+            s = [s[(i - 4 * (i % 4)) % 16] for i in range(16)]          # inverse ShiftRows
+            s = [INV_SBOX[b] for b in s]
+            s = [a ^ b for a, b in zip(s, keys[r])]
+            if r:
+                s = sum(([_mul(c[0], 14) ^ _mul(c[1], 11) ^ _mul(c[2], 13) ^ _mul(c[3], 9),
+                          _mul(c[0], 9) ^ _mul(c[1], 14) ^ _mul(c[2], 11) ^ _mul(c[3], 13),
+                          _mul(c[0], 13) ^ _mul(c[1], 9) ^ _mul(c[2], 14) ^ _mul(c[3], 11),
+                          _mul(c[0], 11) ^ _mul(c[1], 13) ^ _mul(c[2], 9) ^ _mul(c[3], 14)]
+                         for c in (s[i:i + 4] for i in range(0, 16, 4))), [])
+        else:
+            s = [SBOX[b] for b in s]
+            s = [s[(i + 4 * (i % 4)) % 16] for i in range(16)]          # ShiftRows
+            if r < 10:
+                s = sum(([_xt(c[0]) ^ _xt(c[1]) ^ c[1] ^ c[2] ^ c[3], c[0] ^ _xt(c[1]) ^ _xt(c[2]) ^ c[2] ^ c[3],
+                           c[0] ^ c[1] ^ _xt(c[2]) ^ _xt(c[3]) ^ c[3], _xt(c[0]) ^ c[0] ^ c[1] ^ c[2] ^ _xt(c[3])]
+                         for c in (s[i:i + 4] for i in range(0, 16, 4))), [])
+            s = [a ^ b for a, b in zip(s, keys[r])]
+    return s
+
+
+def _key16(text):
+    return (text.encode("utf-8") + b"\0" * 16)[:16]
+
+
+def aes_encrypt(text, key, iv=None):
+    keys, data = _round_keys(_key16(key)), text.encode("utf-8")
+    pad = 16 - len(data) % 16
+    data += bytes([pad]) * pad
+    prev, out = list(_key16(iv)) if iv else None, []
+    for i in range(0, len(data), 16):
+        blk = list(data[i:i + 16])
+        if prev:
+            blk = [a ^ b for a, b in zip(blk, prev)]
+        prev = _block(blk, keys, False) if iv else None
+        out += prev if iv else _block(blk, keys, False)
+    return base64.b64encode(bytes(out)).decode()
+
+
+def aes_decrypt(text, key, iv=None):
+    """The plain text, or None when the text is no cipher text of this key."""
+    try:
+        data = base64.b64decode(text.replace(" ", "+"))
+        if not data or len(data) % 16:
+            return None
+        keys, prev, out = _round_keys(_key16(key)), list(_key16(iv)) if iv else None, []
+        for i in range(0, len(data), 16):
+            blk = _block(list(data[i:i + 16]), keys, True)
+            if prev:
+                blk = [a ^ b for a, b in zip(blk, prev)]
+                prev = list(data[i:i + 16])
+            out += blk
+        pad = out[-1]
+        if not 1 <= pad <= 16 or out[-pad:] != [pad] * pad:
+            return None
+        return bytes(out[:-pad]).decode("utf-8")
+    except (ValueError, UnicodeDecodeError):
+        return None
+
+
 # ---------------------------------------------------------------- users and sign-in
 
 def user_by(p):
@@ -175,10 +290,13 @@ def jis_ok(data, **more):
 
 
 def merged(p):
-    """The JIS calls may carry their fields inside one JSON field (params, data, userinfo...)."""
+    """The JIS calls may carry their fields inside one JSON field (params, data, userinfo...),
+    plain or AES-encrypted with the app's JIS key."""
     out = dict(p)
     for k in ("params", "param", "data", "userinfo", "userInfo", "json", "content"):
         v = p.get(k)
+        if v and not v.strip().startswith("{"):
+            v = next((t for t in (aes_decrypt(v, key) for key in DATA["appKeys"].values()) if t), v)
         if v and v.strip().startswith("{"):
             try:
                 out.update({a: b if isinstance(b, str) else json.dumps(b, ensure_ascii=False) if b is not None else ""
@@ -251,7 +369,8 @@ def jis_user(p):
         return signed_out()
     u = find(DATA["users"], "loginname", name)
     member = user_json(u, tok)
-    return jis_ok(member, member=member)
+    # the user info travels encrypted with the app's user-info key
+    return jis_ok(aes_encrypt(json.dumps(member, ensure_ascii=False), DATA["appKeys"]["userinfo"]), member=member)
 
 
 @jis("getTokenbyRefreshtoken", "refreshToken")
@@ -318,7 +437,7 @@ def gateway(p, req):
     params = {k: ("" if v is None else v if isinstance(v, str) else json.dumps(v, ensure_ascii=False)
                   if isinstance(v, (dict, list)) else str(v)) for k, v in params.items()}
     fn = GATEWAY.get(app + "/" + iid) or GATEWAY.get(iid)
-    if fn is None and params.get("appUrl"):   # the key lookup's interface id is a build-time constant
+    if params.get("appUrl") and fn in (None, analytics):   # the key lookup's id is a build-time constant
         fn = app_secret
     if fn is None:
         return {"code": "404", "msg": "接口不存在：" + iid}
