@@ -1969,6 +1969,50 @@ def legacy_sites(p, req):
             for s in sites]
 
 
+# ---------------------------------------------------------------- registration SDK (易登记) on 203.0.113.10
+
+YDJ = "203.0.113.10"
+
+
+@route(r"prodapi/setting/uprate", host=YDJ)
+def ydj_rate(p, req):
+    return {"code": 10000, "msg": "成功", "data": {"value": str(DATA["ydj"]["uploadMinutes"])}}
+
+
+@route(r"userapi/valid/mobile/([^/]+)", host=YDJ)
+def ydj_valid(p, req):
+    mobile = req.path_only.rsplit("/", 1)[-1]
+    return {"code": 10000, "msg": "成功", "data": find(DATA["users"], "mobile", mobile) is not None}
+
+
+@route(r"prodapi/reportData", host=YDJ)
+def ydj_report(p, req):
+    records = req.json_body if isinstance(req.json_body, list) else []
+    if not records:
+        return {"code": 10001, "msg": "无上报数据"}
+    DATA["ydj"]["records"].extend(records)
+    return {"code": 10000, "msg": "上报成功", "data": len(DATA["ydj"]["records"])}
+
+
+@route(r"prodapp/?", host=YDJ)
+def ydj_home(p, req):
+    rows = "".join("<p>%s %s</p>" % (r.get("name", ""), r.get("recordTime", "")) for r in DATA["ydj"]["records"][-5:])
+    return html_page("易登记", rows or "<p>暂无登记记录</p>")
+
+
+# ---------------------------------------------------------------- the robot assistant (智能客服)
+
+@route(r"jpaas-robot-web-server/index\.do", r"robot-web-server/index\.do")
+def robot_page(p, req):
+    """The assistant's page: the question asked (q) answered from the data file's replies."""
+    q = first(p, "q", "question")
+    answer = next((r["answer"] for r in DATA["robot"] if q and any(k in q for k in r["keys"])), None)
+    body = "".join("<p>%s</p>" % r["question"] for r in DATA["robot"])
+    if q:
+        body = "<p>问：%s</p><p>答：%s</p>" % (q, answer or "抱歉，暂未找到相关答案，请换个问法。")
+    return html_page("智能客服", body)
+
+
 # ---------------------------------------------------------------- plain pages (light apps, notices)
 
 def html_page(title, body):
