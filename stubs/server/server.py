@@ -68,6 +68,10 @@ def route(*patterns, host=None):
     return deco
 
 
+def GATEWAY_LOWER():
+    return {k.lower(): v for k, v in GATEWAY.items() if "/" not in k}
+
+
 def iface(*names):
     """Registers a gateway handler under interface ids, optionally "app_id/interface_id"."""
     def deco(fn):
@@ -436,7 +440,7 @@ def gateway(p, req):
         return {"code": "400", "msg": "业务参数格式错误"}
     params = {k: ("" if v is None else v if isinstance(v, str) else json.dumps(v, ensure_ascii=False)
                   if isinstance(v, (dict, list)) else str(v)) for k, v in params.items()}
-    fn = GATEWAY.get(app + "/" + iid) or GATEWAY.get(iid)
+    fn = GATEWAY.get(app + "/" + iid) or GATEWAY.get(iid) or GATEWAY_LOWER().get(iid.lower())
     if params.get("appUrl") and fn in (None, analytics):   # the key lookup's id is a build-time constant
         fn = app_secret
     if fn is None:
@@ -908,6 +912,39 @@ def blank_interface(p, req):
     if first(p, "appUrl"):
         return app_secret(p, req)
     return ("404", "接口不存在")
+
+
+# ---------------------------------------------------------------- start: privacy policy, splash pictures, version
+
+@iface("findPrivacyPolicy", "privacyPolicy", "getPrivacyPolicy", "privacypolicyinfo")
+def privacy_policy(p, req):
+    return {"success": True, "result": "true", "data": DATA["privacyPolicy"]}
+
+
+@iface("findStartPage", "splashPics", "getSplashPics", "startpic", "findStartPic", "loadingpage")
+def splash_pics(p, req):
+    """The start screen's pictures of the site, newest first."""
+    sid = site_of(p)
+    pics = sorted([dict(x) for x in DATA["splashPics"] if x.get("siteid", sid) in (sid, DATA["defaultSite"])],
+                  key=lambda x: x["orderid"])
+    return {"success": True, "result": "true", "pics": pics, "data": {"pics": pics}}
+
+
+@iface("findSiteByArea", "getSiteByCity", "findSiteByCity", "locationSite")
+def site_by_place(p, req):
+    """The site of a located city (city, else province); none found gives the default site."""
+    place = first(p, "city", "cityName", "province")
+    site = next((x for x in DATA["sites"] if place and (place.startswith(x["name"]) or x["name"].startswith(place))),
+                find(DATA["sites"], "iid", DATA["defaultSite"]))
+    return {"success": True, "result": "true", "data": site}
+
+
+@iface("checkVersion", "findVersion", "versionUpdate", "getVersion")
+def check_version(p, req):
+    v = DATA["version"]
+    current = [to_int(x) for x in first(p, "version", "versionName", default="0").split(".")]
+    latest = [to_int(x) for x in v["versionName"].split(".")]
+    return {"success": True, "result": "true", "data": dict(v, hasNew=latest > current)}
 
 
 # ---------------------------------------------------------------- sites
