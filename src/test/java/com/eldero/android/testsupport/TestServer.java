@@ -17,7 +17,8 @@ import org.json.JSONObject;
 
 /**
  * Starts the backend stand-in (stubs/server/server.py) once per JVM on a free port and points the
- * Backend setting (system property backend.url) at it; it stops when the JVM exits.
+ * Backend setting (system property backend.url) at it; it stops when the JVM exits. The server's
+ * output goes to target/stub-server.log.
  */
 public final class TestServer {
 
@@ -41,8 +42,11 @@ public final class TestServer {
                 port = socket.getLocalPort();
             }
             File script = new File(System.getProperty("user.dir"), "stubs/server/server.py");
+            // its output (and any fault it reports) goes to target/stub-server.log
             final Process process = new ProcessBuilder("python3", script.getPath(), "--port", String.valueOf(port))
-                    .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.INHERIT).start();
+                    .redirectErrorStream(true)
+                    .redirectOutput(ProcessBuilder.Redirect.appendTo(new File(System.getProperty("user.dir"), "target/stub-server.log")))
+                    .start();
             Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
             String base = "http://127.0.0.1:" + port;
             long deadline = System.currentTimeMillis() + 15000;
