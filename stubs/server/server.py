@@ -330,6 +330,7 @@ def jis_call(p, req):
     fn = JIS_ACTIONS.get(action)
     if fn is None:
         return {"result": "false", "retcode": "404", "msg": "接口不存在：" + action}
+    p["_files"] = req.files
     return fn(p)
 
 
@@ -404,6 +405,17 @@ def jis_by_ticket(p):
         return signed_out("票据无效")
     u = find(DATA["users"], "loginname", name)
     return jis_ok(user_json(u))
+
+
+@jis("submitwaiji")
+def jis_foreign_id(p):
+    """A foreigner's identity papers for review: three photos (hold, positive, opposite) needed."""
+    files = p.get("_files", {})
+    if not all(k in files for k in ("hold", "positive", "opposite")):
+        return {"retcode": "100004", "msg": "请上传完整的证件照片"}
+    DATA.setdefault("foreignIds", []).append({"appmark": first(p, "appmark"), "time": first(p, "time"),
+                                             "params": first(p, "params"), "state": "待审核"})
+    return {"retcode": "000000", "msg": "提交成功，等待审核"}
 
 
 @jis("logout", "loginout", "loginOut")
@@ -1885,9 +1897,13 @@ def legacy_applist(p, req):
 
 @route(r"interfaces/first\.do")
 def legacy_first(p, req):
-    """The old service-guide tab: the guide columns with their matters."""
-    cols = [c for c in DATA["columns"] if c["channelid"] == "ch-affairs"]
-    return {"result": "true", "resource": [dict(column_full(c), apps=[app_card(a) for a in apps_of(c)]) for c in cols]}
+    """The old service-guide tab: channels 1 (guides) and 2 (consulting departments) with their resources."""
+    services = [column_full(c) for c in DATA["columns"] if c["channelid"] == "ch-service"]
+    guides = [column_full(c) for c in DATA["columns"] if c["channelid"] == "ch-affairs"]
+    depts = [dict(d, cateimgurl="{base}/img/%s.png" % d["resourceid"]) for d in DATA["departments"]]
+    return {"result": "true", "channels": [{"id": "ch-service", "resource": services},
+                                           {"id": "ch-affairs", "resource": guides},
+                                           {"id": "zx", "resource": depts}]}
 
 
 def my_cards(user, spec=None):
@@ -2004,6 +2020,151 @@ def legacy_sites(p, req):
     sites = [s for s in DATA["sites"] if not area or s["areacode"].startswith(area.rstrip("0"))]
     return [{"siteid": s["iid"], "sitename": s["name"], "areacode": s["areacode"], "name": s["name"], "id": s["iid"]}
             for s in sites]
+
+
+# ---------------------------------------------------------------- pages and calls BaseConfig builds
+
+@route(r"interfaces/getAllCity\.do")
+def all_cities(p, req):
+    return legacy_sites({}, req)
+
+
+@route(r"interfaces/getMoreServiceJG\.do", r"interfaces/getDeptList\.do")
+def departments(p, req):
+    depts = DATA["departments"]
+    return {"result": "true", "flag": flag_of(depts), "resource": depts}
+
+
+def matters():
+    return [a for a in DATA["apps"] if a.get("guide")]
+
+
+@route(r"interfaces/getZxItemList\.do")
+def consult_items(p, req):
+    kw, org = first(p, "keyword"), first(p, "orgcode")
+    items = [a for a in matters() if (not org or a["guide"]["orgcode"] == org) and (not kw or app_matches(a, kw))]
+    return {"result": "true", "resource": [{"code": a["guide"]["itemcode"], "name": a["appname"],
+                                            "orgcode": a["guide"]["orgcode"], "orgname": a["guide"]["orgname"]}
+                                           for a in items]}
+
+
+@route(r"interfaces/zxSubmit\.do")
+def consult_submit(p, req):
+    """A consultation about a matter; it is kept for the asker's list."""
+    missing = [k for k in ("orgcode", "name", "phone", "title", "content") if not first(p, k)]
+    if missing:
+        return {"result": "false", "message": "请填写完整的咨询信息"}
+    c = {k: first(p, k) for k in ("orgcode", "itemcode", "name", "idcard", "phone", "email", "title", "content", "uuid")}
+    c.update({"questioncode": "ZX" + str(now_ms())[-8:], "time": time.strftime("%Y-%m-%d %H:%M:%S"), "reply": ""})
+    DATA["consults"].append(c)
+    return {"result": "true", "message": "提交成功，咨询编号%s" % c["questioncode"], "questioncode": c["questioncode"]}
+
+
+@route(r"consult/detail\.html")
+def consult_page(p, req):
+    c = find(DATA["consults"], "questioncode", first(p, "questioncode"))
+    if c is None:
+        raise Reply(html_page("咨询不存在", ""), status=404, ctype="text/html;charset=UTF-8")
+    return html_page(c["title"], "<p>%s</p><p>答复：%s</p>" % (c["content"], c["reply"] or "待答复"))
+
+
+def case_by(p, no_key, pwd_key):
+    c = find(DATA["cases"], "projid", first(p, no_key))
+    return c if c and c.get("projpwd") == first(p, pwd_key) else None
+
+
+@route(r"letter/detail\.html", r"bjcx/result\.html")
+def case_page(p, req):
+    c = case_by(p, "projid", "projpwd") or case_by(p, "bjbh", "cxmm")
+    if c is None:
+        raise Reply(html_page("办件编号或查询密码错误", ""), status=404, ctype="text/html;charset=UTF-8")
+    return html_page(c["projectname"], "<p>办件编号：%s</p><p>办理部门：%s</p><p>办理状态：%s（%s）</p>"
+                     % (c["projid"], c["orgname"], c["statename"], c["nodename"]))
+
+
+@route(r"interfaces/bjcx\.do")
+def case_query(p, req):
+    if case_by(p, "bjbh", "cxmm") is None:
+        return {"result": "false", "message": "办件编号或查询密码错误"}
+    return {"result": "true", "message": ""}
+
+
+@route(r"interfaces/getServiceList\.do")
+def service_list(p, req):
+    """The matters of a guide column (resourceid), paged."""
+    col = find(DATA["columns"], "resourceid", first(p, "resourceid", "treeguid"))
+    items = [a for a in (apps_of(col) if col else matters()) if a.get("guide")]
+    return {"result": "true", "resource": [{"resourceid": col["resourceid"] if col else "", "infonum": str(len(items)),
+                                            "resourcetitle": [{"titleid": a["appid"], "titletext": a["appname"],
+                                                               "titletype": a["guide"]["type"], "isbm": "1",
+                                                               "itemcode": a["guide"]["itemcode"], "rowguid": a["appid"],
+                                                               "publishtime": "2024-01-01", "webapplyurl": a["url"]}
+                                                              for a in page(items, p)]}]}
+
+
+@route(r"interfaces/getServiceContent\.do")
+def service_content(p, req):
+    a = next((a for a in matters() if first(p, "itemguid", "treeguid", "itemcode") in (a["appid"], a["guide"]["itemcode"])), None)
+    if a is None:
+        return {"result": "false", "message": "事项不存在"}
+    user = user_by({"loginname": first(p, "useraccount")}) if first(p, "useraccount") else None
+    return dict(a["guide"], iscollect="1" if user and any(f["id"] == a["appid"] for f in favs_of(user, "1")) else "0",
+                shareurl=a["url"])
+
+
+@route(r"interfaces/getBlsx\.do")
+def service_steps(p, req):
+    a = next((a for a in matters() if first(p, "type") in (a["appid"], a["guide"]["itemcode"])), matters()[0])
+    return a["steps"]
+
+
+@route(r"interfaces/getGgList\.do")
+def announcements(p, req):
+    items = [g for g in DATA["gg"] if g.get("siteid", site_of(p)) in (site_of(p), DATA["defaultSite"])]
+    return {"result": "true", "resource": [{"resourceid": "gg", "resname": "办件公告", "infonum": str(len(items)),
+                                            "resourcetitle": [{k: v for k, v in g.items() if k != "siteid"}
+                                                              for g in page(items, p)]}]}
+
+
+@route(r"gg/content\.html")
+def announcement_page(p, req):
+    g = find(DATA["gg"], "projid", first(p, "projid"))
+    if g is None:
+        raise Reply(html_page("公告不存在", ""), status=404, ctype="text/html;charset=UTF-8")
+    return html_page(g["projectname"], "<p>申请人：%s</p><p>办理结果：%s</p><p>%s</p>"
+                     % (g["applicant"], g["doneresult"], g["occurtimestr"]))
+
+
+@route(r"interfaces/getLightAppDetail\.do")
+def app_detail(p, req):
+    a = find(DATA["apps"], "appid", first(p, "appid"))
+    if a is None:
+        return {"result": "false", "message": "应用不存在"}
+    comments = [c for c in DATA["comments"] if c["titleid"] == a["appid"] and c.get("status", "1") == "1"]
+    score = {str(n): str(len([c for c in comments if to_int(c.get("level")) == n])) for n in range(1, 6)}
+    levels = [to_int(c.get("level")) for c in comments if to_int(c.get("level"))]
+    out = dict(app_card(a), site=a.get("siteid", ""), appTypeName=a.get("applicableRegion", ""), ename=a["appid"],
+               commentCount=str(len(comments)), score=score,
+               commentLevel=str(round(sum(levels) / len(levels))) if levels else a.get("recommendLevel", "5"))
+    return {"result": "true", "app": out}
+
+
+@route(r"interfaces/commentlist\.do")
+def app_comments(p, req):
+    target = first(p, "appid", "ename")
+    items = sorted([c for c in DATA["comments"] if c["titleid"] == target and c.get("status", "1") == "1"],
+                   key=lambda c: -to_int(c["infotime"]))
+    out = [{"commentid": c["commentid"], "createtime": time.strftime("%Y-%m-%d %H:%M", time.localtime(to_int(c["infotime"]) / 1000)),
+            "level": c.get("level") or "5", "clienttype": c.get("clienttype", "3"), "context": c["context"],
+            "lgname": c["name"], "istop": "0", "replydepartment": "", "replytime": "", "officialreply": "",
+            "officialreplytime": "", "servicedepartment": "", "servicedepartmentreply": ""} for c in page(items, p)]
+    return {"result": "true", "total": str(len(items)), "infolist": out}
+
+
+@route(r"interfaces/countNew\.do")
+def count_new(p, req):
+    DATA.setdefault("launches", []).append({"uuid": first(p, "uuid"), "siteid": site_of(p), "time": str(now_ms())})
+    return {"result": "true", "count": len(DATA["launches"])}
 
 
 # ---------------------------------------------------------------- registration SDK (易登记) on 203.0.113.10
