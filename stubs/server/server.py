@@ -350,6 +350,18 @@ def jis_login(p):
     return jis_ok(member, member=member)
 
 
+@jis("requestLoginquick", "loginquick", "requestWechatLoginquick", "wechatLogin", "wxLogin", "alipayLogin",
+     "thirdLogin", "openidLogin")
+def jis_third_login(p):
+    """WeChat / Alipay sign-in: the open id (or Alipay user id) must be one bound to a user."""
+    oid = first(p, "openid", "openId", "weChatId", "wechatId", "unionid", "alipayUserId", "alipayId", "authCode", "code")
+    u = next((u for u in DATA["users"] if oid and oid in (u.get("wechatOpenId"), u.get("alipayUserId"))), None)
+    if u is None:
+        return {"result": "false", "success": False, "retcode": "100005", "msg": "该账号未绑定，请先注册或绑定",
+                "message": "该账号未绑定"}
+    return jis_login({"loginname": u["loginname"], "password": u["password"]})
+
+
 @jis("sendCode", "requestSendCode", "requestPhoneCode", "sendSmsCode", "smscode")
 def jis_send_code(p):
     phone = first(p, "mobile", "phone", "Phone")
@@ -2225,6 +2237,11 @@ def lightapp_page(p, req):
     if app is None:
         raise Reply(html_page("页面不存在", ""), status=404, ctype="text/html;charset=UTF-8")
     return html_page(app["appname"], "<p>%s</p><p>%s</p>" % (app.get("serverDepartment", ""), app.get("keywords", "")))
+
+
+@route(r"personVerH5/ph/allList\.html")
+def person_verification_page(p, req):
+    return html_page("个人核验", "".join("<p>%s</p>" % t["typeName"] for t in DATA["certTypes"][:4]))
 
 
 @route(r"notice/([^/]+)\.html")
