@@ -2,19 +2,28 @@
 """Stand-in for the app's backends (Python 3 standard library only).
 
 Start:  python3 stubs/server/server.py --port 8080
+(tests: com.eldero.android.testsupport.TestServer.start() runs it on a free port)
 
 The app's Backend setting sends every named address here as
-http://127.0.0.1:PORT/<original-host>/<original-path>; requests are routed on the path after the
-host segment (the host tells apart two backends that share a path). Served:
-  * the signed gateway (JPaaS): createsign.do signs the sorted fields with HMAC-SHA256 and a
-    server secret, gateway.do checks the sign (a wrong one gets {"code":"401"}) and dispatches on
-    interface_id (and app_id) with the params in biz_content;
-  * the JIS sign-in stand-in and its ticket/token calls;
-  * the legacy interfaces/*.do calls, the e-licence REST service (certSdk/..., user/...) and the
-    pages BaseConfig builds;
+http://127.0.0.1:PORT/<original-host>/<original-path>; a request is routed on the path after the
+host segment (the host tells apart backends that share a path). What it answers:
+  * the signed gateway (JPaaS, .../jpaas-jags-server/interface/): createsign.do signs the sorted
+    fields with HMAC-SHA256 and a server secret; gateway.do checks the sign (a wrong one gets
+    {"code":"401"}) and answers {"code":"200","data":<answer>} from the handler of interface_id
+    (app_id/interface_id first), the params being biz_content's: channels, news components,
+    articles, comments and likes, favourites and light-app orders, search and hot words, sites,
+    messages and notices, credits, analytics, uploads, light-app keys, privacy policy, splash;
+  * JIS (.../JIS/<action>.do, params plain or AES-encrypted with the app's key): sign-in with the
+    data file's user, SMS code, WeChat/Alipay ids, token refresh, tickets, user info by token;
+  * the e-licence REST service (ecert.isdapp.shandong.gov.cn): open-id from a ticket, then the
+    user's licences, subscriptions and their order, details, QR codes, usage records, regions,
+    feedback; a missing or stale openId gets code 540 (signed out);
+  * the legacy interfaces/*.do calls (search, columns, cards, subscriptions, feedback, face
+    check, social-card signature, enterprise binding, consulting, guides, case query, ...), the
+    pages BaseConfig builds, the registration SDK (203.0.113.10) and the robot page;
   * /img/<name>.png: a tiny placeholder PNG made here (the data file's image URLs point at it).
-Everything comes from data.json beside this file; what the app adds or removes is kept in memory
-until the server stops. A "{base}" in the data file stands for this server's own address.
+Everything comes from data.json beside this file ("{base}" in it stands for this server's own
+address); what the app adds or removes is kept in memory until the server stops.
 """
 import argparse
 import base64
