@@ -2308,6 +2308,14 @@ class Handler(BaseHTTPRequestHandler):
         self.json_body = None
         length = int(self.headers.get("Content-Length") or 0)
         body = self.rfile.read(length) if length else b""
+        if "chunked" in (self.headers.get("Transfer-Encoding") or "").lower():
+            while True:
+                size = int(self.rfile.readline().split(b";")[0].strip() or b"0", 16)
+                if size == 0:
+                    self.rfile.readline()
+                    break
+                body += self.rfile.read(size)
+                self.rfile.readline()
         self.raw_body = body
         ctype = self.headers.get("Content-Type") or ""
         if body and "multipart/form-data" in ctype:
