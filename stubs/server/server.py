@@ -2253,6 +2253,33 @@ def person_verification_page(p, req):
     return html_page("个人核验", "".join("<p>%s</p>" % t["typeName"] for t in DATA["certTypes"][:4]))
 
 
+@route(r"dzjz/client/initData", r"dzjz/wsclient/initDataveh")
+def traffic_licence_page(p, req):
+    """The traffic police's licence page: the driving (or vehicle) licence of the holder whose ID
+    number the where field names."""
+    cid = 4 if req.path_only.endswith("initDataveh") else 3
+    where = first(p, "where")
+    user = next((u for u in DATA["users"] if where and u["cardid"] in where), None)
+    mine = held(user, cid) if user else []
+    if not mine:
+        return html_page(cert_type(cid)["typeName"], "<p>未查询到证照信息</p>")
+    return html_page(cert_type(cid)["typeName"],
+                     "".join("<p>%s：%s</p>" % (f["name"], f["value"]) for f in mine[0]["detailFields"]))
+
+
+@route(r"direction")
+def map_direction(p, req):
+    return html_page("路线规划", "<p>起点：%s</p><p>终点：%s</p><p>方式：%s</p>"
+                     % (first(p, "origin"), first(p, "destination"), first(p, "mode", default="driving")))
+
+
+@route(r"promote/index\.html")
+def promote_page(p, req):
+    user = user_by(p)
+    code = ("SD" + hashlib.md5(user["loginname"].encode()).hexdigest()[:6].upper()) if user else ""
+    return html_page("推荐码", "<p>我的推荐码：%s</p>" % code if code else "<p>登录后查看推荐码</p>")
+
+
 @route(r"notice/([^/]+)\.html")
 def notice_page(p, req):
     m = find(DATA["notices"], "msgId", req.path_only.rsplit("/", 1)[-1][:-5])
