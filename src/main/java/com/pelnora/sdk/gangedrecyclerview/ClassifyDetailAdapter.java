@@ -79,7 +79,7 @@ public class ClassifyDetailAdapter extends RvAdapter<CredentialBean>{
                     cardName.setText(sortBean.typeName);
                     cardName1.setText(sortBean.typeName);
                     setSate(sortBean,tvState);
-                    Glide.e(mContext).a(sortBean.imgUrl).a(ivBg);
+                    Glide.with(mContext).load(sortBean.imgUrl).into(ivBg);
 
                     // The listener is replaced on every bind, so it always acts on the bean
                     // currently shown in this row.
