@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.eldero.android.R;
-import com.eldero.android.platform.BaseActivity;
-import com.eldero.android.platform.view.ProgressWheel;
-import com.eldero.android.platform.widget.pullToRefresh.SingleLayoutListView;
+import com.eldero.android.complat.base.BaseActivity;
+import com.eldero.android.complat.widget.ProgressWheel;
+import com.eldero.android.product.widget.SingleLayoutListView;
 import com.eldero.android.product.components.shandong.hometab.adapter.ServiceListAdapter;
 import com.eldero.android.product.components.shandong.hometab.blf.HomeBlf;
 import com.eldero.android.product.components.shandong.hometab.entity.Page;
