@@ -48,7 +48,7 @@ import kr.co.namee.permissiongen.PermissionGen;
 import kr.co.namee.permissiongen.PermissionSuccess;
 
 import org.greenrobot.eventbus.EventBus;
-import com.luck.picture.lib.rxbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows categories on the left and the selected category's certificates on the right for one

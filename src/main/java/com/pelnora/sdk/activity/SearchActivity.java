@@ -193,7 +193,7 @@ public class SearchActivity extends BaseActivity {
 
                             if (bean.data != null && bean.data.size() > 0) {
 
-                                List<CredentialBean> credentialBeans = new ArrayList<>();
+                                List<ElListBean.CertificateListBean> credentialBeans = new ArrayList<>();
                                 List<ElListBean> elListBeans = bean.data;
 
 

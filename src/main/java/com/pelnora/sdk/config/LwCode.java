@@ -15,6 +15,6 @@ public class LwCode {
 	public static int ERR_DIALOG = 10010;
     public static final int ERR_TYPE_BASE64 = 0x02;        //编码格式为base64
     
-    public static int ERR_TOKEN_DISABLED = 540; //token过期
+    public static final int ERR_TOKEN_DISABLED = 540; //token过期
     public static int ERR_TICKET_DISABLED = 100003;		//ticket过期
 }

@@ -1,5 +1,6 @@
 package com.pelnora.sdk.net;
 
+import com.eldero.android.complat.config.Backend;
 import com.google.gson.Gson;
 import com.pelnora.sdk.config.AppGlobals;
 import com.pelnora.sdk.util.PreferenceHelper;
@@ -36,7 +37,7 @@ public class HttpClient {
      * Read once, when the first getInstance() call builds the client, so changing it later has no
      * effect. Retrofit requires a base URL that ends in "/".
      */
-    public static String HTTP_BASE_URL = "https://ecert.isdapp.shandong.gov.cn:8443/";
+    public static String HTTP_BASE_URL = Backend.url("https://ecert.isdapp.shandong.gov.cn:8443/");
 
     private static HttpClient instance;
     private Retrofit retrofit;

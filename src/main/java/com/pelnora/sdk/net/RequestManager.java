@@ -110,6 +110,17 @@ public class RequestManager {
     }
 
     /**
+     * 获取证照预览图
+     */
+    public void getPreviewData(String certId, String certIdentifier, HttpResponseListener<LWBean<List<String>>> httpResponse) {
+        com.alibaba.fastjson.JSONObject dataJson = new com.alibaba.fastjson.JSONObject();
+        dataJson.put("certId", certId);
+        dataJson.put("certIdentifier", certIdentifier);
+        RequestBody bodyTemp = RequestBody.create(TYPE_JSON, dataJson.toString());
+        subscribe(HttpClient.serivce().getPreview(bodyTemp), httpResponse);
+    }
+
+    /**
      * 获取我的证照数据
      *
      * @param httpResponse
