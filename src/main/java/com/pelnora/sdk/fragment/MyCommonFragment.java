@@ -6,12 +6,15 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
 import com.pelnora.sdk.R;
 import com.pelnora.sdk.activity.AddSubActivity;
@@ -78,6 +81,18 @@ public class MyCommonFragment extends BaseAppFragment {
         super.onViewCreated(view, savedInstanceState);
         mBean = new HomePostTypeBean();
         mLoadingView = view.findViewById(R.id.loading);
+        mRlSl = view.findViewById(R.id.rl_sl);
+        mRlSl.setOnClickListener(v -> startActivity(new Intent(getActivity(), AddSubActivity.class).putExtra("is_use_common", true)));
+        RecyclerView recyclerView = view.findViewById(R.id.elicenses_recyclerview);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mAdapter = new ElicensesCommonAdapter();
+        recyclerView.setAdapter(mAdapter);
+        ItemTouchHelper touchHelper = new ItemTouchHelper(new ItemDragAndSwipeCallback(mAdapter));
+        touchHelper.attachToRecyclerView(recyclerView);
+        mAdapter.enableDragItem(touchHelper, R.id.rl_list, true);
+        mAdapter.setOnItemDragListener(onItemDragListener);
+        initListener();
+        getData();
     }
 
     @Override
@@ -323,7 +338,7 @@ public class MyCommonFragment extends BaseAppFragment {
         // just the moved pair.
         List<String> ids = new ArrayList<>();
         for (CredentialBean subBean : data) {
-            ids.add(subBean.id);
+            ids.add(String.valueOf(subBean.subscribeId));
         }
         RequestManager.instance().postResetSort(ids, new HttpResponseListener<LWBean<Object>>() {
             @Override
