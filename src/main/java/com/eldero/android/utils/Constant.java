@@ -2,7 +2,6 @@ package com.eldero.android.utils;
 
 import android.os.Environment;
 
-import com.eldero.android.complat.config.Backend;
 import com.eldero.android.complat.util.DeviceUtils;
 
 import java.io.File;
@@ -33,19 +32,19 @@ public class Constant {
     public static boolean GOT_USER_PLUGIN = true;
     public static boolean GOT_WINDOW_PLUGIN = true;
 
-    /** 请求码 */
-    public static final int IMAGE_CODE = 2001;
-    public static final int CAPTURE_CODE = 2002;
-    public static final int TAKE_VIDEO_CODE = 2003;
-    public static final int LOCAL_VIDEO_CODE = 2004;
+    /** 请求码；ChooseImageModule 拍照时直接用 2 */
+    public static final int IMAGE_CODE = 1;
+    public static final int CAPTURE_CODE = 2;
+    public static final int TAKE_VIDEO_CODE = 3;
+    public static final int LOCAL_VIDEO_CODE = 4;
 
     static {
         initUrl();
     }
 
-    /** 按 JSSDK_HTTP_URL（为空时用默认地址）算出上传地址 */
+    /** 按 JSSDK_HTTP_URL（为空时用默认地址）算出上传地址；请求发出时经 Backend 映射 */
     public static void initUrl() {
-        String base = Backend.url(JSSDK_HTTP_URL == null || JSSDK_HTTP_URL.isEmpty() ? DEFAULT_JSSDK_URL : JSSDK_HTTP_URL);
+        String base = JSSDK_HTTP_URL == null || JSSDK_HTTP_URL.isEmpty() ? DEFAULT_JSSDK_URL : JSSDK_HTTP_URL;
         if (!base.endsWith("/")) {
             base = base + "/";
         }
