@@ -100,7 +100,7 @@ public class CDVElecLicense extends CordovaPlugin {
                 UserModel userModel = new UserModel();
                 userModel.getBusinessLicenseInfo(result, new UserModel.ResultCallBack() {
                     @Override
-                    public void onResult(boolean issuccess, Object data) {
+                    public void onDataBack(boolean issuccess, Object data) {
 
                         try {
                             JSONObject obj = new JSONObject((String) data);

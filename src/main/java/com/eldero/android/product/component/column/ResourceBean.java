@@ -59,6 +59,8 @@ public class ResourceBean implements Parcelable {
     private String spec;
     private String cardid;
     private boolean issubscribe;
+    //栏目第一条信息的 id，没有信息时为 "-1"（不存表）
+    private String firstInfoId;
 
 
     public ResourceBean() {
@@ -452,5 +454,9 @@ public class ResourceBean implements Parcelable {
         dest.writeTypedList(this.infos);
         dest.writeString(this.spec);
         dest.writeString(this.cardid);
+    }
+
+    public void setFirstInfoId(String firstInfoId) {
+        this.firstInfoId = firstInfoId;
     }
 }

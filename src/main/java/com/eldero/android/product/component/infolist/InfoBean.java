@@ -450,4 +450,142 @@ public class InfoBean implements Parcelable {
 		this.siteid = siteid;
 		this.summary = summary;
 	}
+
+    // 资讯列表、收藏与新闻组件解析用的名称，对应上面的字段
+
+    public String getTitle() {
+        return infotitle;
+    }
+
+    public void setTitle(String title) {
+        this.infotitle = title;
+    }
+
+    public void setInfoTitle(String title) {
+        this.infotitle = title;
+    }
+
+    public void setTitleText(String title) {
+        this.infotitle = title;
+    }
+
+    public void setTitleId(String id) {
+        this.infoId = id;
+    }
+
+    public String getSubtext() {
+        return titleSubtext;
+    }
+
+    public void setSubTitle(String subTitle) {
+        this.subTilte = subTitle;
+    }
+
+    public String getImageUrl() {
+        return imageurl;
+    }
+
+    public String getImgUrl() {
+        return imageurl;
+    }
+
+    public void setImageUrl(String url) {
+        this.imageurl = url;
+    }
+
+    public void setFirstPicPath(String url) {
+        this.imageurl = url;
+    }
+
+    public String getLbsType() {
+        return poitype;
+    }
+
+    public void setPoiType(String type) {
+        this.poitype = type;
+    }
+
+    public void setPointType(String type) {
+        this.poitype = type;
+    }
+
+    public void setInfoListType(String type) {
+        this.listType = type;
+    }
+
+    public void setInfoContentType(String type) {
+        this.infoType = type;
+    }
+
+    public String getColumnId() {
+        return resourceId;
+    }
+
+    public void setColumnId(String id) {
+        this.resourceId = id;
+    }
+
+    public String getColumnName() {
+        return resName;
+    }
+
+    public void setZtId(String id) {
+        this.ztid = id;
+    }
+
+    public int getCommentNum() {
+        return commentcount;
+    }
+
+    public void setCommentCount(int count) {
+        this.commentcount = count;
+    }
+
+    public int getIsComment() {
+        return iscomment;
+    }
+
+    public void setIsComment(int iscomment) {
+        this.iscomment = iscomment;
+    }
+
+    public String getAudioTime() {
+        return audiotime;
+    }
+
+    public void setAudioTime(String time) {
+        this.audiotime = time;
+    }
+
+    public String getAudioUrl() {
+        return audiourl;
+    }
+
+    public void setAudioUrl(String url) {
+        this.audiourl = url;
+    }
+
+    public String getTagName() {
+        return tagname;
+    }
+
+    public void setTagName(String name) {
+        this.tagname = name;
+    }
+
+    public String getTagColor() {
+        return tagcolor;
+    }
+
+    public void setTagColor(String color) {
+        this.tagcolor = color;
+    }
+
+    public void setSiteId(String siteId) {
+        this.siteid = siteId;
+    }
+
+    public String getVideoUrl() {
+        return contentUrl;
+    }
 }

@@ -394,4 +394,30 @@ public class LightAppBean implements Parcelable {
         this.issubscribe = issubscribe;
         this.itemType = itemType;
     }
+
+    // 收藏与访问权限用的名称：认证级别、服务对象、来源标记、服务部门与类型
+
+    public String getLevel() {
+        return applevel;
+    }
+
+    public void setAppUserLevel(String level) {
+        this.applevel = level;
+    }
+
+    public void setFwusertype(String type) {
+        this.lightNature = type;
+    }
+
+    public void setOrigin(String origin) {
+        this.mark = origin;
+    }
+
+    public String getDevelopment() {
+        return serverDepartment;
+    }
+
+    public String getTheme() {
+        return lightapptype;
+    }
 }

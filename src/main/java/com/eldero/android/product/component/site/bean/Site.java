@@ -435,4 +435,14 @@ public class Site implements Parcelable {
             return new Site[size];
         }
     };
+
+    // 站点切换保存站点时用的名称
+
+    public String getSiteId() {
+        return iid;
+    }
+
+    public String getSiteName() {
+        return name;
+    }
 }

@@ -292,4 +292,10 @@ public class SiteSort implements Parcelable {
             return new SiteSort[size];
         }
     };
+
+    // 站点切换保存分类时用的名称
+
+    public String getSortId() {
+        return iid;
+    }
 }

@@ -227,4 +227,18 @@ public class ItemDetail {
         }
 
     }
+
+    // 作为轻应用浏览记录（appread 表）时的名称：应用 id、地址与名称
+
+    public String getAppid() {
+        return title;
+    }
+
+    public String getUrl() {
+        return phone;
+    }
+
+    public String getName() {
+        return address;
+    }
 }

@@ -541,4 +541,38 @@ public class ProjectItem implements Parcelable {
     public int describeContents() {
         return 0;
     }
+
+    // 作为阅读记录（inforead 表）时的名称：信息 id、栏目 id、类型、音频时长、图片、标题、站点与阅读时间
+
+    public String getInfoId() {
+        return itemNo;
+    }
+
+    public String getResourceId() {
+        return itemName;
+    }
+
+    public String getInfoType() {
+        return count;
+    }
+
+    public String getAudiotime() {
+        return infoUrl;
+    }
+
+    public String getImageurl() {
+        return receiveTime;
+    }
+
+    public void setDeptName(String title) {
+        this.projectName = title;
+    }
+
+    public void setReason(String siteId) {
+        this.timeOrderBeginTime = siteId;
+    }
+
+    public void setNote(String readtime) {
+        this.projectId = readtime;
+    }
 }

@@ -1,0 +1,80 @@
+package com.eldero.android.product.component.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.eldero.android.complat.callback.Callback2;
+import com.eldero.android.complat.utils.SPUtils;
+import com.eldero.android.testsupport.TestServer;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserModelTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
+
+    private static void waitFor(Object[] box) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; box[0] == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * A user signed in at the user centre is held (in the preferences the JS SDK and Weex share),
+     * gets a ticket with its token, and is cleared by logout, after which no ticket is asked for.
+     */
+    @Test
+    public void signedInUserIsHeldUsedForATicketAndClearedOnLogout() throws Exception {
+        UserModel model = new UserModel();
+        assertNull(model.getUser());
+        Object[] answer = new Object[1];
+        model.requestSDZWLogin(TestServer.USER, TestServer.PASSWORD, "1").execute(new Callback2<String>() {
+            @Override
+            public void onSuccess(String body) {
+                answer[0] = body;
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                answer[0] = "error " + msg;
+            }
+        });
+        waitFor(answer);
+        JSONObject member = new JSONObject((String) answer[0]).getJSONObject("member");
+        model.saveUser(model.parseUserInfo(member.toString(), "1", null));
+
+        UserInfoBean user = new UserModel().getUserInfo();
+        assertEquals(TestServer.USER, user.getLoginname());
+        assertEquals(member.getString("token"), user.getToken());
+        assertEquals(1, SPUtils.getInstance("user_info").getInt("type", 0));
+
+        Object[] ticket = new Object[1];
+        Object[] ok = new Object[1];
+        model.getTicket((success, data) -> {
+            ok[0] = success;
+            ticket[0] = data;
+        });
+        waitFor(ticket);
+        assertEquals(true, ok[0]);
+        assertTrue(((String) ticket[0]).length() > 0);
+
+        model.logout(user.getName(), user.getType());
+        assertNull(new UserModel().getUser());
+        Object[] denied = new Object[1];
+        model.getTicket((success, data) -> denied[0] = success);
+        assertEquals(false, denied[0]);
+    }
+}
