@@ -200,6 +200,41 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(UserInfoBean.class, userInfoBeanDao);
     }
 
+    public void clear() {
+        appDetailsBeanConfig.clearIdentityScope();
+        infoBeanReadConfig.clearIdentityScope();
+        lightAppBeanReadConfig.clearIdentityScope();
+        privacyPolicyConfig.clearIdentityScope();
+        homeGridEntityConfig.clearIdentityScope();
+        hotsearchEntityConfig.clearIdentityScope();
+        channelBeanConfig.clearIdentityScope();
+        resourceBeanConfig.clearIdentityScope();
+        infoBeanConfig.clearIdentityScope();
+        lightAppBeanConfig.clearIdentityScope();
+        messageConfig.clearIdentityScope();
+        msgSettingConfig.clearIdentityScope();
+        searchHistoryBeanConfig.clearIdentityScope();
+        siteConfig.clearIdentityScope();
+        siteSortConfig.clearIdentityScope();
+        picsBeanConfig.clearIdentityScope();
+        mySubscribeBeanConfig.clearIdentityScope();
+        subscribeClassifyBeanConfig.clearIdentityScope();
+        subscribeInfoBeanConfig.clearIdentityScope();
+        userInfoBeanConfig.clearIdentityScope();
+    }
+
+    public AppDetailsBeanDao getAppDetailsBeanDao() {
+        return appDetailsBeanDao;
+    }
+
+    public HomeGridEntityDao getHomeGridEntityDao() {
+        return homeGridEntityDao;
+    }
+
+    public PicsBeanDao getPicsBeanDao() {
+        return picsBeanDao;
+    }
+
     /**
      * Returns the DAO fixed at construction. Entities it loads are cached in this session's scope
      * only, not across sessions.

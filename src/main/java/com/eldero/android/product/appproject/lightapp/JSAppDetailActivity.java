@@ -29,7 +29,7 @@ import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.lightapp.adapter.CommentAppAdapter;
 import com.eldero.android.product.appproject.lightapp.bean.ImageUtil;
-import com.eldero.android.product.appproject.lightapp.bean.LightAppDetailsBean;
+import com.eldero.android.product.component.lightapp.bean.LightAppDetailsBean;
 import com.eldero.android.product.appproject.lightapp.extra.CommentAppListEntity;
 import com.eldero.android.product.appproject.lightapp.mvp.CommentBlf;
 import com.eldero.android.product.appproject.lightapp.mvp.LightAppInfoDetailsConstract;

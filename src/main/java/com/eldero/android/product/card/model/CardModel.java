@@ -5,7 +5,7 @@ import com.eldero.android.complat.http.common.RxSchedulers;
 import com.eldero.android.complat.http.request.GetRequest;
 import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.utils.DbUtils;
-import com.eldero.android.sdzwfw.activity.ResourceBeanDao;
+import com.eldero.android.product.ResourceBeanDao;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

@@ -7,7 +7,7 @@ import com.eldero.android.product.card.model.CardModel;
 import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.component.lightapp.LightAppBean;
 import com.eldero.android.product.utils.DbUtils;
-import com.eldero.android.sdzwfw.activity.ResourceBeanDao;
+import com.eldero.android.product.ResourceBeanDao;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;

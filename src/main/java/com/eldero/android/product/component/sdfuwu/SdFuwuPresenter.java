@@ -11,9 +11,9 @@ import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.lightapp.LightAppBean;
 import com.eldero.android.product.component.sdzixun.SdZixunModel;
 import com.eldero.android.product.utils.DbUtils;
-import com.eldero.android.sdzwfw.activity.InfoBeanDao;
-import com.eldero.android.sdzwfw.activity.LightAppBeanDao;
-import com.eldero.android.sdzwfw.activity.ResourceBeanDao;
+import com.eldero.android.product.InfoBeanDao;
+import com.eldero.android.product.LightAppBeanDao;
+import com.eldero.android.product.ResourceBeanDao;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import com.eldero.android.product.component.infolist.InfoListEntity;
 import com.eldero.android.product.component.infolist.InfoListModel;
 import com.eldero.android.product.component.infolist.InfoListParser;
 import com.eldero.android.product.utils.DbUtils;
-import com.eldero.android.sdzwfw.activity.InfoBeanDao;
+import com.eldero.android.product.InfoBeanDao;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
