@@ -17,7 +17,7 @@ import cntrust.com.github.lzyzsd.jsbridge.BridgeWebView;
 
 import com.alipay.mobile.android.verify.sdk.ServiceFactory;
 import com.alipay.mobile.android.verify.sdk.interfaces.ICallback;
-import com.chinaums.pppay.a.b_2;
+import com.chinaums.pppay.unify.UnifyPayPlugin;
 import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.complat.util.StatusBarUtils;
 import com.eldero.android.complat.utils.ToastUtils;
@@ -162,7 +162,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             WXLaunchMiniProgram.Resp launchMiniProgramResp = (WXLaunchMiniProgram.Resp) baseResp;
             String extraData = launchMiniProgramResp.extMsg;
             String result = "onResp   ---   errStr：" + baseResp.errStr + " --- errCode： " + baseResp.errCode + " --- transaction： " + baseResp.transaction + " --- openId：" + baseResp.openId + "" + launchMiniProgramResp.extMsg;
-            b_2.a(this).b().a(WXEntryActivity.this, baseResp);
+            UnifyPayPlugin.getInstance(this).getWXListener().onResponse(WXEntryActivity.this, baseResp);
         }
         this.finish();
     }

@@ -2,8 +2,8 @@ package com.eldero.android.product.appproject.sdzwfw.unionpay;
 
 import android.content.Context;
 
-import com.chinaums.pppay.a.b_2;
-import com.chinaums.pppay.a.c_2;
+import com.chinaums.pppay.unify.UnifyPayPlugin;
+import com.chinaums.pppay.unify.UnifyPayRequest;
 import com.eldero.android.complat.callback.Callback2;
 import com.unionpay.UPPayAssistEx;
 
@@ -16,7 +16,7 @@ public class UnionPayHelper {
      * 银联聚合支付-支付
      */
     public static void startChinaumsPay(Context context, String order, Callback2 cb) {
-        b_2.a(context).a((resultCode, s) -> {
+        UnifyPayPlugin.getInstance(context).setListener((resultCode, s) -> {
             JSONObject jsonObject;
             try {
                 jsonObject = new JSONObject(s);
@@ -31,30 +31,30 @@ public class UnionPayHelper {
                 cb.onError(-1, "支付失败");
             }
         });
-        c_2 payRequest = new c_2();
-        payRequest.b = "01";
-        payRequest.a = order;
-        b_2.a(context).a(payRequest);
+        UnifyPayRequest payRequest = new UnifyPayRequest();
+        payRequest.payChannel = "01";
+        payRequest.payData = order;
+        UnifyPayPlugin.getInstance(context).sendPayRequest(payRequest);
     }
 
     /**
      * 银联聚合支付-发送类型为04的请求
      */
     public static void queryOrder(Context context, String out_trade_no) {
-        c_2 payRequest = new c_2();
-        payRequest.b = "04";
-        payRequest.a = out_trade_no;
-        b_2.a(context).a(payRequest);
+        UnifyPayRequest payRequest = new UnifyPayRequest();
+        payRequest.payChannel = "04";
+        payRequest.payData = out_trade_no;
+        UnifyPayPlugin.getInstance(context).sendPayRequest(payRequest);
     }
 
     /**
      * 银联聚合支付-发送类型为02的请求
      */
     public static void refundOrder(Context context, String order) {
-        c_2 payRequest = new c_2();
-        payRequest.b = "02";
-        payRequest.a = order;
-        b_2.a(context).a(payRequest);
+        UnifyPayRequest payRequest = new UnifyPayRequest();
+        payRequest.payChannel = "02";
+        payRequest.payData = order;
+        UnifyPayPlugin.getInstance(context).sendPayRequest(payRequest);
     }
 
     /**
