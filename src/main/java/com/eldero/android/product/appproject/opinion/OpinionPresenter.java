@@ -1,6 +1,7 @@
 package com.eldero.android.product.appproject.opinion;
 
 import com.eldero.android.complat.base.BasePresenter;
+import com.eldero.android.complat.config.Backend;
 import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.utils.EncryptUtils;
 import com.eldero.android.product.config.BaseConfig;
@@ -62,7 +63,7 @@ public class OpinionPresenter extends BasePresenter<OpinionContract.View, Activi
 
     @Override
     public void uploadFeed(String content, String contact, String loginname, ArrayList<File> files) {
-        RequestParams params = new RequestParams("http://feedback.example/sdappcs/interfaces/feedback/uploadfeed.do");
+        RequestParams params = new RequestParams(Backend.url("http://feedback.example/sdappcs/interfaces/feedback/uploadfeed.do"));
         Date caltime = new Date();
         String uuid = BaseConfig.getUUID();
         params.addBodyParameter("siteid", BaseConfig.SITEID);

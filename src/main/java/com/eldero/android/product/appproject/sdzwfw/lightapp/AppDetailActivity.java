@@ -299,7 +299,7 @@ public class AppDetailActivity extends BaseActivity<DetailPresenter> implements 
         userInfo = userModel.getUser();
         if (userInfo != null && !StringUtils.isEmpty(userInfo.getUuid())) {
             ApiClient.request("jmportalnzjk", "lightorder",
-                    favoriteModel.buildFavoriteParams(userInfo.getUuid(), appId,
+                    favoriteModel.buildFavoriteListParams(userInfo.getUuid(), appId,
                             "1", userInfo.getMobile(), userInfo.getLoginname()), new Callback2<String>() {
                         @Override
                         public void onSuccess(String response) {

@@ -36,6 +36,7 @@ import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.AttachSideButton;
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.product.R;
+import com.eldero.android.product.appproject.opinion.OpinionPresenter;
 import com.eldero.android.product.appproject.analytics.event.EventTracker;
 import com.eldero.android.product.appproject.sdzwfw.webview.SmartLuWebviewActivity;
 import com.eldero.android.product.auth.LoginHelper;
@@ -270,7 +271,7 @@ public class SdOpinionActivity extends BaseActivity<OpinionPresenter> implements
 
     @Override
     protected void initData() {
-        presenter.loadOpinions();
+        presenter.requestRefresh();
     }
 
     public void dismissPopup() {
@@ -335,7 +336,7 @@ public class SdOpinionActivity extends BaseActivity<OpinionPresenter> implements
                     }
                     return;
                 }
-                presenter.uploadOpinion(content, phone,StringUtils.isEmpty(user.getRealname())?user.getLoginname():user.getRealname(), files);
+                presenter.uploadFeed(content, phone,StringUtils.isEmpty(user.getRealname())?user.getLoginname():user.getRealname(), files);
             }
         } else {
             KeyBoardUtils.closeKeybord(SdOpinionActivity.this);
@@ -349,7 +350,7 @@ public class SdOpinionActivity extends BaseActivity<OpinionPresenter> implements
                     files.add(new File(selectMedia.get(i).getPath()));
                 }
             }
-            presenter.uploadOpinion(content, phone,StringUtils.isEmpty(user.getRealname())?user.getLoginname():user.getRealname(), files);
+            presenter.uploadFeed(content, phone,StringUtils.isEmpty(user.getRealname())?user.getLoginname():user.getRealname(), files);
         }
 
     }

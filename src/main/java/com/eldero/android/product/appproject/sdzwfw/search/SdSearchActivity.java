@@ -240,7 +240,8 @@ public class SdSearchActivity extends BaseActivity<FootprintPresenter> implement
                 appList.clear();
                 matterList.clear();
                 infoList.clear();
-                presenter.requestSearch(this.keyword, 1, 5);
+                presenter.searchResources(this.keyword, 1, 5);
+                presenter.loadOnlineApps(this.keyword, 1, 5);
             } else {
                 if (!isCity)
                     ToastUtils.showShortRes(R.string.search_toast_two);
@@ -485,8 +486,8 @@ public class SdSearchActivity extends BaseActivity<FootprintPresenter> implement
     protected void initData() {
         // Hot words are requested twice, with "1" and "2". Every call to showHotWords replaces the
         // grid, so the last reply to arrive decides what is shown.
-        presenter.requestHotWords("1");
-        presenter.requestHotWords("2");
+        presenter.loadHotWords("1");
+        presenter.loadHotWords("2");
         appAdapter = new SearchAppAdapter(this, appList);
         listView.setAdapter(appAdapter);
         matterAdapter = new SearchMatterAdapter(this, matterList);
@@ -512,7 +513,7 @@ public class SdSearchActivity extends BaseActivity<FootprintPresenter> implement
     }
 
     @Override
-    public void resetSearch() {
+    public void showHotWordsFailed() {
         // Called by the presenter. It does the same as Cancel in result mode and also ends any
         // pending load state on the first list.
         listView.setLoadFailed(false);
@@ -538,7 +539,7 @@ public class SdSearchActivity extends BaseActivity<FootprintPresenter> implement
     }
 
     @Override
-    public void showAppResults(List<LightAppBean> results) {
+    public void showSearchApps(List<LightAppBean> results) {
         if (!NetworkUtils.isConnected()){
             ToastUtils.showShort("暂无网络");
         }
@@ -575,7 +576,7 @@ public class SdSearchActivity extends BaseActivity<FootprintPresenter> implement
             LoadingUtils.cancel();
             ll_xgfw.setVisibility(View.VISIBLE);
 
-            appAdapter.setList(appList);
+            appAdapter.setApps(appList);
 
             tv_zwxgfw.setVisibility(View.VISIBLE);
         } else {
@@ -587,14 +588,14 @@ public class SdSearchActivity extends BaseActivity<FootprintPresenter> implement
             LoadingUtils.cancel();
             ll_xgfw.setVisibility(View.VISIBLE);
 
-            appAdapter.setList(appList);
+            appAdapter.setApps(appList);
         }
 
 
     }
 
     @Override
-    public void showMatterResults(List<LightAppBean> results) {
+    public void showOnlineApps(List<LightAppBean> results) {
         // Same rules as showAppResults, except matter rows are 80dp: 3 rows give 240dp.
         if (searchMode == 0) return;
         ll_xgsx.setVisibility(View.VISIBLE);
@@ -621,7 +622,7 @@ public class SdSearchActivity extends BaseActivity<FootprintPresenter> implement
             LoadingUtils.cancel();
             ll_xgsx.setVisibility(View.VISIBLE);
 
-            matterAdapter.setList(matterList);
+            matterAdapter.setMatters(matterList);
 
             tv_zwxgsx.setVisibility(View.VISIBLE);
         } else {
@@ -634,12 +635,12 @@ public class SdSearchActivity extends BaseActivity<FootprintPresenter> implement
             ll_xgsx.setVisibility(View.VISIBLE);
 
 
-            matterAdapter.setList(matterList);
+            matterAdapter.setMatters(matterList);
         }
     }
 
     @Override
-    public void showInfoResults(List<InfoBean> results) {
+    public void showSearchInfos(List<InfoBean> results) {
         // Same rules as showAppResults, using 67dp rows and type "3".
         if (searchMode == 0) return;
         ll_xgxw.setVisibility(View.VISIBLE);
@@ -672,7 +673,7 @@ public class SdSearchActivity extends BaseActivity<FootprintPresenter> implement
             ll_xgxw.setVisibility(View.VISIBLE);
 
 
-            infoAdapter.setList(infoList);
+            infoAdapter.setInfos(infoList);
 
 
         } else {
@@ -685,7 +686,7 @@ public class SdSearchActivity extends BaseActivity<FootprintPresenter> implement
             LoadingUtils.cancel();
             ll_xgxw.setVisibility(View.VISIBLE);
 
-            infoAdapter.setList(infoList);
+            infoAdapter.setInfos(infoList);
         }
 
     }
@@ -708,13 +709,13 @@ public class SdSearchActivity extends BaseActivity<FootprintPresenter> implement
     }
 
     @Override
-    public void showSuggestions(List<String> suList) {
+    public void showRecommendWords(List<String> suList) {
         // Only stored here. A popup that is already open keeps the list it was given.
         suggestions = suList;
     }
 
     @Override
-    public void showToast(String tip) {
+    public void showError(String tip) {
         ToastUtils.showShort(tip);
     }
 

@@ -97,7 +97,7 @@ public class ASDWebViewActivity extends Activity {
         StatusBarUtils.setColor(this, Color.parseColor("#ffffff"), true);
         userInfo  = userModel.getUser();
         if (userInfo == null) {
-            LoginHelper.gotoLogin(this);
+            LoginHelper.openThirdLogin(this);
             return;
         }
 

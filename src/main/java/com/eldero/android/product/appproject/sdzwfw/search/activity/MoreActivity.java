@@ -69,17 +69,17 @@ public class MoreActivity extends BaseActivity<FootprintPresenter> implements Fo
     }
 
     @Override
-    public void showSearchTips(List<String> tipsList) {
+    public void showHotWords(List<String> tipsList) {
 
     }
 
     @Override
-    public void showRelatedWords(List<String> tipsList) {
+    public void showRecommendWords(List<String> tipsList) {
 
     }
 
     @Override
-    public void showLightAppList(List<LightAppBean> lightAppList) {
+    public void showSearchApps(List<LightAppBean> lightAppList) {
         LoadingUtils.cancel();
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
@@ -106,12 +106,12 @@ public class MoreActivity extends BaseActivity<FootprintPresenter> implements Fo
                     this.lightAppList.addAll(lightAppList);
                 }
             }
-            lightAppAdapter.notifyRefresh(this.lightAppList);
+            lightAppAdapter.setApps(this.lightAppList);
         }
     }
 
     @Override
-    public void showSecondLightAppList(List<LightAppBean> lightAppList) {
+    public void showOnlineApps(List<LightAppBean> lightAppList) {
         LoadingUtils.cancel();
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
@@ -139,12 +139,12 @@ public class MoreActivity extends BaseActivity<FootprintPresenter> implements Fo
                     }
                 }
             }
-            lightAppListAdapter.notifyRefresh(this.secondLightAppList);
+            lightAppListAdapter.setMatters(this.secondLightAppList);
         }
     }
 
     @Override
-    public void showInfoList(List<InfoBean> infoList) {
+    public void showSearchInfos(List<InfoBean> infoList) {
         LoadingUtils.cancel();
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
@@ -166,7 +166,7 @@ public class MoreActivity extends BaseActivity<FootprintPresenter> implements Fo
                     this.infoList.addAll(infoList);
                 }
             }
-            infoAdapter.notifyRefresh(this.infoList);
+            infoAdapter.setInfos(this.infoList);
         }
     }
 
@@ -198,11 +198,11 @@ public class MoreActivity extends BaseActivity<FootprintPresenter> implements Fo
             if ("1".equals(type)) {
                 // Types "1" and "3" both go through requestMoreList. The type checks in the show*
                 // methods keep only the result that matches this screen.
-                presenter.requestMoreList(keyword, pageIndex, 15);
+                presenter.searchResources(keyword, pageIndex, 15);
             }else if ("2".equals(type)){
-                presenter.requestMatterList(keyword, pageIndex, 15);
+                presenter.loadOnlineApps(keyword, pageIndex, 15);
             }else if ("3".equals(type)){
-                presenter.requestMoreList(keyword,pageIndex, 15);
+                presenter.searchResources(keyword,pageIndex, 15);
             }
             // 刷新计数
             new EventTracker().onEvent(title + "-刷新");
@@ -213,11 +213,11 @@ public class MoreActivity extends BaseActivity<FootprintPresenter> implements Fo
                 // Requests the current pageIndex, which already points past the last page that
                 // returned rows.
                 if ("1".equals(type)) {
-                    presenter.requestMoreList(keyword, pageIndex, 15);
+                    presenter.searchResources(keyword, pageIndex, 15);
                 }else if ("2".equals(type)){
-                    presenter.requestMatterList(keyword,pageIndex, 15);
+                    presenter.loadOnlineApps(keyword,pageIndex, 15);
                 }else if ("3".equals(type)){
-                    presenter.requestMoreList(keyword,pageIndex, 15);
+                    presenter.searchResources(keyword,pageIndex, 15);
                 }
             }
         });
@@ -240,17 +240,17 @@ public class MoreActivity extends BaseActivity<FootprintPresenter> implements Fo
             LoadingUtils.show(this, "加载中");
             lightAppAdapter = new SearchAppAdapter(this, lightAppList);
             listView.setAdapter(lightAppAdapter);
-            presenter.requestMoreList(keyword, pageIndex, 15);
+            presenter.searchResources(keyword, pageIndex, 15);
         }else if ("2".equals(type)){
             LoadingUtils.show(this, "加载中");
             lightAppListAdapter=new SearchMatterAdapter(this,secondLightAppList);
             listView.setAdapter(lightAppListAdapter);
-            presenter.requestMatterList(keyword, pageIndex, 15);
+            presenter.loadOnlineApps(keyword, pageIndex, 15);
         }else if ("3".equals(type)){
             LoadingUtils.show(this, "加载中");
             infoAdapter=new SearchInfoAdapter(this,infoList);
             listView.setAdapter(infoAdapter);
-            presenter.requestMoreList(keyword,pageIndex, 15);
+            presenter.searchResources(keyword,pageIndex, 15);
             // The listener reads the infoList field at tap time, so it follows the list swapped in
             // by showInfoList. Positions are one ahead of list indexes: row n opens infoList
             // element n - 1.
@@ -269,7 +269,7 @@ public class MoreActivity extends BaseActivity<FootprintPresenter> implements Fo
     }
 
     @Override
-    public void showLoadError() {
+    public void showHotWordsFailed() {
         LoadingUtils.cancel();
         smartRefreshLayout.finishRefresh();//结束刷新
         smartRefreshLayout.finishLoadMore();

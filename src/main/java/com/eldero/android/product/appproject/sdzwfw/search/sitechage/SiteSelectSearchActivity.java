@@ -83,7 +83,7 @@ public class SiteSelectSearchActivity extends BaseActivity<SiteChangePresenter> 
             if(selectedSort==null)return;
             List<Site> data = siteRepo.loadSites(selectedSort);
             if(data==null) data = new ArrayList<>();
-            siteAdapter.setList(data);
+            siteAdapter.setInfos(data);
         });
         siteAdapter.setOnItemClickListener((item, pos) -> {
             Site bean = (Site) item;
@@ -137,16 +137,16 @@ public class SiteSelectSearchActivity extends BaseActivity<SiteChangePresenter> 
         // Sites for the selected sort are requested before the sort list is filled. Nothing is
         // requested when no sort is selected.
         if(presenter!=null&&selectedSort!=null)presenter.showSitesOfSort(this.selectedSort);
-        sortAdapter.setList(bottomSiteSorts);
+        sortAdapter.setInfos(bottomSiteSorts);
     }
 
     @Override
     public void showSites(List<Site> sites) {
-        siteAdapter.setList(sites);
+        siteAdapter.setInfos(sites);
     }
 
     @Override
-    public void showEmpty() {
+    public void showLoadFailed() {
         loadingDialog.dismiss();
         siteSortRl.setVisibility(View.GONE);
         nodataExp.setVisibility(View.VISIBLE);

@@ -72,7 +72,7 @@ public class SiteChangePresenter extends BasePresenter<SiteChangeView, com.trell
                                 }
                             }
                         }
-                        DaoManager.getInstance().getSiteDao().insertInTx(list);
+                        DaoManager.getInstance().getSiteDao().insertAll(list);
 
                         List<SiteSort> siteSortList = DaoManager.getInstance().getSiteSortDao().queryBuilder().build().list();
                         if (siteSortList != null) {
@@ -80,7 +80,7 @@ public class SiteChangePresenter extends BasePresenter<SiteChangeView, com.trell
                         }
                         // Runs after the delete, so the sort table mirrors the type-0 sorts of
                         // this response.
-                        DaoManager.getInstance().getSiteSortDao().insertInTx(allSort);
+                        DaoManager.getInstance().getSiteSortDao().insertAll(allSort);
 
                         // Reloaded from the database rather than taken from allSort, so the
                         // selection flags come from the saved preference.

@@ -12,4 +12,5 @@ public interface SiteChangeView extends BaseView {
      */
     void showSortList(List<SiteSort> sorts, SiteSort selected);
     void showSites(List<Site> sites);
+    void showLoadFailed();
 }
