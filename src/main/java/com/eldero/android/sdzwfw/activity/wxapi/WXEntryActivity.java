@@ -120,7 +120,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (this.webHelper != null && flag == 1) {
-            webHelper.goBack(rank);
+            webHelper.backActivity(rank);
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -194,7 +194,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             iv_return.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    webHelper.goBack(rank);
+                    webHelper.backActivity(rank);
                 }
             });
             String token = userInfo.getToken();
