@@ -94,7 +94,7 @@ public class ShareModule extends WXModule {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 if (callback != null) {
-                    callback.invoke(ElderoCallback.success("分享成功!"));
+                    callback.invoke(ElderoCallback.success("", "分享成功!"));
                 }
             }
         });

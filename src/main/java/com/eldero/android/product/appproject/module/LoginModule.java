@@ -128,7 +128,7 @@ public class LoginModule extends WXModule {
         if (!TextUtils.isEmpty(userInfo)) {
             //已登录
             if (mCallback != null) {
-                mCallback.invoke(ElderoCallback.success("已登录"));
+                mCallback.invoke(ElderoCallback.success("", "已登录"));
             }
         } else {
             String className = "";
@@ -175,7 +175,7 @@ public class LoginModule extends WXModule {
         } else {
             //清空用户登陆信息
             if (callback != null) {
-                callback.invoke(ElderoCallback.success("注销成功"));
+                callback.invoke(ElderoCallback.success("", "注销成功"));
             }
             // The callback is answered before DeviceUtils.logout runs.
             DeviceUtils.logout();
