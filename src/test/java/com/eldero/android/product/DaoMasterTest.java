@@ -6,10 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.database.Cursor;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
-import org.greenrobot.greendao.internal.DaoConfig;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,34 +27,20 @@ public class DaoMasterTest {
      * comes back with the same value in every column, each column also found by its Property.
      */
     @Test
-    public void createsEveryTableAndEachEntityRoundTrips() throws Exception {
+    public void createsEveryTableAndEachEntityRoundTrips() {
         Database db = new DaoMaster.DevOpenHelper(RuntimeEnvironment.getApplication(), null, null).getWritableDb();
         DaoSession session = new DaoMaster(db).newSession(IdentityScopeType.None);
         assertEquals(20, session.getAllDaos().size());
         roundTrip(db, session.getAllDaos(), session);
-        // The other package's session shares these DAO classes; its own four are checked here.
-        Database db2 = new DaoMaster.DevOpenHelper(RuntimeEnvironment.getApplication(), null, null).getWritableDb();
-        db2.execSQL("DROP TABLE \"inforead\""); db2.execSQL("DROP TABLE \"appread\"");
-        db2.execSQL("DROP TABLE \"homegrid\""); db2.execSQL("DROP TABLE \"hotsearch\"");
-        com.eldero.android.sdzwfw.activity.InfoBeanReadDao.createTable(db2, false);
-        com.eldero.android.sdzwfw.activity.LightAppBeanReadDao.createTable(db2, false);
-        com.eldero.android.sdzwfw.activity.HomeGridEntityDao.createTable(db2, false);
-        com.eldero.android.sdzwfw.activity.HotsearchEntityDao.createTable(db2, false);
-        LightAppDetailsBeanDao.createTable(db2, false);
-        List<AbstractDao<?, ?>> others = new ArrayList<>();
-        for (Class<? extends AbstractDao<?, ?>> type : java.util.Arrays.<Class<? extends AbstractDao<?, ?>>>asList(
-                com.eldero.android.sdzwfw.activity.InfoBeanReadDao.class, com.eldero.android.sdzwfw.activity.LightAppBeanReadDao.class,
-                com.eldero.android.sdzwfw.activity.HomeGridEntityDao.class, com.eldero.android.sdzwfw.activity.HotsearchEntityDao.class,
-                LightAppDetailsBeanDao.class)) {
-            DaoConfig config = new DaoConfig(db2, type);
-            config.initIdentityScope(IdentityScopeType.None);
-            others.add(type.getConstructor(DaoConfig.class).newInstance(config));
-        }
-        roundTrip(db2, others, null);
+        // The other package's master: its own DAOs and the product ones it shares.
+        Database db2 = new com.eldero.android.sdzwfw.activity.DaoMaster.DevOpenHelper(RuntimeEnvironment.getApplication(), null, null).getWritableDb();
+        AbstractDaoSession session2 = new com.eldero.android.sdzwfw.activity.DaoMaster(db2).newSession(IdentityScopeType.None);
+        assertEquals(14, session2.getAllDaos().size());
+        roundTrip(db2, session2.getAllDaos(), session2);
     }
 
     @SuppressWarnings("unchecked")
-    private static void roundTrip(Database db, java.util.Collection<AbstractDao<?, ?>> daos, DaoSession session) {
+    private static void roundTrip(Database db, java.util.Collection<AbstractDao<?, ?>> daos, AbstractDaoSession session) {
         for (AbstractDao<?, ?> dao : daos) {
             Property[] props = dao.getProperties();
             List<String> cols = new ArrayList<>();
@@ -67,11 +53,7 @@ public class DaoMasterTest {
                     + String.join(",", java.util.Collections.nCopies(cols.size(), "?")) + ")", values.toArray());
             Object entity = dao.loadAll().get(0);
             dao.deleteAll();
-            if (session != null) {
-                session.insert(entity);
-            } else {
-                ((AbstractDao<Object, ?>) dao).insert(entity);
-            }
+            session.insert(entity);
             Cursor c = db.rawQuery("SELECT * FROM \"" + dao.getTablename() + "\"", null);
             assertTrue(c.moveToFirst());
             for (Property p : props) {
