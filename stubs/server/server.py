@@ -362,7 +362,10 @@ def jis_login(p):
 @jis("requestLoginquick", "loginquick", "requestWechatLoginquick", "wechatLogin", "wxLogin", "alipayLogin",
      "thirdLogin", "openidLogin")
 def jis_third_login(p):
-    """WeChat / Alipay sign-in: the open id (or Alipay user id) must be one bound to a user."""
+    """Quick sign-in: an account (mobile) with the SMS code, or a WeChat open id / Alipay user id
+    bound to a user."""
+    if first(p, "account", "mobile") and first(p, "code"):
+        return jis_phone_login({"mobile": first(p, "account", "mobile"), "code": p["code"]})
     oid = first(p, "openid", "openId", "weChatId", "wechatId", "unionid", "alipayUserId", "alipayId", "authCode", "code")
     u = next((u for u in DATA["users"] if oid and oid in (u.get("wechatOpenId"), u.get("alipayUserId"))), None)
     if u is None:
@@ -426,6 +429,62 @@ def jis_by_ticket(p):
         return signed_out("票据无效")
     u = find(DATA["users"], "loginname", name)
     return jis_ok(user_json(u))
+
+
+def jis_user_of(p):
+    name = SESSIONS.get(first(p, "token")) or TICKETS.get(first(p, "ticket"))
+    if not name:
+        u = user_by({k: p[k] for k in ("loginname", "userid", "uuid") if p.get(k)})
+        return u
+    return find(DATA["users"], "loginname", name)
+
+
+@jis("getUUIDByToken")
+def jis_uuid(p):
+    name = SESSIONS.get(first(p, "token"))
+    return jis_ok(find(DATA["users"], "loginname", name)["uuid"]) if name else signed_out()
+
+
+@jis("changeLevel")
+def jis_change_level(p):
+    """Raises the user's real-name level to 3 after a passed face check (certifyId)."""
+    u = jis_user_of(p)
+    f = FACE.get(first(p, "certifyId"))
+    if u is None:
+        return signed_out()
+    if not f or not f["passed"] or f["idcard"] != u["cardid"]:
+        return {"result": "false", "retcode": "100006", "msg": "人脸核验未通过"}
+    u["authlevel"], u["isauth"] = "3", "1"
+    return jis_ok(user_json(u), member=user_json(u))
+
+
+@jis("submitchuji", "submitshebao")
+def jis_basic_auth(p):
+    """Primary real-name check (name and ID card, with a social-card number for level 2)."""
+    u = jis_user_of(p)
+    if u is None:
+        return signed_out()
+    if first(p, "name") != u["realname"] or first(p, "cardid") != u["cardid"]:
+        return {"result": "false", "retcode": "100007", "msg": "姓名与身份证号不一致"}
+    level = "2" if first(p, "cardno") else "1"
+    if to_int(u["authlevel"]) < to_int(level):
+        u["authlevel"] = level
+    return jis_ok(user_json(u), member=user_json(u))
+
+
+@jis("requestRegister")
+def jis_register(p):
+    mobile = first(p, "mobile")
+    if find(DATA["users"], "mobile", mobile) or find(DATA["users"], "loginname", first(p, "loginname")):
+        return {"result": "false", "retcode": "100008", "msg": "该账号已注册", "message": "该账号已注册"}
+    if not first(p, "loginname") or first(p, "code") != DATA["smsCode"]:
+        return {"result": "false", "retcode": "100003", "msg": "验证码不正确", "message": "验证码不正确"}
+    DATA["users"].append({"loginname": p["loginname"], "password": first(p, "password", default=DATA["smsCode"]),
+                          "uuid": new_id(), "userid": str(10000 + len(DATA["users"]) + 1), "name": first(p, "name"),
+                          "realname": "", "mobile": mobile, "phone": mobile, "email": first(p, "email"), "cardid": "",
+                          "authlevel": "0", "isauth": "0", "type": first(p, "type", default="1"), "sex": "", "nation": "",
+                          "address": "", "paperstype": ""})
+    return {"result": "true", "retcode": "000000", "message": "注册成功", "msg": "注册成功"}
 
 
 @jis("submitwaiji")
@@ -944,6 +1003,9 @@ def blank_interface(p, req):
         return upload_answer(req)
     if first(p, "appUrl"):
         return app_secret(p, req)
+    cor = find(DATA["corporations"], "creditCode", first(p, "creditCode"))
+    if cor is not None and cor["corId"] == first(p, "corId"):     # the e-business licence's own details
+        return {"result": "true", "data": licence_json(cor)}
     return ("404", "接口不存在")
 
 
@@ -1738,6 +1800,102 @@ def qr_login(p, req):
     return {"result": "false", "msg": "二维码已失效，请刷新后重试"}
 
 
+# ---------------------------------------------------------------- legacy: "mine" lists, face comparison, e-business licence
+
+def case_json(c):
+    return {"projid": c["projid"], "sblsh": c["projid"], "projectname": c["projectname"], "itemname": c["itemname"],
+            "itemno": c["projid"][:10], "deptid": c["orgname"], "orgname": c["orgname"], "nodename": c["nodename"],
+            "projpwd": c["projpwd"], "projectstate": c["statename"], "receivetime": c["applytime"],
+            "applyname": c.get("applyname", ""), "state": c["state"], "statename": c["statename"],
+            "applytime": c["applytime"]}
+
+
+@route(r"interfaces/getMyLetterList\.do")
+def my_letters(p, req):
+    user = legacy_user(p)
+    if user is None:
+        return {"result": "false", "msg": "用户未登录"}
+    kind = first(p, "type")
+    items = [c for c in DATA["cases"] if c["user"] == user["loginname"] and (not kind or c["state"] == kind)]
+    return {"result": "true", "data": [dict(case_json(c), applyname=user["realname"]) for c in page(items, p)]}
+
+
+@route(r"interfaces/getMyConsultList\.do")
+def my_consults(p, req):
+    user = legacy_user(p)
+    if user is None:
+        return {"result": "false", "msg": "用户未登录"}
+    mine = [c for c in DATA["consults"] if c.get("uuid") == user["uuid"] or c.get("idcard") == user["cardid"]]
+    return {"result": "true", "resource": [{"resourceid": "zx", "resourcetitle": [
+        {"questioncode": c["questioncode"], "titletext": c["title"], "answerdept": c["orgcode"], "capplydate": c["time"],
+         "submittime": c["time"], "isanswer": "1" if c["reply"] else "0", "itemid": c["itemcode"], "sysid": "zx",
+         "transactid": c["questioncode"]} for c in page(mine, p)]}]}
+
+
+@route(r"interfaces/getMyMessageList\.do")
+def my_message_list(p, req):
+    user = legacy_user(p)
+    if user is None:
+        return {"modecode": "401", "message": "用户未登录"}
+    items = user_messages(user)
+    return {"flag": flag_of(items), "resource": [{"resourceid": "msg", "resname": "我的消息", "infonum": str(len(items)),
+                                                  "resourcetitle": [{"titleid": m["msgId"], "titletext": m["title"],
+                                                                     "titlesubtext": m["summary"], "time": m["sendTime"],
+                                                                     "msgid": m["msgId"], "title": m["title"],
+                                                                     "abstract": m["summary"], "content": m["content"],
+                                                                     "msgtype": m["msgType"], "url": m["url"],
+                                                                     "readstate": message_json(m, user)["readState"],
+                                                                     "readtime": ""} for m in page(items, p)]}]}
+
+
+@route(r"interfaces/changeMessageState\.do")
+def change_message_state(p, req):
+    m = find(DATA["messages"], "msgId", first(p, "readid"))
+    if m is None:
+        return {"result": "false", "msg": "消息不存在"}
+    if m["user"] not in m.setdefault("readBy", []):
+        m["readBy"].append(m["user"])
+    return {"result": "true"}
+
+
+@route(r"interfaces/govFaceValidate\.do")
+def gov_face_validate(p, req):
+    u = next((u for u in DATA["users"] if u["cardid"] == first(p, "idcard")), None)
+    if not first(p, "image"):
+        return {"result": "false", "msg": "未收到人脸照片"}
+    if u is None or u["realname"] != first(p, "name"):
+        return {"result": "false", "msg": "姓名与身份证号不一致"}
+    return {"result": "true", "msg": "人脸比对通过"}
+
+
+LICENCE_CODES = {}   # random code -> corId
+
+
+@route(r"interfaces/getElecLicenseQrCode\.do")
+def elec_licence_code(p, req):
+    user = legacy_user(p)
+    b = next((b for b in ent_bindings(user) if b["isDefault"] == "1"), None) if user else None
+    if b is None:
+        return {"result": "false", "msg": "未绑定企业" if user else "用户未登录"}
+    code = "R" + new_id()[:15].upper()
+    LICENCE_CODES[code] = b["corId"]
+    return {"result": "true", "data": code}
+
+
+def licence_json(c):
+    return {"corName": c["corName"], "creditCode": c["creditCode"], "pgName": c["pgName"], "regAddress": c["regAddress"],
+            "regTime": c["regTime"], "corType": c["corType"]}
+
+
+@route(r"interfaces/getElecLicenseInfo\.do")
+def elec_licence_info(p, req):
+    cor = find(DATA["corporations"], "corId", LICENCE_CODES.get(first(p, "random"), ""))
+    if cor is None:
+        return {"result": "false", "msg": "二维码已失效"}
+    return {"result": "true", "data": dict(licence_json(cor), imageurl="{base}/zzapp.gsxt.gov.cn/ebl/image?corId=%s&creditCode=%s"
+                                                                        % (cor["corId"], cor["creditCode"]))}
+
+
 # ---------------------------------------------------------------- legacy: enterprise binding (jmportal)
 
 def ent_user(p):
@@ -2265,6 +2423,24 @@ def traffic_licence_page(p, req):
         return html_page(cert_type(cid)["typeName"], "<p>未查询到证照信息</p>")
     return html_page(cert_type(cid)["typeName"],
                      "".join("<p>%s：%s</p>" % (f["name"], f["value"]) for f in mine[0]["detailFields"]))
+
+
+@route(r"ebl/image")
+def elec_licence_image(p, req):
+    cor = find(DATA["corporations"], "corId", first(p, "corId"))
+    if cor is None or cor["creditCode"] != first(p, "creditCode"):
+        raise Reply({"code": "404", "msg": "执照不存在"}, status=404)
+    raise Reply(png_bytes(cor["creditCode"], 320, 220), ctype="image/png")
+
+
+@route(r"ebl")
+def elec_licence_page(p, req):
+    """The e-business licence page; parm names the licence by its credit code."""
+    parm = first(p, "parm")
+    cor = next((c for c in DATA["corporations"] if c["creditCode"] in parm), None)
+    if cor is None:
+        return html_page("电子营业执照", "<p>请使用电子营业执照扫码授权</p>")
+    return html_page(cor["corName"], "".join("<p>%s</p>" % v for v in licence_json(cor).values()))
 
 
 @route(r"direction")
