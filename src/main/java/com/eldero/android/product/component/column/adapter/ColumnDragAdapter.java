@@ -489,7 +489,7 @@ public class ColumnDragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         @Override
-        public void onItemFinish() {
+        public void onItemClear() {
         }
     }
 

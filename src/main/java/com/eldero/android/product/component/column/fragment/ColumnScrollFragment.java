@@ -87,14 +87,14 @@ public class ColumnScrollFragment extends BaseFragment<ColumnPresenter> implemen
         dialogFragment = ColumnDragDialogFragment.newInstance(channelid);
         dialogFragment.setOnChangedListener(new ColumnDragDialogFragment.OnChangedListener() {
             @Override
-            public void onItemAdded(ResourceBean resourceBean) {
+            public void onChannelAdded(ResourceBean resourceBean) {
                 Fragment frag = FragmentFactory.createFragment(resourceBean);
                 pagerAdapter.addFragment(frag, resourceBean.getResourceName());
                 refreshTabTitles();
             }
 
             @Override
-            public void onItemRemoved(int position) {
+            public void onChannelRemoved(int position) {
                 // After a remove or a move, the selected index may no longer point at the same
                 // column, so the pager jumps back to the first page.
                 pagerAdapter.removeFragment(position);
@@ -103,7 +103,7 @@ public class ColumnScrollFragment extends BaseFragment<ColumnPresenter> implemen
             }
 
             @Override
-            public void onItemMoved(int fromPosition, int toPosition) {
+            public void onChannelMoved(int fromPosition, int toPosition) {
                 pagerAdapter.moveFragment(fromPosition, toPosition);
                 refreshTabTitles();
                 columnVp.setCurrentItem(0);
@@ -171,6 +171,17 @@ public class ColumnScrollFragment extends BaseFragment<ColumnPresenter> implemen
 
     @Override
     public void showOtherResources(List<ResourceBean> otherResources) {
+    }
+
+    /**
+     * 外层页面（如首页）随栏目页显示或隐藏底部栏
+     */
+    public interface HandleHomeListener {
+        void setFragment(ColumnScrollFragment fragment);
+
+        void showBottomView();
+
+        void hideBottomView();
     }
 
     @Override
