@@ -38,29 +38,30 @@ public class UserInfoBeanDao extends AbstractDao<UserInfoBean, Long> {
         public final static Property Email = new Property(12, String.class, "email", false, "EMAIL");
         public final static Property Address = new Property(13, String.class, "address", false, "ADDRESS");
         public final static Property Token = new Property(14, String.class, "token", false, "TOKEN");
-        public final static Property Ticket = new Property(15, String.class, "ticket", false, "TICKET");
-        public final static Property Sessionid = new Property(16, String.class, "sessionid", false, "SESSIONID");
-        public final static Property Sundata = new Property(17, String.class, "sundata", false, "SUNDATA");
-        public final static Property Type = new Property(18, String.class, "type", false, "TYPE");
-        public final static Property LoginType = new Property(19, String.class, "loginType", false, "LOGIN_TYPE");
-        public final static Property Loginid = new Property(20, String.class, "loginid", false, "LOGINID");
-        public final static Property Newname = new Property(21, String.class, "newname", false, "NEWNAME");
-        public final static Property Result = new Property(22, String.class, "result", false, "RESULT");
-        public final static Property Corname = new Property(23, String.class, "corname", false, "CORNAME");
-        public final static Property Corrole = new Property(24, String.class, "corrole", false, "CORROLE");
-        public final static Property Cortype = new Property(25, String.class, "cortype", false, "CORTYPE");
-        public final static Property Corusername = new Property(26, String.class, "corusername", false, "CORUSERNAME");
-        public final static Property Corusermobile = new Property(27, String.class, "corusermobile", false, "CORUSERMOBILE");
-        public final static Property Corusercardid = new Property(28, String.class, "corusercardid", false, "CORUSERCARDID");
-        public final static Property Paperstype = new Property(29, String.class, "paperstype", false, "PAPERSTYPE");
-        public final static Property Code = new Property(30, String.class, "code", false, "CODE");
-        public final static Property Nation = new Property(31, String.class, "nation", false, "NATION");
-        public final static Property Post = new Property(32, String.class, "post", false, "POST");
-        public final static Property Regtime = new Property(33, String.class, "regtime", false, "REGTIME");
-        public final static Property Sex = new Property(34, String.class, "sex", false, "SEX");
-        public final static Property Estdate = new Property(35, String.class, "estdate", false, "ESTDATE");
-        public final static Property Opscope = new Property(36, String.class, "opscope", false, "OPSCOPE");
-        public final static Property Themes = new Property(37, String.class, "themes", false, "THEMES");
+        public final static Property Refreshtoken = new Property(15, String.class, "refreshtoken", false, "REFRESHTOKEN");
+        public final static Property Ticket = new Property(16, String.class, "ticket", false, "TICKET");
+        public final static Property Sessionid = new Property(17, String.class, "sessionid", false, "SESSIONID");
+        public final static Property Sundata = new Property(18, String.class, "sundata", false, "SUNDATA");
+        public final static Property Type = new Property(19, String.class, "type", false, "TYPE");
+        public final static Property LoginType = new Property(20, String.class, "loginType", false, "LOGIN_TYPE");
+        public final static Property Loginid = new Property(21, String.class, "loginid", false, "LOGINID");
+        public final static Property Newname = new Property(22, String.class, "newname", false, "NEWNAME");
+        public final static Property Result = new Property(23, String.class, "result", false, "RESULT");
+        public final static Property Corname = new Property(24, String.class, "corname", false, "CORNAME");
+        public final static Property Corrole = new Property(25, String.class, "corrole", false, "CORROLE");
+        public final static Property Cortype = new Property(26, String.class, "cortype", false, "CORTYPE");
+        public final static Property Corusername = new Property(27, String.class, "corusername", false, "CORUSERNAME");
+        public final static Property Corusermobile = new Property(28, String.class, "corusermobile", false, "CORUSERMOBILE");
+        public final static Property Corusercardid = new Property(29, String.class, "corusercardid", false, "CORUSERCARDID");
+        public final static Property Paperstype = new Property(30, String.class, "paperstype", false, "PAPERSTYPE");
+        public final static Property Code = new Property(31, String.class, "code", false, "CODE");
+        public final static Property Nation = new Property(32, String.class, "nation", false, "NATION");
+        public final static Property Post = new Property(33, String.class, "post", false, "POST");
+        public final static Property Regtime = new Property(34, String.class, "regtime", false, "REGTIME");
+        public final static Property Sex = new Property(35, String.class, "sex", false, "SEX");
+        public final static Property Estdate = new Property(36, String.class, "estdate", false, "ESTDATE");
+        public final static Property Opscope = new Property(37, String.class, "opscope", false, "OPSCOPE");
+        public final static Property Themes = new Property(38, String.class, "themes", false, "THEMES");
     }
 
 
@@ -91,29 +92,30 @@ public class UserInfoBeanDao extends AbstractDao<UserInfoBean, Long> {
                 "\"EMAIL\" TEXT ," + // 12: email
                 "\"ADDRESS\" TEXT ," + // 13: address
                 "\"TOKEN\" TEXT ," + // 14: token
-                "\"TICKET\" TEXT ," + // 15: ticket
-                "\"SESSIONID\" TEXT ," + // 16: sessionid
-                "\"SUNDATA\" TEXT ," + // 17: sundata
-                "\"TYPE\" TEXT ," + // 18: type
-                "\"LOGIN_TYPE\" TEXT ," + // 19: loginType
-                "\"LOGINID\" TEXT ," + // 20: loginid
-                "\"NEWNAME\" TEXT ," + // 21: newname
-                "\"RESULT\" TEXT ," + // 22: result
-                "\"CORNAME\" TEXT ," + // 23: corname
-                "\"CORROLE\" TEXT ," + // 24: corrole
-                "\"CORTYPE\" TEXT ," + // 25: cortype
-                "\"CORUSERNAME\" TEXT ," + // 26: corusername
-                "\"CORUSERMOBILE\" TEXT ," + // 27: corusermobile
-                "\"CORUSERCARDID\" TEXT ," + // 28: corusercardid
-                "\"PAPERSTYPE\" TEXT ," + // 29: paperstype
-                "\"CODE\" TEXT ," + // 30: code
-                "\"NATION\" TEXT ," + // 31: nation
-                "\"POST\" TEXT ," + // 32: post
-                "\"REGTIME\" TEXT ," + // 33: regtime
-                "\"SEX\" TEXT ," + // 34: sex
-                "\"ESTDATE\" TEXT ," + // 35: estdate
-                "\"OPSCOPE\" TEXT ," + // 36: opscope
-                "\"THEMES\" TEXT);"); // 37: themes
+                "\"REFRESHTOKEN\" TEXT ," + // 15: refreshtoken
+                "\"TICKET\" TEXT ," + // 16: ticket
+                "\"SESSIONID\" TEXT ," + // 17: sessionid
+                "\"SUNDATA\" TEXT ," + // 18: sundata
+                "\"TYPE\" TEXT ," + // 19: type
+                "\"LOGIN_TYPE\" TEXT ," + // 20: loginType
+                "\"LOGINID\" TEXT ," + // 21: loginid
+                "\"NEWNAME\" TEXT ," + // 22: newname
+                "\"RESULT\" TEXT ," + // 23: result
+                "\"CORNAME\" TEXT ," + // 24: corname
+                "\"CORROLE\" TEXT ," + // 25: corrole
+                "\"CORTYPE\" TEXT ," + // 26: cortype
+                "\"CORUSERNAME\" TEXT ," + // 27: corusername
+                "\"CORUSERMOBILE\" TEXT ," + // 28: corusermobile
+                "\"CORUSERCARDID\" TEXT ," + // 29: corusercardid
+                "\"PAPERSTYPE\" TEXT ," + // 30: paperstype
+                "\"CODE\" TEXT ," + // 31: code
+                "\"NATION\" TEXT ," + // 32: nation
+                "\"POST\" TEXT ," + // 33: post
+                "\"REGTIME\" TEXT ," + // 34: regtime
+                "\"SEX\" TEXT ," + // 35: sex
+                "\"ESTDATE\" TEXT ," + // 36: estdate
+                "\"OPSCOPE\" TEXT ," + // 37: opscope
+                "\"THEMES\" TEXT);"); // 38: themes
     }
 
     /** Drops the underlying database table. */
@@ -201,119 +203,124 @@ public class UserInfoBeanDao extends AbstractDao<UserInfoBean, Long> {
             stmt.bindString(15, token);
         }
  
+        String refreshtoken = entity.getRefreshtoken();
+        if (refreshtoken != null) {
+            stmt.bindString(16, refreshtoken);
+        }
+ 
         String ticket = entity.getTicket();
         if (ticket != null) {
-            stmt.bindString(16, ticket);
+            stmt.bindString(17, ticket);
         }
  
         String sessionid = entity.getSessionid();
         if (sessionid != null) {
-            stmt.bindString(17, sessionid);
+            stmt.bindString(18, sessionid);
         }
  
         String sundata = entity.getSundata();
         if (sundata != null) {
-            stmt.bindString(18, sundata);
+            stmt.bindString(19, sundata);
         }
  
         String type = entity.getType();
         if (type != null) {
-            stmt.bindString(19, type);
+            stmt.bindString(20, type);
         }
  
         String loginType = entity.getLoginType();
         if (loginType != null) {
-            stmt.bindString(20, loginType);
+            stmt.bindString(21, loginType);
         }
  
         String loginid = entity.getLoginid();
         if (loginid != null) {
-            stmt.bindString(21, loginid);
+            stmt.bindString(22, loginid);
         }
  
         String newname = entity.getNewname();
         if (newname != null) {
-            stmt.bindString(22, newname);
+            stmt.bindString(23, newname);
         }
  
         String result = entity.getResult();
         if (result != null) {
-            stmt.bindString(23, result);
+            stmt.bindString(24, result);
         }
  
         String corname = entity.getCorname();
         if (corname != null) {
-            stmt.bindString(24, corname);
+            stmt.bindString(25, corname);
         }
  
         String corrole = entity.getCorrole();
         if (corrole != null) {
-            stmt.bindString(25, corrole);
+            stmt.bindString(26, corrole);
         }
  
         String cortype = entity.getCortype();
         if (cortype != null) {
-            stmt.bindString(26, cortype);
+            stmt.bindString(27, cortype);
         }
  
         String corusername = entity.getCorusername();
         if (corusername != null) {
-            stmt.bindString(27, corusername);
+            stmt.bindString(28, corusername);
         }
  
         String corusermobile = entity.getCorusermobile();
         if (corusermobile != null) {
-            stmt.bindString(28, corusermobile);
+            stmt.bindString(29, corusermobile);
         }
  
         String corusercardid = entity.getCorusercardid();
         if (corusercardid != null) {
-            stmt.bindString(29, corusercardid);
+            stmt.bindString(30, corusercardid);
         }
  
         String paperstype = entity.getPaperstype();
         if (paperstype != null) {
-            stmt.bindString(30, paperstype);
+            stmt.bindString(31, paperstype);
         }
  
         String code = entity.getCode();
         if (code != null) {
-            stmt.bindString(31, code);
+            stmt.bindString(32, code);
         }
  
         String nation = entity.getNation();
         if (nation != null) {
-            stmt.bindString(32, nation);
+            stmt.bindString(33, nation);
         }
  
         String post = entity.getPost();
         if (post != null) {
-            stmt.bindString(33, post);
+            stmt.bindString(34, post);
         }
  
         String regtime = entity.getRegtime();
         if (regtime != null) {
-            stmt.bindString(34, regtime);
+            stmt.bindString(35, regtime);
         }
  
         String sex = entity.getSex();
         if (sex != null) {
-            stmt.bindString(35, sex);
+            stmt.bindString(36, sex);
         }
  
         String estdate = entity.getEstdate();
         if (estdate != null) {
-            stmt.bindString(36, estdate);
+            stmt.bindString(37, estdate);
         }
  
         String opscope = entity.getOpscope();
         if (opscope != null) {
-            stmt.bindString(37, opscope);
+            stmt.bindString(38, opscope);
         }
  
         String themes = entity.getThemes();
         if (themes != null) {
-            stmt.bindString(38, themes);
+            stmt.bindString(39, themes);
         }
     }
 
@@ -396,119 +403,124 @@ public class UserInfoBeanDao extends AbstractDao<UserInfoBean, Long> {
             stmt.bindString(15, token);
         }
  
+        String refreshtoken = entity.getRefreshtoken();
+        if (refreshtoken != null) {
+            stmt.bindString(16, refreshtoken);
+        }
+ 
         String ticket = entity.getTicket();
         if (ticket != null) {
-            stmt.bindString(16, ticket);
+            stmt.bindString(17, ticket);
         }
  
         String sessionid = entity.getSessionid();
         if (sessionid != null) {
-            stmt.bindString(17, sessionid);
+            stmt.bindString(18, sessionid);
         }
  
         String sundata = entity.getSundata();
         if (sundata != null) {
-            stmt.bindString(18, sundata);
+            stmt.bindString(19, sundata);
         }
  
         String type = entity.getType();
         if (type != null) {
-            stmt.bindString(19, type);
+            stmt.bindString(20, type);
         }
  
         String loginType = entity.getLoginType();
         if (loginType != null) {
-            stmt.bindString(20, loginType);
+            stmt.bindString(21, loginType);
         }
  
         String loginid = entity.getLoginid();
         if (loginid != null) {
-            stmt.bindString(21, loginid);
+            stmt.bindString(22, loginid);
         }
  
         String newname = entity.getNewname();
         if (newname != null) {
-            stmt.bindString(22, newname);
+            stmt.bindString(23, newname);
         }
  
         String result = entity.getResult();
         if (result != null) {
-            stmt.bindString(23, result);
+            stmt.bindString(24, result);
         }
  
         String corname = entity.getCorname();
         if (corname != null) {
-            stmt.bindString(24, corname);
+            stmt.bindString(25, corname);
         }
  
         String corrole = entity.getCorrole();
         if (corrole != null) {
-            stmt.bindString(25, corrole);
+            stmt.bindString(26, corrole);
         }
  
         String cortype = entity.getCortype();
         if (cortype != null) {
-            stmt.bindString(26, cortype);
+            stmt.bindString(27, cortype);
         }
  
         String corusername = entity.getCorusername();
         if (corusername != null) {
-            stmt.bindString(27, corusername);
+            stmt.bindString(28, corusername);
         }
  
         String corusermobile = entity.getCorusermobile();
         if (corusermobile != null) {
-            stmt.bindString(28, corusermobile);
+            stmt.bindString(29, corusermobile);
         }
  
         String corusercardid = entity.getCorusercardid();
         if (corusercardid != null) {
-            stmt.bindString(29, corusercardid);
+            stmt.bindString(30, corusercardid);
         }
  
         String paperstype = entity.getPaperstype();
         if (paperstype != null) {
-            stmt.bindString(30, paperstype);
+            stmt.bindString(31, paperstype);
         }
  
         String code = entity.getCode();
         if (code != null) {
-            stmt.bindString(31, code);
+            stmt.bindString(32, code);
         }
  
         String nation = entity.getNation();
         if (nation != null) {
-            stmt.bindString(32, nation);
+            stmt.bindString(33, nation);
         }
  
         String post = entity.getPost();
         if (post != null) {
-            stmt.bindString(33, post);
+            stmt.bindString(34, post);
         }
  
         String regtime = entity.getRegtime();
         if (regtime != null) {
-            stmt.bindString(34, regtime);
+            stmt.bindString(35, regtime);
         }
  
         String sex = entity.getSex();
         if (sex != null) {
-            stmt.bindString(35, sex);
+            stmt.bindString(36, sex);
         }
  
         String estdate = entity.getEstdate();
         if (estdate != null) {
-            stmt.bindString(36, estdate);
+            stmt.bindString(37, estdate);
         }
  
         String opscope = entity.getOpscope();
         if (opscope != null) {
-            stmt.bindString(37, opscope);
+            stmt.bindString(38, opscope);
         }
  
         String themes = entity.getThemes();
         if (themes != null) {
-            stmt.bindString(38, themes);
+            stmt.bindString(39, themes);
         }
     }
 
@@ -541,29 +553,30 @@ public class UserInfoBeanDao extends AbstractDao<UserInfoBean, Long> {
         entity.setEmail(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
         entity.setAddress(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
         entity.setToken(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
-        entity.setTicket(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
-        entity.setSessionid(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
-        entity.setSundata(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
-        entity.setType(cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18));
-        entity.setLoginType(cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19));
-        entity.setLoginid(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
-        entity.setNewname(cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21));
-        entity.setResult(cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22));
-        entity.setCorname(cursor.isNull(offset + 23) ? null : cursor.getString(offset + 23));
-        entity.setCorrole(cursor.isNull(offset + 24) ? null : cursor.getString(offset + 24));
-        entity.setCortype(cursor.isNull(offset + 25) ? null : cursor.getString(offset + 25));
-        entity.setCorusername(cursor.isNull(offset + 26) ? null : cursor.getString(offset + 26));
-        entity.setCorusermobile(cursor.isNull(offset + 27) ? null : cursor.getString(offset + 27));
-        entity.setCorusercardid(cursor.isNull(offset + 28) ? null : cursor.getString(offset + 28));
-        entity.setPaperstype(cursor.isNull(offset + 29) ? null : cursor.getString(offset + 29));
-        entity.setCode(cursor.isNull(offset + 30) ? null : cursor.getString(offset + 30));
-        entity.setNation(cursor.isNull(offset + 31) ? null : cursor.getString(offset + 31));
-        entity.setPost(cursor.isNull(offset + 32) ? null : cursor.getString(offset + 32));
-        entity.setRegtime(cursor.isNull(offset + 33) ? null : cursor.getString(offset + 33));
-        entity.setSex(cursor.isNull(offset + 34) ? null : cursor.getString(offset + 34));
-        entity.setEstdate(cursor.isNull(offset + 35) ? null : cursor.getString(offset + 35));
-        entity.setOpscope(cursor.isNull(offset + 36) ? null : cursor.getString(offset + 36));
-        entity.setThemes(cursor.isNull(offset + 37) ? null : cursor.getString(offset + 37));
+        entity.setRefreshtoken(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+        entity.setTicket(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
+        entity.setSessionid(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
+        entity.setSundata(cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18));
+        entity.setType(cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19));
+        entity.setLoginType(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
+        entity.setLoginid(cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21));
+        entity.setNewname(cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22));
+        entity.setResult(cursor.isNull(offset + 23) ? null : cursor.getString(offset + 23));
+        entity.setCorname(cursor.isNull(offset + 24) ? null : cursor.getString(offset + 24));
+        entity.setCorrole(cursor.isNull(offset + 25) ? null : cursor.getString(offset + 25));
+        entity.setCortype(cursor.isNull(offset + 26) ? null : cursor.getString(offset + 26));
+        entity.setCorusername(cursor.isNull(offset + 27) ? null : cursor.getString(offset + 27));
+        entity.setCorusermobile(cursor.isNull(offset + 28) ? null : cursor.getString(offset + 28));
+        entity.setCorusercardid(cursor.isNull(offset + 29) ? null : cursor.getString(offset + 29));
+        entity.setPaperstype(cursor.isNull(offset + 30) ? null : cursor.getString(offset + 30));
+        entity.setCode(cursor.isNull(offset + 31) ? null : cursor.getString(offset + 31));
+        entity.setNation(cursor.isNull(offset + 32) ? null : cursor.getString(offset + 32));
+        entity.setPost(cursor.isNull(offset + 33) ? null : cursor.getString(offset + 33));
+        entity.setRegtime(cursor.isNull(offset + 34) ? null : cursor.getString(offset + 34));
+        entity.setSex(cursor.isNull(offset + 35) ? null : cursor.getString(offset + 35));
+        entity.setEstdate(cursor.isNull(offset + 36) ? null : cursor.getString(offset + 36));
+        entity.setOpscope(cursor.isNull(offset + 37) ? null : cursor.getString(offset + 37));
+        entity.setThemes(cursor.isNull(offset + 38) ? null : cursor.getString(offset + 38));
      }
     
     @Override

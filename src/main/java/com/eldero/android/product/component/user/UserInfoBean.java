@@ -22,6 +22,7 @@ public class UserInfoBean implements Serializable {
     private String email;
     private String address;
     private String token;
+    private String refreshtoken;
     private String ticket;
     private String sessionid;
     private String sundata;
@@ -167,6 +168,14 @@ public class UserInfoBean implements Serializable {
 
     public void setToken(String token) {
         this.token = token;
+    }
+
+    public String getRefreshtoken() {
+        return refreshtoken;
+    }
+
+    public void setRefreshtoken(String refreshtoken) {
+        this.refreshtoken = refreshtoken;
     }
 
     public String getTicket() {

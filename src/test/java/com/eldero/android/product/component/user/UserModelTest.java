@@ -59,6 +59,8 @@ public class UserModelTest {
         UserInfoBean user = new UserModel().getUserInfo();
         assertEquals(TestServer.USER, user.getLoginname());
         assertEquals(member.getString("token"), user.getToken());
+        // the JS SDK refreshes the token from this same record
+        assertEquals(member.getString("refreshtoken"), new JSONObject(SPUtils.getInstance("user_info").getString("userinfo", "")).getString("refreshtoken"));
         assertEquals(1, SPUtils.getInstance("user_info").getInt("type", 0));
 
         Object[] ticket = new Object[1];
