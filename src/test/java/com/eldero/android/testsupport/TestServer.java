@@ -26,6 +26,7 @@ public final class TestServer {
     public static final String USER = "zhangsan";
     public static final String PASSWORD = "Zs123456";
 
+    private static final String RUNNING = "testserver.url";
     private static String url;
 
     private TestServer() {
@@ -33,6 +34,10 @@ public final class TestServer {
 
     /** Starts the server if it is not running yet and returns its base URL. */
     public static synchronized String start() {
+        // Robolectric loads this class once per sandbox, so the JVM-wide mark is a system property.
+        if (url == null) {
+            url = System.getProperty(RUNNING);
+        }
         if (url != null) {
             return url;
         }
@@ -65,6 +70,7 @@ public final class TestServer {
                 }
             }
             System.setProperty(Backend.PROPERTY, base);
+            System.setProperty(RUNNING, base);
             url = base;
             return url;
         } catch (IOException | InterruptedException e) {
