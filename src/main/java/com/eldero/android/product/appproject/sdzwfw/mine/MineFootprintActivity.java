@@ -259,22 +259,22 @@ public class MineFootprintActivity extends BaseActivity<FootprintPresenter> impl
     }
 
     @Override
-    public void hideEmptyView() {
+    public void showHotWordsFailed() {
 
     }
 
     @Override
-    public void showHotApps(List<LightAppBean> search_hotApps) {
+    public void showSearchApps(List<LightAppBean> search_hotApps) {
 
     }
 
     @Override
-    public void showHotInfos(List<InfoBean> search_hotInfo) {
+    public void showSearchInfos(List<InfoBean> search_hotInfo) {
 
     }
 
     @Override
-    public void showScoreApps(List<LightAppBean> search_score) {
+    public void showOnlineApps(List<LightAppBean> search_score) {
 
     }
 
@@ -284,7 +284,7 @@ public class MineFootprintActivity extends BaseActivity<FootprintPresenter> impl
     }
 
     @Override
-    public void showHistoryWords(List<String> hosts) {
+    public void showRecommendWords(List<String> hosts) {
 
     }
 

@@ -53,6 +53,12 @@ public class FavoriteInfosFragment extends BaseFragment<FavoritePresenter> imple
 
     }
 
+    /** A signed-in user with no favourites gets the empty view. */
+    @Override
+    public void showNoData() {
+        showEmptyView();
+    }
+
     @Override
     public void createPresenter() {
         presenter = new FavoritePresenter();
