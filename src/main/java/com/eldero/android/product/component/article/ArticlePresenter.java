@@ -247,7 +247,7 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View, Fragme
     }
 
     public void loadCommentCount(String siteid, String infoid, int oppose) {
-        ApiClient.post("jmportalnzjk", "infocount", mPariseModel.buildPraiseParams(infoid, siteid, String.valueOf(oppose)), new Callback2<String>() {
+        ApiClient.post("jmportalnzjk", "infocount", mPariseModel.praiseParams(infoid, siteid, String.valueOf(oppose)), new Callback2<String>() {
             @Override
             public void onSuccess(String result) {
                 Gson mGson = new Gson();

@@ -123,7 +123,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.View, Activi
     public void praiseComment(String type, String info, int praise, int position) {
         // The praise count is sent as a string. The position is never sent; it only tells the view
         // which row to update.
-        ApiClient.request("jmportalnzjk", "goodAdd", mPariseModel.buildCommentParams(type, info, String.valueOf(praise)), new Callback2<String>() {
+        ApiClient.request("jmportalnzjk", "goodAdd", mPariseModel.commentParams(type, info, String.valueOf(praise)), new Callback2<String>() {
             @Override
             public void onSuccess(String result) {
                 try {
