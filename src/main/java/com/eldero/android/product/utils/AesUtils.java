@@ -1,7 +1,5 @@
 package com.eldero.android.product.utils;
 
-import com.eldero.android.product.utils.myutils.AesUtil;
-
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -31,7 +29,7 @@ public class AesUtils {
             SecretKeySpec skeySpec = new SecretKeySpec(realKey.getBytes("ASCII"), "AES");
             Cipher cipher = Cipher.getInstance("AES");
             cipher.init(Cipher.DECRYPT_MODE, skeySpec);
-            byte[] decryptResult = AesUtil.hex2byte(password);
+            byte[] decryptResult = hex2byte(password);
             try {
                 decryptResult = cipher.doFinal(decryptResult);
                 return new String(decryptResult,"utf-8");
@@ -85,6 +83,17 @@ public class AesUtils {
         } finally {
             return hs.toUpperCase();
         }
+    }
+
+    public static byte[] hex2byte(String hex) { // 字符串转二进制
+        if (hex == null || hex.length() % 2 != 0) {
+            return null;
+        }
+        byte[] b = new byte[hex.length() / 2];
+        for (int n = 0; n < b.length; n++) {
+            b[n] = (byte) Integer.parseInt(hex.substring(2 * n, 2 * n + 2), 16);
+        }
+        return b;
     }
 
     public static void main(String[] args) {

@@ -12,7 +12,7 @@ import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.http.request.GetRequest;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.user.UserModel;
-import com.eldero.android.product.utils.myutils.AesUtil;
+import com.eldero.android.product.utils.AesUtils;
 
 import org.json.JSONObject;
 
@@ -85,7 +85,7 @@ public class AccreditLoginActivity extends BaseActivity implements View.OnClickL
                     params.put("uuid", uuid);
                     params.put("qrcode", qrcode);
                     json = params.toString();
-                    String encrypt = AesUtil.encrypt(json, "YOUR_AES_KEY");
+                    String encrypt = AesUtils.encrypt(json, "YOUR_AES_KEY");
                     json = URLEncoder.encode(encrypt,"UTF-8");
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -21,7 +21,7 @@ import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.product.sdzw.zhh.adapter.LocationAdapter;
-import com.eldero.android.product.sdzw.zhh.entity.CityBean;
+import com.eldero.android.product.sdzw.citychange.entity.CityBean;
 import com.eldero.android.product.sdzw.zhh.model.CityModel;
 import com.eldero.android.utils.RxBus;
 import com.eldero.android.complat.widget.MyGridView;

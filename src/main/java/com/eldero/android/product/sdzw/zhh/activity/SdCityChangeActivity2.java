@@ -14,7 +14,7 @@ import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.product.sdzw.zhh.adapter.LocationSearchAdapter;
-import com.eldero.android.product.sdzw.zhh.entity.CityBean;
+import com.eldero.android.product.sdzw.citychange.entity.CityBean;
 import com.eldero.android.utils.RxBus;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 

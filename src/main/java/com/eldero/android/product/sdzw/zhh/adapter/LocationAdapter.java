@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.product.R;
-import com.eldero.android.product.sdzw.zhh.entity.CityBean;
+import com.eldero.android.product.sdzw.citychange.entity.CityBean;
 
 import java.util.ArrayList;
 
