@@ -18,7 +18,7 @@ import com.eldero.android.complat.utils.ScreenUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.product.R;
-import com.eldero.android.product.appproject.lightapp.bean.ImageUtil;
+import com.eldero.android.product.component.lightapp.bean.ImageUtil;
 import com.eldero.android.product.card.model.CardModel;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;

@@ -41,7 +41,7 @@ import com.eldero.android.product.appproject.card.ui.MineCardListAdapter;
 import com.eldero.android.product.appproject.jmubalib.AnalyticsModel;
 import com.eldero.android.product.appproject.minetab.MineDothingActivity;
 import com.eldero.android.product.appproject.minetab.MineFootprintActivity;
-import com.eldero.android.product.appproject.opinion.OpinionActivity;
+import com.eldero.android.product.appproject.sdzwfw.opinion.SdOpinionActivity;
 import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.component.lightapp.LightAppBean;
 import com.eldero.android.product.component.message.MessageActivity;
@@ -49,7 +49,7 @@ import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.product.sdzw.search.activity.MoreActivity;
-import com.eldero.android.product.sdzw.weblogin.ASDWebViewActivity;
+import com.eldero.android.product.appproject.sdzwfw.webview.ASDWebViewActivity;
 import com.eldero.android.product.sdzw.zhh.SdLoginUtils;
 import com.eldero.android.product.sdzw.zhh.utils.ZUtils;
 import com.eldero.android.product.utils.AuthWithFace;
@@ -634,7 +634,7 @@ public class SdUserFragment extends BaseFragment<SdMinePresenter> implements SdM
                     SdLoginUtils.intentLogin(getActivity());
                     return;
                 } else {
-                    ASDWebViewActivity.intentActivity(getActivity(), "0", "");
+                    ASDWebViewActivity.start(getActivity(), "0", "");
                 }
                 break;
             case R.id.tv_to_subscribe:
@@ -659,7 +659,7 @@ public class SdUserFragment extends BaseFragment<SdMinePresenter> implements SdM
                     SdLoginUtils.intentLogin(getActivity());
                     return;
                 }
-                Intent intent2 = new Intent(getActivity(), OpinionActivity.class);
+                Intent intent2 = new Intent(getActivity(), SdOpinionActivity.class);
                 startActivity(intent2);
                 break;
         }
@@ -1162,7 +1162,7 @@ public class SdUserFragment extends BaseFragment<SdMinePresenter> implements SdM
                         break;
                     case "11100000MB0143028R001":
 
-                        ASDWebViewActivity.intentActivity(context, "0", "");
+                        ASDWebViewActivity.start(context, "0", "");
                         break;
                     default:
 

@@ -31,7 +31,7 @@ import com.eldero.android.product.component.lightapp.LightAppBean;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.product.config.BaseConfig;
-import com.eldero.android.product.sdzw.weblogin.ASDWebViewActivity;
+import com.eldero.android.product.appproject.sdzwfw.webview.ASDWebViewActivity;
 import com.eldero.android.product.sdzw.zhh.MyView;
 import com.eldero.android.product.sdzw.zhh.SdLoginUtils;
 import com.eldero.android.product.sdzw.zhh.utils.ZUtils;
@@ -197,7 +197,7 @@ public class AllCardListFragment extends BaseLazyFragment<CardPresenter> impleme
                             WebviewActivity.intentActivity(getActivity(), authUrl + "&licenseName=机动车驾驶证电子信息&name="+mUserInfoEntity.getRealname(),   "证件详情",
                                     "0", "0");
                         } else if (lightAppBean.getAppname().equals("电子营业执照")){
-                            ASDWebViewActivity.intentActivity(getActivity(), "0", "");
+                            ASDWebViewActivity.start(getActivity(), "0", "");
                         }else {
                             authUrl = authUrl + "&licenseName=" + lightAppBean.getAppname() + "&name="+mUserInfoEntity.getRealname();
                             WebviewActivity.intentActivity(getActivity(), authUrl,  "证件详情", "",
