@@ -16,12 +16,15 @@ import com.pelnora.sdk.bean.ElListBean;
 import com.pelnora.sdk.bean.RefreshHomeBean;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import rx.plugins.RxJavaHooks;
 
 /** Job 16: "allCard" opens my licences; add one by region, reorder by drag, remove one. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +34,11 @@ public class ElicensesActivityTest {
     public static void server() {
         TestServer.start();
         Waits.inline();
+    }
+
+    @AfterClass
+    public static void after() {
+        RxJavaHooks.reset();
     }
 
     private static View child(RecyclerView list, int position, int id) {

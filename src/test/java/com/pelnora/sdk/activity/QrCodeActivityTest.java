@@ -16,11 +16,14 @@ import com.pelnora.sdk.R;
 import com.pelnora.sdk.Waits;
 import com.pelnora.sdk.bean.RecordBean;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import rx.plugins.RxJavaHooks;
 
 /** Job 17: "useCard" opens a licence; its QR code, its copy image and its usage record. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +33,11 @@ public class QrCodeActivityTest {
     public static void server() {
         TestServer.start();
         Waits.inline();
+    }
+
+    @AfterClass
+    public static void after() {
+        RxJavaHooks.reset();
     }
 
     @Test
