@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -100,5 +101,13 @@ public class FeedBackListActivityTest {
         pictures.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(FeedBackImagePreviewActivity.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anExpiredSessionClosesTheSdkPage() throws Exception {
+        FeedBackListActivity a = Robolectric.buildActivity(FeedBackListActivity.class).setup().get();
+        Waits.until(() -> ShadowDialog.getLatestDialog() != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Waits.until(a::isFinishing);
     }
 }

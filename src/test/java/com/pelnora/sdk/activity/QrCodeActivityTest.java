@@ -70,4 +70,13 @@ public class QrCodeActivityTest {
         assertNotNull(shown.gmtCreate);
         assertTrue(shown.orgName.length() > 0);
     }
+
+    @Test
+    public void aLicenceNotHeldShowsTheEmptyState() throws Exception {
+        String ticket = TestServer.signIn().getString("ticket");
+        QrCodeActivity a = Robolectric.buildActivity(QrCodeActivity.class,
+                Waits.started(host -> QrCodeActivity.start(host, ticket, "2"))).setup().get();
+        Waits.until(() -> a.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, a.findViewById(R.id.ll_content).getVisibility());
+    }
 }

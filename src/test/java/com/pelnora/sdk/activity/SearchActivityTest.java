@@ -1,0 +1,67 @@
+package com.pelnora.sdk.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.eldero.android.testsupport.TestServer;
+import com.pelnora.sdk.R;
+import com.pelnora.sdk.Waits;
+import com.pelnora.sdk.adapter.SearchAdapter;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import rx.plugins.RxJavaHooks;
+
+/** "subscribeCard" opens AddSubActivity; its search marks the keyword and shows an empty state. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        TestServer.start();
+        Waits.inline();
+    }
+
+    @AfterClass
+    public static void after() {
+        RxJavaHooks.reset();
+    }
+
+    @Test
+    public void searchMarksTheKeywordOrShowsEmpty() throws Exception {
+        String ticket = TestServer.signIn().getString("ticket");
+        AddSubActivity add = Robolectric.buildActivity(AddSubActivity.class,
+                Waits.started(host -> AddSubActivity.start(host, ticket))).setup().get();
+        RecyclerView left = add.findViewById(R.id.rv_sort);
+        Waits.until(() -> left.getAdapter() != null);
+        add.findViewById(R.id.ll_search).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
+        RecyclerView list = search.findViewById(R.id.rv_search);
+        SearchAdapter adapter = (SearchAdapter) list.getAdapter();
+
+        ((EditText) search.findViewById(R.id.search_text)).setText("驾驶");
+        Waits.until(() -> adapter.getData().size() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        Spanned name = (Spanned) ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_left)).getText();
+        assertEquals("机动车驾驶证", name.toString());
+        ForegroundColorSpan mark = name.getSpans(0, name.length(), ForegroundColorSpan.class)[0];
+        assertEquals(3, name.getSpanStart(mark));
+        assertEquals(5, name.getSpanEnd(mark));
+
+        ((EditText) search.findViewById(R.id.search_text)).setText("无此证照");
+        Waits.until(() -> adapter.getData().isEmpty() && list.getChildCount() == 1);
+        TextView empty = list.getChildAt(0).findViewById(R.id.tv_empty_data);
+        assertTrue(empty != null && empty.getText().toString().equals("没有找到您的搜索数据"));
+    }
+}
