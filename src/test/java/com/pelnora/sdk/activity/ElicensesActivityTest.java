@@ -14,6 +14,7 @@ import com.pelnora.sdk.adapter.ElicensesNewAdapter;
 import com.pelnora.sdk.bean.CredentialBean;
 import com.pelnora.sdk.bean.ElListBean;
 import com.pelnora.sdk.bean.RefreshHomeBean;
+import com.pelnora.sdk.fragment.MyCommonFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
@@ -91,5 +92,12 @@ public class ElicensesActivityTest {
         child(list, 0, R.id.tv_delete).performClick();
         Waits.until(() -> adapter.getItemCount() == 2);
         assertEquals("居民身份证,社会保障卡,", names(adapter));
+
+        // the common tab lists the licences usable across provinces
+        a.findViewById(R.id.ll_common).performClick();
+        Waits.until(() -> a.getFragmentManager().findFragmentByTag(MyCommonFragment.TAG).getView() != null);
+        RecyclerView common = a.getFragmentManager().findFragmentByTag(MyCommonFragment.TAG).getView()
+                .findViewById(R.id.elicenses_recyclerview);
+        Waits.until(() -> common.getAdapter().getItemCount() == 1);
     }
 }
