@@ -21,10 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import rx.plugins.RxJavaHooks;
 
-/** "subscribeCard" opens AddSubActivity; its search marks the keyword and shows an empty state. */
+/** "subscribeCard" opens AddSubActivity: a licence not held is refused; its search marks the keyword or shows an empty state. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
@@ -40,12 +41,19 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void searchMarksTheKeywordOrShowsEmpty() throws Exception {
+    public void notHeldIsRefusedSearchMarksTheKeywordOrShowsEmpty() throws Exception {
         String ticket = TestServer.signIn().getString("ticket");
         AddSubActivity add = Robolectric.buildActivity(AddSubActivity.class,
                 Waits.started(host -> AddSubActivity.start(host, ticket))).setup().get();
         RecyclerView left = add.findViewById(R.id.rv_sort);
         Waits.until(() -> left.getAdapter() != null);
+        // a licence the user does not hold is refused with the server's words
+        RecyclerView right = add.findViewById(R.id.rv_sort_detail);
+        right.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_add).performClick();
+        Waits.until(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("未查询到您名下的居民户口簿信息",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertTitle)).getText().toString());
+
         add.findViewById(R.id.ll_search).performClick();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
         RecyclerView list = search.findViewById(R.id.rv_search);
