@@ -19,7 +19,7 @@ class ResponseCallback extends Callback2<String> {
     @Override
     public void onSuccess(String data) {
         if (requestCallback.decrypt) {
-            data = CryptoUtil.decrypt(data, AppConfig.cryptoKey);
+            data = CryptoUtil.decrypt(AppConfig.cryptoKey, data);
         }
         if (data == null) {
             requestCallback.callbackContext.success("获取数据失败");

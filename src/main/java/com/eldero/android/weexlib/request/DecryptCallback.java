@@ -24,7 +24,7 @@ class DecryptCallback extends Callback2<String> {
         if (_JPAAS_.decrypt) {
             // Decryption runs before the null check, so a decrypt that yields null is reported as
             // a failure.
-            bean = CryptoUtil.decrypt(bean, AppConfig.PRIVATE_KEY);
+            bean = CryptoUtil.decrypt(AppConfig.PRIVATE_KEY, bean);
         }
         if (bean == null) {
             if (_JPAAS_.callback != null) {
