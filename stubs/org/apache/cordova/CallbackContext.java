@@ -48,6 +48,10 @@ public class CallbackContext {
         sendPluginResult(new PluginResult(PluginResult.Status.OK, message));
     }
 
+    public void success(int message) {
+        success(String.valueOf(message));
+    }
+
     public void success() {
         sendPluginResult(new PluginResult(PluginResult.Status.OK));
     }

@@ -107,13 +107,15 @@ public final class FileUtils {
     }
 
     /** 拍照用的临时图片文件，放在公共图片目录 */
-    public static File createTmpFile(Context context) {
+    public static File createTmpFile(Context context) throws IOException {
         File dir = getPublicDirectory(Environment.DIRECTORY_PICTURES);
         if (dir == null) {
             dir = context.getCacheDir();
         }
         String name = "multi_image_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA).format(new Date()) + ".jpg";
-        return new File(dir, name);
+        File file = new File(dir, name);
+        file.createNewFile();
+        return file;
     }
 
     public static boolean copyFile(File src, File dest) {

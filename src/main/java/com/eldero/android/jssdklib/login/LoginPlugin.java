@@ -198,7 +198,7 @@ public class LoginPlugin extends CordovaPlugin {
             WXNavigatorModule wxNavigatorModule = getNavigatorModule();
             com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(json);
             if (wxNavigatorModule != null) {
-                wxNavigatorModule.openActivity(cordova.getActivity(), jsonObject);
+                wxNavigatorModule.openActivity(cordova.getActivity(), new org.json.JSONObject(jsonObject.toJSONString()));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -38,7 +38,7 @@ public class CDVOpenNative extends BaseCordovaPlugin {
             WXNavigatorModule wxNavigatorModule = getNavigatorModule();
             com.alibaba.fastjson.JSONObject params = JSON.parseObject(wxParams);
             if (wxNavigatorModule != null) {
-                wxNavigatorModule.openActivity(this.cordova.getActivity(), params);
+                wxNavigatorModule.openActivity(this.cordova.getActivity(), new org.json.JSONObject(params.toJSONString()));
             }
         } catch (Exception e) {
             e.printStackTrace();

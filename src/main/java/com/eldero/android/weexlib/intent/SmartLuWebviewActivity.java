@@ -93,7 +93,7 @@ public class SmartLuWebviewActivity extends CordovaActivity {
             SPUtils.getInstance().putBoolean("toclearwebview",false);
         }
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.LOAD_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         CordovaWebView cordovaWebView = new CordovaWebViewImpl(new SystemWebViewEngine(webView));
         return cordovaWebView;

@@ -66,6 +66,10 @@ public class DownloadRequest extends BaseRequest {
         return setDestDir(destDir);
     }
 
+    public DownloadRequest setSaveDir(String destDir) {
+        return setDestDir(destDir);
+    }
+
     /**
      * Empty names are ignored and the current one is kept.
      */
