@@ -61,7 +61,11 @@ public abstract class JisLoginModule extends WXModule {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        loginWithInfo(userInfoJson);
+        try {
+            loginWithInfo(userInfoJson);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @JSMethod
@@ -74,15 +78,19 @@ public abstract class JisLoginModule extends WXModule {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        updateWithInfo(userInfoJson);
+        try {
+            updateWithInfo(userInfoJson);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
     @JSMethod
     public void logout(final JSCallback callback) {
         ElderoJSSDKUtil.LoginOut();
         logout();
     }
-    public abstract void loginWithInfo(String userInfo);
-    public abstract void updateWithInfo(String userInfo);
+    public abstract void loginWithInfo(String userInfo) throws Exception;
+    public abstract void updateWithInfo(String userInfo) throws Exception;
     public abstract void logout();
 
     //将Bundle转化为Map

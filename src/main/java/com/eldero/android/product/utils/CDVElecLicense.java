@@ -56,7 +56,7 @@ public class CDVElecLicense extends CordovaPlugin {
             // Only an exact "0" goes to the auth dialog. Any other value, including null, opens
             // signing.
             if (!"0".equals(mUserInfoBean.getAuthlevel())) {
-                WXEntryActivity.intentActivity(cordova.getActivity());
+                WXEntryActivity.launch(cordova.getActivity());
             } else {
                 ZUtils.showToAuthDialog(cordova.getActivity());
             }

@@ -31,7 +31,6 @@ public class MJisLoginModule extends JisLoginModule {
     private static final String PUBLIC = "";
 
 
-    @Override
     public void alipayLogin(final Handler mHandler) {
         Map<String, String> authInfoMap = com.eldero.android.weexlib.jislogin.util.AuthInfoUtil.buildAuthInfoMap(PID, APPID, TARGET_ID);
         final String orderInfo = com.eldero.android.weexlib.jislogin.util.AuthInfoUtil.buildOrderParam(authInfoMap) + "&" + com.eldero.android.weexlib.jislogin.util.AuthInfoUtil.getSign(authInfoMap, PRIVATE);

@@ -101,7 +101,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WeChatApiHolder.iApi.handleIntent(getIntent(), this);
+        WeChatApiHolder.api.handleIntent(getIntent(), this);
         if (this.getIntent() != null) {
             if (this.getIntent().getIntExtra("FLAG", 0) == 1) {
                 flag = this.getIntent().getIntExtra("FLAG", 0);
