@@ -35,7 +35,7 @@ public class DaoMasterTest {
         // The other package's master: its own DAOs and the product ones it shares.
         Database db2 = new com.eldero.android.sdzwfw.activity.DaoMaster.DevOpenHelper(RuntimeEnvironment.getApplication(), null, null).getWritableDb();
         AbstractDaoSession session2 = new com.eldero.android.sdzwfw.activity.DaoMaster(db2).newSession(IdentityScopeType.None);
-        assertEquals(14, session2.getAllDaos().size());
+        assertEquals(16, session2.getAllDaos().size());
         roundTrip(db2, session2.getAllDaos(), session2);
     }
 

@@ -3,8 +3,8 @@ package com.eldero.android.product.utils;
 import android.content.Context;
 
 import com.eldero.android.complat.database.DBManager;
-import com.eldero.android.product.DaoMaster;
-import com.eldero.android.product.DaoSession;
+import com.eldero.android.sdzwfw.activity.DaoMaster;
+import com.eldero.android.sdzwfw.activity.DaoSession;
 import com.eldero.android.product.component.channel.ChannelBean;
 import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.component.infolist.InfoBean;

@@ -5,12 +5,14 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.eldero.android.product.ChannelBeanDao;
+import com.eldero.android.product.CityBeanDao;
 import com.eldero.android.product.InfoBeanDao;
 import com.eldero.android.product.LightAppBeanDao;
 import com.eldero.android.product.LightAppDetailsBeanDao;
 import com.eldero.android.product.MySubscribeBeanDao;
 import com.eldero.android.product.PicsBeanDao;
 import com.eldero.android.product.ResourceBeanDao;
+import com.eldero.android.product.SearchHistoryBeanDao;
 import com.eldero.android.product.SubscribeClassifyBeanDao;
 import com.eldero.android.product.SubscribeInfoBeanDao;
 import com.eldero.android.product.UserInfoBeanDao;
@@ -43,6 +45,8 @@ public class DaoMaster extends AbstractDaoMaster {
         SubscribeClassifyBeanDao.createTable(db, ifNotExists);
         SubscribeInfoBeanDao.createTable(db, ifNotExists);
         UserInfoBeanDao.createTable(db, ifNotExists);
+        CityBeanDao.createTable(db, ifNotExists);
+        SearchHistoryBeanDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -61,6 +65,8 @@ public class DaoMaster extends AbstractDaoMaster {
         SubscribeClassifyBeanDao.dropTable(db, ifExists);
         SubscribeInfoBeanDao.dropTable(db, ifExists);
         UserInfoBeanDao.dropTable(db, ifExists);
+        CityBeanDao.dropTable(db, ifExists);
+        SearchHistoryBeanDao.dropTable(db, ifExists);
     }
 
     public DaoMaster(SQLiteDatabase db) {
@@ -83,6 +89,8 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(SubscribeClassifyBeanDao.class);
         registerDaoClass(SubscribeInfoBeanDao.class);
         registerDaoClass(UserInfoBeanDao.class);
+        registerDaoClass(CityBeanDao.class);
+        registerDaoClass(SearchHistoryBeanDao.class);
     }
 
     @Override

@@ -11,14 +11,18 @@ import com.eldero.android.product.ResourceBeanDao;
 import com.eldero.android.product.SubscribeClassifyBeanDao;
 import com.eldero.android.product.SubscribeInfoBeanDao;
 import com.eldero.android.product.UserInfoBeanDao;
+import com.eldero.android.product.CityBeanDao;
+import com.eldero.android.product.SearchHistoryBeanDao;
+import com.eldero.android.product.component.search.SearchHistoryBean;
+import com.eldero.android.product.sdzw.citychange.entity.CityBean;
 import com.eldero.android.product.component.channel.ChannelBean;
 import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.infolist.InfoBeanRead;
 import com.eldero.android.product.component.lightapp.LightAppBean;
 import com.eldero.android.product.component.lightapp.LightAppBeanRead;
-import com.eldero.android.product.component.sdbanshi.HomeGridEntity;
-import com.eldero.android.product.component.search.HotsearchEntity;
+import com.eldero.android.product.sdzw.sdbanshi.HomeGridEntity;
+import com.eldero.android.product.sdzw.search.entity.HotsearchEntity;
 import com.eldero.android.product.component.splash.PicsBean;
 import com.eldero.android.product.component.subscribe.bean.MySubscribeBean;
 import com.eldero.android.product.component.subscribe.bean.SubscribeClassifyBean;
@@ -56,6 +60,8 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig subscribeClassifyBeanDaoConfig;
     private final DaoConfig subscribeInfoBeanDaoConfig;
     private final DaoConfig userInfoBeanDaoConfig;
+    private final DaoConfig cityBeanDaoConfig;
+    private final DaoConfig searchHistoryBeanDaoConfig;
 
     private final LightAppDetailsBeanDao lightAppDetailsBeanDao;
     private final ChannelBeanDao channelBeanDao;
@@ -71,6 +77,8 @@ public class DaoSession extends AbstractDaoSession {
     private final SubscribeClassifyBeanDao subscribeClassifyBeanDao;
     private final SubscribeInfoBeanDao subscribeInfoBeanDao;
     private final UserInfoBeanDao userInfoBeanDao;
+    private final CityBeanDao cityBeanDao;
+    private final SearchHistoryBeanDao searchHistoryBeanDao;
 
     /**
      * Every DAO class used below must have an entry in daoConfigMap. A missing entry makes get
@@ -128,6 +136,12 @@ public class DaoSession extends AbstractDaoSession {
         userInfoBeanDaoConfig = daoConfigMap.get(UserInfoBeanDao.class).clone();
         userInfoBeanDaoConfig.initIdentityScope(type);
 
+        cityBeanDaoConfig = daoConfigMap.get(CityBeanDao.class).clone();
+        cityBeanDaoConfig.initIdentityScope(type);
+
+        searchHistoryBeanDaoConfig = daoConfigMap.get(SearchHistoryBeanDao.class).clone();
+        searchHistoryBeanDaoConfig.initIdentityScope(type);
+
         // All configs must be set up before this point, since each DAO is built around its config
         // and this session.
         lightAppDetailsBeanDao = new LightAppDetailsBeanDao(lightAppDetailsBeanDaoConfig);
@@ -144,6 +158,8 @@ public class DaoSession extends AbstractDaoSession {
         subscribeClassifyBeanDao = new SubscribeClassifyBeanDao(subscribeClassifyBeanDaoConfig);
         subscribeInfoBeanDao = new SubscribeInfoBeanDao(subscribeInfoBeanDaoConfig);
         userInfoBeanDao = new UserInfoBeanDao(userInfoBeanDaoConfig);
+        cityBeanDao = new CityBeanDao(cityBeanDaoConfig);
+        searchHistoryBeanDao = new SearchHistoryBeanDao(searchHistoryBeanDaoConfig);
 
         // Registering lets session-level calls that take an entity object find the matching DAO by
         // the entity's class. A class not registered here has no DAO to dispatch to.
@@ -161,6 +177,8 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(SubscribeClassifyBean.class, subscribeClassifyBeanDao);
         registerDao(SubscribeInfoBean.class, subscribeInfoBeanDao);
         registerDao(UserInfoBean.class, userInfoBeanDao);
+        registerDao(CityBean.class, cityBeanDao);
+        registerDao(SearchHistoryBean.class, searchHistoryBeanDao);
     }
 
     /**
@@ -183,6 +201,8 @@ public class DaoSession extends AbstractDaoSession {
         subscribeClassifyBeanDaoConfig.clearIdentityScope();
         subscribeInfoBeanDaoConfig.clearIdentityScope();
         userInfoBeanDaoConfig.clearIdentityScope();
+        cityBeanDaoConfig.clearIdentityScope();
+        searchHistoryBeanDaoConfig.clearIdentityScope();
     }
 
     public LightAppDetailsBeanDao getLightAppDetailsBeanDao() {
@@ -239,6 +259,14 @@ public class DaoSession extends AbstractDaoSession {
 
     public UserInfoBeanDao getUserInfoBeanDao() {
         return userInfoBeanDao;
+    }
+
+    public CityBeanDao getCityBeanDao() {
+        return cityBeanDao;
+    }
+
+    public SearchHistoryBeanDao getSearchHistoryBeanDao() {
+        return searchHistoryBeanDao;
     }
 
 }

@@ -3,7 +3,7 @@ package com.eldero.android.sdzwfw.activity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.eldero.android.product.component.sdbanshi.HomeGridEntity;
+import com.eldero.android.product.sdzw.sdbanshi.HomeGridEntity;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;

@@ -3,7 +3,7 @@ package com.eldero.android.sdzwfw.activity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.eldero.android.product.component.search.HotsearchEntity;
+import com.eldero.android.product.sdzw.search.entity.HotsearchEntity;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
