@@ -30,12 +30,12 @@ public final class RxBus {
 
     /** 标签相同（equals）的消息，元素是 RxEventMsg */
     @SuppressWarnings("rawtypes")
-    public Observable toObservable(final Object tag) {
+    public Observable<RxEventMsg> toObservable(final Object tag) {
         return bus.filter(msg -> tag != null && tag.equals(msg.getTag()));
     }
 
     @SuppressWarnings("rawtypes")
-    public Observable observe(Object tag) {
+    public Observable<RxEventMsg> observe(Object tag) {
         return toObservable(tag);
     }
 }

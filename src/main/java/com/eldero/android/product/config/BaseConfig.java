@@ -7,6 +7,9 @@ import com.eldero.android.complat.http.HttpUtils;
 import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.util.DeviceUtils;
 import com.eldero.android.product.BuildConfig;
+import com.eldero.android.product.sdzw.citychange.entity.CityBean;
+
+import java.util.List;
 
 /**
  * 全局配置：当前站点与城市、版式常量，以及各旧接口与页面的地址。
@@ -17,6 +20,8 @@ public class BaseConfig {
     //当前站点与城市（切换城市时改写）
     public static String SITEID = BuildConfig.SITEID;
     public static String SDCITYCODE = "370000";
+    //全省城市列表（选城市页用）
+    public static List<CityBean> cityList;
 
     //返回首页时打开的页面
     public static String HOME_PACKAGE_URL = "com.eldero.android.product.appproject.main.MainActivity";

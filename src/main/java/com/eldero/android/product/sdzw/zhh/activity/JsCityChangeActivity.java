@@ -156,7 +156,7 @@ public class JsCityChangeActivity extends BaseActivity {
         RxBus.getInstace().toObservable("changeArea").compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(msg -> {
                     // The subscription ends at DESTROY, so posts made after this screen is gone do
                     // not reach it. A null payload is ignored and the screen stays open.
-                    CityBean mCityBean = msg.getContent();
+                    CityBean mCityBean = (CityBean) msg.getContent();
                     if (mCityBean != null) {
                         BaseConfig.SITEID = mCityBean.getIid() + "";
                         BaseConfig.SDCITYCODE = mCityBean.getAreacode();

@@ -120,7 +120,7 @@ public class JsCityChangeActivity2 extends BaseActivity {
 
         //接收选城市的事件
         RxBus.getInstace().toObservable("changeArea2").compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(msg -> {
-                    CityBean mCityBean = msg.getContent();
+                    CityBean mCityBean = (CityBean) msg.getContent();
                     if (mCityBean != null) {
                         SPUtils.init().putString("sitidsearch", (mCityBean.getIid()) + "");//搜索需要的id
                         SPUtils.init().putString("citycodesearch", mCityBean.getAreacode());

@@ -104,7 +104,7 @@ public class JsCityChangeSbActivity extends BaseActivity {
         RxBus.getInstace().toObservable("changeArea").compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(msg -> {
                     // Listens on "changeArea", the same event name JsCityChangeActivity uses. The
                     // subscription ends at DESTROY, and a null payload leaves the screen open.
-                    CityBean mCityBean = msg.getContent();
+                    CityBean mCityBean = (CityBean) msg.getContent();
                     if (mCityBean != null) {
                         SPUtils.init().putString("citycode_sb", mCityBean.getAreacode());
                         SPUtils.init().putString("pareacode_sb", mCityBean.getPareacode());
