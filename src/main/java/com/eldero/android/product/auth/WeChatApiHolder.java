@@ -9,10 +9,10 @@ public class WeChatApiHolder {
     /**
      * Stays null until registerApi runs, so readers must not use it before that.
      */
-    public static IWXAPI iApi = null;
+    public static IWXAPI api = null;
 
     public static void registerApi(Application app) {
-       iApi = WXAPIFactory.createWXAPI(app, "YOUR_WECHAT_APP_ID", true);
-       iApi.registerApp("YOUR_WECHAT_APP_ID");
+       api = WXAPIFactory.createWXAPI(app, "YOUR_WECHAT_APP_ID", true);
+       api.registerApp("YOUR_WECHAT_APP_ID");
     }
 }
