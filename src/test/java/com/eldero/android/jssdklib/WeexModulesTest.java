@@ -1,9 +1,18 @@
 package com.eldero.android.jssdklib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Looper;
 
+import com.eldero.android.jssdklib.crypto.CryptoModule;
+import com.eldero.android.jssdklib.device.DeviceModule;
+import com.eldero.android.jssdklib.notification.NotificationModule;
 import com.eldero.android.jssdklib.storage.StorageModule;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.JSCallback;
@@ -16,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The jssdklib Weex modules, called as a page calls them. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +44,46 @@ public class WeexModulesTest {
             answers.add(data);
         }
     };
+
+    private WXSDKInstance page() {
+        return new WXSDKInstance(Robolectric.setupActivity(Activity.class));
+    }
+
+    private Object data(int i) {
+        return ((Map<?, ?>) answers.get(i)).get("data");
+    }
+
+    @Test
+    public void deviceModuleGivesTheDeviceIdOncePermitted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        DeviceModule device = new DeviceModule();
+        device.mWXSDKInstance = page();
+        device.deviceUUID(callback);
+        device.deviceType(callback);
+        assertFalse(((String) data(0)).isEmpty());
+        assertEquals("android", data(1));
+    }
+
+    @Test
+    public void cryptoModuleDecryptsWhatItEncrypted() {
+        CryptoModule crypto = new CryptoModule();
+        crypto.mWXSDKInstance = page();
+        crypto.encrypt("{\"key\":\"k1\",\"data\":\"身份证 370102\"}", callback);
+        crypto.decrypt("{\"key\":\"k1\",\"data\":\"" + data(0) + "\"}", callback);
+        assertNotEquals("身份证 370102", data(0));
+        assertEquals("身份证 370102", data(1));
+    }
+
+    @Test
+    public void notificationModuleAnswersTheTappedButton() {
+        NotificationModule notification = new NotificationModule();
+        notification.mWXSDKInstance = page();
+        notification.alert("{\"title\":\"提示\",\"message\":\"已提交\",\"buttonName\":\"知道了\"}", callback);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((Map<?, ?>) data(0)).get("buttonIndex"));
+    }
 
     @Test
     public void storageKeepsWhatThePageSavesAndForgetsWhatItRemoves() {

@@ -152,7 +152,7 @@ public class WebviewActivity extends CordovaActivity {
                 case Configuration.ORIENTATION_PORTRAIT: {
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
-                    StatusBarUtils.setStatusBarColor(this, Color.parseColor(""),true);
+                    StatusBarUtils.setStatusBarColor(this, android.support.v4.content.ContextCompat.getColor(this, R.color.jssdk_layout_top),true);
                     break;
                 }
             }
@@ -230,7 +230,7 @@ public class WebviewActivity extends CordovaActivity {
         closeButton = findViewById(R.id.top_close_iv);
         titleTextView = findViewById(R.id.webview_title);
         titleTextView.setText(title);
-        titleTextView.setTextColor(Color.parseColor(""));
+        titleTextView.setTextColor(Color.WHITE);
 
         ImageView shareIv = findViewById(R.id.top_share_iv);
 
@@ -351,7 +351,7 @@ public class WebviewActivity extends CordovaActivity {
             WebviewActivity.this.customView = view;
             customView.setVisibility(View.VISIBLE);
 
-            WebviewActivity.this.fullscreenContainer.setBackgroundColor(Color.parseColor(""));
+            WebviewActivity.this.fullscreenContainer.setBackgroundColor(Color.BLACK);
             customViewCallback = callback;
 
             WebviewActivity.this.webView.setVisibility(View.GONE);
@@ -380,7 +380,7 @@ public class WebviewActivity extends CordovaActivity {
             // 标题栏显示
             WebviewActivity.this.topLayout.setVisibility(View.VISIBLE);
 
-            WebviewActivity.this.fullscreenContainer.setBackgroundColor(Color.parseColor(""));
+            WebviewActivity.this.fullscreenContainer.setBackgroundColor(Color.TRANSPARENT);
             // 移除自定义视图
             customViewCallback.onCustomViewHidden();
             customView = null;

@@ -339,7 +339,7 @@ public class WebviewCountActivity extends CordovaActivity {
             webView.setVisibility(View.VISIBLE);
             customView.setVisibility(View.GONE);
             topRl.setVisibility(View.VISIBLE);
-            frameLayout.setBackgroundColor(Color.parseColor(""));
+            frameLayout.setBackgroundColor(Color.TRANSPARENT);
             customViewCallback.onCustomViewHidden();
             customView = null;
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -373,7 +373,7 @@ public class WebviewCountActivity extends CordovaActivity {
             }
             customView = view;
             customView.setVisibility(View.VISIBLE);
-            frameLayout.setBackgroundColor(Color.parseColor(""));
+            frameLayout.setBackgroundColor(Color.BLACK);
             customViewCallback = callback;
             webView.setVisibility(View.GONE);
             topRl.setVisibility(View.GONE);
@@ -429,7 +429,7 @@ public class WebviewCountActivity extends CordovaActivity {
             case Configuration.ORIENTATION_PORTRAIT:// 竖屏
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
-                StatusBarUtils.setColor(this, Color.parseColor(""), true);
+                StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.jssdk_layout_top), true);
                 break;
         }
 
@@ -585,7 +585,7 @@ public class WebviewCountActivity extends CordovaActivity {
         ImageView shareIV = (ImageView) findViewById(R.id.top_share_iv);
         titleText = (TextView) findViewById(R.id.webview_title);
         titleText.setText(title);
-        titleText.setTextColor(Color.parseColor(""));
+        titleText.setTextColor(Color.WHITE);
         closeButton.setOnClickListener(view -> finish());
         findViewById(R.id.top_refresh_iv).setOnClickListener(view -> {
             isError = false;

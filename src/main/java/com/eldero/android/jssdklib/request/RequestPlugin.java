@@ -52,6 +52,7 @@ public class RequestPlugin extends CordovaPlugin {
             String bizContent = ("" + args.get(2)).trim();
             Boolean need = args.getBoolean(3);
             sendJPaaSRequest(appId, interfaceId, bizContent, need, callbackContext);
+            return true;
         }
         return false;
     }

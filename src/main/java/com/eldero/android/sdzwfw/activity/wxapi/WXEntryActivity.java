@@ -106,7 +106,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             if (this.getIntent().getIntExtra("FLAG", 0) == 1) {
                 flag = this.getIntent().getIntExtra("FLAG", 0);
                 setContentView(R.layout.entry);
-                StatusBarUtils.setStatusBarColor(this, Color.parseColor(""), true);
+                StatusBarUtils.setStatusBarColor(this, Color.WHITE, true);
                 userModel = new UserModel();
                 userInfo = userModel.getUser();
                 checkPermissions();

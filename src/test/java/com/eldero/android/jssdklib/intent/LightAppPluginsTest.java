@@ -1,0 +1,155 @@
+package com.eldero.android.jssdklib.intent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.eldero.android.jssdklib.ElderoJSSDK;
+import com.eldero.android.jssdklib.R;
+import com.eldero.android.testsupport.TestServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+
+/** A light app's page in the Cordova container calling the plugins config.xml names, as cordova.exec does. */
+@RunWith(RobolectricTestRunner.class)
+public class LightAppPluginsTest {
+
+    private Application app;
+    private WebviewActivity page;
+    private WebView web;
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
+
+    @Before
+    public void openLightApp() {
+        app = RuntimeEnvironment.getApplication();
+        ElderoJSSDK.initJSSDK(app);
+        Activity host = Robolectric.setupActivity(Activity.class);
+        WebviewActivity.intentActivity(host, "http://app.example/lightapp/index.html", "办事指南", "0", "0");
+        page = Robolectric.buildActivity(WebviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        web = page.findViewById(R.id.cordova_webview);
+    }
+
+    /** The page's cordova.exec(service, action, args) through the container's bridge. */
+    private void exec(String service, String action, String args) throws Exception {
+        Object bridge = shadowOf(web).getJavascriptInterface("cordovaNative");
+        Method exec = bridge.getClass().getMethod("exec", String.class, String.class, String.class, String.class);
+        exec.setAccessible(true);
+        exec.invoke(bridge, service, action, "cb" + action, args);
+    }
+
+    /** The container's next answer to the page's call of that action (waits for work off the main thread). */
+    private String answer(String action) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            String js = shadowOf(web).getLastEvaluatedJavascript();
+            if (js != null && js.contains("\"cb" + action + "\"")) {
+                return js;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no answer to " + action);
+    }
+
+    @Test
+    public void lightAppPageOpensAndKeepsWhatItStores() throws Exception {
+        assertEquals("http://app.example/lightapp/index.html", shadowOf(web).getLastLoadedUrl());
+        exec("StoragePlugin", "setItem", "[\"siteName\",\"济南\"]");
+        answer("setItem");
+        exec("StoragePlugin", "getItem", "[\"siteName\"]");
+        assertTrue(answer("getItem").contains("济南"));
+    }
+
+    @Test
+    public void requestPluginCallsTheSignedGateway() throws Exception {
+        exec("RequestPlugin", "requestJPaaS", "[\"jmportalnzjk\",\"findHotWord\",{\"type\":\"1\"},false]");
+        assertTrue(answer("requestJPaaS").contains("hwSearchList"));
+    }
+
+    @Test
+    public void uuidAndNetworkPluginsAnswerFromTheDevice() throws Exception {
+        exec("UUIDPlugin", "getUUID", "[]");
+        assertTrue(answer("getUUID").matches(".*\"cbgetUUID\",1,\"[^\"]+\".*"));
+    }
+
+    @Test
+    public void locationPluginMeasuresTheDistanceToAPlace() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = app.getSystemService(LocationManager.class);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        exec("GetLocationPlugin", "getDistance", "[\"36.6683,117.0204\"]");
+        shadowOf(Looper.getMainLooper()).idle();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(36.6512);
+        here.setLongitude(117.1201);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(here);
+        assertTrue(answer("getDistance"), answer("getDistance").contains("9.11km"));
+    }
+
+    @Test
+    public void uploadPluginSendsThePickedFile() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        exec("UploadPlugin", "onSubmit", "[]");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        File file = new File(app.getCacheDir(), "申请表.pdf");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("%PDF-1.4".getBytes());
+        }
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertTrue(answer("onSubmit").contains("申请表.pdf"));
+    }
+
+    @Test
+    public void voicePluginStartsRecording() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        exec("VoicePlugin", "startVoice", "[]");
+        assertTrue(answer("startVoice").contains("开始录音"));
+    }
+
+    @Test
+    public void payInALightAppReportsTheUnpaidOrder() throws Exception {
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        ComponentName weChat = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
+        pm.addActivityIfNotPresent(weChat);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(weChat, launcher);
+        JSONObject order = new JSONObject("{\"code\":200,\"data\":{\"appPayRequest\":\"{\\\"prepayid\\\":\\\"wx01\\\"}\"}}");
+        exec("CDVAllPay", "allPayWithChannel", "[\"weChat\"," + order + "]");
+        String answer = answer("allPayWithChannel");
+        assertTrue(answer, answer.contains("extraMsg\\\":\\\"false") && answer.contains("支付已取消"));
+    }
+}
