@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.eldero.android.complat.util.AppHolder;
 import com.eldero.android.jssdklib.ElderoJSSDK;
 import com.eldero.android.jssdklib.R;
 import com.eldero.android.testsupport.TestServer;
@@ -26,6 +27,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,6 +59,11 @@ public class LightAppPluginsTest {
         WebviewActivity.intentActivity(host, "http://app.example/lightapp/index.html", "办事指南", "0", "0");
         page = Robolectric.buildActivity(WebviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         web = page.findViewById(R.id.cordova_webview);
+    }
+
+    @After
+    public void forgetApplication() {
+        AppHolder.init(null);
     }
 
     /** The page's cordova.exec(service, action, args) through the container's bridge. */
