@@ -16,11 +16,14 @@ import com.pelnora.sdk.R;
 import com.pelnora.sdk.Waits;
 import com.pelnora.sdk.bean.RecordBean;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import rx.plugins.RxJavaHooks;
 
 /** Job 17: "useCard" opens a licence; its QR code, its copy image and its usage record. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +33,11 @@ public class QrCodeActivityTest {
     public static void server() {
         TestServer.start();
         Waits.inline();
+    }
+
+    @AfterClass
+    public static void after() {
+        RxJavaHooks.reset();
     }
 
     @Test
@@ -61,5 +69,14 @@ public class QrCodeActivityTest {
         RecordBean shown = ((com.pelnora.sdk.adapter.RecordAdapter) rows.getAdapter()).getData().get(0);
         assertNotNull(shown.gmtCreate);
         assertTrue(shown.orgName.length() > 0);
+    }
+
+    @Test
+    public void aLicenceNotHeldShowsTheEmptyState() throws Exception {
+        String ticket = TestServer.signIn().getString("ticket");
+        QrCodeActivity a = Robolectric.buildActivity(QrCodeActivity.class,
+                Waits.started(host -> QrCodeActivity.start(host, ticket, "2"))).setup().get();
+        Waits.until(() -> a.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, a.findViewById(R.id.ll_content).getVisibility());
     }
 }
