@@ -15,12 +15,15 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebView;
 
 import com.eldero.android.complat.util.AppHolder;
 import com.eldero.android.jssdklib.ElderoJSSDK;
 import com.eldero.android.jssdklib.R;
 import com.eldero.android.testsupport.TestServer;
+import com.huawei.hms.ml.scan.HmsScan;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,8 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** A light app's page in the Cordova container calling the plugins config.xml names, as cordova.exec does. */
 @RunWith(RobolectricTestRunner.class)
@@ -158,5 +163,29 @@ public class LightAppPluginsTest {
         exec("CDVAllPay", "allPayWithChannel", "[\"weChat\"," + order + "]");
         String answer = answer("allPayWithChannel");
         assertTrue(answer, answer.contains("extraMsg\\\":\\\"false") && answer.contains("支付已取消"));
+    }
+
+    @Test
+    public void scannedCodeGoesBackToThePage() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        exec("QRCodePlugin", "getQRCode", "[]");
+        shadowOf(Looper.getMainLooper()).idle();
+        // what the scan screen hands back to the container
+        Intent scanned = new Intent().putExtra("SCAN_RESULT", new HmsScan("https://app.example/qr/login?code=7f3a"));
+        shadowOf(page).callOnActivityResult(1, Activity.RESULT_OK, scanned);
+        assertTrue(answer("getQRCode").contains("login?code=7f3a"));
+    }
+
+    @Test
+    public void shareShowsTheShareSheet() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        exec("SharePlugin", "onMenuShare", "[{\"titleStr\":\"社保查询\",\"shareUrlStr\":\"http://app.example/lightapp/app-sbcx.html\",\"contentStr\":\"掌上查社保\"}]");
+        shadowOf(Looper.getMainLooper()).idle();
+        WindowManager wm = page.getSystemService(WindowManager.class);
+        boolean sheet = false;
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+            sheet |= v.findViewById(com.eldero.android.product.R.id.ll_wechat) != null;
+        }
+        assertTrue(sheet);
     }
 }

@@ -1,0 +1,73 @@
+package com.eldero.android.jssdklib.intent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.eldero.android.complat.util.AppHolder;
+import com.eldero.android.jssdklib.ElderoJSSDK;
+import com.eldero.android.jssdklib.R;
+import com.eldero.android.testsupport.TestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The light-app screens as their starters open them. */
+@RunWith(RobolectricTestRunner.class)
+public class LightAppScreensTest {
+
+    private Activity host;
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
+
+    @Before
+    public void startApp() {
+        ElderoJSSDK.initJSSDK(RuntimeEnvironment.getApplication());
+        host = Robolectric.setupActivity(Activity.class);
+    }
+
+    @After
+    public void forgetApplication() {
+        AppHolder.init(null);
+    }
+
+    @Test
+    public void countedLightAppOpensItsAddressAndTitle() {
+        WebviewCountActivity.start(host, "http://app.example/lightapp/app-sbcx.html", "社保查询", "", "");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        WebviewCountActivity page = Robolectric.buildActivity(WebviewCountActivity.class, intent).setup().get();
+        WebView web = page.findViewById(R.id.cordova_webview);
+        assertEquals("http://app.example/lightapp/app-sbcx.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals("社保查询", ((TextView) page.findViewById(R.id.webview_title)).getText().toString());
+    }
+
+    @Test
+    public void robotButtonOpensTheAssistant() {
+        WebviewActivity.intentActivity(host, "http://app.example/lightapp/app-gjj.html", "公积金查询", "0", "0");
+        WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        SystemClock.sleep(1000);
+        page.findViewById(R.id.asBtn_debug).performClick();
+        Intent robot = shadowOf(page).getNextStartedActivity();
+        assertEquals(SmartLuWebviewActivity.class.getName(), robot.getComponent().getClassName());
+        SmartLuWebviewActivity assistant = Robolectric.buildActivity(SmartLuWebviewActivity.class, robot).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String loaded = shadowOf((WebView) assistant.findViewById(R.id.cordova_webview)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("https://robot.example/index.do?tpl="));
+    }
+}
