@@ -22,7 +22,7 @@ public class SignatureHelper {
     public static void requestSignature(String aab002, String aac003, String aac067, String baseFace, String aab301, String signNO, String busiSeq, String qrCode, final SignatureCallback callback) {
         String url;
         try {
-            url = "http://sign.example/sdappcs/interfaces/setsignature.do?return_url=&baseFace=111&aab301=&signNo=&busiSeq=&aac067=&openId=&historyFlag=&qrCode=&aac002="+aab002+"" + URLEncoder.encode(aac003, "utf-8");
+            url = "http://sign.example/sdappcs/interfaces/setsignature.do?return_url=&baseFace=111&aab301=&signNo=&busiSeq=&aac067=&openId=&historyFlag=&qrCode=&aac002="+aab002+"&aac003=" + URLEncoder.encode(aac003, "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             url = null;
