@@ -320,7 +320,7 @@ public class Article2Fragment extends BaseFragment<ArticlePresenter> implements 
                 if (url.startsWith("js://")) {
                     Uri uri = Uri.parse(url);
                     WebViewInterfaceMethods webViewInterfaceMethods = new WebViewInterfaceMethods(getActivity());
-                    webViewInterfaceMethods.getUrl(uri.getQueryParameter("arg1"), uri.getQueryParameter("arg2"), uri.getQueryParameter("arg3"));
+                    webViewInterfaceMethods.browseImages(uri.getQueryParameter("arg1"), uri.getQueryParameter("arg2"), uri.getQueryParameter("arg3"));
                 } else {
                     if (url.endsWith(".xls") || url.endsWith(".doc") || url.endsWith(".ppt") || url.endsWith(".pdf") || url.endsWith(".xlsx") || url.endsWith(".docx") || url.endsWith(".pptx") || url.endsWith(".rar") || url.endsWith(".zip")) {
                         new AlertDialog.Builder(getActivity())

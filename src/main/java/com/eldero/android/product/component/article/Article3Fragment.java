@@ -282,7 +282,7 @@ public class Article3Fragment extends BaseFragment<ArticlePresenter> implements 
                 if (url.startsWith("js://")) {
                     Uri jsuri = Uri.parse(url);
                     WebViewInterfaceMethods interfaceMethods = new WebViewInterfaceMethods(getActivity());
-                    interfaceMethods.getUrl(jsuri.getQueryParameter("arg1"), jsuri.getQueryParameter("arg2"), jsuri.getQueryParameter("arg3"));
+                    interfaceMethods.browseImages(jsuri.getQueryParameter("arg1"), jsuri.getQueryParameter("arg2"), jsuri.getQueryParameter("arg3"));
                 } else if (url.endsWith(".xls") || url.endsWith(".doc") || url.endsWith(".ppt")
                         || url.endsWith(".pdf") || url.endsWith(".xlsx") || url.endsWith(".docx")
                         || url.endsWith(".pptx") || url.endsWith(".rar") || url.endsWith(".zip")) {

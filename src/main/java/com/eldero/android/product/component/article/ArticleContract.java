@@ -15,6 +15,8 @@ public class ArticleContract {
 		void hideLoading();
 
 		void showToast(String msg);
+
+		void showCommentNum(String num);
     }
 
     public interface Presenter {

@@ -346,7 +346,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
                     // js:// 链接交给本地接口处理
                     Uri uri = Uri.parse(url);
                     WebViewInterfaceMethods interfaceMethods = new WebViewInterfaceMethods(getActivity());
-                    interfaceMethods.invoke(uri.getQueryParameter("arg1"),
+                    interfaceMethods.browseImages(uri.getQueryParameter("arg1"),
                             uri.getQueryParameter("arg2"),
                             uri.getQueryParameter("arg3"));
                 } else if (url.endsWith(".xls") || url.endsWith(".doc") || url.endsWith(".ppt") || url.endsWith(".pdf") ||
@@ -683,7 +683,12 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
     }
 
     @Override
-    public void showToast(String res) {
+    public void showToast(String msg) {
+        ToastUtils.showShort(msg);
+    }
+
+    @Override
+    public void showCommentNum(String res) {
         commentNumTxt.setText(res);
         commentNumTxt.setVisibility(View.VISIBLE);
     }
@@ -741,13 +746,14 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
     public static void saveReadRecord(InfoBean entity){
         ProjectItem projectItem = new ProjectItem();
         projectItem.setDeptName(entity.getTitle());
-        projectItem.setDeptId(entity.getSubtext());
+        projectItem.setSerialNo(entity.getSubtext());
         projectItem.setReason(AppConfig.SITE_ID);
         projectItem.setNote(String.valueOf(System.currentTimeMillis()));
         projectItem.setItemNo(entity.getInfoId());
         projectItem.setItemName(entity.getResourceId());
-        projectItem.setCount(entity.getIsComment());
-        projectItem.setProjPwd(entity.getImgUrl());
+        projectItem.setCount(entity.getInfoType());
+        projectItem.setInfoUrl(entity.getAudiotime());
+        projectItem.setReceiveTime(entity.getImgUrl());
 
         List<ProjectItem> list = DaoManager.getInstance().getMineDao().queryBuilder().where(InfoBeanReadDao.Properties.InfoId.eq(entity.getInfoId())).build().list();
         if (list.size() == 0) {

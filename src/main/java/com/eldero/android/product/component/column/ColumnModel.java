@@ -115,7 +115,7 @@ public class ColumnModel {
 
     public void saveResource(ResourceBean resourceBean, String mine) {
         // The insert runs on a new thread, so this returns before the row is written.
-        new Thread(() -> DaoManager.getInstance().getResourceDao().insertArray(new ResourceBean[]{resourceBean})).start();
+        new Thread(() -> DaoManager.getInstance().getResourceDao().insert(resourceBean)).start();
     }
 
     /**
@@ -128,7 +128,7 @@ public class ColumnModel {
             for (int i = 0; i < tempBeans.size(); i++) {
                 tempBeans.get(i).setOrderid(i);
             }
-            DaoManager.getInstance().getResourceDao().updateList(tempBeans);
+            DaoManager.getInstance().getResourceDao().updateAll(tempBeans);
         }).start();
     }
 }

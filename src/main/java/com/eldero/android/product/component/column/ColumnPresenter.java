@@ -140,7 +140,7 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.View, Fragment
                             DaoManager.getInstance().getResourceDao().queryBuilder().where(ResourceBeanDao.Properties.Channelid.eq(id)).buildDelete()
                                     .executeDeleteWithoutDetachingEntities();
                             if (entity.getResourceList() !=null ) {
-                                DaoManager.getInstance().getResourceDao().insertList(entity.getResourceList());
+                                DaoManager.getInstance().getResourceDao().insertAll(entity.getResourceList());
                             }
                             // Reloads with the caller's isShow, so the view gets the same kind of
                             // list it asked for.
@@ -184,7 +184,7 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.View, Fragment
                                     .where(ResourceBeanDao.Properties.Cateid.eq(id)).buildDelete()
                                     .executeDeleteWithoutDetachingEntities();
                             // The parsed list is inserted after the category's rows are deleted.
-                            DaoManager.getInstance().getResourceDao().insertList(entity.getResourceList());
+                            DaoManager.getInstance().getResourceDao().insertAll(entity.getResourceList());
                         }
                         // Runs whether or not anything was replaced. The id is passed as both
                         // cateid and parid, so only rows whose parid equals the category id are

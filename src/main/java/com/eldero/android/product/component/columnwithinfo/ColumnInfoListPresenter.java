@@ -68,15 +68,15 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
                         InfoListParser parser = new InfoListParser();
                         List<InfoListEntity> entityList = parser.parseInfoList(s);
                         if (entityList != null && entityList.size() > 0) {
-                            if (entityList.get(0).getCacheData() != null) {
+                            if (entityList.get(0).getFlag() != null) {
                                 // The key is the joined id string, so ids 12 and 34 are stored
                                 // under "infolist_12,34". A different order or set of ids is a
                                 // different key.
-                                SPUtils.getInstance().put("infolist_" + resBuilder.toString(), (Object) entityList.get(0).getCacheData());
+                                SPUtils.getInstance().put("infolist_" + resBuilder.toString(), (Object) entityList.get(0).getFlag());
                             }
                             final List<InfoBean> allInfos = new ArrayList<>();
                             for (InfoListEntity infoEntity : entityList) {
-                                List<InfoBean> infoList = infoEntity.getInfos();
+                                List<InfoBean> infoList = infoEntity.getInfo();
                                 if (infoList != null && infoList.size() > 0) {
                                     // Only the first info's resource id picks the rows to delete,
                                     // so each entity's infos are taken to share one resource.
@@ -85,7 +85,7 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
                                     DaoManager.getInstance().getInfoDao().queryBuilder().where(InfoBeanDao.Properties.ResourceId.eq
                                             (infoList.get(0).getResourceId()), InfoBeanDao.Properties.Mark.eq("c")).buildDelete()
                                             .executeDeleteWithoutDetachingEntities();
-                                    DaoManager.getInstance().getInfoDao().insertInTx(infoList);
+                                    DaoManager.getInstance().getInfoDao().insertAll(infoList);
                                     allInfos.addAll(infoList);
                                 }
                             }
@@ -213,14 +213,14 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
                     if (entityList != null && entityList.size() > 0) {
                         // This uses the same "infolist_" key shape as the resource lists, keyed by
                         // the banner id alone.
-                        SPUtils.getInstance().put("infolist_" + bannerid, (Object) entityList.get(0).getCacheData());
+                        SPUtils.getInstance().put("infolist_" + bannerid, (Object) entityList.get(0).getFlag());
                         List<InfoBean> bannerInfos = new ArrayList<>();
                         for (InfoListEntity infoEntity : entityList) {
-                            List<InfoBean> infoList = infoEntity.getInfos();
+                            List<InfoBean> infoList = infoEntity.getInfo();
                             if (infoList.size() > 0) {
                                 DaoManager.getInstance().getInfoDao().queryBuilder().where(InfoBeanDao.Properties.ResourceId.eq(infoList.get(0).getResourceId()),
                                         InfoBeanDao.Properties.Mark.eq("c")).buildDelete().executeDeleteWithoutDetachingEntities();
-                                DaoManager.getInstance().getInfoDao().insertInTx(infoList);
+                                DaoManager.getInstance().getInfoDao().insertAll(infoList);
                             }
                             bannerInfos.addAll(infoList);
                         }
@@ -290,7 +290,7 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
                     SPUtils.getInstance().put("cates_" + cateId, (Object) newVersion);
                     DaoManager.getInstance().getResourceDao().queryBuilder().where(ResourceBeanDao.Properties.Cateid.eq(cateId)).buildDelete()
                             .executeDeleteWithoutDetachingEntities();
-                    DaoManager.getInstance().getResourceDao().insertInTx(entity.getResources());
+                    DaoManager.getInstance().getResourceDao().insertAll(entity.getResources());
                 }
                 // Resources are shown and fetched even when the version is unchanged. The version
                 // only decides whether the stored copy is rewritten.

@@ -40,7 +40,7 @@ public class InfoListParser {
                 object.optString("createtime", "");
                 // Flag is read from the top-level object, so every entity gets the same value.
                 infoListEntity.setFlag(jsonObject.optString("flag",""));
-                infoListEntity.setInfoNum(object.optString("infonum", ""));
+                infoListEntity.setInfonum(object.optString("infonum", ""));
                 JSONArray resourceArray = object.optJSONArray("resourcetitle");
                 for (int j = 0; j < resourceArray.length(); j++) {
                     InfoBean infoBean = new InfoBean();
@@ -80,7 +80,7 @@ public class InfoListParser {
                     infoBeans.add(infoBean);
                 }
 
-                infoListEntity.setInfoList(infoBeans);
+                infoListEntity.setInfo(infoBeans);
                 infoListEntities.add(infoListEntity);
             }
         } catch (Exception e) {

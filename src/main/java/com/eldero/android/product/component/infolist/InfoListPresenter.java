@@ -78,7 +78,7 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.View,Fragm
                             if(listEntities.size()==1) {
                                 InfoListEntity entity = listEntities.get(0);
                                 int oldNum = SPUtils.getInstance().getInt("infolist_num_"+resourceId,0);
-                                String newNum = entity.getInfoNum();
+                                String newNum = entity.getInfonum();
                                 if(newNum!=null&&!"".equals(newNum)) {
                                     int newIntNum = Integer.parseInt(newNum);
                                     SPUtils.getInstance().put("infolist_num_"+resourceId,newIntNum);
@@ -95,7 +95,7 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.View,Fragm
                             }
                             List<InfoBean> infoBeanList = new ArrayList<>();
                             for (InfoListEntity infoListEntity : listEntities) {
-                                List<InfoBean> infoBeans = infoListEntity.getInfoList();
+                                List<InfoBean> infoBeans = infoListEntity.getInfo();
                                 if (null != infoBeans) {
                                     if (infoBeans.size() > 0) {
                                         // Replaces this resource's cache: the old mark "c" rows
@@ -107,7 +107,7 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.View,Fragm
                                                 .where(InfoBeanDao.Properties.ResourceId.eq(infoBeans.get(0).getResourceId()),
                                                         InfoBeanDao.Properties.Mark.eq("c"))
                                                 .buildDelete().executeDeleteWithoutDetachingEntities();
-                                        DaoManager.getInstance().getInfoDao().a(infoBeans);
+                                        DaoManager.getInstance().getInfoDao().insertAll(infoBeans);
                                     }
                                     // Combined list across all entities, kept in response order.
                                     infoBeanList.addAll(infoBeans);
@@ -157,7 +157,7 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.View,Fragm
                         // Loaded pages are appended to the view only and never written to the
                         // cache.
                         for (InfoListEntity infoListEntity : listEntities) {
-                            List<InfoBean> infoBeans = infoListEntity.getInfoList();
+                            List<InfoBean> infoBeans = infoListEntity.getInfo();
                             if (infoBeans != null) {
                                 infoBeanList.addAll(infoBeans);
                             }

@@ -162,7 +162,7 @@ public class AppWebviewActivity extends WebviewCountActivity {
         // Taps are blocked until the reply arrives, so a second request cannot start meanwhile.
         // Every callback path first turns clicking back on.
         collectIv.setClickable(false);
-        ApiClient.request("jmportalnzjk", "islightorder", favoriteModel.buildIsLightOrderParams(userInfoBean.getUuid(), appId, "1"), new Callback2<String>() {
+        ApiClient.request("jmportalnzjk", "islightorder", favoriteModel.buildFavoriteOrderParams(userInfoBean.getUuid(), appId, "1"), new Callback2<String>() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -199,7 +199,7 @@ public class AppWebviewActivity extends WebviewCountActivity {
         }
 
         collectIv.setClickable(false);
-        ApiClient.request("jmportalnzjk", "cancellightorder", favoriteModel.buildCancelLightOrderParams(userInfoBean.getUuid(),appId,"1",userInfoBean.getMobile(),userInfoBean.getLoginname()), new Callback2<String>() {
+        ApiClient.request("jmportalnzjk", "cancellightorder", favoriteModel.buildFavoriteListParams(userInfoBean.getUuid(),appId,"1",userInfoBean.getMobile(),userInfoBean.getLoginname()), new Callback2<String>() {
             @Override
             public void onSuccess(String result) {
                 collectIv.setClickable(true);
@@ -242,7 +242,7 @@ public class AppWebviewActivity extends WebviewCountActivity {
         }
         //订阅
         collectIv.setClickable(false);
-        ApiClient.request("jmportalnzjk", "lightorder", favoriteModel.buildLightOrderParams(userInfoBean.getUuid(),appId,"1",userInfoBean.getMobile(),userInfoBean.getLoginname()), new Callback2<String>() {
+        ApiClient.request("jmportalnzjk", "lightorder", favoriteModel.buildFavoriteListParams(userInfoBean.getUuid(),appId,"1",userInfoBean.getMobile(),userInfoBean.getLoginname()), new Callback2<String>() {
             @Override
             public void onSuccess(String result) {
                 try {

@@ -63,7 +63,7 @@ public class PhotoPresenter extends BasePresenter<PhotoConstract.View, ActivityE
         }
 
         ApiClient.request("your_app_mark", "collect",
-                mFavoriteModel.addFavoriteParams(user.getUuid(),user.getLoginname(),user.getLoginname(),user.getMobile(),info.getInfoId(),info.getInfotitle(),"2",info.getSiteid()), new Callback2<String>() {
+                mFavoriteModel.buildFavoriteInfoParams(user.getUuid(),user.getLoginname(),user.getLoginname(),user.getMobile(),info.getInfoId(),info.getInfotitle(),"2",info.getSiteid()), new Callback2<String>() {
                     @Override
                     public void onSuccess(String s) {
                         try {
@@ -114,7 +114,7 @@ public class PhotoPresenter extends BasePresenter<PhotoConstract.View, ActivityE
         }
 
         ApiClient.request("your_app_mark", "cancelCollect",
-                mFavoriteModel.cancelFavoriteParams(user.getUuid(),infoId,"2",infoTitle), new Callback2<String>() {
+                mFavoriteModel.buildCancelFavoriteParams(user.getUuid(),infoId,"2",infoTitle), new Callback2<String>() {
                     @Override
                     public void onSuccess(String s) {
                         try {
@@ -157,7 +157,7 @@ public class PhotoPresenter extends BasePresenter<PhotoConstract.View, ActivityE
         }
 
         ApiClient.request("your_app_mark", "isCollected",
-                mFavoriteModel.checkFavoriteParams(user.getUuid(),infoId,"2",type), new Callback2<String>() {
+                mFavoriteModel.buildFavoriteParams(user.getUuid(),infoId,"2",type), new Callback2<String>() {
                     @Override
                     public void onSuccess(String s) {
                         try {

@@ -243,7 +243,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         //刷新状态
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadMore(true);
-        mListAdapter.appendList(list);
+        mListAdapter.notifyMore(list);
     }
 
     /**
@@ -251,7 +251,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
      */
     @Override
     public void resetResults() {
-        mListAdapter.refreshList(new ArrayList<>());
+        mListAdapter.notifyRefresh(new ArrayList<>());
         refreshLayout.setVisibility(View.GONE);
         proRelLayout.setVisibility(View.GONE);
         //若历史记录大于0 则显示
@@ -277,7 +277,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setEnableRefresh(false);
 
-        mListAdapter.refreshList(list);
+        mListAdapter.notifyRefresh(list);
         refreshLayout.setVisibility(View.VISIBLE);
         proRelLayout.setVisibility(View.GONE);
 

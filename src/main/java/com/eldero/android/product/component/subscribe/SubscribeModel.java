@@ -173,7 +173,7 @@ public class SubscribeModel {
      * Highest Topid in the table, or 0 when the table is empty.
      */
     public int getMaxTopid() {
-        MySubscribeBean mySubscribeBean = DaoManager.getInstance().getMySubscribeDao().queryBuilder().orderDesc(MySubscribeBeanDao.Properties.Topid).build().unique();
+        MySubscribeBean mySubscribeBean = DaoManager.getInstance().getMySubscribeDao().queryBuilder().orderDesc(MySubscribeBeanDao.Properties.Topid).limit(1).build().unique();
         if (mySubscribeBean != null) {
             return mySubscribeBean.getTopid();
         }

@@ -119,7 +119,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.View, Ac
     }
 
     /**
-     * saveAll inserts or replaces by key and deletes nothing, so local rows absent from the
+     * insertOrReplaceAll inserts or replaces by key and deletes nothing, so local rows absent from the
      * response stay. The view is then filled from the database, giving the joined and ordered
      * list.
      */
@@ -129,7 +129,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.View, Ac
             public void onSuccess(String result) {
                 SubscribeMyEntity subscribeMyEntity = new Gson().fromJson(result, SubscribeMyEntity.class);
                 if ("success".equals(subscribeMyEntity.getResult())) {
-                    DaoManager.getInstance().getMySubscribeDao().saveAll(subscribeMyEntity.getResource());
+                    DaoManager.getInstance().getMySubscribeDao().insertOrReplaceAll(subscribeMyEntity.getResource());
                     loadMySubscribes();
                 } else {
                     if(getView()!=null){
@@ -219,7 +219,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.View, Ac
                             mySubscribeBean.setOprtime(String.valueOf(System.currentTimeMillis()));
                             DaoManager.getInstance().getMySubscribeDao().insert(mySubscribeBean);
                         } else if (type == 2) {
-                            DaoManager.getInstance().getMySubscribeDao().deleteByResourceId(resourceid);
+                            DaoManager.getInstance().getMySubscribeDao().deleteByKey(resourceid);
                         }
                         getView().updateItemState(position, type);
                     } else {

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.eldero.android.complat.base.BaseFragment;
+import com.eldero.android.complat.config.Backend;
 import com.eldero.android.complat.util.LocationUtil;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
@@ -109,7 +110,7 @@ public class LBSMapFragment extends BaseFragment implements View.OnClickListener
         String url = "http://api.map.baidu.com/direction?origin=latlng:"+gcj02Location.getLat()+","+gcj02Location.getLng()+"|name:"+locationName+
                 "&destination=latlng:"+targetLatitude+","+targetLongitude +"|name:"+targetAddress+"&mode=driving&region=南京&output=html&src=示例科技公司|微门户3.0.0";
         webView.loadUrl("about:blank");
-        webView.loadUrl(url);
+        webView.loadUrl(Backend.url(url));
     }
 
     public static LBSMapFragment newInstance(String lat,String lontitude, String address) {
