@@ -85,7 +85,7 @@ public class ServiceListActivity extends BaseActivity {
 		emptyview.setVisibility(View.GONE);
 		listview.setVisibility(View.GONE);
 		progressbar.setVisibility(View.VISIBLE);
-		progressbar.b();
+		progressbar.spin();
 		page.setPageStart();
 		state=0;
 		moreService.requestServiceListUrl(id,page.getCurrentPage()+"",tabpos);
@@ -153,7 +153,7 @@ public class ServiceListActivity extends BaseActivity {
 				// Runs for every reply, so the progress wheel is hidden whatever the code. Codes
 				// other than 0, 2, 3 and 4 change nothing else.
 				progressbar.setVisibility(View.GONE);
-				progressbar.c();
+				progressbar.stopSpinning();
 				switch (msg.what) {
 				case 0:
 					String result = msg.getData().getString("data");

@@ -102,7 +102,7 @@ public class MoreServiceChildFragment extends b_2{
 			public void onClick(View v) {
 				// Shows progress and hides the grid until the handler receives the next message.
 				progressbar.setVisibility(View.VISIBLE);
-				progressbar.b();
+				progressbar.spin();
 				emptyview.setVisibility(View.GONE);
 				gridview.setVisibility(View.GONE);
 				if(tabpos==0){
@@ -120,7 +120,7 @@ public class MoreServiceChildFragment extends b_2{
 			public void handleMessage(Message msg) {
 				// Any message ends the progress state. Code 500 then hides the grid again.
 				progressbar.setVisibility(View.GONE);
-				progressbar.c();
+				progressbar.stopSpinning();
 				gridview.setVisibility(View.VISIBLE);
 				switch (msg.what) {
 				case 601:
