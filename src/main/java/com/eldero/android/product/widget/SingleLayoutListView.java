@@ -73,7 +73,7 @@ public class SingleLayoutListView extends ListView implements AbsListView.OnScro
     private boolean canRefresh = false;
     private boolean autoLoadMore = false;
     private boolean loadFailed = false;
-    private OnLoadListener loadListener;
+    private OnLoadMoreListener loadListener;
     private OnRefreshListener refreshListener;
     private String label;
     private int firstVisible;  //第一个可见条目
@@ -364,7 +364,7 @@ public class SingleLayoutListView extends ListView implements AbsListView.OnScro
     }
 
     //加载监听
-    public void setOnLoadListener(OnLoadListener loadListener) {
+    public void setOnLoadListener(OnLoadMoreListener loadListener) {
         if (loadListener != null) {
             this.loadListener = loadListener;
             canLoadMore = true;
@@ -613,6 +613,11 @@ public class SingleLayoutListView extends ListView implements AbsListView.OnScro
         updateFooterView();
     }
 
+    /** 加载更多完成，同 updateFooter */
+    public void onLoadMoreComplete() {
+        updateFooter();
+    }
+
     /**
      * 设置标签
      */
@@ -625,7 +630,7 @@ public class SingleLayoutListView extends ListView implements AbsListView.OnScro
         return label;
     }
 
-    public interface OnLoadListener {
+    public interface OnLoadMoreListener {
         /** 加载更多 */
         void onLoadMore();
     }

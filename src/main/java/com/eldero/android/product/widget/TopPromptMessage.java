@@ -67,7 +67,7 @@ public class TopPromptMessage extends RelativeLayout {
     /**
      * 提示框显示
      */
-    public void showPrompt(int boxBg, int leftImg, String promptStr, int textColor, int rightImg) {
+    public void showview(int boxBg, int leftImg, String promptStr, int textColor, int rightImg) {
         // A leftImg or rightImg of 0 hides that image. textColor is a color resource id, not an
         // ARGB value.
         promptBg.setVisibility(View.VISIBLE);

@@ -25,6 +25,12 @@ public class ZixunRecylerView extends RecyclerView {
         this.needIntercept = needIntercept;
     }
 
+    /** 固定列表高度（px） */
+    public void setHeight(int height) {
+        getLayoutParams().height = height;
+        requestLayout();
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
         return needIntercept && super.onInterceptTouchEvent(e);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.eldero.android.complat.utils.UtilsInit;
 import com.eldero.android.product.R;
-import com.eldero.android.product.appproject.lightapp.bean.ImageUtil;
+import com.eldero.android.product.component.lightapp.bean.ImageUtil;
 import com.eldero.android.product.component.column.ResourceBean;
 
 import java.util.ArrayList;
