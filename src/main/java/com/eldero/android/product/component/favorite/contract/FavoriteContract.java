@@ -12,7 +12,6 @@ public class FavoriteContract {
      */
     public interface View extends BaseView {
         void showFavorites(List<InfoBean> beans);
-        @Override
         void showNoData();
         void showEmptyState();
         void showAppList(List<LightAppBean> beans);
