@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.widget.TextView;
 
-import butterknife.BindView;
-
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.product.R;
@@ -16,10 +14,8 @@ import com.eldero.android.product.R;
  */
 public class AboutUsActivity extends BaseActivity {
 
-    @BindView(R.id.top_toolbar)
-    JmTopBar topBar;
-    @BindView(R.id.about_version_tv)
-    TextView versionTv;
+    private JmTopBar topBar;
+    private TextView versionTv;
 
     public static void start(Activity activity) {
         activity.startActivity(new Intent(activity, AboutUsActivity.class));
@@ -32,6 +28,8 @@ public class AboutUsActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        topBar = findViewById(R.id.top_toolbar);
+        versionTv = findViewById(R.id.about_version_tv);
         topBar.setTitle("关于我们");
         topBar.setOnLeftClickListener(this::onBackPressed);
         try {

@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.BindView;
-
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
@@ -21,14 +19,10 @@ import java.util.List;
  * 企业授权管理：列出企业（"corId"）已授权的用户，可添加授权（QyaddsqActivity）
  */
 public class QysqglActivity extends BaseActivity<QiyePresenter> implements QiyeContract.View {
-    @BindView(R.id.im_top_back)
-    ImageView im_top_back;
-    @BindView(R.id.tv_title)
-    TextView tv_title;
-    @BindView(R.id.sqgl_list)
-    ListView sqglList;
-    @BindView(R.id.bt_add)
-    Button bt_add;
+    private ImageView im_top_back;
+    private TextView tv_title;
+    private ListView sqglList;
+    private Button bt_add;
 
     private String corId;
     private ArrayAdapter<String> adapter;
@@ -45,6 +39,10 @@ public class QysqglActivity extends BaseActivity<QiyePresenter> implements QiyeC
 
     @Override
     protected void initView() {
+        im_top_back = findViewById(R.id.im_top_back);
+        tv_title = findViewById(R.id.tv_title);
+        sqglList = findViewById(R.id.sqgl_list);
+        bt_add = findViewById(R.id.bt_add);
         corId = getIntent().getStringExtra("corId");
         tv_title.setText("授权管理");
         im_top_back.setOnClickListener(v -> finish());

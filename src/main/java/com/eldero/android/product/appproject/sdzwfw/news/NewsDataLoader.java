@@ -80,6 +80,7 @@ public class NewsDataLoader {
                             // first item whose "iid" is missing, which yields "".
                             bean.setFirstInfoId("-1");
                         }
+                        bean.setResourceId(colBean.optString("id"));
                         bean.setResourceName(colBean.optString("name"));
                         bean.setSiteId(colBean.optString("siteId"));
                         beanList.add(bean);
@@ -140,7 +141,7 @@ public class NewsDataLoader {
                     infoBean.setTitle(json.optString("title", ""));
                     infoBean.setInfoListType(json.optString("infoListType", ""));
                     infoBean.setInfoContentType(json.optString("infoContentType"));
-                    infoBean.setPointType(json.optString("title", "pointType"));
+                    infoBean.setPointType(json.optString("pointType", ""));
                     infoBean.setUrl(json.optString("url", ""));
                     infoBean.setColumnId(json.optString("colId", ""));
                     listNews.add(infoBean);

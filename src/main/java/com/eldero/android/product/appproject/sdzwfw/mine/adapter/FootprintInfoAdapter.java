@@ -61,7 +61,7 @@ public class FootprintInfoAdapter extends BaseAdapter {
 		ImageView img_delete = (ImageView) view.findViewById(R.id.img_delete);
 
 
-		bt.setText(records.get(position).getDeptId());
+		bt.setText(records.get(position).getProjectName());
 		img_delete.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
