@@ -28,11 +28,11 @@ import butterknife.BindView;
 
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.util.ClickUtils;
-import com.eldero.android.complat.util.FileUtils2;
+import com.eldero.android.complat.util.FileUtils;
 import com.eldero.android.complat.util.IntentUtils;
-import com.eldero.android.complat.util.KeyboardUtils;
+import com.eldero.android.product.utils.KeyBoardUtils;
 import com.eldero.android.complat.util.StringUtils;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.AttachSideButton;
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.product.R;
@@ -45,7 +45,7 @@ import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.util.d_2;
+import com.luck.picture.lib.tools.PictureFileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -114,17 +114,17 @@ public class SdOpinionActivity extends BaseActivity<OpinionPresenter> implements
         adapter.setItemClickListener((position, v) -> {
             if (selectMedia.size() > 0) {
                 LocalMedia media = selectMedia.get(position);
-                int mediaType = PictureMimeType.i(media.h());
+                int mediaType = PictureMimeType.pictureToVideo(media.getPictureType());
                 switch (mediaType) {
                     case 1:
                         // 预览图片
                         PictureSelector.create(SdOpinionActivity.this).externalPicturePreview(position, selectMedia);
                         break;
                     case 2:
-                        PictureSelector.create(SdOpinionActivity.this).b(media.g());
+                        PictureSelector.create(SdOpinionActivity.this).externalPictureVideo(media.getPath());
                         break;
                     case 3:
-                        PictureSelector.create(SdOpinionActivity.this).a(media.g());
+                        PictureSelector.create(SdOpinionActivity.this).externalPictureAudio(media.getPath());
                         break;
                 }
             }
@@ -195,22 +195,22 @@ public class SdOpinionActivity extends BaseActivity<OpinionPresenter> implements
             switch (v.getId()) {
                 case R.id.tv_album:
                     PictureSelectionModel model = PictureSelector.create(SdOpinionActivity.this)
-                            .a(PictureMimeType.c());
+                            .openGallery(PictureMimeType.ofImage());
                     // Limits selection to the free slots. For example, with 1 picture already
                     // chosen, at most 3 more can be picked.
-                    model.c(maxPicCount - selectMedia.size());
-                    model.d(1);
-                    model.b(4);
-                    model.e(2);
+                    model.maxSelectNum(maxPicCount - selectMedia.size());
+                    model.minSelectNum(1);
+                    model.imageSpanCount(4);
+                    model.selectionMode(2);
                     // 188 is the value onActivityResult matches for picker results.
-                    model.a(188);
+                    model.forResult(188);
                     break;
                 case R.id.tv_camera:
                     // The camera opens only when both permissions are granted. If the public
                     // pictures directory is unavailable, nothing happens.
-                    new e.i.a.b_2(this).c(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).compose(this.bindToLifecycle()).subscribe(granted -> {
+                    new com.tbruyelle.rxpermissions2.RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).compose(this.bindToLifecycle()).subscribe(granted -> {
                         if (granted) {
-                            File cameraFile = FileUtils2.getPublicDirectory(Environment.DIRECTORY_PICTURES);
+                            File cameraFile = FileUtils.getPublicDirectory(Environment.DIRECTORY_PICTURES);
                             if (cameraFile == null) {
                                 return;
                             }
@@ -221,7 +221,7 @@ public class SdOpinionActivity extends BaseActivity<OpinionPresenter> implements
                             Intent i = IntentUtils.getCameraIntent(new File(cameraImagePath));
                             startActivityForResult(i, 1);
                         } else {
-                            ToastUtils2.show("请打开相机权限");
+                            ToastUtils.show("请打开相机权限");
                         }
                     });
                     break;
@@ -249,7 +249,7 @@ public class SdOpinionActivity extends BaseActivity<OpinionPresenter> implements
                     tv_count_pic.setText(selectMedia.size() + "/4");
                     adapter.setData(selectMedia);
                     adapter.notifyDataSetChanged();
-                    d_2.a(SdOpinionActivity.this);
+                    PictureFileUtils.deleteCacheDirFile(SdOpinionActivity.this);
                     break;
                 case 1:
                     // 拍照结果
@@ -257,7 +257,7 @@ public class SdOpinionActivity extends BaseActivity<OpinionPresenter> implements
                     // A cancelled capture leaves no file, so nothing is added.
                     if (file.exists()) {
                         LocalMedia localMedia = new LocalMedia();
-                        localMedia.c(cameraImagePath);
+                        localMedia.setPath(cameraImagePath);
                         selectMedia.add(localMedia);
                         tv_count_pic.setText(selectMedia.size() + "/4");
                         adapter.setData(selectMedia);
@@ -292,7 +292,7 @@ public class SdOpinionActivity extends BaseActivity<OpinionPresenter> implements
         }
         UserInfoBean user = new UserModel().getUser();
         if (user == null) {
-            ToastUtils2.show("请先登录");
+            ToastUtils.show("请先登录");
             LoginHelper.openThirdLogin(this);
             return;
         }
@@ -300,14 +300,14 @@ public class SdOpinionActivity extends BaseActivity<OpinionPresenter> implements
         String phone = user.getMobile();
         // The text is trimmed first, so whitespace-only input counts as empty.
         if ("".equals(content)) {
-            ToastUtils2.show(R.string.opinion_contont_error);
+            ToastUtils.show(R.string.opinion_contont_error);
             return;
         } else if (!"".equals(phone)) {
             if (!StringUtils.isMobile(phone) && !StringUtils.isPhone(phone)) {
-                ToastUtils2.show(R.string.opinion_contact_error);
+                ToastUtils.show(R.string.opinion_contact_error);
                 return;
             } else {
-                KeyboardUtils.hideSoftInput(SdOpinionActivity.this);
+                KeyBoardUtils.closeKeybord(SdOpinionActivity.this);
                 // The progress dialog is shown only when the window has focus. progressDialog can
                 // therefore be null, which is why every dismiss checks it.
                 if (hasWindowFocus()) {
@@ -317,19 +317,19 @@ public class SdOpinionActivity extends BaseActivity<OpinionPresenter> implements
                 ArrayList<File> files = new ArrayList<>();
                 if (selectMedia.size() > 0) {
                     for (int i = 0; i < selectMedia.size(); i++) {
-                        if (selectMedia.get(i).k()) {
-                            files.add(new File(selectMedia.get(i).a()));
-                        } else if (selectMedia.get(i).l()) {
-                            files.add(new File(selectMedia.get(i).b()));
+                        if (selectMedia.get(i).isCompressed()) {
+                            files.add(new File(selectMedia.get(i).getCompressPath()));
+                        } else if (selectMedia.get(i).isCut()) {
+                            files.add(new File(selectMedia.get(i).getCutPath()));
                         } else {
-                            files.add(new File(selectMedia.get(i).g()));
+                            files.add(new File(selectMedia.get(i).getPath()));
                         }
                     }
                 }
                 // This check runs after the progress dialog has appeared, so the dialog must be
                 // dismissed before returning.
                 if (user.getAuthlevel().contains("1")) {
-                    ToastUtils2.show("实名后方可评论");
+                    ToastUtils.show("实名后方可评论");
                     if(progressDialog!=null){
                         progressDialog.dismiss();
                     }
@@ -338,7 +338,7 @@ public class SdOpinionActivity extends BaseActivity<OpinionPresenter> implements
                 presenter.uploadOpinion(content, phone,StringUtils.isEmpty(user.getRealname())?user.getLoginname():user.getRealname(), files);
             }
         } else {
-            KeyboardUtils.hideSoftInput(SdOpinionActivity.this);
+            KeyBoardUtils.closeKeybord(SdOpinionActivity.this);
             if (hasWindowFocus()) {
                 progressDialog = ProgressDialog.show(SdOpinionActivity.this, "", getString(R.string.please_wait_opinion));
                 progressDialog.setCanceledOnTouchOutside(true);
@@ -346,7 +346,7 @@ public class SdOpinionActivity extends BaseActivity<OpinionPresenter> implements
             ArrayList<File> files = new ArrayList<>();
             if (selectMedia.size() > 0) {
                 for (int i = 0; i < selectMedia.size(); i++) {
-                    files.add(new File(selectMedia.get(i).g()));
+                    files.add(new File(selectMedia.get(i).getPath()));
                 }
             }
             presenter.uploadOpinion(content, phone,StringUtils.isEmpty(user.getRealname())?user.getLoginname():user.getRealname(), files);
@@ -362,14 +362,14 @@ public class SdOpinionActivity extends BaseActivity<OpinionPresenter> implements
             progressDialog.dismiss();
         }
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(SdOpinionActivity.this);
-        dialogBuilder.a("提交成功！我们将在2个工作日内联系您处理，请耐心等待。");
-        dialogBuilder.b("确定", new DialogInterface.OnClickListener() {
+        dialogBuilder.setMessage("提交成功！我们将在2个工作日内联系您处理，请耐心等待。");
+        dialogBuilder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 SdOpinionActivity.this.finish();
             }
         });
-        dialogBuilder.a().show();
+        dialogBuilder.create().show();
     }
 
     @Override
@@ -378,14 +378,14 @@ public class SdOpinionActivity extends BaseActivity<OpinionPresenter> implements
             progressDialog.dismiss();
         }
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(SdOpinionActivity.this);
-        dialogBuilder.a(msg);
-        dialogBuilder.b("确定", new DialogInterface.OnClickListener() {
+        dialogBuilder.setMessage(msg);
+        dialogBuilder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 SdOpinionActivity.this.finish();
             }
         });
-        dialogBuilder.a().show();
+        dialogBuilder.create().show();
     }
 
     @Override
@@ -425,7 +425,7 @@ public class SdOpinionActivity extends BaseActivity<OpinionPresenter> implements
                 et_opinion.setText(lastText);
                 et_opinion.setSelection(lastText.length());
                 et_opinion.invalidate();
-                ToastUtils2.show(R.string.opinion_content_input_error);
+                ToastUtils.show(R.string.opinion_content_input_error);
             } else {
                 int length = s.length();
                 // For example, 100 characters shows "还可以输入40字". Longer input is cut to its first
@@ -440,7 +440,7 @@ public class SdOpinionActivity extends BaseActivity<OpinionPresenter> implements
                     if (mString != null && mString.length() >= 0) {
                         et_opinion.setSelection(mString.length());
                     }
-                    ToastUtils2.show("输入中字数不能超过140");
+                    ToastUtils.show("输入中字数不能超过140");
                 }
             }
         }

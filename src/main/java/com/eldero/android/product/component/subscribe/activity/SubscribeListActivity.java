@@ -11,9 +11,9 @@ import android.widget.ListView;
 import butterknife.BindView;
 
 import com.eldero.android.complat.base.BaseActivity;
-import com.eldero.android.complat.util.ToastUtils2;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.dialog.LoadingDialog;
-import com.eldero.android.expection.EmptyExpection;
+import com.eldero.android.widget.expection.EmptyExpection;
 import com.eldero.android.jssdklib.event.EventBus;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.subscribe.SubscribeContract;
@@ -137,7 +137,7 @@ public class SubscribeListActivity extends BaseActivity<SubscribePresenter> impl
 
     @Override
     public void showMessage(String message) {
-        ToastUtils2.showToast(message);
+        ToastUtils.showToast(message);
     }
 
     @Override

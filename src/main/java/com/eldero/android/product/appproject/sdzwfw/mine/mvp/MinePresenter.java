@@ -1,12 +1,12 @@
 package com.eldero.android.product.appproject.sdzwfw.mine.mvp;
 
 import com.eldero.android.complat.base.BasePresenter;
-import com.eldero.android.complat.http.callback.RequestCallback;
+import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.product.appproject.sdzwfw.mine.entity.ServiceItem;
 import com.eldero.android.product.component.subscribe.SubscribeModel;
 import com.eldero.android.product.component.user.UserModel;
-import com.trello.rxlifecycle2.android.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Loads the user's items through UserModel and turns the "data" array into ServiceItem rows for
  * the view.
  */
-public class MinePresenter extends BasePresenter<MineView, a_2> implements MineContract {
+public class MinePresenter extends BasePresenter<MineView, ActivityEvent> implements MineContract {
 
     private UserModel userModel = new UserModel();
 
@@ -30,7 +30,7 @@ public class MinePresenter extends BasePresenter<MineView, a_2> implements MineC
      * and any failure shows one fixed message.
      */
     public void queryItems(String accountid, String accttype, String acctname) {
-        userModel.buildUserRequest(accountid, accttype, acctname).execute(new RequestCallback<String>() {
+        userModel.buildUserRequest(accountid, accttype, acctname).execute(new RequestCallBack<String>() {
 
             @Override
             public void onSuccess(String json) {
