@@ -11,7 +11,7 @@ import com.eldero.android.complat.config.AppConfig;
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.util.DeviceUtils;
-import com.eldero.android.product.appproject.statistics.event.EventTracker;
+import com.eldero.android.product.appproject.analytics.event.EventTracker;
 import com.eldero.android.product.appproject.sdzwfw.privacypolicy.PrivacyPolicyHolder;
 import com.eldero.android.product.appproject.sdzwfw.privacypolicy.PrivacyPolicyTipDialog;
 import com.eldero.android.product.component.user.UserInfoBean;

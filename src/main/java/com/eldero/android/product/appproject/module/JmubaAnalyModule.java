@@ -1,6 +1,6 @@
 package com.eldero.android.product.appproject.module;
 
-import com.eldero.android.product.appproject.analytics.tracker.EventTracker;
+import com.eldero.android.product.appproject.analytics.event.EventTracker;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;

@@ -5,7 +5,7 @@ import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.dialog.ActionSheetDialog;
 import com.eldero.android.complat.widget.dialog.AlertDialogs;
 import com.eldero.android.complat.widget.dialog.LoadingDialog;
-import com.eldero.android.product.appproject.tracker.event.EventTracker;
+import com.eldero.android.product.appproject.analytics.event.EventTracker;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;

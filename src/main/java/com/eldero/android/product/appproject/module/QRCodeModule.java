@@ -10,7 +10,7 @@ import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.util.LogUtils;
 import com.eldero.android.complat.widget.dialog.AlertDialogs;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
-import com.eldero.android.product.appproject.statistics.event.EventTracker;
+import com.eldero.android.product.appproject.analytics.event.EventTracker;
 import com.eldero.android.jssdklib.intent.WXPageActivity;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScan;

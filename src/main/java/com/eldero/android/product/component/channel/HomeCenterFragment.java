@@ -35,7 +35,7 @@ import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.product.R;
 import com.eldero.android.product.app.PermissionSettings;
 import com.eldero.android.product.auth.LoginHelper;
-import com.eldero.android.product.appproject.stats.event.EventTracker;
+import com.eldero.android.product.appproject.analytics.event.EventTracker;
 import com.eldero.android.product.component.FragmentFactory;
 import com.eldero.android.product.component.message.MessageActivity;
 import com.eldero.android.product.component.splash.SplashModel;

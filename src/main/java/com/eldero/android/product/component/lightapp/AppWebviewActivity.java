@@ -13,7 +13,7 @@ import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.jssdklib.event.EventBus;
 import com.eldero.android.jssdklib.intent.WebviewCountActivity;
 import com.eldero.android.product.R;
-import com.eldero.android.product.appproject.statistics.event.EventTracker;
+import com.eldero.android.product.appproject.analytics.event.EventTracker;
 import com.eldero.android.product.appproject.sdzwfw.lightapp.AppDetailActivity;
 import com.eldero.android.product.auth.LoginHelper;
 import com.eldero.android.product.component.favorite.FavoriteModel;

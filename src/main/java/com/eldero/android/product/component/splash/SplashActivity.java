@@ -51,7 +51,7 @@ import com.eldero.android.jssdklib.intent.WebviewCountActivity;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.JmportalApplication;
 import com.eldero.android.product.appproject.helpguide.HelpGuideActivity;
-import com.eldero.android.product.appproject.analytics.tracker.EventTracker;
+import com.eldero.android.product.appproject.analytics.event.EventTracker;
 import com.eldero.android.product.appproject.main.MainActivity;
 import com.eldero.android.product.appproject.sdzwfw.privacypolicy.bean.PrivacyPolicy;
 import com.eldero.android.product.appproject.sdzwfw.privacypolicy.PrivacyPolicyDialog;

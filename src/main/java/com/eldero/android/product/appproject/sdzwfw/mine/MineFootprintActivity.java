@@ -21,7 +21,7 @@ import com.eldero.android.product.InfoBeanReadDao;
 import com.eldero.android.product.LightAppBeanReadDao;
 import com.eldero.android.product.R;
 import com.eldero.android.product.app.DaoManager;
-import com.eldero.android.product.appproject.statistics.tracker.EventTracker;
+import com.eldero.android.product.appproject.analytics.event.EventTracker;
 import com.eldero.android.product.appproject.sdzwfw.mine.entity.ItemDetail;
 import com.eldero.android.product.appproject.sdzwfw.mine.entity.ProjectItem;
 import com.eldero.android.product.appproject.sdzwfw.mine.adapter.FootprintAppAdapter;

@@ -24,7 +24,7 @@ import com.eldero.android.widget.expection.EmptyExpection;
 import com.eldero.android.utils.RxBus;
 import com.eldero.android.product.R;
 import com.eldero.android.product.app.StorageUtil;
-import com.eldero.android.product.appproject.statistics.tracker.EventTracker;
+import com.eldero.android.product.appproject.analytics.event.EventTracker;
 import com.eldero.android.product.appproject.sdzwfw.search.SdSearchActivity;
 import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.component.column.adapter.ColumnScrollAdapter;

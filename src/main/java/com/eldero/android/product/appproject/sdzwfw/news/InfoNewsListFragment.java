@@ -18,7 +18,7 @@ import com.eldero.android.widget.expection.EmptyExpection;
 import com.eldero.android.utils.RxBus;
 import com.eldero.android.product.R;
 import com.eldero.android.product.app.BannerImageLoader;
-import com.eldero.android.product.appproject.statistics.tracker.EventTracker;
+import com.eldero.android.product.appproject.analytics.event.EventTracker;
 import com.eldero.android.product.component.ListIntentMethod;
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.config.AppConstants;

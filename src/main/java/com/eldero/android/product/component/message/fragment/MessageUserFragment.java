@@ -20,7 +20,7 @@ import com.eldero.android.complat.widget.dialog.LoadingDialog;
 import com.eldero.android.jssdklib.event.EventBus;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.product.R;
-import com.eldero.android.product.appproject.analytics.model.EventTracker;
+import com.eldero.android.product.appproject.analytics.event.EventTracker;
 import com.eldero.android.product.auth.LoginHelper;
 import com.eldero.android.product.component.message.Message;
 import com.eldero.android.product.component.message.MessageContract;
