@@ -2,19 +2,28 @@
 """Stand-in for the app's backends (Python 3 standard library only).
 
 Start:  python3 stubs/server/server.py --port 8080
+(tests: com.eldero.android.testsupport.TestServer.start() runs it on a free port)
 
 The app's Backend setting sends every named address here as
-http://127.0.0.1:PORT/<original-host>/<original-path>; requests are routed on the path after the
-host segment (the host tells apart two backends that share a path). Served:
-  * the signed gateway (JPaaS): createsign.do signs the sorted fields with HMAC-SHA256 and a
-    server secret, gateway.do checks the sign (a wrong one gets {"code":"401"}) and dispatches on
-    interface_id (and app_id) with the params in biz_content;
-  * the JIS sign-in stand-in and its ticket/token calls;
-  * the legacy interfaces/*.do calls, the e-licence REST service (certSdk/..., user/...) and the
-    pages BaseConfig builds;
+http://127.0.0.1:PORT/<original-host>/<original-path>; a request is routed on the path after the
+host segment (the host tells apart backends that share a path). What it answers:
+  * the signed gateway (JPaaS, .../jpaas-jags-server/interface/): createsign.do signs the sorted
+    fields with HMAC-SHA256 and a server secret; gateway.do checks the sign (a wrong one gets
+    {"code":"401"}) and answers {"code":"200","data":<answer>} from the handler of interface_id
+    (app_id/interface_id first), the params being biz_content's: channels, news components,
+    articles, comments and likes, favourites and light-app orders, search and hot words, sites,
+    messages and notices, credits, analytics, uploads, light-app keys, privacy policy, splash;
+  * JIS (.../JIS/<action>.do, params plain or AES-encrypted with the app's key): sign-in with the
+    data file's user, SMS code, WeChat/Alipay ids, token refresh, tickets, user info by token;
+  * the e-licence REST service (ecert.isdapp.shandong.gov.cn): open-id from a ticket, then the
+    user's licences, subscriptions and their order, details, QR codes, usage records, regions,
+    feedback; a missing or stale openId gets code 540 (signed out);
+  * the legacy interfaces/*.do calls (search, columns, cards, subscriptions, feedback, face
+    check, social-card signature, enterprise binding, consulting, guides, case query, ...), the
+    pages BaseConfig builds, the registration SDK (203.0.113.10) and the robot page;
   * /img/<name>.png: a tiny placeholder PNG made here (the data file's image URLs point at it).
-Everything comes from data.json beside this file; what the app adds or removes is kept in memory
-until the server stops. A "{base}" in the data file stands for this server's own address.
+Everything comes from data.json beside this file ("{base}" in it stands for this server's own
+address); what the app adds or removes is kept in memory until the server stops.
 """
 import argparse
 import base64
@@ -66,6 +75,10 @@ def route(*patterns, host=None):
                 ROUTES.append(entry)
         return fn
     return deco
+
+
+def GATEWAY_LOWER():
+    return {k.lower(): v for k, v in GATEWAY.items() if "/" not in k}
 
 
 def iface(*names):
@@ -128,6 +141,121 @@ def matches(text, keyword):
     return bool(keyword) and keyword.lower() in (text or "").lower()
 
 
+# ---------------------------------------------------------------- AES (the app's CryptoUtil: key's first 16
+# bytes, zero-padded; ECB without an iv, CBC with one; PKCS#7 padding; Base64 text)
+
+def _aes_tables():
+    sbox, p, q = [0] * 256, 1, 1
+    while True:
+        p = p ^ ((p << 1) & 0xff) ^ (0x1b if p & 0x80 else 0)
+        q ^= q << 1
+        q ^= q << 2
+        q ^= q << 4
+        q &= 0xff
+        q ^= 0x09 if q & 0x80 else 0
+        x = q ^ ((q << 1) | (q >> 7)) ^ ((q << 2) | (q >> 6)) ^ ((q << 3) | (q >> 5)) ^ ((q << 4) | (q >> 4))
+        sbox[p] = (x ^ 0x63) & 0xff
+        if p == 1:
+            break
+    sbox[0] = 0x63
+    inv = [0] * 256
+    for i, v in enumerate(sbox):
+        inv[v] = i
+    return sbox, inv
+
+
+SBOX, INV_SBOX = _aes_tables()
+
+
+def _xt(a):
+    return ((a << 1) ^ 0x1b) & 0xff if a & 0x80 else a << 1
+
+
+def _mul(a, b):
+    out = 0
+    while b:
+        if b & 1:
+            out ^= a
+        a, b = _xt(a), b >> 1
+    return out
+
+
+def _round_keys(key):
+    w = [list(key[i:i + 4]) for i in range(0, 16, 4)]
+    rcon = 1
+    for i in range(4, 44):
+        t = list(w[i - 1])
+        if i % 4 == 0:
+            t = [SBOX[b] for b in t[1:] + t[:1]]
+            t[0] ^= rcon
+            rcon = _xt(rcon)
+        w.append([a ^ b for a, b in zip(w[i - 4], t)])
+    return [sum(w[r * 4:r * 4 + 4], []) for r in range(11)]
+
+
+def _block(state, keys, decrypt):
+    s = [a ^ b for a, b in zip(state, keys[10 if decrypt else 0])]
+    for r in (range(9, -1, -1) if decrypt else range(1, 11)):
+        if decrypt:
+            s = [s[(i - 4 * (i % 4)) % 16] for i in range(16)]          # inverse ShiftRows
+            s = [INV_SBOX[b] for b in s]
+            s = [a ^ b for a, b in zip(s, keys[r])]
+            if r:
+                s = sum(([_mul(c[0], 14) ^ _mul(c[1], 11) ^ _mul(c[2], 13) ^ _mul(c[3], 9),
+                          _mul(c[0], 9) ^ _mul(c[1], 14) ^ _mul(c[2], 11) ^ _mul(c[3], 13),
+                          _mul(c[0], 13) ^ _mul(c[1], 9) ^ _mul(c[2], 14) ^ _mul(c[3], 11),
+                          _mul(c[0], 11) ^ _mul(c[1], 13) ^ _mul(c[2], 9) ^ _mul(c[3], 14)]
+                         for c in (s[i:i + 4] for i in range(0, 16, 4))), [])
+        else:
+            s = [SBOX[b] for b in s]
+            s = [s[(i + 4 * (i % 4)) % 16] for i in range(16)]          # ShiftRows
+            if r < 10:
+                s = sum(([_xt(c[0]) ^ _xt(c[1]) ^ c[1] ^ c[2] ^ c[3], c[0] ^ _xt(c[1]) ^ _xt(c[2]) ^ c[2] ^ c[3],
+                           c[0] ^ c[1] ^ _xt(c[2]) ^ _xt(c[3]) ^ c[3], _xt(c[0]) ^ c[0] ^ c[1] ^ c[2] ^ _xt(c[3])]
+                         for c in (s[i:i + 4] for i in range(0, 16, 4))), [])
+            s = [a ^ b for a, b in zip(s, keys[r])]
+    return s
+
+
+def _key16(text):
+    return (text.encode("utf-8") + b"\0" * 16)[:16]
+
+
+def aes_encrypt(text, key, iv=None):
+    keys, data = _round_keys(_key16(key)), text.encode("utf-8")
+    pad = 16 - len(data) % 16
+    data += bytes([pad]) * pad
+    prev, out = list(_key16(iv)) if iv else None, []
+    for i in range(0, len(data), 16):
+        blk = list(data[i:i + 16])
+        if prev:
+            blk = [a ^ b for a, b in zip(blk, prev)]
+        prev = _block(blk, keys, False) if iv else None
+        out += prev if iv else _block(blk, keys, False)
+    return base64.b64encode(bytes(out)).decode()
+
+
+def aes_decrypt(text, key, iv=None):
+    """The plain text, or None when the text is no cipher text of this key."""
+    try:
+        data = base64.b64decode(text.replace(" ", "+"))
+        if not data or len(data) % 16:
+            return None
+        keys, prev, out = _round_keys(_key16(key)), list(_key16(iv)) if iv else None, []
+        for i in range(0, len(data), 16):
+            blk = _block(list(data[i:i + 16]), keys, True)
+            if prev:
+                blk = [a ^ b for a, b in zip(blk, prev)]
+                prev = list(data[i:i + 16])
+            out += blk
+        pad = out[-1]
+        if not 1 <= pad <= 16 or out[-pad:] != [pad] * pad:
+            return None
+        return bytes(out[:-pad]).decode("utf-8")
+    except (ValueError, UnicodeDecodeError):
+        return None
+
+
 # ---------------------------------------------------------------- users and sign-in
 
 def user_by(p):
@@ -139,7 +267,7 @@ def user_by(p):
         tok = tok.replace("Bearer ", "")
         name = SESSIONS.get(tok) or TICKETS.get(tok)
         return find(DATA["users"], "loginname", name) if name else None
-    for key in ("userId", "userid", "uuid", "loginname", "loginName", "account", "lgname", "mobile", "userName"):
+    for key in ("userId", "userid", "uuid", "loginname", "loginName", "loginid", "account", "lgname", "mobile", "userName"):
         v = p.get(key)
         if v:
             for u in DATA["users"]:
@@ -175,10 +303,13 @@ def jis_ok(data, **more):
 
 
 def merged(p):
-    """The JIS calls may carry their fields inside one JSON field (params, data, userinfo...)."""
+    """The JIS calls may carry their fields inside one JSON field (params, data, userinfo...),
+    plain or AES-encrypted with the app's JIS key."""
     out = dict(p)
     for k in ("params", "param", "data", "userinfo", "userInfo", "json", "content"):
         v = p.get(k)
+        if v and not v.strip().startswith("{"):
+            v = next((t for t in (aes_decrypt(v, key) for key in DATA["appKeys"].values()) if t), v)
         if v and v.strip().startswith("{"):
             try:
                 out.update({a: b if isinstance(b, str) else json.dumps(b, ensure_ascii=False) if b is not None else ""
@@ -208,6 +339,7 @@ def jis_call(p, req):
     fn = JIS_ACTIONS.get(action)
     if fn is None:
         return {"result": "false", "retcode": "404", "msg": "接口不存在：" + action}
+    p["_files"] = req.files
     return fn(p)
 
 
@@ -225,6 +357,18 @@ def jis_login(p):
     TICKETS[ticket] = u["loginname"]
     member["ticket"] = ticket
     return jis_ok(member, member=member)
+
+
+@jis("requestLoginquick", "loginquick", "requestWechatLoginquick", "wechatLogin", "wxLogin", "alipayLogin",
+     "thirdLogin", "openidLogin")
+def jis_third_login(p):
+    """WeChat / Alipay sign-in: the open id (or Alipay user id) must be one bound to a user."""
+    oid = first(p, "openid", "openId", "weChatId", "wechatId", "unionid", "alipayUserId", "alipayId", "authCode", "code")
+    u = next((u for u in DATA["users"] if oid and oid in (u.get("wechatOpenId"), u.get("alipayUserId"))), None)
+    if u is None:
+        return {"result": "false", "success": False, "retcode": "100005", "msg": "该账号未绑定，请先注册或绑定",
+                "message": "该账号未绑定"}
+    return jis_login({"loginname": u["loginname"], "password": u["password"]})
 
 
 @jis("sendCode", "requestSendCode", "requestPhoneCode", "sendSmsCode", "smscode")
@@ -251,7 +395,8 @@ def jis_user(p):
         return signed_out()
     u = find(DATA["users"], "loginname", name)
     member = user_json(u, tok)
-    return jis_ok(member, member=member)
+    # the user info travels encrypted with the app's user-info key
+    return jis_ok(aes_encrypt(json.dumps(member, ensure_ascii=False), DATA["appKeys"]["userinfo"]), member=member)
 
 
 @jis("getTokenbyRefreshtoken", "refreshToken")
@@ -283,6 +428,17 @@ def jis_by_ticket(p):
     return jis_ok(user_json(u))
 
 
+@jis("submitwaiji")
+def jis_foreign_id(p):
+    """A foreigner's identity papers for review: three photos (hold, positive, opposite) needed."""
+    files = p.get("_files", {})
+    if not all(k in files for k in ("hold", "positive", "opposite")):
+        return {"retcode": "100004", "msg": "请上传完整的证件照片"}
+    DATA.setdefault("foreignIds", []).append({"appmark": first(p, "appmark"), "time": first(p, "time"),
+                                             "params": first(p, "params"), "state": "待审核"})
+    return {"retcode": "000000", "msg": "提交成功，等待审核"}
+
+
 @jis("logout", "loginout", "loginOut")
 def jis_logout(p):
     name = SESSIONS.pop(first(p, "token"), None)
@@ -301,8 +457,8 @@ def gateway_sign(fields):
 
 @route("createsign.do")
 def createsign(p, req):
-    if not p.get("interface_id"):
-        return {"success": False, "code": 400, "message": "缺少接口标识"}
+    if "interface_id" not in p or "biz_content" not in p:
+        return {"success": False, "code": 400, "message": "缺少签名字段"}
     return {"success": True, "data": {"sign": gateway_sign(p)}}
 
 
@@ -311,15 +467,17 @@ def gateway(p, req):
     if p.get("sign") != gateway_sign(p):
         return {"code": "401", "msg": "签名验证失败"}
     iid, app = p.get("interface_id", ""), p.get("app_id", "")
-    fn = GATEWAY.get(app + "/" + iid) or GATEWAY.get(iid)
-    if fn is None:
-        return {"code": "404", "msg": "接口不存在：" + iid}
     try:
         params = json.loads(p.get("biz_content") or "{}")
     except ValueError:
         return {"code": "400", "msg": "业务参数格式错误"}
     params = {k: ("" if v is None else v if isinstance(v, str) else json.dumps(v, ensure_ascii=False)
                   if isinstance(v, (dict, list)) else str(v)) for k, v in params.items()}
+    fn = GATEWAY.get(app + "/" + iid) or GATEWAY.get(iid) or GATEWAY_LOWER().get(iid.lower())
+    if params.get("appUrl") and fn in (None, analytics):   # the key lookup's id is a build-time constant
+        fn = app_secret
+    if fn is None:
+        return {"code": "404", "msg": "接口不存在：" + iid}
     with LOCK:
         answer = fn(params, req)
     if isinstance(answer, tuple):          # (code, msg): the gateway's own error form
@@ -547,7 +705,7 @@ def good_add(p, req):
 # ---------------------------------------------------------------- favourites and light-app orders
 
 def fav_key(p):
-    return first(p, "collectId", "collectid", "titleid", "infoid", "appid", "appId", "lightappId", "id")
+    return first(p, "collectId", "collectid", "titleid", "infoid", "appid", "appId", "lightappId", "id", "resourceid")
 
 
 def favs_of(user, kind):
@@ -715,6 +873,111 @@ def find_hot_word(p, req):
 def analytics(p, req):
     DATA.setdefault("events", []).append(dict(p, received=str(now_ms())))
     return {"success": True, "message": "采集成功"}
+
+
+# ---------------------------------------------------------------- uploads and light-app keys
+
+FILES = {}           # file id -> (name, bytes)
+
+
+def store_files(req):
+    urls = []
+    for field, (name, data) in req.files.items():
+        fid = new_id()
+        FILES[fid] = (name, data)
+        urls.append("{base}/files.example/files/%s/%s" % (fid, name))
+    return urls
+
+
+def upload_answer(req):
+    urls = store_files(req)
+    if not urls:
+        return {"code": "400", "msg": "未收到文件", "data": {"result": "false"}}
+    media = lambda exts: [u for u in urls if u.lower().rsplit(".", 1)[-1] in exts]
+    return {"code": "200", "msg": "上传成功",
+            "data": {"result": "true", "picjsonArray": ",".join(media(("png", "jpg", "jpeg", "gif", "webp")) or urls),
+                     "videojson": ",".join(media(("mp4", "3gp", "mov"))), "voicejson": ",".join(media(("amr", "mp3", "aac", "wav", "m4a"))),
+                     "files": urls}}
+
+
+@iface("mtwjsc")
+def media_upload(p, req):
+    return upload_answer(req)
+
+
+@route(r"(upload|uploadFile|fileUpload|fileupload|uploadfile|import)(\.do)?")
+def plain_upload(p, req):
+    return upload_answer(req)
+
+
+@route(r"files/([^/]+)/([^/]+)")
+def served_file(p, req):
+    fid = req.path_only.rstrip("/").split("/")[-2]
+    if fid not in FILES:
+        raise Reply({"code": "404", "msg": "文件不存在"}, status=404)
+    name, data = FILES[fid]
+    ext = name.lower().rsplit(".", 1)[-1]
+    raise Reply(data, ctype={"png": "image/png", "jpg": "image/jpeg", "jpeg": "image/jpeg"}.get(ext, "application/octet-stream"))
+
+
+def app_by_url(url):
+    return next((a for a in DATA["apps"] if url and (url.startswith(a["url"].replace("{base}", "")) or
+                                                      a["url"].endswith(url.split("://")[-1].split("/", 1)[-1]))), None)
+
+
+@iface("getAppSecret", "getJssdkKey", "getAppIssueInfo")
+def app_secret(p, req):
+    """The JSSDK key and secret of a registered light app, found by its address (appUrl)."""
+    app = app_by_url(first(p, "appUrl", "url"))
+    if app is None:
+        return {"success": False, "message": "应用未注册", "data": None}
+    key = "jk" + hashlib.md5(app["appid"].encode()).hexdigest()[:16]
+    secret = hmac.new(SECRET, key.encode(), hashlib.sha256).hexdigest()[:32]
+    return {"success": True, "data": {"key": key, "secret": secret,
+                                      "appIssueInfo": {"iid": app["appid"], "ename": app["appid"], "name": app["appname"]}}}
+
+
+@iface("")
+def blank_interface(p, req):
+    """Some calls name no interface id: an upload (files), a light app's key lookup (appUrl)."""
+    if req.files:
+        return upload_answer(req)
+    if first(p, "appUrl"):
+        return app_secret(p, req)
+    return ("404", "接口不存在")
+
+
+# ---------------------------------------------------------------- start: privacy policy, splash pictures, version
+
+@iface("findPrivacyPolicy", "privacyPolicy", "getPrivacyPolicy", "privacypolicyinfo")
+def privacy_policy(p, req):
+    return {"success": True, "result": "true", "data": DATA["privacyPolicy"]}
+
+
+@iface("findStartPage", "splashPics", "getSplashPics", "startpic", "findStartPic", "loadingpage")
+def splash_pics(p, req):
+    """The start screen's pictures of the site, newest first."""
+    sid = site_of(p)
+    pics = sorted([dict(x) for x in DATA["splashPics"] if x.get("siteid", sid) in (sid, DATA["defaultSite"])],
+                  key=lambda x: x["orderid"])
+    return {"success": True, "result": "true", "pics": pics, "data": {"pics": pics}}
+
+
+@iface("findSiteByArea", "getSiteByCity", "findSiteByCity", "locationSite")
+def site_by_place(p, req):
+    """The site of a located city (city, else province); none found gives the default site."""
+    place = first(p, "city", "cityName", "province")
+    site = next((x for x in DATA["sites"] if place and (place.startswith(x["name"]) or x["name"].startswith(place))),
+                find(DATA["sites"], "iid", DATA["defaultSite"]))
+    return {"success": True, "result": "true", "data": site}
+
+
+@iface("checkVersion", "findVersion", "versionUpdate", "getVersion")
+def check_version(p, req):
+    v = DATA["version"]
+    current = [to_int(x) for x in first(p, "version", "versionName", default="0").split(".")]
+    latest = [to_int(x) for x in v["versionName"].split(".")]
+    return {"success": True, "result": "true", "data": dict(v, hasNew=latest > current)}
 
 
 # ---------------------------------------------------------------- sites
@@ -1601,6 +1864,374 @@ def ent_add_agent(p, user):
     return {"result": "true", "msg": "添加成功"}
 
 
+# ---------------------------------------------------------------- legacy: columns, old home tabs, cards, subscriptions
+
+def legacy_user(p):
+    keys = {k: p[k] for k in ("userid", "userId", "uuid", "loginid", "loginname", "token") if p.get(k)}
+    return user_by(keys) if keys else None
+
+
+def apps_of(col):
+    return [a for a in (find(DATA["apps"], "appid", i) for i in col.get("apps", [])) if a]
+
+
+def app_card(app):
+    out = app_legacy(app)
+    out.update({"serviceDepartment": app.get("serverDepartment", ""), "serviceIntroduction": app.get("keywords", ""),
+                "lightNature": str(app.get("fwusertype", 1))})
+    return out
+
+
+@route(r"interfaces/cates\.do", r"interfaces/catesnew\.do", r"interfaces/chancates\.do")
+def legacy_cates(p, req):
+    """Columns of a category (cateid) or channel (channelid); issubscribe marks the user's cards."""
+    cate, channel = first(p, "cateid"), first(p, "channelid")
+    cols = columns_of(channel=channel or None, cate=cate or None)
+    user = legacy_user(p)
+    mine = {s["colid"] for s in DATA["cardSubs"] if user and s["user"] == user["loginname"]}
+    res = [dict(column_full(c), issubscribe=c["resourceid"] in mine) for c in cols]
+    return {"result": "true", "flag": flag_of(res), "resource": res}
+
+
+@route(r"interfaces/getcomppage\.do")
+def legacy_comppage(p, req):
+    """A channel's page for the older tabs: its columns, each with its articles and apps."""
+    sid = site_of(p)
+    res = []
+    for c in columns_of(channel=first(p, "channelid"), site=sid):
+        res.append(dict(column_full(c), infos=[info_full(a) for a in infos_of(c["resourceid"], sid)[:5]],
+                        apps=[app_card(a) for a in apps_of(c)]))
+    return {"result": "true", "flag": flag_of(res), "resource": res}
+
+
+@route(r"interfaces/getapplist\.do", r"interfaces/getAppByTypename\.do")
+def legacy_applist(p, req):
+    col = find(DATA["columns"], "resourceid", first(p, "colId", "colid", "resourceid"))
+    if col is None:
+        kind = first(p, "typename", "typeName")
+        apps = [a for a in DATA["apps"] if not kind or matches(a.get("applicableRegion", ""), kind)
+                or a.get("appType") == kind]
+    else:
+        apps = apps_of(col)
+    return {"result": "true", "apps": [app_card(a) for a in apps]}
+
+
+@route(r"interfaces/first\.do")
+def legacy_first(p, req):
+    """The old service-guide tab: channels 1 (guides) and 2 (consulting departments) with their resources."""
+    services = [column_full(c) for c in DATA["columns"] if c["channelid"] == "ch-service"]
+    guides = [column_full(c) for c in DATA["columns"] if c["channelid"] == "ch-affairs"]
+    depts = [dict(d, cateimgurl="{base}/img/%s.png" % d["resourceid"]) for d in DATA["departments"]]
+    return {"result": "true", "channels": [{"id": "ch-service", "resource": services},
+                                           {"id": "ch-affairs", "resource": guides},
+                                           {"id": "zx", "resource": depts}]}
+
+
+def my_cards(user, spec=None):
+    subs = sorted([s for s in DATA["cardSubs"] if s["user"] == user["loginname"]
+                   and (spec in (None, "") or s["spec"] == spec)], key=lambda s: s["orderid"])
+    out = []
+    for s in subs:
+        c = find(DATA["columns"], "resourceid", s["colid"])
+        out.append(dict(column_full(c), cardid=s["cardid"], orderid=s["orderid"], colurl=c.get("hudongurl", ""),
+                        apps=[app_card(a) for a in apps_of(c)]))
+    return out
+
+
+@route(r"interfaces/findCardList\.do")
+def legacy_find_cards(p, req):
+    user = legacy_user(p)
+    if user is None:
+        return {"result": "false", "msg": "用户未登录"}
+    return {"result": "true", "data": my_cards(user, first(p, "spec"))}
+
+
+@route(r"interfaces/subscribeCard\.do")
+def legacy_subscribe_card(p, req):
+    user = legacy_user(p)
+    col = find(DATA["columns"], "resourceid", first(p, "colid"))
+    if user is None:
+        return {"result": False, "msg": "用户未登录"}
+    if col is None or col.get("cateid") != "1139":
+        return {"result": False, "msg": "卡证不存在"}
+    if any(s["colid"] == col["resourceid"] for s in DATA["cardSubs"] if s["user"] == user["loginname"]):
+        return {"result": False, "msg": "已添加该卡证"}
+    DATA["cardSubs"].append({"cardid": new_id(), "user": user["loginname"], "colid": col["resourceid"],
+                             "spec": first(p, "spec", default=col.get("spec", "1")),
+                             "orderid": len(my_cards(user)) + 1})
+    return {"result": True, "msg": "添加成功"}
+
+
+@route(r"interfaces/cancelCard\.do")
+def legacy_cancel_card(p, req):
+    user = legacy_user(p)
+    s = find(DATA["cardSubs"], "cardid", first(p, "cardid"))
+    if user is None or s is None or s["user"] != user["loginname"]:
+        return {"result": False, "msg": "卡证不存在"}
+    DATA["cardSubs"].remove(s)
+    return {"result": True, "msg": "删除成功"}
+
+
+@route(r"interfaces/querycates\.do")
+def legacy_query_cates(p, req):
+    """The apps of the user's cards by holder kind: "1" personal, "2" company, "3" all other."""
+    user = legacy_user(p)
+    out = {"1": [], "2": [], "3": []}
+    if user is None:
+        return dict(out, result="false", msg="用户未登录")
+    for c in my_cards(user):
+        out[c.get("spec") if c.get("spec") in ("1", "2") else "3"].extend(c["apps"])
+    return dict(out, result="true")
+
+
+def book_json(c, user):
+    mine = {s["resourceid"]: s for s in DATA["bookSubs"] if user and s["user"] == user["loginname"]}
+    return {"resourceid": c["resourceid"], "resourcename": c["resourcename"], "cateimgurl": c.get("cateimgurl", ""),
+            "resourcetype": c.get("resourcetype", ""), "commontype": c.get("commontype", ""),
+            "hudongtype": c.get("hudongtype", ""), "hudongurl": c.get("hudongurl", ""), "islogin": c.get("islogin", "0"),
+            "bannerid": c.get("bannerid", ""), "weibotype": c.get("weibotype", ""), "issearch": str(c.get("issearch", 0)),
+            "classid": c.get("classid", ""), "topid": str(mine[c["resourceid"]]["topid"]) if c["resourceid"] in mine else "0",
+            "subscribed": c["resourceid"] in mine, "oprtime": mine[c["resourceid"]]["oprtime"] if c["resourceid"] in mine else ""}
+
+
+@route(r"interfaces/bookcateslist\.do")
+def legacy_book_cates(p, req):
+    res = [book_json(c, legacy_user(p)) for c in DATA["columns"] if c.get("classid")]
+    return {"flag": flag_of(res), "resource": res}
+
+
+@route(r"interfaces/bookcatesdimension\.do")
+def legacy_book_classes(p, req):
+    return {"flag": flag_of(DATA["bookClasses"]), "classes": DATA["bookClasses"]}
+
+
+@route(r"interfaces/mybookcateslist\.do")
+def legacy_my_books(p, req):
+    user = legacy_user(p)
+    if user is None:
+        return {"result": "fail", "message": "用户未登录"}
+    subs = sorted([s for s in DATA["bookSubs"] if s["user"] == user["loginname"]], key=lambda s: s["oprtime"])
+    return {"result": "success", "message": "", "resource": [book_json(find(DATA["columns"], "resourceid", s["resourceid"]), user)
+                                                            for s in subs]}
+
+
+@route(r"interfaces/mybookcates\.do")
+def legacy_change_book(p, req):
+    """type 1 subscribes the user to a column, 2 unsubscribes."""
+    user = legacy_user(p)
+    col = find(DATA["columns"], "resourceid", first(p, "resourceid"))
+    if user is None or col is None:
+        return {"result": "fail", "message": "用户未登录" if user is None else "栏目不存在"}
+    subs = DATA["bookSubs"]
+    mine = next((s for s in subs if s["user"] == user["loginname"] and s["resourceid"] == col["resourceid"]), None)
+    if first(p, "type") == "1":
+        if mine:
+            return {"result": "fail", "message": "已订阅"}
+        subs.append({"user": user["loginname"], "resourceid": col["resourceid"], "oprtime": str(now_ms()), "topid": 0})
+        return {"result": "success", "message": "订阅成功"}
+    if mine is None:
+        return {"result": "fail", "message": "未订阅"}
+    subs.remove(mine)
+    return {"result": "success", "message": "取消订阅成功"}
+
+
+@route(r"interfaces/getSiteByAreacode\.do")
+def legacy_sites(p, req):
+    area = first(p, "areacode")
+    sites = [s for s in DATA["sites"] if not area or s["areacode"].startswith(area.rstrip("0"))]
+    return [{"siteid": s["iid"], "sitename": s["name"], "areacode": s["areacode"], "name": s["name"], "id": s["iid"]}
+            for s in sites]
+
+
+# ---------------------------------------------------------------- pages and calls BaseConfig builds
+
+@route(r"interfaces/getAllCity\.do")
+def all_cities(p, req):
+    return legacy_sites({}, req)
+
+
+@route(r"interfaces/getMoreServiceJG\.do", r"interfaces/getDeptList\.do")
+def departments(p, req):
+    depts = DATA["departments"]
+    return {"result": "true", "flag": flag_of(depts), "resource": depts}
+
+
+def matters():
+    return [a for a in DATA["apps"] if a.get("guide")]
+
+
+@route(r"interfaces/getZxItemList\.do")
+def consult_items(p, req):
+    kw, org = first(p, "keyword"), first(p, "orgcode")
+    items = [a for a in matters() if (not org or a["guide"]["orgcode"] == org) and (not kw or app_matches(a, kw))]
+    return {"result": "true", "resource": [{"code": a["guide"]["itemcode"], "name": a["appname"],
+                                            "orgcode": a["guide"]["orgcode"], "orgname": a["guide"]["orgname"]}
+                                           for a in items]}
+
+
+@route(r"interfaces/zxSubmit\.do")
+def consult_submit(p, req):
+    """A consultation about a matter; it is kept for the asker's list."""
+    missing = [k for k in ("orgcode", "name", "phone", "title", "content") if not first(p, k)]
+    if missing:
+        return {"result": "false", "message": "请填写完整的咨询信息"}
+    c = {k: first(p, k) for k in ("orgcode", "itemcode", "name", "idcard", "phone", "email", "title", "content", "uuid")}
+    c.update({"questioncode": "ZX" + str(now_ms())[-8:], "time": time.strftime("%Y-%m-%d %H:%M:%S"), "reply": ""})
+    DATA["consults"].append(c)
+    return {"result": "true", "message": "提交成功，咨询编号%s" % c["questioncode"], "questioncode": c["questioncode"]}
+
+
+@route(r"consult/detail\.html")
+def consult_page(p, req):
+    c = find(DATA["consults"], "questioncode", first(p, "questioncode"))
+    if c is None:
+        raise Reply(html_page("咨询不存在", ""), status=404, ctype="text/html;charset=UTF-8")
+    return html_page(c["title"], "<p>%s</p><p>答复：%s</p>" % (c["content"], c["reply"] or "待答复"))
+
+
+def case_by(p, no_key, pwd_key):
+    c = find(DATA["cases"], "projid", first(p, no_key))
+    return c if c and c.get("projpwd") == first(p, pwd_key) else None
+
+
+@route(r"letter/detail\.html", r"bjcx/result\.html")
+def case_page(p, req):
+    c = case_by(p, "projid", "projpwd") or case_by(p, "bjbh", "cxmm")
+    if c is None:
+        raise Reply(html_page("办件编号或查询密码错误", ""), status=404, ctype="text/html;charset=UTF-8")
+    return html_page(c["projectname"], "<p>办件编号：%s</p><p>办理部门：%s</p><p>办理状态：%s（%s）</p>"
+                     % (c["projid"], c["orgname"], c["statename"], c["nodename"]))
+
+
+@route(r"interfaces/bjcx\.do")
+def case_query(p, req):
+    if case_by(p, "bjbh", "cxmm") is None:
+        return {"result": "false", "message": "办件编号或查询密码错误"}
+    return {"result": "true", "message": ""}
+
+
+@route(r"interfaces/getServiceList\.do")
+def service_list(p, req):
+    """The matters of a guide column (resourceid), paged."""
+    col = find(DATA["columns"], "resourceid", first(p, "resourceid", "treeguid"))
+    items = [a for a in (apps_of(col) if col else matters()) if a.get("guide")]
+    return {"result": "true", "resource": [{"resourceid": col["resourceid"] if col else "", "infonum": str(len(items)),
+                                            "resourcetitle": [{"titleid": a["appid"], "titletext": a["appname"],
+                                                               "titletype": a["guide"]["type"], "isbm": "1",
+                                                               "itemcode": a["guide"]["itemcode"], "rowguid": a["appid"],
+                                                               "publishtime": "2024-01-01", "webapplyurl": a["url"]}
+                                                              for a in page(items, p)]}]}
+
+
+@route(r"interfaces/getServiceContent\.do")
+def service_content(p, req):
+    a = next((a for a in matters() if first(p, "itemguid", "treeguid", "itemcode") in (a["appid"], a["guide"]["itemcode"])), None)
+    if a is None:
+        return {"result": "false", "message": "事项不存在"}
+    user = user_by({"loginname": first(p, "useraccount")}) if first(p, "useraccount") else None
+    return dict(a["guide"], iscollect="1" if user and any(f["id"] == a["appid"] for f in favs_of(user, "1")) else "0",
+                shareurl=a["url"])
+
+
+@route(r"interfaces/getBlsx\.do")
+def service_steps(p, req):
+    a = next((a for a in matters() if first(p, "type") in (a["appid"], a["guide"]["itemcode"])), matters()[0])
+    return a["steps"]
+
+
+@route(r"interfaces/getGgList\.do")
+def announcements(p, req):
+    items = [g for g in DATA["gg"] if g.get("siteid", site_of(p)) in (site_of(p), DATA["defaultSite"])]
+    return {"result": "true", "resource": [{"resourceid": "gg", "resname": "办件公告", "infonum": str(len(items)),
+                                            "resourcetitle": [{k: v for k, v in g.items() if k != "siteid"}
+                                                              for g in page(items, p)]}]}
+
+
+@route(r"gg/content\.html")
+def announcement_page(p, req):
+    g = find(DATA["gg"], "projid", first(p, "projid"))
+    if g is None:
+        raise Reply(html_page("公告不存在", ""), status=404, ctype="text/html;charset=UTF-8")
+    return html_page(g["projectname"], "<p>申请人：%s</p><p>办理结果：%s</p><p>%s</p>"
+                     % (g["applicant"], g["doneresult"], g["occurtimestr"]))
+
+
+@route(r"interfaces/getLightAppDetail\.do")
+def app_detail(p, req):
+    a = find(DATA["apps"], "appid", first(p, "appid"))
+    if a is None:
+        return {"result": "false", "message": "应用不存在"}
+    comments = [c for c in DATA["comments"] if c["titleid"] == a["appid"] and c.get("status", "1") == "1"]
+    score = {str(n): str(len([c for c in comments if to_int(c.get("level")) == n])) for n in range(1, 6)}
+    levels = [to_int(c.get("level")) for c in comments if to_int(c.get("level"))]
+    out = dict(app_card(a), site=a.get("siteid", ""), appTypeName=a.get("applicableRegion", ""), ename=a["appid"],
+               commentCount=str(len(comments)), score=score,
+               commentLevel=str(round(sum(levels) / len(levels))) if levels else a.get("recommendLevel", "5"))
+    return {"result": "true", "app": out}
+
+
+@route(r"interfaces/commentlist\.do")
+def app_comments(p, req):
+    target = first(p, "appid", "ename")
+    items = sorted([c for c in DATA["comments"] if c["titleid"] == target and c.get("status", "1") == "1"],
+                   key=lambda c: -to_int(c["infotime"]))
+    out = [{"commentid": c["commentid"], "createtime": time.strftime("%Y-%m-%d %H:%M", time.localtime(to_int(c["infotime"]) / 1000)),
+            "level": c.get("level") or "5", "clienttype": c.get("clienttype", "3"), "context": c["context"],
+            "lgname": c["name"], "istop": "0", "replydepartment": "", "replytime": "", "officialreply": "",
+            "officialreplytime": "", "servicedepartment": "", "servicedepartmentreply": ""} for c in page(items, p)]
+    return {"result": "true", "total": str(len(items)), "infolist": out}
+
+
+@route(r"interfaces/countNew\.do")
+def count_new(p, req):
+    DATA.setdefault("launches", []).append({"uuid": first(p, "uuid"), "siteid": site_of(p), "time": str(now_ms())})
+    return {"result": "true", "count": len(DATA["launches"])}
+
+
+# ---------------------------------------------------------------- registration SDK (易登记) on 203.0.113.10
+
+YDJ = "203.0.113.10"
+
+
+@route(r"prodapi/setting/uprate", host=YDJ)
+def ydj_rate(p, req):
+    return {"code": 10000, "msg": "成功", "data": {"value": str(DATA["ydj"]["uploadMinutes"])}}
+
+
+@route(r"userapi/valid/mobile/([^/]+)", host=YDJ)
+def ydj_valid(p, req):
+    mobile = req.path_only.rsplit("/", 1)[-1]
+    return {"code": 10000, "msg": "成功", "data": find(DATA["users"], "mobile", mobile) is not None}
+
+
+@route(r"prodapi/reportData", host=YDJ)
+def ydj_report(p, req):
+    records = req.json_body if isinstance(req.json_body, list) else []
+    if not records:
+        return {"code": 10001, "msg": "无上报数据"}
+    DATA["ydj"]["records"].extend(records)
+    return {"code": 10000, "msg": "上报成功", "data": len(DATA["ydj"]["records"])}
+
+
+@route(r"prodapp/?", host=YDJ)
+def ydj_home(p, req):
+    rows = "".join("<p>%s %s</p>" % (r.get("name", ""), r.get("recordTime", "")) for r in DATA["ydj"]["records"][-5:])
+    return html_page("易登记", rows or "<p>暂无登记记录</p>")
+
+
+# ---------------------------------------------------------------- the robot assistant (智能客服)
+
+@route(r"jpaas-robot-web-server/index\.do", r"robot-web-server/index\.do")
+def robot_page(p, req):
+    """The assistant's page: the question asked (q) answered from the data file's replies."""
+    q = first(p, "q", "question")
+    answer = next((r["answer"] for r in DATA["robot"] if q and any(k in q for k in r["keys"])), None)
+    body = "".join("<p>%s</p>" % r["question"] for r in DATA["robot"])
+    if q:
+        body = "<p>问：%s</p><p>答：%s</p>" % (q, answer or "抱歉，暂未找到相关答案，请换个问法。")
+    return html_page("智能客服", body)
+
+
 # ---------------------------------------------------------------- plain pages (light apps, notices)
 
 def html_page(title, body):
@@ -1615,6 +2246,38 @@ def lightapp_page(p, req):
     if app is None:
         raise Reply(html_page("页面不存在", ""), status=404, ctype="text/html;charset=UTF-8")
     return html_page(app["appname"], "<p>%s</p><p>%s</p>" % (app.get("serverDepartment", ""), app.get("keywords", "")))
+
+
+@route(r"personVerH5/ph/allList\.html")
+def person_verification_page(p, req):
+    return html_page("个人核验", "".join("<p>%s</p>" % t["typeName"] for t in DATA["certTypes"][:4]))
+
+
+@route(r"dzjz/client/initData", r"dzjz/wsclient/initDataveh")
+def traffic_licence_page(p, req):
+    """The traffic police's licence page: the driving (or vehicle) licence of the holder whose ID
+    number the where field names."""
+    cid = 4 if req.path_only.endswith("initDataveh") else 3
+    where = first(p, "where")
+    user = next((u for u in DATA["users"] if where and u["cardid"] in where), None)
+    mine = held(user, cid) if user else []
+    if not mine:
+        return html_page(cert_type(cid)["typeName"], "<p>未查询到证照信息</p>")
+    return html_page(cert_type(cid)["typeName"],
+                     "".join("<p>%s：%s</p>" % (f["name"], f["value"]) for f in mine[0]["detailFields"]))
+
+
+@route(r"direction")
+def map_direction(p, req):
+    return html_page("路线规划", "<p>起点：%s</p><p>终点：%s</p><p>方式：%s</p>"
+                     % (first(p, "origin"), first(p, "destination"), first(p, "mode", default="driving")))
+
+
+@route(r"promote/index\.html")
+def promote_page(p, req):
+    user = user_by(p)
+    code = ("SD" + hashlib.md5(user["loginname"].encode()).hexdigest()[:6].upper()) if user else ""
+    return html_page("推荐码", "<p>我的推荐码：%s</p>" % code if code else "<p>登录后查看推荐码</p>")
 
 
 @route(r"notice/([^/]+)\.html")
@@ -1672,6 +2335,14 @@ class Handler(BaseHTTPRequestHandler):
         self.json_body = None
         length = int(self.headers.get("Content-Length") or 0)
         body = self.rfile.read(length) if length else b""
+        if "chunked" in (self.headers.get("Transfer-Encoding") or "").lower():
+            while True:
+                size = int(self.rfile.readline().split(b";")[0].strip() or b"0", 16)
+                if size == 0:
+                    self.rfile.readline()
+                    break
+                body += self.rfile.read(size)
+                self.rfile.readline()
         self.raw_body = body
         ctype = self.headers.get("Content-Type") or ""
         if body and "multipart/form-data" in ctype:
