@@ -1,0 +1,19 @@
+package com.eldero.android.product.component.site;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.eldero.android.complat.config.AppConfig;
+import com.eldero.android.product.appproject.sdzwfw.search.sitechage.SiteSelectSearchActivity;
+
+/**
+ * 切换城市/站点（资讯页的站点按钮、Weex 的 site）：与搜索范围用的是同一个站点选择页，
+ * 选中后保存站点并以 RESULT_OK 返回。
+ */
+public class SiteSelectActivity extends SiteSelectSearchActivity {
+
+    public static void start(Activity context) {
+        Intent intent = new Intent(context, SiteSelectActivity.class);
+        context.startActivityForResult(intent, AppConfig.SITE_REQUEST_CODE);
+    }
+}
