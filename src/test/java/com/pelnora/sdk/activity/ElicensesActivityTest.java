@@ -14,14 +14,18 @@ import com.pelnora.sdk.adapter.ElicensesNewAdapter;
 import com.pelnora.sdk.bean.CredentialBean;
 import com.pelnora.sdk.bean.ElListBean;
 import com.pelnora.sdk.bean.RefreshHomeBean;
+import com.pelnora.sdk.fragment.MyCommonFragment;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import rx.plugins.RxJavaHooks;
 
 /** Job 16: "allCard" opens my licences; add one by region, reorder by drag, remove one. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +35,11 @@ public class ElicensesActivityTest {
     public static void server() {
         TestServer.start();
         Waits.inline();
+    }
+
+    @AfterClass
+    public static void after() {
+        RxJavaHooks.reset();
     }
 
     private static View child(RecyclerView list, int position, int id) {
@@ -83,5 +92,12 @@ public class ElicensesActivityTest {
         child(list, 0, R.id.tv_delete).performClick();
         Waits.until(() -> adapter.getItemCount() == 2);
         assertEquals("居民身份证,社会保障卡,", names(adapter));
+
+        // the common tab lists the licences usable across provinces
+        a.findViewById(R.id.ll_common).performClick();
+        Waits.until(() -> a.getFragmentManager().findFragmentByTag(MyCommonFragment.TAG).getView() != null);
+        RecyclerView common = a.getFragmentManager().findFragmentByTag(MyCommonFragment.TAG).getView()
+                .findViewById(R.id.elicenses_recyclerview);
+        Waits.until(() -> common.getAdapter().getItemCount() == 1);
     }
 }
