@@ -43,7 +43,7 @@ public class ChannelPresenter extends BasePresenter<ChannelContract.View, Fragme
                         }
                         //将获取到的频道保存到本地数据库
                         DaoManager.getInstance().getChannelDao().deleteAll();
-                        DaoManager.getInstance().getChannelDao().insertInTx(firstEntity.getChannels());
+                        DaoManager.getInstance().getChannelDao().insertAll(firstEntity.getChannels());
                         if (null != getView()) {
                             getView().showChannels(firstEntity.getChannels(), true);
                         }
