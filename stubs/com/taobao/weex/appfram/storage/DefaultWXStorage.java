@@ -1,6 +1,6 @@
 // Stand-in for the Weex SDK's default storage: keeps the items in the app's SharedPreferences
 // (in memory when the engine was not initialized) and answers on its own worker thread, as the
-// engine's storage does. A missing key answers "failed" with no "data".
+// engine's storage does. A missing key answers "failed" with the data "undefined", as the engine's does.
 package com.taobao.weex.appfram.storage;
 
 import android.content.Context;
@@ -27,9 +27,7 @@ public class DefaultWXStorage implements IWXStorageAdapter {
             String value = prefs != null ? prefs.getString(key, null) : memory.get(key);
             Map<String, Object> result = new HashMap<>();
             result.put("result", value != null ? "success" : "failed");
-            if (value != null) {
-                result.put("data", value);
-            }
+            result.put("data", value != null ? value : "undefined");
             answer(listener, result);
         });
     }

@@ -131,8 +131,9 @@ public final class SPUtils {
         }
     }
 
+    /** Unset gives 0: the main screen's saved tab index, the only reader, starts at the first tab. */
     public int getInt(String key) {
-        return getInt(key, -1);
+        return getInt(key, 0);
     }
 
     public Map<String, ?> getAll() {

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.eldero.android.complat.config.AppConfig;
+import com.eldero.android.complat.util.ClickUtils;
 import com.eldero.android.jssdklib.intent.WXPageActivity;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.user.UserInfoBean;
@@ -56,6 +57,10 @@ public class LoginHelperTest {
 
         AuthTipsDialog.show(activity);
         Dialog tip = ShadowDialog.getLatestDialog();
+        // a tap within half a second of an earlier one (also one in an earlier test, whose clock ran on) is ignored
+        java.lang.reflect.Field lastClick = ClickUtils.class.getDeclaredField("sLastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
         tip.findViewById(R.id.tv_qianwang).performClick();
         page = nextWeexPage();
         assertEquals("用户认证", page.getString("WeexTitle"));

@@ -462,7 +462,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             }
             Observable.create(emitter -> {
                 String dest = FileUtils.getPublicDirectoryPath(Environment.DIRECTORY_DOWNLOADS);
-                emitter.onNext(ZipUtils.unzipFile(FileUtils.getFileByPath(src), FileUtils.getFileByPath(dest)));
+                emitter.onNext(ZipUtils.unzip(FileUtils.getFileByPath(src), FileUtils.getFileByPath(dest)));
             }).compose(this.bindToLifecycle()).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(items -> {
