@@ -1,6 +1,6 @@
 // Stand-in for the Weex SDK's default storage: keeps the items in the app's SharedPreferences
 // (in memory when the engine was not initialized) and answers on its own worker thread, as the
-// engine's storage does. A missing key answers "failed" with the data "undefined", as its callers read it.
+// engine's storage does. A missing key answers "failed" with the data "undefined", as the engine's does.
 package com.taobao.weex.appfram.storage;
 
 import android.content.Context;

@@ -51,7 +51,7 @@ import com.eldero.android.jssdklib.intent.WebviewCountActivity;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.JmportalApplication;
 import com.eldero.android.product.appproject.helpguide.HelpGuideActivity;
-import com.eldero.android.product.appproject.analytics.tracker.EventTracker;
+import com.eldero.android.product.appproject.analytics.event.EventTracker;
 import com.eldero.android.product.appproject.main.MainActivity;
 import com.eldero.android.product.appproject.sdzwfw.privacypolicy.bean.PrivacyPolicy;
 import com.eldero.android.product.appproject.sdzwfw.privacypolicy.PrivacyPolicyDialog;
@@ -462,7 +462,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             }
             Observable.create(emitter -> {
                 String dest = FileUtils.getPublicDirectoryPath(Environment.DIRECTORY_DOWNLOADS);
-                emitter.onNext(ZipUtils.unzipFile(FileUtils.getFileByPath(src), FileUtils.getFileByPath(dest)));
+                emitter.onNext(ZipUtils.unzip(FileUtils.getFileByPath(src), FileUtils.getFileByPath(dest)));
             }).compose(this.bindToLifecycle()).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(items -> {
