@@ -1,0 +1,57 @@
+package com.eldero.android.product.appproject.sdzwfw.lightapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.eldero.android.product.R;
+import com.eldero.android.product.appproject.Screens;
+import com.eldero.android.product.appproject.sdzwfw.lightapp.comment.CommentWriteActivity;
+import com.eldero.android.testsupport.TestServer;
+import com.iarcuschin.simpleratingbar.SimpleRatingBar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 9: a light app's details and rating, then a signed-in user's comment with a star rating. */
+@RunWith(RobolectricTestRunner.class)
+public class AppDetailActivityTest {
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.forgetLastClick();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.ready();
+    }
+
+    @Test
+    public void detailsShowTheAppAndASignedInUsersCommentIsSubmitted() throws Exception {
+        Screens.signIn();
+        AppDetailActivity detail = Robolectric.buildActivity(AppDetailActivity.class,
+                Screens.started(host -> AppDetailActivity.start(host, "app-sbcx", "社保查询"))).setup().get();
+        TextView title = detail.findViewById(R.id.top_apptitle);
+        Screens.until(() -> "社保查询".equals(title.getText().toString()));
+        assertEquals("山东省人力资源和社会保障厅", ((TextView) detail.findViewById(R.id.top_appsource)).getText().toString());
+
+        detail.findViewById(R.id.top_appcomment).performClick();
+        Intent write = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CommentWriteActivity.class.getName(), write.getComponent().getClassName());
+        CommentWriteActivity comment = Robolectric.buildActivity(CommentWriteActivity.class, write).setup().get();
+        ((SimpleRatingBar) comment.findViewById(R.id.top_appratingbar)).setRating(4);
+        ((EditText) comment.findViewById(R.id.comment_edit)).setText("查询很方便");
+        Screens.pause();
+        comment.findViewById(R.id.btn_submit).performClick();
+        Screens.until(() -> TestServer.post("http://app.example/jmportal/interfaces/commentlist.do", "appid", "app-sbcx")
+                .contains("查询很方便"));
+    }
+}

@@ -1,0 +1,49 @@
+package com.eldero.android.product.appproject.sdzwfw.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.HeaderViewListAdapter;
+
+import com.eldero.android.product.R;
+import com.eldero.android.product.appproject.sdzwfw.mine.entity.ServiceItem;
+import com.eldero.android.product.appproject.Screens;
+import com.eldero.android.product.widget.SingleLayoutListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 12: my cases, in two tabs; a case opens its details (MineDoThingContentActivity gets the case). */
+@RunWith(RobolectricTestRunner.class)
+public class MineDoThingActivityTest {
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.forgetLastClick();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.ready();
+    }
+
+    @Test
+    public void myCasesListTheUsersCasesAndACaseShowsItsDetails() throws Exception {
+        Screens.signIn();
+        MineDoThingActivity cases = Robolectric.buildActivity(MineDoThingActivity.class,
+                Screens.started(MineDoThingActivity::start)).setup().get();
+        SingleLayoutListView list = cases.findViewById(R.id.listview);
+        Screens.until(() -> list.getAdapter() instanceof HeaderViewListAdapter
+                && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 1);
+
+        list.performItemClick(null, 1, 0);
+        Intent detail = shadowOf(cases).getNextStartedActivity();
+        assertEquals(MineDoThingContentActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("居民身份证换领", ((ServiceItem) detail.getSerializableExtra("ENTITY")).getItemName());
+    }
+}

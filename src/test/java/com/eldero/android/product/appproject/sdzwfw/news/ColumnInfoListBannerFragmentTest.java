@@ -1,0 +1,67 @@
+package com.eldero.android.product.appproject.sdzwfw.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.eldero.android.product.R;
+import com.eldero.android.product.appproject.Screens;
+import com.eldero.android.product.appproject.sdzwfw.search.SdSearchActivity;
+import com.eldero.android.product.component.message.MessageActivity;
+import com.eldero.android.product.component.site.SiteSelectActivity;
+import com.eldero.android.product.widget.SingleLayoutListView;
+import com.youth.banner.Banner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 3: the 资讯 tab shows the channel's columns as tabs, the banner above the first list, and its top buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class ColumnInfoListBannerFragmentTest {
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.forgetLastClick();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.ready();
+    }
+
+    @Test
+    public void newsTabShowsColumnsBannerAndListAndItsButtonsOpenTheirScreens() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ColumnInfoListBannerFragment news = ColumnInfoListBannerFragment.newInstance("ch-news", "资讯");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commitNow();
+        View root = news.getView();
+        TabLayout tabs = root.findViewById(R.id.column_tl);
+        Screens.until(() -> tabs.getTabCount() == 3);
+        assertEquals("要闻", tabs.getTabAt(0).getText());
+        assertEquals("通知公告", tabs.getTabAt(2).getText());
+
+        // the first column's list: the banner (the pinned articles) heads its own three articles
+        InfoNewsListFragment first = (InfoNewsListFragment) news.getChildFragmentManager().getFragments().get(0);
+        SingleLayoutListView list = first.getView().findViewById(R.id.infolist);
+        Screens.until(() -> ((InfoListAdapter2) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).getCount() == 3);
+        InfoListAdapter2 adapter = (InfoListAdapter2) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertEquals("全省政务服务“一网通办”再提速", adapter.getItems().get(0).getTitle());
+        Banner banner = list.findViewById(R.id.item_banner);
+        assertTrue(banner != null);
+
+        root.findViewById(R.id.rl_search).performClick();
+        assertEquals(SdSearchActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        root.findViewById(R.id.rl_citychange).performClick();
+        assertEquals(SiteSelectActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        root.findViewById(R.id.ll_right).performClick();
+        assertEquals(MessageActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+}
