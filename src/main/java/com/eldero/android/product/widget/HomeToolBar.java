@@ -43,7 +43,7 @@ public class HomeToolBar extends RelativeLayout {
         ImageView scanIv = this.findViewById(R.id.home_scan_iv);
 
         // The launcher icon is drawn to the left of the app name at 24 by 24.
-        Drawable icon = DrawableUtils.getDrawable(getResources(), R.mipmap.ic_launcher, 24, 24);
+        Drawable icon = DrawableUtils.getSizedDrawable(getResources(), R.mipmap.ic_launcher, 24, 24);
         logoTv.setCompoundDrawables(icon, null, null, null);
         logoTv.getPaint().setFakeBoldText(true);
 
