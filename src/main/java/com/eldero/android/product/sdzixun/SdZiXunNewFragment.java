@@ -297,7 +297,7 @@ public class SdZiXunNewFragment extends BaseFragment<SdZixunPresenter> implement
 		List<InfoBean> bannerBeans = beans;
 		banner.setOnBannerListener(position -> {
 					if (DoubleClickUtils.isDoubleClick()) return;
-					ListIntentMethod.intentActivity(getActivity(),bannerBeans.get(position),"");
+					ListIntentMethod.openInfo(getActivity(),bannerBeans.get(position),"");
 				}
 		);
 	}
@@ -361,7 +361,7 @@ public class SdZiXunNewFragment extends BaseFragment<SdZixunPresenter> implement
 		bannerzc.start();
 		bannerzc.setOnBannerListener(position -> {
 					if (DoubleClickUtils.isDoubleClick()) return;
-					ListIntentMethod.intentActivity(getActivity(),beans.get(position),"");
+					ListIntentMethod.openInfo(getActivity(),beans.get(position),"");
 				}
 
 		);

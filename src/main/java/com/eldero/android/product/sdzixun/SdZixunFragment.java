@@ -233,7 +233,7 @@ public class SdZixunFragment extends BaseFragment<SdZixunPresenter> implements S
             if (DoubleClickUtils.isDoubleClick()) {
                 return;
             }
-            ListIntentMethod.intentActivity(getActivity(), list.get(position), "");
+            ListIntentMethod.openInfo(getActivity(), list.get(position), "");
         });
     }
 
@@ -267,7 +267,7 @@ public class SdZixunFragment extends BaseFragment<SdZixunPresenter> implements S
             if (DoubleClickUtils.isDoubleClick()) {
                 return;
             }
-            ListIntentMethod.intentActivity(getActivity(), bannerList.get(position), "");
+            ListIntentMethod.openInfo(getActivity(), bannerList.get(position), "");
         });
     }
 
@@ -283,7 +283,7 @@ public class SdZixunFragment extends BaseFragment<SdZixunPresenter> implements S
         singleLayoutHelper.setMarginBottom(DensityUtils.dp2px(10));
         InfoListNoticeAdapter listNoticeAdapter = new InfoListNoticeAdapter(singleLayoutHelper, ptitlelist);
         mAdapters.add(listNoticeAdapter);
-        listNoticeAdapter.setOnClickListener(() -> WrapFragmentActivity.intent(getActivity(), resource));
+        listNoticeAdapter.setOnClickListener(() -> WrapFragmentActivity.startColumn(getActivity(), resource));
     }
 
     private void showLightApps(ResourceBean bean, List<LightAppBean> list, String applayout) {

@@ -77,7 +77,7 @@ public class ZixunGovToolGridViewAdapter extends BaseAdapter {
             public void onClick(View v) {
                 //埋点数据收集-------- 政务工具
                 MobclickAgent.onEvent(mactivity, "ZXSY-sdjg");
-                WrapFragmentActivity.intent(mactivity, entity);
+                WrapFragmentActivity.startColumn(mactivity, entity);
             }
         });
 

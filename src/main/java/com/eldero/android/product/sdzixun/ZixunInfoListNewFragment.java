@@ -195,7 +195,7 @@ public class ZixunInfoListNewFragment extends BaseLazyFragment<InfoListPresenter
         if ("5".equals(commonType)) {
             mGridAdapter.setOnItemClickListener((bean, pos) -> {
                 if (DoubleClickUtils.isDoubleClick()) return;
-                ListIntentMethod.intentActivity(getActivity(), (InfoBean) bean, "");
+                ListIntentMethod.openInfo(getActivity(), (InfoBean) bean, "");
             });
 
         } else {
@@ -205,7 +205,7 @@ public class ZixunInfoListNewFragment extends BaseLazyFragment<InfoListPresenter
                 // The event is recorded before the double-click check, so fast repeat taps are
                 // still counted.
                 if (DoubleClickUtils.isDoubleClick()) return;
-                ListIntentMethod.intentActivity(getActivity(), entity, "");
+                ListIntentMethod.openInfo(getActivity(), entity, "");
             });
         }
         presenter.requestRefresh(resourceId, 6, false);

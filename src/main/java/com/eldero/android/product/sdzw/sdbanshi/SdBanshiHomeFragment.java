@@ -305,7 +305,7 @@ public class SdBanshiHomeFragment extends BaseFragment<SdBanshiPresenter> implem
         mAdapters.add(infoListNewAdapter);
         infoListNewAdapter.notifyRefresh(infolists);
         infoListNewAdapter.setOnItemClickListener((bean, type) ->
-                ListIntentMethod.intentActivity(getActivity(),bean,""));
+                ListIntentMethod.openInfo(getActivity(),bean,""));
     }
 
     /**
@@ -378,7 +378,7 @@ public class SdBanshiHomeFragment extends BaseFragment<SdBanshiPresenter> implem
         mAdapters.add(adapter);
         // A tap opens the whole column, not a single item.
         adapter.setOnClickListener(() -> {
-            WrapFragmentActivity.intent(getActivity(), resourceBean);
+            WrapFragmentActivity.startColumn(getActivity(), resourceBean);
         });
     }
 
@@ -406,7 +406,7 @@ public class SdBanshiHomeFragment extends BaseFragment<SdBanshiPresenter> implem
                 return;
             }
             MobclickAgent.onEvent(getContext(), "BSSY-zbtzgg");
-            WrapFragmentActivity.intent(getActivity(), resourceBean);
+            WrapFragmentActivity.startColumn(getActivity(), resourceBean);
         });
     }
 

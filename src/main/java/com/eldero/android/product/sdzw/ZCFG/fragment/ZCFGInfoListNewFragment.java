@@ -232,14 +232,14 @@ public class ZCFGInfoListNewFragment extends BaseLazyFragment<ZCFGInfoListPresen
                 if (DoubleClickUtils.isDoubleClick()) {
                     return;
                 }
-                ListIntentMethod.intentActivity(getActivity(), (InfoBean) o,"");
+                ListIntentMethod.openInfo(getActivity(), (InfoBean) o,"");
             });
         } else {
             mListAdapter.setOnItemClickListener((infoBean, position) -> {
                 if (DoubleClickUtils.isDoubleClick()) {
                     return;
                 }
-                ListIntentMethod.intentActivity(getActivity(), infoBean,"");
+                ListIntentMethod.openInfo(getActivity(), infoBean,"");
             });
         }
         presenter.requestRefresh(resourceId, BaseConfig.LIST_COUNT,false);

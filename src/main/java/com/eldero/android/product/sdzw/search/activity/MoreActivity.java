@@ -343,7 +343,7 @@ public class MoreActivity extends BaseActivity<SdSearchPresenter> implements SdS
                     if (DoubleClickUtils.isDoubleClick()) return;
                     // The clicked position is one above the list index, so row 1 opens
                     // mShoucang.get(0).
-                    ListIntentMethod.intentActivity(MoreActivity.this, mShoucang.get(position - 1), "");
+                    ListIntentMethod.openInfo(MoreActivity.this, mShoucang.get(position - 1), "");
 
                 }
             });
@@ -360,7 +360,7 @@ public class MoreActivity extends BaseActivity<SdSearchPresenter> implements SdS
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     if (DoubleClickUtils.isDoubleClick()) return;
                     // Same one-row offset as the collection list: position 1 opens mZiXun.get(0).
-                    ListIntentMethod.intentActivity(MoreActivity.this, mZiXun.get(position - 1), "");
+                    ListIntentMethod.openInfo(MoreActivity.this, mZiXun.get(position - 1), "");
 
                 }
             });

@@ -72,7 +72,7 @@ public class SearchzixunAdapter extends BaseAdapter{
 				}
 				// The item is looked up at tap time, so it is whatever sits at this index in the
 				// list at that moment.
-				ListIntentMethod.intentActivity(mactivity,mInfos.get(position),"");
+				ListIntentMethod.openInfo(mactivity,mInfos.get(position),"");
 			}
 		});
 		return rootview;
