@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.eldero.android.complat.config.AppConfig;
 import com.eldero.android.jssdklib.intent.WXPageActivity;
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginHelperTest {
@@ -56,6 +59,7 @@ public class LoginHelperTest {
 
         AuthTipsDialog.show(activity);
         Dialog tip = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tip.findViewById(R.id.tv_qianwang).performClick();
         page = nextWeexPage();
         assertEquals("用户认证", page.getString("WeexTitle"));
