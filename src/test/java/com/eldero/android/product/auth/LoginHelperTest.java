@@ -59,6 +59,8 @@ public class LoginHelperTest {
 
         AuthTipsDialog.show(activity);
         Dialog tip = ShadowDialog.getLatestDialog();
+        // ClickUtils keeps the last press across tests: the second press, past its interval, counts
+        tip.findViewById(R.id.tv_qianwang).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tip.findViewById(R.id.tv_qianwang).performClick();
         page = nextWeexPage();
