@@ -9,9 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.eldero.android.complat.config.AppConfig;
+import com.eldero.android.complat.util.ClickUtils;
 import com.eldero.android.jssdklib.intent.WXPageActivity;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.user.UserInfoBean;
@@ -25,8 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginHelperTest {
@@ -59,9 +57,10 @@ public class LoginHelperTest {
 
         AuthTipsDialog.show(activity);
         Dialog tip = ShadowDialog.getLatestDialog();
-        // ClickUtils keeps the last press across tests: the second press, past its interval, counts
-        tip.findViewById(R.id.tv_qianwang).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // a tap within half a second of an earlier one (also one in an earlier test, whose clock ran on) is ignored
+        java.lang.reflect.Field lastClick = ClickUtils.class.getDeclaredField("sLastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
         tip.findViewById(R.id.tv_qianwang).performClick();
         page = nextWeexPage();
         assertEquals("用户认证", page.getString("WeexTitle"));
