@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -78,5 +79,27 @@ public class LoginHelperTest {
         assertNotNull(new UserModel().getUser());
         LoginHelper.logout();
         assertNull(new UserModel().getUser());
+    }
+
+    /**
+     * A person-only app refuses legal-person accounts; a levelled app needs a user level above
+     * its own and otherwise offers the real-name page.
+     */
+    @Test
+    public void lightAppAccessFollowsNatureAndLevel() {
+        com.eldero.android.product.component.lightapp.LightAppBean app = new com.eldero.android.product.component.lightapp.LightAppBean();
+        app.setLightNature("1");
+        app.setApplevel("2");
+        UserInfoBean user = new UserInfoBean();
+        user.setUsertype("1");
+        user.setAuthlevel("3");
+        assertTrue(LightAppPermission.checkLightAppAccess(activity, app, user));
+        user.setAuthlevel("2");
+        assertFalse(LightAppPermission.checkLightAppAccess(activity, app, user));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        user.setUsertype("2");
+        user.setAuthlevel("3");
+        assertFalse(LightAppPermission.checkLightAppAccess(activity, app, user));
+        assertEquals("L3等级", LightAppPermission.levelName("2"));
     }
 }

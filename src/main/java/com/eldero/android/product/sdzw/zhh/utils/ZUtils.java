@@ -3,6 +3,7 @@ package com.eldero.android.product.sdzw.zhh.utils;
 import android.content.Context;
 import android.util.Base64;
 
+import com.eldero.android.product.auth.LightAppPermission;
 import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.component.lightapp.LightAppBean;
 import com.eldero.android.product.component.user.UserInfoBean;
@@ -18,6 +19,21 @@ import java.io.InputStream;
  * 旧版政务页面的工具：轻应用权限判断与认证提示（同 LightAppPermission）、等级文字、应用与卡证解析、Weex 地址、图片转 Base64
  */
 public class ZUtils {
+
+    /** 提示用户需要更高的认证等级 */
+    public static void showToAuthDialog(Context context) {
+        LightAppPermission.showAuthDialog(context);
+    }
+
+    /** 用户能否打开该轻应用（不能时已给出提示） */
+    public static boolean canStepInto(Context context, LightAppBean lightApp, UserInfoBean userInfo) {
+        return LightAppPermission.checkLightAppAccess(context, lightApp, userInfo);
+    }
+
+    /** 认证等级的文字，如 "1" 为 L2等级 */
+    public static String getLevelByUserLevel(String level) {
+        return LightAppPermission.levelName(level);
+    }
 
     /** Weex 页面地址带上当前包的 uuid */
     public static String getUuidUrl(String bundleUrl, String uuid) {
