@@ -1,0 +1,67 @@
+package com.eldero.android.product.component.traffic.lbsMap;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.webkit.WebView;
+
+import com.eldero.android.complat.config.Backend;
+import com.eldero.android.product.R;
+import com.eldero.android.product.component.traffic.lbsStreet.LBSStreetActivity;
+import com.eldero.android.testsupport.TestServer;
+import com.pelnora.sdk.Waits;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
+
+/** Job 25: a map-type info opens the route from the user's place to it; a street-type one the street view. */
+@RunWith(RobolectricTestRunner.class)
+public class LBSMapActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        TestServer.start();
+    }
+
+    private static String loaded(WebView webView) {
+        String url = shadowOf(webView).getLastLoadedUrl();
+        return url == null ? "" : url;
+    }
+
+    @Test
+    public void routeFromTheDevicesPlaceAndStreetView() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        ShadowLocationManager shadowLocations = shadowOf(locations);
+        shadowLocations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+        LBSMapActivity map = Robolectric.buildActivity(LBSMapActivity.class,
+                Waits.started(host -> LBSMapActivity.launch(host, "36.6512", "117.1201", "泉城广场", ""))).setup().get();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(36.67);
+        here.setLongitude(117.0);
+        Waits.until(() -> {
+            shadowLocations.simulateLocation(here);
+            return loaded(map.findViewById(R.id.webview)).contains("/direction?");
+        });
+        String route = loaded(map.findViewById(R.id.webview));
+        assertTrue(route, route.startsWith(Backend.base() + "/api.map.baidu.com/direction?origin=latlng:"));
+        assertTrue(route, route.contains("destination=latlng:36.6512,117.1201|name:泉城广场"));
+
+        LBSStreetActivity street = Robolectric.buildActivity(LBSStreetActivity.class,
+                Waits.started(host -> LBSStreetActivity.start(host, 36.6512, 117.1201, ""))).setup().get();
+        String pano = loaded(street.findViewById(R.id.street_webview));
+        assertTrue(pano, pano.startsWith(Backend.base() + "/api.map.baidu.com/pano/?x=117.1201&y=36.6512"));
+    }
+}
