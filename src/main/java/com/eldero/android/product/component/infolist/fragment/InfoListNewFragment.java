@@ -253,7 +253,7 @@ public class InfoListNewFragment extends BaseLazyFragment<InfoListPresenter> imp
     @Override
     public void showUpdateNotice(String notice) {
         listtopmessage.setVisibility(View.VISIBLE);
-        listtopmessage.showPrompt(R.color.prompt_text_color1, 0, notice, R.color.prompt_text_color2, 0);
+        listtopmessage.showview(R.color.prompt_text_color1, 0, notice, R.color.prompt_text_color2, 0);
         listtopmessage.postDelayed(() -> listtopmessage.setVisibility(View.GONE), 2000);
     }
 
