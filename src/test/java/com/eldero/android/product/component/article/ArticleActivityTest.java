@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.eldero.android.complat.util.ClickUtils;
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.product.InfoBeanReadDao;
 import com.eldero.android.product.R;
@@ -21,6 +22,7 @@ import com.eldero.android.product.component.singleinfo.SingleInfoFragment;
 import com.eldero.android.testsupport.TestServer;
 import com.pelnora.sdk.Waits;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 /** Job 3: an info list item opens the article (font size, read record), a gallery or a single-article column. */
@@ -41,8 +44,17 @@ public class ArticleActivityTest {
     }
 
     @Before
-    public void database() {
+    public void database() throws Exception {
         DaoManager.getInstance().init(RuntimeEnvironment.getApplication());
+        forgetLastClick();
+    }
+
+    /** ClickUtils keeps the last click time in a static; each test's clock starts anew. */
+    @After
+    public void forgetLastClick() throws Exception {
+        Field last = ClickUtils.class.getDeclaredField("sLastClick");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 
     /** The first item of the 要闻 list as InfoListParser gives it. */
