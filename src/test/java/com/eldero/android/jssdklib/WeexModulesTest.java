@@ -12,11 +12,13 @@ import android.os.Looper;
 
 import com.eldero.android.jssdklib.crypto.CryptoModule;
 import com.eldero.android.jssdklib.device.DeviceModule;
+import com.eldero.android.jssdklib.device.GetLocationModule;
 import com.eldero.android.jssdklib.notification.NotificationModule;
 import com.eldero.android.jssdklib.storage.StorageModule;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.JSCallback;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -83,6 +85,16 @@ public class WeexModulesTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((Map<?, ?>) data(0)).get("buttonIndex"));
+    }
+
+    @Test
+    public void locationModuleReportsATimeoutWhenNoFixComes() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        GetLocationModule location = new GetLocationModule();
+        location.mWXSDKInstance = page();
+        location.currentLoaction(callback);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertEquals("定位超时", ((Map<?, ?>) answers.get(0)).get("msg"));
     }
 
     @Test

@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** A light app's page in the Cordova container calling the plugins config.xml names, as cordova.exec does. */
@@ -187,5 +188,22 @@ public class LightAppPluginsTest {
             sheet |= v.findViewById(com.eldero.android.product.R.id.ll_wechat) != null;
         }
         assertTrue(sheet);
+    }
+
+    @Test
+    public void uploadAnswersACancelledPickAndRefusesOtherFileTypes() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        exec("UploadPlugin", "onSubmit", "[]");
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(page).callOnActivityResult(1, Activity.RESULT_CANCELED, null);
+        assertTrue(answer("onSubmit").contains("用户已取消"));
+
+        exec("UploadPlugin", "onSubmit", "[]");
+        shadowOf(Looper.getMainLooper()).idle();
+        File exe = new File(app.getCacheDir(), "setup.exe");
+        exe.createNewFile();
+        shadowOf(page).callOnActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(exe)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("不支持该类型文件上传", ShadowToast.getTextOfLatestToast());
     }
 }
