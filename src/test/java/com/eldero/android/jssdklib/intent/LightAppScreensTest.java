@@ -12,9 +12,12 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.eldero.android.complat.util.AppHolder;
+import com.eldero.android.complat.util.ClickUtils;
 import com.eldero.android.jssdklib.ElderoJSSDK;
 import com.eldero.android.jssdklib.R;
 import com.eldero.android.testsupport.TestServer;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,8 +46,12 @@ public class LightAppScreensTest {
     }
 
     @After
-    public void forgetApplication() {
+    public void forgetApplicationAndLastClick() throws Exception {
         AppHolder.init(null);
+        // the fake clock starts again in the next test: a click kept from here would look like a double click there
+        Field lastClick = ClickUtils.class.getDeclaredField("sLastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
     }
 
     @Test
