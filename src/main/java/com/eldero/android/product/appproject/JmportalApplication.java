@@ -45,7 +45,8 @@ public class JmportalApplication extends Application {
         AppConfig.init(this);
         UtilsInit.init(this);
         DaoManager.getInstance().init(this);
-        DbUtils.getInstance().init(this);
+        // The older session (DbUtils) keeps its own file: its master creates other tables than DaoManager's.
+        DbUtils.getInstance().init(this, "jmportal_sdzw.db");
 
         // The weexlib modules first; ElderoJSSDK's fuller copies then take the names both register.
         WeexInitializer.init(this, AppConfig.jisGateway, AppConfig.appMark, "3", BuildConfig.APPLICATION_ID);
