@@ -27,7 +27,7 @@ public class SignatureHelperTest {
     public void socialCardSignatureForTheHolder() throws Exception {
         String[] sign = new String[2];
         CountDownLatch done = new CountDownLatch(2);
-        SignatureHelper.requestSignature("370102199001011234", "张三", "", "", "", "", "", "", new SignatureHelper.SignatureCallback() {
+        SignatureHelper.requestSignature("370102199001011231", "张三", "", "", "", "", "", "", new SignatureHelper.SignatureCallback() {
             @Override
             public void onSuccess(String params) {
                 sign[0] = params;
@@ -52,7 +52,7 @@ public class SignatureHelperTest {
             }
         });
         assertTrue(done.await(10, TimeUnit.SECONDS));
-        assertTrue(sign[0], sign[0].startsWith("aac002=370102199001011234&aac003=张三&"));
+        assertTrue(sign[0], sign[0].startsWith("aac002=370102199001011231&aac003=张三&"));
         assertTrue(sign[0].matches(".*&sign=[0-9a-f]{64}"));
         assertEquals("null", sign[1]);
     }

@@ -47,7 +47,7 @@ public class FaceVerificationTest {
         Object[] answer = {null};
         MSweepFaceModule module = new MSweepFaceModule();
         module.mWXSDKInstance = new WXSDKInstance(activity);
-        module.authWithFace("{\"name\":\"张三\",\"idcard\":\"370102199001011234\"}", new JSCallback() {
+        module.authWithFace("{\"name\":\"张三\",\"idcard\":\"370102199001011231\"}", new JSCallback() {
             @Override
             public void invoke(Object data) {
                 answer[0] = data;
