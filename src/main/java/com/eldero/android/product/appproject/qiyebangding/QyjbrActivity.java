@@ -18,7 +18,7 @@ import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.complat.widget.ProgressWheel;
-import com.eldero.android.product.appproject.banshiold.content.entity.ServiceListEntity;
+import com.eldero.android.product.component.banshiold.content.entity.ServiceListEntity;
 import com.eldero.android.product.component.lightapp.LightAppBean;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
