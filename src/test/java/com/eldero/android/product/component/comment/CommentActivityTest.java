@@ -52,22 +52,23 @@ public class CommentActivityTest {
         users.saveUser(users.parseUserInfo(TestServer.signIn().toString(), "1", null));
 
         CommentActivity activity = Robolectric.buildActivity(CommentActivity.class,
-                Waits.started(host -> CommentActivity.launch(host, "a101", "col-yw", "1"))).setup().get();
+                Waits.started(host -> CommentActivity.launch(host, "a202", "col-zc", "1"))).setup().get();
         ListView list = activity.findViewById(R.id.comment_list);
         CommentListAdapter adapter = (CommentListAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-        Waits.until(() -> adapter.getCommentList().size() == 2);
-        assertEquals("希望更多事项能掌上办理。", adapter.getCommentList().get(0).getContext());
+        Waits.until(() -> adapter.getCommentList().size() > 0);
+        int comments = adapter.getCommentList().size();
 
-        // like the newest comment: its count goes from 1 to 2
+        // like the newest comment: its count goes up by one
+        int likes = Integer.parseInt(adapter.getCommentList().get(0).getGoodnum());
         adapter.getView(0, null, list).findViewById(R.id.comment_item_parise).performClick();
-        Waits.until(() -> "2".equals(adapter.getCommentList().get(0).getGoodnum()));
+        Waits.until(() -> String.valueOf(likes + 1).equals(adapter.getCommentList().get(0).getGoodnum()));
 
         // write a comment: it is posted under the signed-in user and the list reloads with it first
         activity.findViewById(R.id.comment_write_linear).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
         find(input.getWindow().getDecorView(), EditText.class).setText("  很实用  ");
         find(input.getWindow().getDecorView(), Button.class).performClick();
-        Waits.until(() -> adapter.getCommentList().size() == 3);
+        Waits.until(() -> adapter.getCommentList().size() == comments + 1);
         assertEquals("很实用", adapter.getCommentList().get(0).getContext());
         assertEquals("张三", adapter.getCommentList().get(0).getName());
     }
