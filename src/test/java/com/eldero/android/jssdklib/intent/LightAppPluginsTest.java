@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -19,10 +21,11 @@ import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebView;
 
-import com.eldero.android.complat.util.AppHolder;
-import com.eldero.android.jssdklib.ElderoJSSDK;
 import com.eldero.android.jssdklib.R;
+import com.eldero.android.product.appproject.sdzwfw.webview.QrElecWebViewActivity;
+import com.eldero.android.product.component.splash.SplashActivity;
 import com.eldero.android.testsupport.TestServer;
+import com.eldero.android.utils.ElderoJSSDKUtil;
 import com.huawei.hms.ml.scan.HmsScan;
 
 import java.io.File;
@@ -30,7 +33,6 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -60,16 +62,10 @@ public class LightAppPluginsTest {
     @Before
     public void openLightApp() {
         app = RuntimeEnvironment.getApplication();
-        ElderoJSSDK.initJSSDK(app);
         Activity host = Robolectric.setupActivity(Activity.class);
         WebviewActivity.intentActivity(host, "http://app.example/lightapp/index.html", "办事指南", "0", "0");
         page = Robolectric.buildActivity(WebviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         web = page.findViewById(R.id.cordova_webview);
-    }
-
-    @After
-    public void forgetApplication() {
-        AppHolder.init(null);
     }
 
     /** The page's cordova.exec(service, action, args) through the container's bridge. */
@@ -205,5 +201,35 @@ public class LightAppPluginsTest {
         shadowOf(page).callOnActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(exe)));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("不支持该类型文件上传", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void businessLicencePageOpensAndItsAuthorisedCodeBringsTheLicence() throws Exception {
+        ElderoJSSDKUtil.TransmittingUserInfo(TestServer.signIn().toString(), 1);
+        exec("CDVElecLicense", "getElecLicenseInfo", "[]");
+        Intent licencePage = null;
+        for (int i = 0; i < 100 && licencePage == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            licencePage = shadowOf(page).getNextStartedActivity();
+            Thread.sleep(50);
+        }
+        assertEquals(QrElecWebViewActivity.class.getName(), licencePage.getComponent().getClassName());
+        String code = licencePage.getStringExtra("intent_data");
+        // the licence page hands back the code once the user has authorised it
+        shadowOf(page).receiveResult(licencePage, Activity.RESULT_OK, new Intent().putExtra("issuccess", true).putExtra("result", code));
+        assertTrue(answer("getElecLicenseInfo").contains("济南泉城科技有限公司"));
+    }
+
+    @Test
+    public void desktopShortcutOpensTheLightAppThroughTheSplash() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        exec("CDVShortcutPlugin", "createToDesktop", "[\"http://app.example/lightapp/app-sbcx.html\",\"社保查询\",\"http://app.example/img/app-sbcx.png\",\"app-sbcx\"]");
+        assertTrue(answer("createToDesktop").contains("result"));
+        ShortcutInfo shortcut = app.getSystemService(ShortcutManager.class).getPinnedShortcuts().get(0);
+        Intent launch = shortcut.getIntent();
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        assertEquals("app-sbcx", launch.getStringExtra("APPID"));
+        assertEquals("http://app.example/lightapp/app-sbcx.html", launch.getStringExtra("URL"));
+        assertEquals("社保查询", launch.getStringExtra("TITLE"));
     }
 }

@@ -11,9 +11,7 @@ import android.os.SystemClock;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.eldero.android.complat.util.AppHolder;
 import com.eldero.android.complat.util.ClickUtils;
-import com.eldero.android.jssdklib.ElderoJSSDK;
 import com.eldero.android.jssdklib.R;
 import com.eldero.android.testsupport.TestServer;
 
@@ -26,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The light-app screens as their starters open them. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,13 +38,11 @@ public class LightAppScreensTest {
 
     @Before
     public void startApp() {
-        ElderoJSSDK.initJSSDK(RuntimeEnvironment.getApplication());
         host = Robolectric.setupActivity(Activity.class);
     }
 
     @After
-    public void forgetApplicationAndLastClick() throws Exception {
-        AppHolder.init(null);
+    public void forgetLastClick() throws Exception {
         // the fake clock starts again in the next test: a click kept from here would look like a double click there
         Field lastClick = ClickUtils.class.getDeclaredField("sLastClick");
         lastClick.setAccessible(true);

@@ -50,6 +50,7 @@ public class CDVShortcutPlugin extends CordovaPlugin {
      */
     private void createShortcut(String appId,final String ORURL, final String SHORTTITLE, String shortcutIconURL){
         // The launcher starts SplashActivity with these extras when the shortcut is tapped.
+        ShortcutHelper.getInstance().init(cordova.getActivity().getApplicationContext());
         final Intent shortcutIntent = new Intent(cordova.getActivity(), SplashActivity.class);
         shortcutIntent.putExtra("APPID", appId);
         shortcutIntent.putExtra("URL", ORURL);
