@@ -35,7 +35,7 @@ public class SdBanjianPresenter
         mUserModel.loginout(basephone, phone);
         // Subscriptions are cleared after the user model logs out, so none are kept for the next
         // account.
-        mSubscribeModel.deleteAll();
+        mSubscribeModel.clearMySubscribes();
     }
 
     @Override

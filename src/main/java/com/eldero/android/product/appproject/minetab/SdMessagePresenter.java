@@ -37,7 +37,7 @@ public class SdMessagePresenter
     @Override
     public void loginout(String basephone, String phone) {
         mUserModel.loginout(basephone, phone);
-        mSubscribeModel.deleteAll();
+        mSubscribeModel.clearMySubscribes();
     }
 
     @Override

@@ -35,7 +35,7 @@ public class SdZxPresenter
     @Override
     public void loginout(String basephone, String phone) {
         mUserModel.loginout(basephone, phone);
-        mSubscribeModel.deleteAll();
+        mSubscribeModel.clearMySubscribes();
     }
 
     @Override

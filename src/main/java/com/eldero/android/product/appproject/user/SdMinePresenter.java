@@ -169,7 +169,7 @@ public class SdMinePresenter extends BasePresenter<SdMineContract.View, Fragment
     public void loginout(String token, String uid) {
         // Local subscriptions are wiped along with the logout.
         mUserModel.loginout(token, uid);
-        mSubscribeModel.deleteAll();
+        mSubscribeModel.clearMySubscribes();
     }
 
     @Override
