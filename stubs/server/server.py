@@ -1784,7 +1784,7 @@ def my_cases(p, req):
     items = [c for c in DATA["cases"] if c["user"] == user["loginname"] and (not kind or c["state"] == kind)]
     items.sort(key=lambda c: c["applytime"], reverse=True)
     return {"result": "true", "total": len(items),
-            "data": [{k: v for k, v in c.items() if k != "user"} for c in page(items, p)]}
+            "data": [dict(case_json(c), applyname=user["realname"]) for c in page(items, p)]}
 
 
 @route(r"info/receipt\.do")

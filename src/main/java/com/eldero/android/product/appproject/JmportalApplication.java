@@ -17,6 +17,8 @@ import com.eldero.android.product.share.ShareModule;
 import com.eldero.android.product.utils.DbUtils;
 import com.eldero.android.weexlib.WeexInitializer;
 
+import org.xutils.x;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -44,6 +46,7 @@ public class JmportalApplication extends Application {
         instance = this;
         AppConfig.init(this);
         UtilsInit.init(this);
+        x.Ext.init(this);
         DaoManager.getInstance().init(this);
         // The older session (DbUtils) keeps its own file: its master creates other tables than DaoManager's.
         DbUtils.getInstance().init(this, "jmportal_sdzw.db");
