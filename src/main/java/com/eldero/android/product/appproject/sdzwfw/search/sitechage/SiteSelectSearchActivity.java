@@ -89,10 +89,17 @@ public class SiteSelectSearchActivity extends BaseActivity<SiteChangePresenter> 
             Site bean = (Site) item;
             // With no sort selected, the site is saved under an empty sort id.
             String a_pid = selectedSort!=null?selectedSort.getSortId():"";
-            AppConfig.saveSite(a_pid, bean.getSiteId(), bean.getSiteName());
+            saveSite(a_pid, bean.getSiteId(), bean.getSiteName());
             setResult(RESULT_OK);
             onBackPressed();
         });
+    }
+
+    /**
+     * 保存选定的站点：检索页的站点作为检索范围
+     */
+    protected void saveSite(String sortId, String siteId, String siteName) {
+        AppConfig.saveSite(sortId, siteId, siteName);
     }
 
     @Override

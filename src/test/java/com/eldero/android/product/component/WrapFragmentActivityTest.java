@@ -1,0 +1,88 @@
+package com.eldero.android.product.component;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+
+import com.eldero.android.product.R;
+import com.eldero.android.product.component.column.ResourceBean;
+import com.eldero.android.product.component.column.activity.ColumnMultiActivity;
+import com.eldero.android.product.component.column.fragment.ColumnDragDialogFragment;
+import com.eldero.android.product.component.column.fragment.ColumnMultiFragment;
+import com.eldero.android.product.component.column.fragment.ColumnScrollFragment;
+import com.eldero.android.product.component.infolist.fragment.InfoListNewFragment;
+import com.eldero.android.testsupport.TestServer;
+import com.pelnora.sdk.Waits;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 5: a column opens its info list, a channel its column tabs (with the column manager), a category its column grid. */
+@RunWith(RobolectricTestRunner.class)
+public class WrapFragmentActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        TestServer.start();
+    }
+
+    /** A column as the Weex page hands it to NavigatorModule's "infoList". */
+    private static ResourceBean column(String id, String name, String resourceType, String inventType) {
+        ResourceBean bean = new ResourceBean();
+        bean.setResourceId(id);
+        bean.setResourceName(name);
+        bean.setResourceType(resourceType);
+        bean.setCommonType("1");
+        bean.setInventtype(inventType);
+        return bean;
+    }
+
+    private static Fragment shown(WrapFragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.wrap_fl);
+    }
+
+    @Test
+    public void columnInfoListChannelTabsAndCategoryGrid() throws Exception {
+        // a list column: its infos, newest pinned first
+        WrapFragmentActivity list = Robolectric.buildActivity(WrapFragmentActivity.class,
+                Waits.started(host -> WrapFragmentActivity.startColumn(host, column("col-zc", "政策", "2", "")))).setup().get();
+        assertTrue(shown(list) instanceof InfoListNewFragment);
+        RecyclerView infos = shown(list).getView().findViewById(R.id.info_rv);
+        Waits.until(() -> infos.getAdapter().getItemCount() == 3);
+
+        // a channel: one tab per column of the site; the more button opens the column manager
+        WrapFragmentActivity channel = Robolectric.buildActivity(WrapFragmentActivity.class,
+                Waits.started(host -> WrapFragmentActivity.startZt(host, "ch-news", "资讯", 1, ""))).setup().get();
+        assertTrue(shown(channel) instanceof ColumnScrollFragment);
+        TabLayout tabs = shown(channel).getView().findViewById(R.id.column_tl);
+        Waits.until(() -> tabs.getTabCount() == 3);
+        assertEquals("要闻", tabs.getTabAt(0).getText().toString());
+        shown(channel).getView().findViewById(R.id.column_more_iv).performClick();
+        Waits.until(() -> {
+            Fragment manager = shown(channel).getFragmentManager().findFragmentByTag("managerColumn");
+            return manager instanceof ColumnDragDialogFragment && manager.getView() != null
+                    && ((RecyclerView) manager.getView().findViewById(R.id.recy)).getAdapter().getItemCount() == 5;
+        });
+
+        // a category: its columns in a grid; a column of columns opens ColumnMultiActivity
+        WrapFragmentActivity category = Robolectric.buildActivity(WrapFragmentActivity.class,
+                Waits.started(host -> WrapFragmentActivity.startColumn(host, column("cate-service", "服务", "1", "1")))).setup().get();
+        assertTrue(shown(category) instanceof ColumnMultiFragment);
+        RecyclerView grid = shown(category).getView().findViewById(R.id.column_rv);
+        Waits.until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(category).getNextStartedActivity();
+        assertEquals(ColumnMultiActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("col-app-hot", next.getStringExtra(ColumnMultiActivity.PARID));
+    }
+}
