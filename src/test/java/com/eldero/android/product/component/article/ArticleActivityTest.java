@@ -15,6 +15,7 @@ import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.product.InfoBeanReadDao;
 import com.eldero.android.product.R;
 import com.eldero.android.product.app.DaoManager;
+import com.eldero.android.product.component.ListIntentMethod;
 import com.eldero.android.product.appproject.sdzwfw.mine.entity.ProjectItem;
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.photobrowse.PhotoBrowseActivity;
@@ -29,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -44,8 +44,7 @@ public class ArticleActivityTest {
     }
 
     @Before
-    public void database() throws Exception {
-        DaoManager.getInstance().init(RuntimeEnvironment.getApplication());
+    public void clicks() throws Exception {
         forgetLastClick();
     }
 
@@ -94,7 +93,7 @@ public class ArticleActivityTest {
     public void articleShowsContentRecordsTheReadAndSetsTheFont() throws Exception {
         InfoBean item = listItem("1");
         ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class,
-                Waits.started(host -> ArticleActivity.startArticle(host, item, ""))).setup().get();
+                Waits.started(host -> ListIntentMethod.openInfo(host, item, ""))).setup().get();
         View root = activity.findViewById(R.id.wrap_fl);
         Waits.until(() -> page(webViewIn(root)).contains("省政务服务平台完成新一轮升级"));
 
@@ -119,7 +118,7 @@ public class ArticleActivityTest {
     @Test
     public void galleryOpensThePhotoBrowserWithItsPictures() throws Exception {
         PhotoBrowseActivity photos = Robolectric.buildActivity(PhotoBrowseActivity.class,
-                Waits.started(host -> PhotoBrowseActivity.start(host, listItem("4"), ""))).setup().get();
+                Waits.started(host -> ListIntentMethod.openInfo(host, listItem("4"), ""))).setup().get();
         TextView index = photos.findViewById(R.id.photo_index_tv);
         Waits.until(() -> "1/1".contentEquals(index.getText()));
         assertEquals("省政务服务平台新增事项上线，办理时限平均压缩三成。",

@@ -12,6 +12,8 @@ import android.webkit.WebView;
 
 import com.eldero.android.complat.config.Backend;
 import com.eldero.android.product.R;
+import com.eldero.android.product.component.ListIntentMethod;
+import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.traffic.lbsStreet.LBSStreetActivity;
 import com.eldero.android.testsupport.TestServer;
 import com.pelnora.sdk.Waits;
@@ -33,6 +35,16 @@ public class LBSMapActivityTest {
         TestServer.start();
     }
 
+    /** A map-type info (type 7) as the info lists hand it to ListIntentMethod. */
+    private static InfoBean place(String poiType) {
+        InfoBean bean = new InfoBean();
+        bean.setInfoType("7");
+        bean.setPoitype(poiType);
+        bean.setPoiLocation("36.6512,117.1201");
+        bean.setAddress("泉城广场");
+        return bean;
+    }
+
     private static String loaded(WebView webView) {
         String url = shadowOf(webView).getLastLoadedUrl();
         return url == null ? "" : url;
@@ -47,7 +59,7 @@ public class LBSMapActivityTest {
         shadowLocations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 
         LBSMapActivity map = Robolectric.buildActivity(LBSMapActivity.class,
-                Waits.started(host -> LBSMapActivity.launch(host, "36.6512", "117.1201", "泉城广场", ""))).setup().get();
+                Waits.started(host -> ListIntentMethod.openInfo(host, place("1"), ""))).setup().get();
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(36.67);
         here.setLongitude(117.0);
@@ -60,7 +72,7 @@ public class LBSMapActivityTest {
         assertTrue(route, route.contains("destination=latlng:36.6512,117.1201|name:泉城广场"));
 
         LBSStreetActivity street = Robolectric.buildActivity(LBSStreetActivity.class,
-                Waits.started(host -> LBSStreetActivity.start(host, 36.6512, 117.1201, ""))).setup().get();
+                Waits.started(host -> ListIntentMethod.openInfo(host, place("3"), ""))).setup().get();
         String pano = loaded(street.findViewById(R.id.street_webview));
         assertTrue(pano, pano.startsWith(Backend.base() + "/api.map.baidu.com/pano/?x=117.1201&y=36.6512"));
     }
