@@ -13,7 +13,7 @@ import com.eldero.android.complat.utils.BarUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.complat.widget.ProgressWheel;
-import com.eldero.android.product.component.banshiold.content.entity.Page;
+import com.eldero.android.product.appproject.minetab.Page;
 import com.eldero.android.product.component.banshiold.content.materialdialogs.MaterialDialog;
 import com.eldero.android.product.component.banshiold.content.materialdialogs.Theme;
 import com.eldero.android.product.config.BaseConfig;

@@ -1,9 +1,9 @@
 package com.eldero.android.product.component.sdbanshi;
 
 import com.eldero.android.complat.base.IView;
-import com.eldero.android.product.appproject.banshiold.content.ServiceContentEntity;
-import com.eldero.android.product.appproject.banshiold.content.entity.MoreServiceJGEntity;
-import com.eldero.android.product.appproject.banshiold.content.entity.ServiceListEntity;
+import com.eldero.android.product.component.banshiold.content.ServiceContentEntity;
+import com.eldero.android.product.component.banshiold.content.entity.MoreServiceJGEntity;
+import com.eldero.android.product.component.banshiold.content.entity.ServiceListEntity;
 import com.eldero.android.product.component.column.ResourceBean;
 
 import java.util.ArrayList;

@@ -13,9 +13,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.eldero.android.product.R;
-import com.eldero.android.product.appproject.banshiold.content.ServiceBanShiContentActivity;
-import com.eldero.android.product.appproject.banshiold.content.ServiceLinkContentActivity;
-import com.eldero.android.product.appproject.banshiold.content.entity.ServiceListEntity;
+import com.eldero.android.product.component.banshiold.content.ServiceBanShiContentActivity;
+import com.eldero.android.product.component.banshiold.content.ServiceLinkContentActivity;
+import com.eldero.android.product.component.banshiold.content.entity.ServiceListEntity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import com.eldero.android.product.R;
 import com.eldero.android.product.component.banshiold.SdBanshioldPresenter;
 import com.eldero.android.product.component.banshiold.content.adapter.ServiceListAdapter;
 import com.eldero.android.product.component.banshiold.content.entity.MoreServiceJGEntity;
-import com.eldero.android.product.component.banshiold.content.entity.Page;
+import com.eldero.android.product.appproject.minetab.Page;
 import com.eldero.android.product.component.banshiold.content.entity.ServiceListEntity;
 import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.sdzw.sdbanshi.HomeGridEntity;

@@ -25,7 +25,7 @@ import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.JmportalApplication;
-import com.eldero.android.product.appproject.banshiold.content.entity.MoreServiceJGEntity;
+import com.eldero.android.product.component.banshiold.content.entity.MoreServiceJGEntity;
 import com.eldero.android.product.appproject.qiyebangding.PopAdapter;
 
 import java.util.ArrayList;
