@@ -1042,6 +1042,12 @@ def check_version(p, req):
     return {"success": True, "result": "true", "data": dict(v, hasNew=latest > current)}
 
 
+@route(r"app/[^/]+\.apk", host="download.example")
+def app_package(p, req):
+    """The installation package the version answer's downloadUrl names (an empty archive, padded)."""
+    raise Reply(b"PK\x05\x06" + bytes(18) + bytes(64 * 1024), ctype="application/vnd.android.package-archive")
+
+
 # ---------------------------------------------------------------- sites
 
 @iface("findAllSiteByMobileId")
