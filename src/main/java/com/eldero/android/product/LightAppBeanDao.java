@@ -72,6 +72,7 @@ public class LightAppBeanDao extends AbstractDao<LightAppBean, Long> {
          */
         public final static Property Issubscribe = new Property(25, boolean.class, "issubscribe", false, "ISSUBSCRIBE");
         public final static Property ItemType = new Property(26, String.class, "itemType", false, "ITEM_TYPE");
+        public final static Property Parentid = new Property(27, String.class, "parentid", false, "PARENTID");
     }
 
 
@@ -115,7 +116,8 @@ public class LightAppBeanDao extends AbstractDao<LightAppBean, Long> {
                 "\"ICONPATH2\" TEXT," + // 23: iconpath2
                 "\"LIN_KTYPE\" TEXT," + // 24: linKType
                 "\"ISSUBSCRIBE\" INTEGER NOT NULL ," + // 25: issubscribe
-                "\"ITEM_TYPE\" TEXT);"); // 26: itemType
+                "\"ITEM_TYPE\" TEXT," + // 26: itemType
+                "\"PARENTID\" TEXT);"); // 27: parentid
     }
 
     /** Drops the underlying database table. */
@@ -270,6 +272,11 @@ public class LightAppBeanDao extends AbstractDao<LightAppBean, Long> {
         if (itemType != null) {
             stmt.bindString(27, itemType);
         }
+ 
+        String parentid = entity.getParentid();
+        if (parentid != null) {
+            stmt.bindString(28, parentid);
+        }
     }
 
     /** @inheritdoc */
@@ -411,6 +418,11 @@ public class LightAppBeanDao extends AbstractDao<LightAppBean, Long> {
         if (itemType != null) {
             stmt.bindString(27, itemType);
         }
+ 
+        String parentid = entity.getParentid();
+        if (parentid != null) {
+            stmt.bindString(28, parentid);
+        }
     }
 
     /**
@@ -455,7 +467,8 @@ public class LightAppBeanDao extends AbstractDao<LightAppBean, Long> {
             cursor.isNull(offset + 23) ? null : cursor.getString(offset + 23), // iconpath2
             cursor.isNull(offset + 24) ? null : cursor.getString(offset + 24), // linKType
             cursor.getShort(offset + 25) != 0, // issubscribe
-            cursor.isNull(offset + 26) ? null : cursor.getString(offset + 26) // itemType
+            cursor.isNull(offset + 26) ? null : cursor.getString(offset + 26), // itemType
+            cursor.isNull(offset + 27) ? null : cursor.getString(offset + 27) // parentid
         );
         return entity;
     }
@@ -493,6 +506,7 @@ public class LightAppBeanDao extends AbstractDao<LightAppBean, Long> {
         // Stored as 0 or 1; any non-zero value counts as true.
         entity.setIssubscribe(cursor.getShort(offset + 25) != 0);
         entity.setItemType(cursor.isNull(offset + 26) ? null : cursor.getString(offset + 26));
+        entity.setParentid(cursor.isNull(offset + 27) ? null : cursor.getString(offset + 27));
      }
     
     /** @inheritdoc */

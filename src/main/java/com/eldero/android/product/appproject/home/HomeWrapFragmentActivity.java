@@ -132,7 +132,7 @@ public class HomeWrapFragmentActivity extends BaseActivity implements ColumnScro
             return;
         }
         mTopToolBar.setTitle(channelBean.getName());
-        Fragment fragment = FragmentFactory.getFromIndexFrame(channelBean);
+        Fragment fragment = FragmentFactory.createFragment(channelBean);
         if(fragment != null){
             getSupportFragmentManager().beginTransaction().add(R.id.wrap_fl,fragment).commit();
         }
@@ -164,7 +164,7 @@ public class HomeWrapFragmentActivity extends BaseActivity implements ColumnScro
         RxFragment fragment = null;
         switch (templetType) {
             case 1:
-                fragment = ColumnScrollFragment.newInstance(ztId);
+                fragment = ColumnScrollFragment.newInstance(ztId, "", false);
                 break;
             case 2:
                 fragment = InfoListFragment.newInstance(ztId,"",0);

@@ -35,6 +35,7 @@ public class LightAppBean implements Parcelable {
     private String linKType;
     private boolean issubscribe;
     private String itemType;
+    private String parentid;
     /**
      * Leaves every field null and issubscribe false.
      */
@@ -365,7 +366,7 @@ public class LightAppBean implements Parcelable {
      * Arguments are positional and follow the field declaration order. Most are Strings side by
      * side, so swapping two of them still compiles and silently fills the wrong fields.
      */
-    public LightAppBean(Long id, String appid, String resourceid, String appname, String url, String iconpath, String isopen, String isshowtopview, String hudongtype, String lightapptype, String serverDepartment, String recommendLevel, String serviceIntroduction, String lightNature, String applevel, String collectionTime, String mark, String isCollect, String count, String applicableRegion, String isHot, String isNew, String spec, String iconpath2, String linKType, boolean issubscribe,String itemType) {
+    public LightAppBean(Long id, String appid, String resourceid, String appname, String url, String iconpath, String isopen, String isshowtopview, String hudongtype, String lightapptype, String serverDepartment, String recommendLevel, String serviceIntroduction, String lightNature, String applevel, String collectionTime, String mark, String isCollect, String count, String applicableRegion, String isHot, String isNew, String spec, String iconpath2, String linKType, boolean issubscribe,String itemType, String parentid) {
         this.id = id;
         this.appid = appid;
         this.resourceid = resourceid;
@@ -393,6 +394,15 @@ public class LightAppBean implements Parcelable {
         this.linKType = linKType;
         this.issubscribe = issubscribe;
         this.itemType = itemType;
+        this.parentid = parentid;
+    }
+
+    public String getParentid() {
+        return this.parentid;
+    }
+
+    public void setParentid(String parentid) {
+        this.parentid = parentid;
     }
 
     // 收藏与访问权限用的名称：认证级别、服务对象、来源标记、服务部门与类型

@@ -22,7 +22,7 @@ import com.eldero.android.complat.loader.LoaderUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.fuwumore.GovServiceGridViewAdapter2;
 import com.eldero.android.product.appproject.fuwumore.GovServiceGridViewAdapter4;
-import com.eldero.android.product.appproject.fuwumore.ZhuanLanAdapter;
+import com.eldero.android.product.appproject.fuwumore.SpecialColumnAdapter;
 import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.complat.widget.MyGridView;
 
@@ -146,12 +146,12 @@ public class ZhuanlanFirstLightAppAdapter extends DelegateAdapter.Adapter<Recycl
             ButterKnife.bind(this,view);
         }
         public void setData(ResourceBean resourceBean){
-            // Column mode hides the hot-app block and hands the apps to ZhuanLanAdapter with the
+            // Column mode hides the hot-app block and hands the apps to SpecialColumnAdapter with the
             // activity. No item click listener is set in this branch.
             if("1".equals(type)){
                 parent.setVisibility(View.GONE);
                 rl_zhaunlan.setVisibility(View.VISIBLE);
-                ZhuanLanAdapter myAdapter=new ZhuanLanAdapter(resourceBean.getApps(),mactivity);
+                SpecialColumnAdapter myAdapter=new SpecialColumnAdapter(resourceBean.getApps(),mactivity);
                 zl_gridview.setAdapter(myAdapter);
             }else {
                 parent.setVisibility(View.VISIBLE);

@@ -19,7 +19,7 @@ import com.eldero.android.complat.utils.DoubleClickUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.product.R;
-import com.eldero.android.product.appproject.Zixun.ZxActivity;
+import com.eldero.android.product.appproject.consultation.ConsultationActivity;
 import com.eldero.android.product.appproject.banshigg.GgActivity;
 import com.eldero.android.product.component.banshiold.content.ServiceContentEntity;
 import com.eldero.android.product.component.banshiold.content.ServiceLinkContentActivity;
@@ -478,7 +478,7 @@ public class SdBanshiHomeFragment extends BaseFragment<SdBanshiPresenter> implem
                 Intent intent = new Intent(getActivity(), GgActivity.class);
                 startActivity(intent);
             }else if ("办事咨询".equals(app.getAppname())&&"2".equals(app.getLightapptype())) {
-                Intent intent = new Intent(getActivity(), ZxActivity.class);
+                Intent intent = new Intent(getActivity(), ConsultationActivity.class);
                 startActivity(intent);
             } else {
                 // A null or empty appid stops here with a toast, and nothing is opened.

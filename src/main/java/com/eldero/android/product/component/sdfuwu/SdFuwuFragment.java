@@ -22,7 +22,7 @@ import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.JmportalApplication;
-import com.eldero.android.product.appproject.fuwumore.FuwuAllActivity;
+import com.eldero.android.product.appproject.fuwumore.ServiceAllActivity;
 import com.eldero.android.product.appproject.lightapp.JSAppDetailActivity;
 import com.eldero.android.product.component.ListIntentMethod;
 import com.eldero.android.product.component.WrapFragmentActivity;
@@ -224,11 +224,11 @@ public class SdFuwuFragment extends BaseFragment<SdFuwuPresenter> implements SdF
             SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
             ColumnMoreAdapter columnMoreAdapter = new ColumnMoreAdapter(singleLayoutHelper, "查看更多");
             columnMoreAdapter.setOnItemClickListener((position, itertype) -> {
-                // The shared static list is refilled at click time so FuwuAllActivity sees this
+                // The shared static list is refilled at click time so ServiceAllActivity sees this
                 // page's columns.
                 JmportalApplication.list.clear();
                 JmportalApplication.list.addAll(allfuwulist);
-                FuwuAllActivity.enterActivity(getActivity(), 0);
+                ServiceAllActivity.enterActivity(getActivity(), 0);
             });
             mAdapters.add(columnMoreAdapter);
         }

@@ -237,10 +237,10 @@ public class AllCardListFragment extends BaseLazyFragment<CardPresenter> impleme
             type = arguments.getString(TYPE, "");
         }
 
-        RxBus.getInstace().toObservable("listChange"+type).compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new Consumer<RxEventMsg<List<ResourceBean>>>() {
+        RxBus.getInstace().toObservable("listChange"+type).compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new Consumer<RxEventMsg>() {
             @Override
-            public void accept(RxEventMsg<List<ResourceBean>> listRxEventMsg) throws Exception {
-                  resourceBeans = listRxEventMsg.getContent();
+            public void accept(RxEventMsg listRxEventMsg) throws Exception {
+                  resourceBeans = (List<ResourceBean>) listRxEventMsg.getContent();
                   adapter.notify(resourceBeans);
                 if(resourceBeans!= null && resourceBeans.size() >0){
                     info_nodata_tv.setVisibility(View.GONE);

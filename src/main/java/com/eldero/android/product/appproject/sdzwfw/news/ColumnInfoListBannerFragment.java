@@ -325,6 +325,15 @@ public class ColumnInfoListBannerFragment extends BaseFragment {
   @Override
   public void onHiddenChanged(boolean hidden) {
       super.onHiddenChanged(hidden);
+      // the site may have been changed from another tab (Weex "site")
+      if (!hidden) showCityName();
+  }
+
+  @Override
+  public void onResume() {
+      super.onResume();
+      // back from the site picker this button opens
+      showCityName();
   }
 
   /**

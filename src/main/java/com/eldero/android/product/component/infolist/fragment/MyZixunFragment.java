@@ -24,7 +24,7 @@ import com.eldero.android.complat.utils.NetworkUtils;
 import com.eldero.android.complat.utils.ScreenUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
-import com.eldero.android.product.appproject.Zixun.MyVirtualLayoutManager;
+import com.eldero.android.product.sdzixun.MyVirtualLayoutManager;
 import com.eldero.android.product.component.ListIntentMethod;
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.infolist.InfoListContract;

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.TextView;
 
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.Screens;
 import com.eldero.android.product.appproject.sdzwfw.search.SdSearchActivity;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 3: the 资讯 tab shows the channel's columns as tabs, the banner above the first list, and its top buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +42,8 @@ public class ColumnInfoListBannerFragmentTest {
 
     @Test
     public void newsTabShowsColumnsBannerAndListAndItsButtonsOpenTheirScreens() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> hostRun = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = hostRun.get();
         ColumnInfoListBannerFragment news = ColumnInfoListBannerFragment.newInstance("ch-news", "资讯");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commitNow();
         View root = news.getView();
@@ -61,6 +65,9 @@ public class ColumnInfoListBannerFragmentTest {
         assertEquals(SdSearchActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         root.findViewById(R.id.rl_citychange).performClick();
         assertEquals(SiteSelectActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        SPUtils.getInstance().put("SITENAME", "济南市");    // the picker saves the chosen site
+        hostRun.pause().resume();
+        assertEquals("济南市", ((TextView) root.findViewById(R.id.tv_cityname)).getText().toString());
         root.findViewById(R.id.ll_right).performClick();
         assertEquals(MessageActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
