@@ -463,10 +463,8 @@ public class SdBanshiHomeFragment extends BaseFragment<SdBanshiPresenter> implem
                     return;
                 }
 
-                AppWebviewActivity.intentActivity(getActivity(),lightAppBean.getUrl(),lightAppBean.getAppname(),
-                        "0", "",lightAppBean.getAppid(),lightAppBean.getAppname(),"",
-                        lightAppBean.getServerDepartment(),lightAppBean.getIconpath(),
-                        lightAppBean.getRecommendLevel(),lightAppBean.getApplevel());
+                AppWebviewActivity.startWebview(getActivity(),lightAppBean.getUrl(),lightAppBean.getAppname(),
+                        "0", "",lightAppBean.getAppid(),lightAppBean.getAppname(),"");
             }
 
         });

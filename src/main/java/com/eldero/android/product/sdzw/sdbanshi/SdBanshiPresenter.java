@@ -8,7 +8,7 @@ import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.http.exception.ApiException;
 import com.eldero.android.complat.http.observer.BaseObserver;
-import com.eldero.android.product.HomeGridEntityDao;
+import com.eldero.android.sdzwfw.activity.HomeGridEntityDao;
 import com.eldero.android.product.InfoBeanDao;
 import com.eldero.android.product.LightAppBeanDao;
 import com.eldero.android.product.ResourceBeanDao;
