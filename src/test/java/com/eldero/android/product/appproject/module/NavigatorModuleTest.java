@@ -1,0 +1,61 @@
+package com.eldero.android.product.appproject.module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.eldero.android.jssdklib.intent.WXPageActivity;
+import com.eldero.android.jssdklib.intent.WebviewCountActivity;
+import com.eldero.android.product.appproject.Screens;
+import com.pelnora.sdk.activity.ElicensesActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The Weex "navigator" module as the manifest registers it: a tile's params pick the native screen. */
+@RunWith(RobolectricTestRunner.class)
+public class NavigatorModuleTest {
+
+    private Activity tab;
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.ready();
+        tab = Robolectric.setupActivity(Activity.class);
+    }
+
+    private Intent open(String params) throws Exception {
+        new NavigatorModule().openActivity(tab, new JSONObject(params));
+        Intent[] next = new Intent[1];
+        Screens.until(() -> (next[0] = shadowOf(tab).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void allCardOpensMyLicencesOnceSignedIn() throws Exception {
+        String allCard = "{\"params\":{\"nativeModule\":\"allCard\"}}";
+        assertEquals(WXPageActivity.class.getName(), open(allCard).getComponent().getClassName());
+
+        Screens.signIn();
+        Intent licences = open(allCard);
+        assertEquals(ElicensesActivity.class.getName(), licences.getComponent().getClassName());
+        assertTrue(licences.getStringExtra("gloabl_ticket").startsWith("st"));
+    }
+
+    @Test
+    public void webLinkWithoutAppOpensCountedWebViewAndUnknownModuleIsRefused() throws Exception {
+        Intent web = open("{\"title\":\"天气\",\"url\":\"http://app.example/weather.html\",\"params\":{\"linkType\":\"web\"}}");
+        assertEquals(WebviewCountActivity.class.getName(), web.getComponent().getClassName());
+
+        new NavigatorModule().openActivity(tab, new JSONObject("{\"params\":{\"nativeModule\":\"nothing\"}}"));
+        assertEquals("此功能仅在最新版本可用", ShadowToast.getTextOfLatestToast());
+    }
+}
