@@ -1,6 +1,10 @@
 package com.eldero.android.product.component.favorite;
 
 import com.eldero.android.complat.api.ApiConfig;
+import com.eldero.android.complat.callback.Callback2;
+import com.eldero.android.complat.http.ApiClient;
+import com.eldero.android.complat.http.exception.ApiException;
+import com.eldero.android.complat.http.request.FormRequest;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.utils.EncryptUtils;
 import com.eldero.android.product.component.infolist.InfoBean;
@@ -10,6 +14,8 @@ import com.eldero.android.product.config.AppConstants;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+
+import io.reactivex.Observable;
 
 import org.json.JSONObject;
 
@@ -273,5 +279,39 @@ public class FavoriteModel {
         lightApp.setIsNew(String.valueOf(app.optInt("isNew")));
         lightApp.setFwusertype(app.optInt("fwusertype", 0) + "");
         return lightApp;
+    }
+
+    /** 经网关（jmportalnzjk）的请求，像 HttpUtils 的请求一样 execute，回调收到网关应答的 data */
+    private FormRequest gateway(final String interfaceId, final Map<String, String> fields) {
+        return new FormRequest("") {
+            @Override
+            protected <T> Observable<String> buildCall() {
+                return Observable.create(emitter -> ApiClient.request("jmportalnzjk", interfaceId, fields, new Callback2<String>() {
+                    @Override
+                    public void onSuccess(String data) {
+                        emitter.onNext(data);
+                        emitter.onComplete();
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        emitter.tryOnError(new ApiException(code, msg));
+                    }
+                }));
+            }
+        };
+    }
+
+    /** 收藏列表：type 1 轻应用，2 资讯；应答 {"result","resources":[...]} */
+    public FormRequest requestCollectionList(String userId, String type) {
+        return gateway("inquireCollect", buildUserTypeParams(userId, type));
+    }
+
+    public LightAppBean parserApps(JSONObject app) {
+        return parseLightAppBean(app);
+    }
+
+    public InfoBean parserInfo(JSONObject info) {
+        return parseInfoBean(info);
     }
 }
