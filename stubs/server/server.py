@@ -1674,6 +1674,28 @@ def legacy_search_guide(p, req):
                                      for a in matters[:count_of(p, 100)]]}
 
 
+# ---------------------------------------------------------------- legacy: the older search screen's hot words
+
+@route(r"interfaces/hotsearch\.do")
+def legacy_hot_search(p, req):
+    """Hot words (type 1) or recommended words (other): the most used light apps' names."""
+    if first(p, "type") == "1":
+        words = DATA["hotwords"]
+    else:
+        apps = sorted((a for a in DATA["apps"] if str(a.get("itemType", 1)) == "1"), key=lambda a: -to_int(a.get("count")))
+        words = [a["appname"] for a in apps[:count_of(p)]]
+    return {"result": "true", "data": [{"searchname": w, "nodeid": str(i + 1)} for i, w in enumerate(words)]}
+
+
+@route(r"interfaces/exchangekeyword\.do")
+def legacy_exchange_keyword(p, req):
+    """A hot word's node id (its place in the list, from 1) to its keyword."""
+    no, words = to_int(first(p, "nodeid")), DATA["hotwords"]
+    if not 1 <= no <= len(words):
+        return {"result": "false", "msg": "未找到关键词"}
+    return {"result": "true", "keyword": words[no - 1]}
+
+
 # ---------------------------------------------------------------- legacy: feedback, comments, weather
 
 @route(r"feedback/uploadfeed\.do")

@@ -3,16 +3,22 @@ package com.eldero.android.product.component.favorite;
 import com.eldero.android.complat.api.ApiConfig;
 import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.complat.http.ApiClient;
+import com.eldero.android.complat.http.HttpUtils;
+import com.eldero.android.complat.http.common.RxSchedulers;
 import com.eldero.android.complat.http.exception.ApiException;
 import com.eldero.android.complat.http.request.FormRequest;
+import com.eldero.android.complat.http.request.GetRequest;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.utils.EncryptUtils;
+import com.eldero.android.product.InfoBeanDao;
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.lightapp.LightAppBean;
 import com.eldero.android.product.config.AppConstants;
+import com.eldero.android.product.utils.DbUtils;
 
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -313,5 +319,45 @@ public class FavoriteModel {
 
     public InfoBean parserInfo(JSONObject info) {
         return parseInfoBean(info);
+    }
+
+    /** 收藏（type 1 轻应用，2 资讯），带收藏人与收藏对象的名字 */
+    public FormRequest requestCollect(String userId, String userName, String collectId, String collectName, String type) {
+        return gateway("collect", buildFavoriteInfoParams(userId, userName, "", "", collectId, collectName, type, ""));
+    }
+
+    public FormRequest requestCollect(String userId, String collectId, String type) {
+        return gateway("collect", buildFavoriteParams(userId, collectId, type, ""));
+    }
+
+    public FormRequest requestCancelCollect(String userId, String collectId, String type) {
+        return gateway("cancelCollect", buildCancelFavoriteParams(userId, collectId, type, ""));
+    }
+
+    /** 应答 {"result":"true"} 即已收藏 */
+    public FormRequest requestIsCollect(String userId, String collectId, String type) {
+        return gateway("isCollected", buildFavoriteParams(userId, collectId, type, ""));
+    }
+
+    /** 本机收藏的资讯（有收藏时间的），新收藏的在前 */
+    public Observable<List<InfoBean>> queryInfoList() {
+        return Observable.fromCallable(() -> DbUtils.getInstance().info().queryBuilder()
+                .where(InfoBeanDao.Properties.CollectionTime.isNotNull())
+                .orderDesc(InfoBeanDao.Properties.CollectionTime).build().list())
+                .compose(RxSchedulers.<List<InfoBean>>applySchedulers());
+    }
+
+    /** 热搜词（flag 1）或推荐词（其他）：应答 {"result","data":[{"searchname"}]} */
+    public GetRequest requestHotSearch(String flag) {
+        return HttpUtils.get("interfaces/hotsearch.do")
+                .addParam("siteid", ApiConfig.SITE_ID)
+                .addParam("type", flag);
+    }
+
+    /** 热词编号换成关键词：应答 {"result","keyword"} 或 {"result":"false","msg"} */
+    public GetRequest exchangeKeyword(String nodeid) {
+        return HttpUtils.get("interfaces/exchangekeyword.do")
+                .addParam("siteid", ApiConfig.SITE_ID)
+                .addParam("nodeid", nodeid);
     }
 }

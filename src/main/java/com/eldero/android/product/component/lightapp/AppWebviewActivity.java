@@ -92,6 +92,15 @@ public class AppWebviewActivity extends WebviewCountActivity {
         startWebviewWithShare(activity,url,title,isgoback,topType,false,"","","","","",appId,appName, isCollect);
     }
 
+    /**
+     * The older entry: department, icon, recommend level and app level are not shown on this screen.
+     */
+    public static void intentActivity(Activity activity, String url, String title, String isgoback, String topType,
+                                      String appId, String appName, String isCollect, String serverDepartment,
+                                      String iconpath, String recommendLevel, String applevel) {
+        startWebview(activity, url, title, isgoback, topType, appId, appName, isCollect);
+    }
+
     public static void startWebviewWithShare(Activity activity, String url, String title, String isgoback,
                                              String topType, boolean hashare, String sharetitle, String sharetext,
                                              String shareurl, String shareimgpath, String shareimgUrl,String appId, String appName, String isCollect){
