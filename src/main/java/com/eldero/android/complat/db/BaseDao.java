@@ -133,4 +133,8 @@ public abstract class BaseDao<M, K> implements DaoSession<M, K> {
     public List<M> loadAll() {
         return getDao().loadAll();
     }
+
+    public boolean isEmpty() {
+        return getDao().count() == 0;
+    }
 }

@@ -28,8 +28,8 @@ import com.eldero.android.product.component.infolist.adapter.InfoListAdapter;
 import com.eldero.android.product.component.lightapp.AppWebviewActivity;
 import com.eldero.android.product.component.lightapp.LightAppBean;
 import com.eldero.android.product.component.search.MoreDyAdapter;
-import com.eldero.android.product.component.search.SearchContract;
-import com.eldero.android.product.component.search.SearchPresenter;
+import com.eldero.android.product.sdzw.search.mvp.SdSearchContract;
+import com.eldero.android.product.sdzw.search.mvp.SdSearchPresenter;
 import com.eldero.android.product.component.search.SearchappAdapter;
 import com.eldero.android.product.component.search.SearchzixunAdapter;
 import com.eldero.android.product.component.search.SearchznAdapter;
@@ -44,7 +44,7 @@ import java.util.List;
  * 2 requestZhinan, 3 queryList, 4 and 5 requestCollectionList with "1" and "2", and 6
  * requestZixun. Any other value, including a missing extra, sets up no adapter and no request.
  */
-public class MoreActivity extends BaseActivity<SearchPresenter> implements SearchContract.View {
+public class MoreActivity extends BaseActivity<SdSearchPresenter> implements SdSearchContract.View {
 
     @BindView(R.id.morelist)
     SingleLayoutListView listView;
@@ -81,7 +81,7 @@ public class MoreActivity extends BaseActivity<SearchPresenter> implements Searc
 
     @Override
     public void setPresenter() {
-        presenter = new SearchPresenter();
+        presenter = new SdSearchPresenter();
     }
 
     @Override
@@ -350,7 +350,7 @@ public class MoreActivity extends BaseActivity<SearchPresenter> implements Searc
         progressbar.stopSpinning();
         this.mShoucang = infoBeans;
         info_nodata_tv.setVisibility(View.GONE);
-        mListAdapter.notifyRefresh(mShoucang);
+        mListAdapter.setList(mShoucang);
     }
 
     @Override
@@ -394,7 +394,7 @@ public class MoreActivity extends BaseActivity<SearchPresenter> implements Searc
         progressbar.setVisibility(View.GONE);
         progressbar.stopSpinning();
         mShoucang = infoBeans;
-        mListAdapter.notifyRefresh(mShoucang);
+        mListAdapter.setList(mShoucang);
         // An empty result shows the tap-to-retry image.
         if (mShoucang.size() == 0) {
             emptyview.setVisibility(View.VISIBLE);

@@ -19,8 +19,8 @@ import com.eldero.android.product.component.infolist.InfoBeanRead;
 import com.eldero.android.product.component.lightapp.AppWebviewActivity;
 import com.eldero.android.product.component.lightapp.LightAppBean;
 import com.eldero.android.product.component.lightapp.LightAppBeanRead;
-import com.eldero.android.product.component.search.SearchContract;
-import com.eldero.android.product.component.search.SearchPresenter;
+import com.eldero.android.product.sdzw.search.mvp.SdSearchContract;
+import com.eldero.android.product.sdzw.search.mvp.SdSearchPresenter;
 import com.eldero.android.product.component.search.ZujiappAdapter;
 import com.eldero.android.product.component.search.ZujiinfoAdapter;
 import com.eldero.android.product.component.user.UserModel;
@@ -37,7 +37,7 @@ import java.util.List;
  * Shows locally stored read history: light apps and info items, newest first, at most 12 of each,
  * with per-item and bulk deletion.
  */
-public class ZujiActivity extends BaseActivity<SearchPresenter> implements SearchContract.View {
+public class ZujiActivity extends BaseActivity<SdSearchPresenter> implements SdSearchContract.View {
     @BindView(R.id.morelist)
     MySingleLayoutListView listView;
     @BindView(R.id.morelist2)

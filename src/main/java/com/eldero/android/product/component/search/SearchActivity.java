@@ -91,7 +91,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         mHistoryAdapter.setDeleteListener((position) -> {
             // The item is read before the adapter drops it, so the presenter gets the right entry.
             // The screen then shows the list or the hint text, depending on what remains.
-            presenter.removeSearchHistory(mHistoryAdapter.getItem(position));
+            presenter.removeSearchHistory(mHistoryAdapter.getInfos().get(position));
             mHistoryAdapter.removeItem(position);
             if (mHistoryAdapter.getItemCount() > 0) {
                 historyLl.setVisibility(View.VISIBLE);
@@ -223,7 +223,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
     @Override
     public void showHistory(List<SearchHistoryBean> list) {
-        mHistoryAdapter.setList(list);
+        mHistoryAdapter.setInfos(list);
         historyLl.setVisibility(View.VISIBLE);
         please_message.setVisibility(View.GONE);
     }

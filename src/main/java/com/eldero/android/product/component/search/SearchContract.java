@@ -29,6 +29,8 @@ public class SearchContract {
         void appendResults(List<InfoBean> list);
 
         void disableLoadMore();
+
+        void resetResults();
     }
 
     public interface Presenter {

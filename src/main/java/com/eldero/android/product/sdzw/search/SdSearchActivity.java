@@ -614,7 +614,7 @@ public class SdSearchActivity extends BaseActivity<SdSearchPresenter> implements
 			@Override
 			public View getView(int i)
 			{
-				View	view = LayoutInflater.from(SdSearchActivity.this).inflate(R.layout.search_hot_item_layout, null);
+				View	view = LayoutInflater.from(SdSearchActivity.this).inflate(R.layout.sd_search_hot_item_layout, null);
 				TextView hottv = (TextView)view.findViewById(R.id.hottv);
 				hottv.setText(hotlist.get(i));
 				return view;
@@ -751,7 +751,7 @@ public class SdSearchActivity extends BaseActivity<SdSearchPresenter> implements
 	 */
 	private void showPop(View view, int width, final List<String> list) {
 		LayoutInflater mLayoutInflater = LayoutInflater.from(this);
-		@SuppressLint("InflateParams") View contentView = mLayoutInflater.inflate(R.layout.popwindow2, null);
+		@SuppressLint("InflateParams") View contentView = mLayoutInflater.inflate(R.layout.popwindow, null);
 		ListView listView = (ListView) contentView.findViewById(R.id.popwindow_list);
 		// The constructor makes the popup focusable. It is then set to non-focusable so the search
 		// box keeps keyboard input while suggestions are open.
@@ -819,7 +819,7 @@ public class SdSearchActivity extends BaseActivity<SdSearchPresenter> implements
 		 */
 		public View getView(final int position, View view, ViewGroup arg2) {
 			if (view == null) {
-				view = LayoutInflater.from(activity).inflate(R.layout.search_history_list_item_layout, null);
+				view = LayoutInflater.from(activity).inflate(R.layout.sd_search_history_list_item_layout, null);
 			}
 			final TextView history_item_name = (TextView) view.findViewById(R.id.history);
 			final ImageView img_delete = (ImageView) view.findViewById(R.id.img_delete);

@@ -493,7 +493,7 @@ public class MoreActivity extends BaseActivity<SdSearchPresenter> implements SdS
         }
         this.mShoucang = list;
         emptyExpection.setVisibility(View.GONE);
-        mListAdapter.notifyRefresh(mShoucang);
+        mListAdapter.setList(mShoucang);
 
     }
 
@@ -571,7 +571,7 @@ public class MoreActivity extends BaseActivity<SdSearchPresenter> implements SdS
             mTipDialog.dismiss();
         }
         this.mShoucang = list;
-        mListAdapter.notifyRefresh(mShoucang);
+        mListAdapter.setList(mShoucang);
         // Same rule as for collected apps: the empty view is shown only for a zero-size list.
         if (mShoucang.size() == 0) {
             emptyExpection.setVisibility(View.VISIBLE);

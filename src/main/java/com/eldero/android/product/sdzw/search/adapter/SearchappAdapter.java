@@ -20,7 +20,7 @@ import com.eldero.android.product.component.lightapp.LightAppBean;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.product.config.BaseConfig;
-import com.eldero.android.product.sdzw.weblogin.ASDWebViewActivity;
+import com.eldero.android.product.appproject.sdzwfw.webview.ASDWebViewActivity;
 import com.eldero.android.product.sdzw.zhh.SdLoginUtils;
 import com.eldero.android.product.sdzw.zhh.utils.ZUtils;
 import com.eldero.android.product.utils.SignUtil;
@@ -174,7 +174,7 @@ public class SearchappAdapter extends BaseAdapter {
 							// Assumes a logged-in user always has a non-null usertype.
 							if(usertype.equals(userTyle)){
 								if(!"0".equals(authlevel)){
-									ASDWebViewActivity.intentActivity(mactivity,"0","");
+									ASDWebViewActivity.start(mactivity,"0","");
 								}else{
 									ZUtils.showToAuthDialog(mactivity);
 								}
@@ -202,7 +202,7 @@ public class SearchappAdapter extends BaseAdapter {
 							}
 							if(usertype.equals(userTyle)){
 								if(!"0".equals(authlevel)){
-									WXEntryActivity.intentActivity(mactivity);
+									WXEntryActivity.launch(mactivity);
 								}else{
 									ZUtils.showToAuthDialog(mactivity);
 								}

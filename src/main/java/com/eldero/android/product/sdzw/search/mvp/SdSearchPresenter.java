@@ -43,7 +43,7 @@ public class SdSearchPresenter extends BasePresenter<SdSearchContract.View, Acti
                 .execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String result) {
-                        List<InfoBean> infoList = new SearchParser().parserInfo(result);
+                        List<InfoBean> infoList = new SearchParser().parseSearchResult(result);
                         // A null or empty parse result on the first page is reported as a refresh
                         // error, not as an empty list. The first page index is always "1".
                         if (infoList != null && infoList.size() > 0) {
@@ -74,7 +74,7 @@ public class SdSearchPresenter extends BasePresenter<SdSearchContract.View, Acti
                     public void onSuccess(String result) {
                         // Unlike refresh, the parsed list goes to the view unchecked, so an empty
                         // or null page is handed over as it is.
-                        ArrayList<InfoBean> infoList = new SearchParser().parserInfo(result);
+                        ArrayList<InfoBean> infoList = new SearchParser().parseSearchResult(result);
                         if (getView() != null) {
                             getView().showMoreInfoList(infoList);
                         }
