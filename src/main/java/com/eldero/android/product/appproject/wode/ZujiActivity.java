@@ -12,7 +12,7 @@ import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.complat.widget.ProgressWheel;
-import com.eldero.android.product.appproject.banshiold.content.entity.ServiceListEntity;
+import com.eldero.android.product.component.banshiold.content.entity.ServiceListEntity;
 import com.eldero.android.product.component.ListIntentMethod;
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.infolist.InfoBeanRead;

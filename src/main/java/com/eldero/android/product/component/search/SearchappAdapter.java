@@ -15,7 +15,7 @@ import com.eldero.android.complat.loader.LoaderUtils;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
-import com.eldero.android.product.appproject.lightapp.LightAppActivity;
+import com.eldero.android.product.component.lightapp.LightAppActivity;
 import com.eldero.android.product.component.favorite.FavoriteModel;
 import com.eldero.android.product.component.lightapp.AppWebviewActivity;
 import com.eldero.android.product.component.lightapp.LightAppBean;

@@ -60,6 +60,11 @@ public class FavoriteMattersFragment extends BaseFragment<FavoritePresenter> imp
     }
 
     @Override
+    public void showNoData() {
+        throw new AbstractMethodError();
+    }
+
+    @Override
     public void showMessage(String message) {
         throw new AbstractMethodError();
     }
