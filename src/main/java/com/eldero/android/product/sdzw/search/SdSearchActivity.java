@@ -31,7 +31,7 @@ import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.dialog.JmTipDialog;
-import com.eldero.android.product.HotsearchEntityDao;
+import com.eldero.android.sdzwfw.activity.HotsearchEntityDao;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.banshiold.content.entity.ServiceListEntity;
 import com.eldero.android.product.component.infolist.InfoBean;
