@@ -10,6 +10,11 @@ import com.eldero.android.product.component.traffic.lbsMap.LBSMapActivity;
 import com.eldero.android.product.component.traffic.lbsStreet.LBSStreetActivity;
 
 public class ListIntentMethod {
+    /** The older name of {@link #openInfo}: the older screens open an info item through it. */
+    public static void intentActivity(Context mContext, InfoBean bean, String from) {
+        openInfo(mContext, bean, from);
+    }
+
     public static void openInfo(Context mContext, InfoBean bean,String from) {
         String infotype = bean.getInfoType();
         switch (infotype) {
