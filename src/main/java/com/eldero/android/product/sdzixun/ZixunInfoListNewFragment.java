@@ -96,9 +96,9 @@ public class ZixunInfoListNewFragment extends BaseLazyFragment<InfoListPresenter
         infoPb.setVisibility(View.VISIBLE);
         nodataTv.setVisibility(View.GONE);
         // Page size 6 here matches every other request in this class and the page arithmetic in
-        // showMoreInfoList.
-        presenter.queryInfoList(resourceId, 6, false);
-        presenter.requestRefresh(resourceId, 6, false);
+        // appendInfoList.
+        presenter.loadCachedInfos(resourceId, 6, false);
+        presenter.fetchInfoList(resourceId, 6, false);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class ZixunInfoListNewFragment extends BaseLazyFragment<InfoListPresenter
         infoRv.setMaxY(DensityUtils.dp2px(400));
         infoRv.setNeedIntercepectListener(this);
         refreshLayout.setOnRefreshListener((refreshLayout -> {
-            presenter.requestRefresh(resourceId, 6, false);
+            presenter.fetchInfoList(resourceId, 6, false);
         }));
 
         refreshLayout.setOnLoadMoreListener((refreshLayout -> {
@@ -189,7 +189,7 @@ public class ZixunInfoListNewFragment extends BaseLazyFragment<InfoListPresenter
             String topId = String.valueOf(entity.getTopId());
             String time = entity.getTime();
             // The last item's topId, orderId and time act as the cursor for the next page.
-            presenter.requestMore(resourceId, topId, orderId, time, 2, 6);
+            presenter.loadMoreInfos(resourceId, topId, orderId, time, 2, 6);
         }));
 
         if ("5".equals(commonType)) {
@@ -208,7 +208,7 @@ public class ZixunInfoListNewFragment extends BaseLazyFragment<InfoListPresenter
                 ListIntentMethod.openInfo(getActivity(), entity, "");
             });
         }
-        presenter.requestRefresh(resourceId, 6, false);
+        presenter.fetchInfoList(resourceId, 6, false);
     }
 
     @Override
@@ -217,17 +217,17 @@ public class ZixunInfoListNewFragment extends BaseLazyFragment<InfoListPresenter
     }
 
     @Override
-    public void showBannerList(List<InfoBean> banners, List<String> titles, List<String> pictures) {
+    public void showBanner(List<InfoBean> banners, List<String> titles, List<String> pictures) {
 
     }
 
     @Override
-    public void showLocalBanner(List<InfoBean> banners, List<String> titles, List<String> pictures) {
+    public void showRefreshBanner(List<InfoBean> banners, List<String> titles, List<String> pictures) {
 
     }
 
     @Override
-    public void showLocalList(List<InfoBean> infos) {
+    public void showRefreshInfoList(List<InfoBean> infos) {
         showInfo();
         if ("5".equals(commonType)) {
             mGridAdapter.notifyRefresh(infos);
@@ -240,7 +240,7 @@ public class ZixunInfoListNewFragment extends BaseLazyFragment<InfoListPresenter
      * @param infos 首页刷新第一页数据
      */
     @Override
-    public void showRefreshList(List<InfoBean> infos) {
+    public void showInfoList(List<InfoBean> infos) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         // Load-more stays enabled after every result; nothing here ever marks the end of data.
@@ -266,7 +266,7 @@ public class ZixunInfoListNewFragment extends BaseLazyFragment<InfoListPresenter
     }
 
     @Override
-    public void showMoreInfoList(List<InfoBean> infos) {
+    public void appendInfoList(List<InfoBean> infos) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         refreshLayout.setNoMoreData(false);
@@ -292,7 +292,7 @@ public class ZixunInfoListNewFragment extends BaseLazyFragment<InfoListPresenter
     }
 
     @Override
-    public void showRefreshError() {
+    public void showError() {
         if ("5".equals(commonType)) {
             if (mGridAdapter.getInfos() != null && mGridAdapter.getInfos().size() > 0) {
                 showInfo();
@@ -312,7 +312,7 @@ public class ZixunInfoListNewFragment extends BaseLazyFragment<InfoListPresenter
     }
 
     @Override
-    public void showMoreError() {
+    public void showLoadMoreError() {
         // A failed load-more restarts paging from the first page.
         page = 1;
         mListAdapter.setCount(0);
@@ -352,7 +352,7 @@ public class ZixunInfoListNewFragment extends BaseLazyFragment<InfoListPresenter
     }
 
     @Override
-    public void showTopMessage(String msg) {
+    public void showUpdateNotice(String msg) {
         listtopmessage.setVisibility(View.VISIBLE);
         listtopmessage.showview(R.color.prompt_text_color1, 0, msg, R.color.prompt_text_color2, 0);
         // The prompt hides itself after 2000 ms.
@@ -379,7 +379,7 @@ public class ZixunInfoListNewFragment extends BaseLazyFragment<InfoListPresenter
     public void onResume() {
         // Every resume reloads the first page and resets paging before super.onResume. Focus is
         // turned off so the list does not take focus.
-        presenter.requestRefresh(resourceId, 6, false);
+        presenter.fetchInfoList(resourceId, 6, false);
         page = 1;
         mListAdapter.setCount(0);
         infoRv.setFocusable(false);

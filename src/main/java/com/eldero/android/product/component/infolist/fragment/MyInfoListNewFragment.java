@@ -90,8 +90,8 @@ public class MyInfoListNewFragment extends BaseLazyFragment<InfoListPresenter> i
         nodataTv.setVisibility(View.GONE);
         // The cached list is queried first so it can fill the screen before the network refresh
         // answers.
-        presenter.queryInfoList(resourceId,6,false);
-        presenter.requestRefresh(resourceId,6,false);
+        presenter.loadCachedInfos(resourceId,6,false);
+        presenter.fetchInfoList(resourceId,6,false);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class MyInfoListNewFragment extends BaseLazyFragment<InfoListPresenter> i
         infoRv.setLayoutManager(layoutManager);
         infoRv.setAdapter(mListAdapter);
 
-        refreshLayout.setOnRefreshListener(refreshLayout -> presenter.requestRefresh(resourceId,6,false));
+        refreshLayout.setOnRefreshListener(refreshLayout -> presenter.fetchInfoList(resourceId,6,false));
 
         // The last loaded item is the paging cursor; with nothing loaded, a fresh InfoBean
         // supplies the top id, order id and time.
@@ -172,8 +172,8 @@ public class MyInfoListNewFragment extends BaseLazyFragment<InfoListPresenter> i
             String topId = String.valueOf(infoBean.getTopId());
             String minTime = infoBean.getTime();
             // The page is requested with the previous page's top id, order id and time, then
-            // appended by showMoreInfoList.
-            presenter.requestMore(resourceId,topId,orderId,minTime,2, BaseConfig.LIST_COUNT);
+            // appended by appendInfoList.
+            presenter.loadMoreInfos(resourceId,topId,orderId,minTime,2, BaseConfig.LIST_COUNT);
         });
 
         if ("5".equals(commonType)) {
@@ -194,7 +194,7 @@ public class MyInfoListNewFragment extends BaseLazyFragment<InfoListPresenter> i
                 ListIntentMethod.intentActivity(getActivity(), data, "");
             });
         }
-        presenter.requestRefresh(resourceId,6,false);
+        presenter.fetchInfoList(resourceId,6,false);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class MyInfoListNewFragment extends BaseLazyFragment<InfoListPresenter> i
     }
 
     @Override
-    public void showLocalList(List<InfoBean> info) {
+    public void showRefreshInfoList(List<InfoBean> info) {
         showInfo();
         if ("5".equals(commonType)) {
             mGridAdapter.notifyRefresh(info);
@@ -235,17 +235,17 @@ public class MyInfoListNewFragment extends BaseLazyFragment<InfoListPresenter> i
     }
 
     @Override
-    public void showBannerList(List<InfoBean> info, List<String> title, List<String> topimg) {
+    public void showBanner(List<InfoBean> info, List<String> title, List<String> topimg) {
 
     }
 
     @Override
-    public void showLocalBanner(List<InfoBean> info, List<String> title, List<String> topimg) {
+    public void showRefreshBanner(List<InfoBean> info, List<String> title, List<String> topimg) {
 
     }
 
     @Override
-    public void showRefreshList(List<InfoBean> info) {
+    public void showInfoList(List<InfoBean> info) {
 
         // Both finish calls are made because the answer may follow either a refresh or a
         // load-more.
@@ -275,7 +275,7 @@ public class MyInfoListNewFragment extends BaseLazyFragment<InfoListPresenter> i
     }
 
     @Override
-    public void showMoreInfoList(List<InfoBean> info) {
+    public void appendInfoList(List<InfoBean> info) {
 
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
@@ -294,7 +294,7 @@ public class MyInfoListNewFragment extends BaseLazyFragment<InfoListPresenter> i
     }
 
     @Override
-    public void showTopMessage(String titleData) {
+    public void showUpdateNotice(String titleData) {
         listtopmessage.setVisibility(View.VISIBLE);
         listtopmessage.showview(R.color.prompt_text_color1, 0, titleData, R.color.prompt_text_color2, 0);
         // The prompt hides itself 2000 ms after it is shown.
@@ -302,7 +302,7 @@ public class MyInfoListNewFragment extends BaseLazyFragment<InfoListPresenter> i
     }
 
     @Override
-    public void showRefreshError() {
+    public void showError() {
         // On a failed refresh, items already shown are kept; the empty view appears only if none
         // were loaded.
         if ("5".equals(commonType)) {
@@ -324,7 +324,7 @@ public class MyInfoListNewFragment extends BaseLazyFragment<InfoListPresenter> i
     }
 
     @Override
-    public void showMoreError() {
+    public void showLoadMoreError() {
         // A failed page leaves the loaded items untouched; only the offline toast and the footer
         // state change.
         if(!NetworkUtils.isConnected()){

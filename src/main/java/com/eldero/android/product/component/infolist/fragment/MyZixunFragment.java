@@ -112,8 +112,8 @@ public class MyZixunFragment extends BaseLazyFragment<InfoListPresenter> impleme
     protected void onFirstUserVisible() {
         infoPb.setVisibility(View.VISIBLE);
         nodataTv.setVisibility(View.GONE);
-        presenter.queryInfoList(resourceId, 6, false);
-        presenter.requestRefresh(resourceId, 6, false);
+        presenter.loadCachedInfos(resourceId, 6, false);
+        presenter.fetchInfoList(resourceId, 6, false);
     }
 
     @Override
@@ -139,11 +139,10 @@ public class MyZixunFragment extends BaseLazyFragment<InfoListPresenter> impleme
 
         //加载头布局view
         View contentlayout = LayoutInflater.from(getActivity()).inflate(R.layout.jlfirstcontentlayout, null);
-        // banner and bannerzc are both looked up by R.id.item_banner.
         rl_parent = (RelativeLayout) contentlayout.findViewById(R.id.rl_1);
         banner = (MyBanner) contentlayout.findViewById(R.id.item_banner);
         gridview = (MyGridView) contentlayout.findViewById(R.id.mygridview);
-        bannerzc = (MyBannerZc) contentlayout.findViewById(R.id.item_banner);
+        bannerzc = (MyBannerZc) contentlayout.findViewById(R.id.item_banner2);
         columnTl = (TabLayout) contentlayout.findViewById(R.id.column_tl);
 
         //设置轮播高度
@@ -207,7 +206,7 @@ public class MyZixunFragment extends BaseLazyFragment<InfoListPresenter> impleme
         infoRv.setAdapter(mListAdapter);
 
 
-        refreshLayout.setOnRefreshListener(refreshLayout -> presenter.requestRefresh(resourceId, 6, false));
+        refreshLayout.setOnRefreshListener(refreshLayout -> presenter.fetchInfoList(resourceId, 6, false));
 
         // The last loaded item's orderId, topId and time are the paging cursor for the next page.
         // With an empty list, a fresh InfoBean supplies the cursor instead. The last item is
@@ -227,7 +226,7 @@ public class MyZixunFragment extends BaseLazyFragment<InfoListPresenter> impleme
             String id = String.valueOf(infoBean.getOrderId());
             String topId = String.valueOf(infoBean.getTopId());
             String time = infoBean.getTime();
-            presenter.requestMore(resourceId, topId, id, time, 2, BaseConfig.LIST_COUNT);
+            presenter.loadMoreInfos(resourceId, topId, id, time, 2, BaseConfig.LIST_COUNT);
         });
 
         //列表项点击跳转
@@ -249,7 +248,7 @@ public class MyZixunFragment extends BaseLazyFragment<InfoListPresenter> impleme
             });
         }
 
-        presenter.requestRefresh(resourceId, 6, false);
+        presenter.fetchInfoList(resourceId, 6, false);
 
 
     }
@@ -293,7 +292,7 @@ public class MyZixunFragment extends BaseLazyFragment<InfoListPresenter> impleme
      * @param infoBeans 数据List
      */
     @Override
-    public void showLocalList(List<InfoBean> infoBeans) {
+    public void showRefreshInfoList(List<InfoBean> infoBeans) {
 
         // Local data is only pushed into the adapter. The refresh-layout state is left alone here.
         showInfo();
@@ -307,13 +306,13 @@ public class MyZixunFragment extends BaseLazyFragment<InfoListPresenter> impleme
 
     //显示图片轮播图
     @Override
-    public void showLocalBanner(List<InfoBean> infoBeans, List<String> imageurl, List<String> title) {
+    public void showRefreshBanner(List<InfoBean> infoBeans, List<String> imageurl, List<String> title) {
 
     }
 
     //显示图片轮播图
     @Override
-    public void showBannerList(List<InfoBean> infoBeans, List<String> imageurl, List<String> title) {
+    public void showBanner(List<InfoBean> infoBeans, List<String> imageurl, List<String> title) {
 
     }
 
@@ -323,7 +322,7 @@ public class MyZixunFragment extends BaseLazyFragment<InfoListPresenter> impleme
      * @param infoBeans
      */
     @Override
-    public void showRefreshList(List<InfoBean> infoBeans) {
+    public void showInfoList(List<InfoBean> infoBeans) {
         // Finishing both the refresh and load-more states and clearing the no-more-data flag lets
         // load-more run again after any refresh.
         refreshLayout.finishRefresh();
@@ -364,7 +363,7 @@ public class MyZixunFragment extends BaseLazyFragment<InfoListPresenter> impleme
      * @param infoBeans
      */
     @Override
-    public void showMoreInfoList(List<InfoBean> infoBeans) {
+    public void appendInfoList(List<InfoBean> infoBeans) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         refreshLayout.setNoMoreData(false);//恢复没有更多数据的标识
@@ -381,7 +380,7 @@ public class MyZixunFragment extends BaseLazyFragment<InfoListPresenter> impleme
      * 刷新出错的时候回调
      */
     @Override
-    public void showRefreshError() {
+    public void showError() {
         // On a failed refresh, any items already shown stay visible. The no-data text appears only
         // when the adapter is empty.
         if ("5".equals(commonType)) {
@@ -406,7 +405,7 @@ public class MyZixunFragment extends BaseLazyFragment<InfoListPresenter> impleme
      * 加载更多出错的时候回调
      */
     @Override
-    public void showMoreError() {
+    public void showLoadMoreError() {
         if (!NetworkUtils.isConnected()) {
             ToastUtils.showShort(R.string.net_error);
         }
@@ -419,7 +418,7 @@ public class MyZixunFragment extends BaseLazyFragment<InfoListPresenter> impleme
      * 显示顶部消息
      */
     @Override
-    public void showTopMessage(String message) {
+    public void showUpdateNotice(String message) {
         listtopmessage.setVisibility(View.VISIBLE);
         listtopmessage.showview(R.color.prompt_text_color1, 0, message, R.color.prompt_text_color2, 0);
         // Each call posts its own hide after 2000 ms, so an earlier call's timer can hide a
