@@ -301,7 +301,7 @@ public class SdZixunFragment extends BaseFragment<SdZixunPresenter> implements S
         gridLayoutHelper.setBgColor(Color.WHITE);
         LightAppAdapter lightAppAdapter = new LightAppAdapter(gridLayoutHelper, applayout);
         mAdapters.add(lightAppAdapter);
-        lightAppAdapter.notifyRefresh(list);
+        lightAppAdapter.setData(list);
         lightAppAdapter.setOnItemClickListener((lightAppBean, pos) -> {
         });
     }
