@@ -1674,6 +1674,17 @@ def legacy_search_guide(p, req):
                                      for a in matters[:count_of(p, 100)]]}
 
 
+# ---------------------------------------------------------------- part old-info: the older 政策法规 list's search
+
+@route(r"interfaces/searchzcfg\.do")
+def legacy_search_zcfg(p, req):
+    """Articles of one column (resourceid) matching keyword, page by page (page from 1, num a page)."""
+    kw = first(p, "keyword")
+    infos = [a for a in infos_of(first(p, "resourceid"), site_of(p)) if info_matches(a, kw)]
+    size, no = count_of(p), max(to_int(first(p, "page"), 1), 1)
+    return {"result": "true", "data": [info_full(a) for a in infos[(no - 1) * size:no * size]]}
+
+
 # ---------------------------------------------------------------- legacy: feedback, comments, weather
 
 @route(r"feedback/uploadfeed\.do")

@@ -1,12 +1,16 @@
 package com.eldero.android.product.component.infolist;
 
 import com.eldero.android.complat.config.AppConfig;
+import com.eldero.android.complat.http.HttpUtils;
+import com.eldero.android.complat.http.request.GetRequest;
 import com.eldero.android.complat.http.client.RxTransformers;
 import com.eldero.android.complat.util.CryptoUtil;
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.product.InfoBeanDao;
 import com.eldero.android.product.app.DaoManager;
 import com.eldero.android.product.config.AppConstants;
+import com.eldero.android.product.config.BaseConfig;
+import com.eldero.android.product.sdzw.ZCFG.fragment.ZCFGInfoListNewFragment;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -88,5 +92,19 @@ public class InfoListModel {
             emitter.onNext(result);
             emitter.onComplete();
         }).compose(RxTransformers.getTransformer());
+    }
+
+    /**
+     * 政策法规检索：政策法规栏目（ZCFGInfoListNewFragment.ZCFG_RESOURCE_ID）中含关键字的资讯，按页取（page 从 1 起）。
+     * isLoadMore 只由调用方用来决定替换还是追加。
+     */
+    public GetRequest requestZCFGInfoList(String keyword, int page, boolean isLoadMore) {
+        return HttpUtils.get("interfaces/searchzcfg.do")
+                .addParam("siteid", AppConfig.SITE_ID)
+                .addParam("clienttype", "3")
+                .addParam("resourceid", ZCFGInfoListNewFragment.ZCFG_RESOURCE_ID)
+                .addParam("keyword", keyword)
+                .addParam("page", page + "")
+                .addParam("num", String.valueOf(BaseConfig.LIST_COUNT));
     }
 }

@@ -3,6 +3,7 @@ package com.eldero.android.product.sdzw.ZCFG.mvp;
 import android.annotation.SuppressLint;
 
 import com.eldero.android.complat.base.BasePresenter;
+import com.eldero.android.complat.http.ApiClient;
 import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.product.component.infolist.InfoBean;
@@ -30,7 +31,7 @@ public class ZCFGInfoListPresenter extends BasePresenter<ZCFGInfoListContract.Vi
     @SuppressLint("CheckResult")
     @Override
     public void queryInfoList(String resourceid, int page, boolean isBanner) {
-        mInfoListModel.queryInfoList(resourceid, page)
+        mInfoListModel.queryCachedInfos(resourceid, page)
                 .compose(this.<List<InfoBean>>getLifecycle().<List<InfoBean>>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(list -> {
                     if (list != null && list.size() > 0) {
@@ -61,12 +62,12 @@ public class ZCFGInfoListPresenter extends BasePresenter<ZCFGInfoListContract.Vi
 
     @Override
     public void requestRefresh(final String resourceid,int page,boolean isBanner) {
-        mInfoListModel.requestInfoList(resourceid, "", "", "", "1", page+"")
-                .execute(getLifecycle(), FragmentEvent.DESTROY, new RequestCallBack<String>() {
+        ApiClient.request("jmportalnzjk", "infolist", mInfoListModel.buildRequestParams(resourceid, "", "", "", "1", page+""),
+                new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String resultStr) {
                         InfoListParser parser = new InfoListParser();
-                        List<InfoListEntity> resultList = parser.parserInfo(resultStr);
+                        List<InfoListEntity> resultList = parser.parseInfoList(resultStr);
                         if(resultList != null && resultList.size() > 0){
                             //存储flag
                             SPUtils.init().put("infolist_"+resourceid,resultList.get(0).getFlag());
@@ -140,12 +141,12 @@ public class ZCFGInfoListPresenter extends BasePresenter<ZCFGInfoListContract.Vi
 
     @Override
     public void requestMore(final String resourceid, String siteid,String channelid,String extid2, int page,int loadtype) {
-        mInfoListModel.requestInfoList(resourceid, siteid, channelid, extid2, "2", loadtype+"")
-                .execute(getLifecycle(), FragmentEvent.DESTROY, new RequestCallBack<String>() {
+        ApiClient.request("jmportalnzjk", "infolist", mInfoListModel.buildRequestParams(resourceid, siteid, channelid, extid2, "2", loadtype+""),
+                new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String resultStr) {
                         InfoListParser parser = new InfoListParser();
-                        List<InfoListEntity> resultList = parser.parserInfo(resultStr);
+                        List<InfoListEntity> resultList = parser.parseInfoList(resultStr);
                         SPUtils.init().put("infolist_"+resourceid,resultList.get(0).getFlag());
                         List<InfoBean> bannerInfoBeanList = new ArrayList<>();
                         for(int i = 0;i <  resultList.size();i++){
