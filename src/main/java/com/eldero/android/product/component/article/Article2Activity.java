@@ -14,12 +14,12 @@ import com.eldero.android.complat.utils.BarUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.config.BaseConfig;
-import com.eldero.android.product.widget.TopToolBar;
+import com.eldero.android.complat.widget.JmTopBar;
 
 public class Article2Activity extends BaseActivity {
 
     @BindView(R.id.top_toolbar)
-    TopToolBar mTopToolBar;
+    JmTopBar mTopToolBar;
 
     private String from;
 

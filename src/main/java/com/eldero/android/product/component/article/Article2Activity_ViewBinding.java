@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.eldero.android.product.R;
-import com.eldero.android.product.widget.TopToolBar;
+import com.eldero.android.complat.widget.JmTopBar;
 
 public class Article2Activity_ViewBinding implements Unbinder {
   private Article2Activity target;
@@ -22,8 +22,8 @@ public class Article2Activity_ViewBinding implements Unbinder {
   public Article2Activity_ViewBinding(Article2Activity target, View source) {
     this.target = target;
 
-    // Throws if the layout lacks top_toolbar or it is not a TopToolBar.
-    target.mTopToolBar = Utils.findRequiredViewAsType(source, R.id.top_toolbar, "field 'mTopToolBar'", TopToolBar.class);
+    // Throws if the layout lacks top_toolbar or it is not a JmTopBar.
+    target.mTopToolBar = Utils.findRequiredViewAsType(source, R.id.top_toolbar, "field 'mTopToolBar'", JmTopBar.class);
   }
 
   @Override

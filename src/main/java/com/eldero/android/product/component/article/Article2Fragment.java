@@ -281,7 +281,7 @@ public class Article2Fragment extends BaseFragment<ArticlePresenter> implements 
             }
 
             //  Android版本的WebView在5.0之前会去调用一个隐藏的openFileChooser方法。通过覆盖该方法进行回调函数的监听
-            protected void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+            public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
                 mUploadMessage = uploadMsg;
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -375,9 +375,9 @@ public class Article2Fragment extends BaseFragment<ArticlePresenter> implements 
     @Override
     protected void initData() {
         if(infoEntity!=null){
-            this.presenter.requestIsCollection(infoEntity.getInfoId());
-            this.presenter.requestNum(infoEntity.getInfoId(),infoEntity.getResourceId(), 1);
-            this.presenter.requestArticle(infoEntity);
+            this.presenter.isCollected(infoEntity.getInfoId(), infoEntity.getSiteid());
+            this.presenter.loadCommentCount(infoEntity.getResourceId(), infoEntity.getInfoId(), 1);
+            this.presenter.loadArticle(infoEntity);
         }
     }
 
@@ -396,6 +396,19 @@ public class Article2Fragment extends BaseFragment<ArticlePresenter> implements 
         if(videoView!=null){
             videoView.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    public void showToast(String msg) {
+        toastMessage(msg);
+    }
+
+    /**
+     * 未登录时收藏：提示并去登录
+     */
+    @Override
+    public void hideLoading() {
+        toastMessage("请先登录");
     }
 
     @Override
@@ -428,7 +441,7 @@ public class Article2Fragment extends BaseFragment<ArticlePresenter> implements 
      * 获取到文章是否被收藏，判断图标显示
      */
     @Override
-    public void showCollectBtn(boolean isCollection) {
+    public void showLoading(boolean isCollection) {
         this.isCollection = isCollection;
         if(isCollection){
             collectBtn.setImageResource(R.drawable.article_collectbtn_press);
@@ -446,7 +459,6 @@ public class Article2Fragment extends BaseFragment<ArticlePresenter> implements 
         commentNumTxt.setVisibility(View.VISIBLE);
     }
 
-    @Override
     public void setInfoDetail(InfoBean infoEntity) {
         this.infoEntity = infoEntity;
         this.initBottomView();
@@ -459,7 +471,6 @@ public class Article2Fragment extends BaseFragment<ArticlePresenter> implements 
      *
      * @param c
      */
-    @Override
     public void collectsuccess(boolean c) {
         collectBtn.setClickable(true);
         isCollection = true;
@@ -472,7 +483,6 @@ public class Article2Fragment extends BaseFragment<ArticlePresenter> implements 
      *
      * @param c
      */
-    @Override
     public void cancelcollectsuccess(boolean c) {
         collectBtn.setClickable(true);
         isCollection = false;
@@ -509,15 +519,15 @@ public class Article2Fragment extends BaseFragment<ArticlePresenter> implements 
             case R.id.content_collect:
                 if(isCollection){
                     collectBtn.setClickable(false);
-                    presenter.cancleCollection(infoEntity.getInfoId());
+                    presenter.cancelCollect(infoEntity.getInfoId(), infoEntity.getSiteid());
                 }else{
                     collectBtn.setClickable(false);
-                    presenter.collectInfo(infoEntity);
+                    presenter.collectArticle(infoEntity);
                 }
                 break;
             // 评论
             case R.id.content_comment:
-                CommentActivity.intent(getActivity(), infoEntity.getInfoId(), infoEntity.getResourceId(), "1");
+                CommentActivity.launch(getActivity(), infoEntity.getInfoId(), infoEntity.getResourceId(), "1");
                 break;
             // 分享
             case R.id.content_share:
@@ -619,7 +629,7 @@ public class Article2Fragment extends BaseFragment<ArticlePresenter> implements 
             if (infoEntity != null) {
                 mProgressDialog = new WaitDialog(getContext());//WebView更新提示框
                 mProgressDialog.show();
-                presenter.requestArticle(infoEntity);
+                presenter.loadArticle(infoEntity);
             }
         }
     };

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.eldero.android.product.R;
-import com.eldero.android.product.widget.TopToolBar;
+import com.eldero.android.complat.widget.JmTopBar;
 
 public class Article3Activity_ViewBinding implements Unbinder {
   private Article3Activity target;
@@ -23,7 +23,7 @@ public class Article3Activity_ViewBinding implements Unbinder {
   public Article3Activity_ViewBinding(Article3Activity target, View source) {
     this.target = target;
 
-    target.mTopToolBar = Utils.findRequiredViewAsType(source, R.id.top_toolbar, "field 'mTopToolBar'", TopToolBar.class);
+    target.mTopToolBar = Utils.findRequiredViewAsType(source, R.id.top_toolbar, "field 'mTopToolBar'", JmTopBar.class);
   }
 
   @Override

@@ -233,7 +233,7 @@ public class Article3Fragment extends BaseFragment<ArticlePresenter> implements 
                         FILECHOOSER_RESULTCODE);
             }
 
-            protected void openFileChooser(ValueCallback<Uri> uploadMsg,
+            public void openFileChooser(ValueCallback<Uri> uploadMsg,
                                            String acceptType, String capture) {
                 mUploadMessage = uploadMsg;
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
@@ -346,8 +346,8 @@ public class Article3Fragment extends BaseFragment<ArticlePresenter> implements 
     @Override
     protected void initData() {
         if (infoEntity != null) {
-            presenter.requestIsCollection(infoEntity.getInfoId());
-            presenter.requestNum(infoEntity.getInfoId(), infoEntity.getResourceId(), 1);
+            presenter.isCollected(infoEntity.getInfoId(), siteid);
+            presenter.loadCommentCount(infoEntity.getResourceId(), infoEntity.getInfoId(), 1);
             presenter.requestArticle2(infoEntity, siteid);
         }
     }
@@ -364,6 +364,19 @@ public class Article3Fragment extends BaseFragment<ArticlePresenter> implements 
         if (videoView != null) {
             videoView.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    public void showToast(String msg) {
+        toastMessage(msg);
+    }
+
+    /**
+     * 未登录时收藏：提示并去登录
+     */
+    @Override
+    public void hideLoading() {
+        toastMessage("请先登录");
     }
 
     @Override
@@ -401,7 +414,7 @@ public class Article3Fragment extends BaseFragment<ArticlePresenter> implements 
     };
 
     @Override
-    public void showCollectBtn(boolean iscollection) {
+    public void showLoading(boolean iscollection) {
         isCollection = iscollection;
         if (iscollection) {
             collectBtn.setImageResource(R.drawable.article_collectbtn_press);
@@ -416,7 +429,6 @@ public class Article3Fragment extends BaseFragment<ArticlePresenter> implements 
         commentNumTxt.setVisibility(View.VISIBLE);
     }
 
-    @Override
     public void setInfoDetail(InfoBean infoBean) {
         infoEntity = infoBean;
         initBottomView();
@@ -424,7 +436,6 @@ public class Article3Fragment extends BaseFragment<ArticlePresenter> implements 
         initData();
     }
 
-    @Override
     public void collectsuccess(boolean success) {
         collectBtn.setClickable(true);
         isCollection = true;
@@ -432,7 +443,6 @@ public class Article3Fragment extends BaseFragment<ArticlePresenter> implements 
         ToastUtils.showShort(R.string.favorite_success);
     }
 
-    @Override
     public void cancelcollectsuccess(boolean success) {
         collectBtn.setClickable(true);
         isCollection = false;
@@ -496,14 +506,14 @@ public class Article3Fragment extends BaseFragment<ArticlePresenter> implements 
             case R.id.content_collect:
                 if (isCollection) {//取消收藏
                     collectBtn.setClickable(false);
-                    presenter.cancleCollection(infoEntity.getInfoId());
+                    presenter.cancelCollect(infoEntity.getInfoId(), siteid);
                 } else {
                     collectBtn.setClickable(false);//防止重复点击发出重复请求
-                    presenter.collectInfo(infoEntity);
+                    presenter.collectArticle(infoEntity);
                 }
                 break;
             case R.id.content_comment:
-                CommentActivity.intent(getActivity(), infoEntity.getInfoId(), infoEntity.getResourceId(), "1");
+                CommentActivity.launch(getActivity(), infoEntity.getInfoId(), infoEntity.getResourceId(), "1");
                 break;
             case R.id.content_share:
                 saveImage();

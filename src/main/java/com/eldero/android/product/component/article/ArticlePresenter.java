@@ -80,6 +80,14 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View, Fragme
     }
 
     /**
+     * 取另一站点的文章（消息里的文章）：站点记到条目上，文章请求和之后的收藏请求都用它
+     */
+    public void requestArticle2(InfoBean infoEntity, String siteid) {
+        infoEntity.setSiteid(siteid);
+        loadArticle(infoEntity);
+    }
+
+    /**
      * Only runs for a logged-in user with a uuid; otherwise nothing is sent and the view is never
      * told.
      */
