@@ -43,7 +43,7 @@ import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.utils.UtilsInit;
-import com.eldero.android.product.InfoBeanReadDao;
+import com.eldero.android.sdzwfw.activity.InfoBeanReadDao;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.comment.CommentActivity;
 import com.eldero.android.product.component.infolist.InfoBean;
