@@ -507,6 +507,18 @@ def jis_logout(p):
     return jis_ok({})
 
 
+# ---------------------------------------------------------------- old-user: the older forgot-password page
+
+@jis("requestForgotPwd")
+def jis_forgot_pwd(p):
+    """Sets a new password for the account of a mobile number (the page checked the SMS code)."""
+    u = find(DATA["users"], "mobile", first(p, "mobile"))
+    if u is None or not first(p, "password"):
+        return {"result": "false", "retcode": "100002", "msg": "该手机号未注册"}
+    u["password"] = p["password"]
+    return jis_ok({}, msg="密码修改成功")
+
+
 # ---------------------------------------------------------------- the signed gateway
 
 def gateway_sign(fields):

@@ -183,6 +183,10 @@ public class UserModel {
         return jis("requestFindMobile", "mobile", mobile, "nickname", nickname);
     }
 
+    public PostRequest requestForgotPwd(String mobile, String password) {
+        return jis("requestForgotPwd", "mobile", mobile, "password", password);
+    }
+
     public PostRequest requestWechatInfo(String openid, String accessToken) {
         return jis("requestWechatInfo", "openid", openid, "access_token", accessToken);
     }

@@ -670,6 +670,37 @@ public class UserPresenter extends BasePresenter<UserContract.View, ActivityEven
                 });
     }
 
+    /** 忘记密码：验证码核对后，为该手机号的账号设置新密码 */
+    public void requestForgotPwd(String mobile, String password) {
+        mUserModel.requestForgotPwd(mobile, password)
+                .execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
+                    @Override
+                    public void onSuccess(String data) {
+                        JSONObject object;
+                        try {
+                            object = new JSONObject(data);
+                        } catch (JSONException e) {
+                            object = new JSONObject();
+                        }
+                        if (getView() == null) {
+                            return;
+                        }
+                        if ("000000".equals(object.optString("retcode"))) {
+                            ToastUtils.showShort(R.string.user_updatepass_success);
+                            getView().successed();
+                        } else {
+                            getView().failed(object.optString("msg", "修改失败"));
+                        }
+                    }
+                    @Override
+                    public void onFail(int code, String message) {
+                        if (getView() != null) {
+                            getView().failed("网络连接失败");
+                        }
+                    }
+                });
+    }
+
     public void requestFindMobile(String mobile,String nickname){
         mUserModel.requestFindMobile(mobile,nickname)
                 .execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {

@@ -86,6 +86,7 @@ public class UserCommonForgotPass extends BaseActivity<UserPresenter> implements
     protected void initView() {
         addTextWatcher();
         setTextWatcher();
+        phoneEdit.setText(getIntent().getStringExtra("phoneStr"));
         im_yuan.setBackgroundResource(R.mipmap.corner_kong);
         mTopToolBar.setOnLeftClickListener(this::onBackPressed);
 

@@ -115,14 +115,14 @@ public class UserGroupLogin extends BaseActivity<UserPresenter> implements UserC
         if (!StringUtils.isMobileExact(getAccount())) {
             showInputError();
         } else {
-            startActivity(new Intent(UserGroupLogin.this, UserPhoneRegisterOne.class)
+            startActivity(new Intent(UserGroupLogin.this, UserCommonForgotPass.class)
                     .putExtra("phoneStr", getAccount()));
         }
     }
 
     // 去注册
     public void registerClick(View view) {
-        startActivity(new Intent(UserGroupLogin.this, UserPhoneRegisterOne.class));
+        startActivity(new Intent(UserGroupLogin.this, UserCommonRegister.class));
     }
 
     @Override

@@ -100,7 +100,7 @@ public class UserPhoneLogin extends BaseActivity<UserPresenter> implements UserC
                 });
         RxView.clicks(registerBtn)
                 .compose(bindToLifecycle())
-                .subscribe(o -> startActivity(new Intent(UserPhoneLogin.this, UserPhoneRegisterOne.class)));
+                .subscribe(o -> startActivity(new Intent(UserPhoneLogin.this, UserCommonRegister.class)));
         RxView.clicks(updatePassBtn)
                 .compose(bindToLifecycle())
                 .subscribe(o -> {
@@ -109,7 +109,7 @@ public class UserPhoneLogin extends BaseActivity<UserPresenter> implements UserC
                     if (!StringUtils.isMobileExact(getAccount())) {
                         showInputError();
                     } else {
-                        startActivity(new Intent(UserPhoneLogin.this, UserPhoneRegisterOne.class)
+                        startActivity(new Intent(UserPhoneLogin.this, UserCommonForgotPass.class)
                                 .putExtra("phoneStr", getAccount()));
                     }
                 });
