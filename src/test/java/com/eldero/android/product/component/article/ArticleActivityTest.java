@@ -116,6 +116,28 @@ public class ArticleActivityTest {
     }
 
     @Test
+    public void videoArticleHoldsThePlayer() throws Exception {
+        InfoBean item = listItem("6");
+        item.setUrl("http://media.example/a101.mp4");
+        ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class,
+                Waits.started(host -> ListIntentMethod.openInfo(host, item, ""))).setup().get();
+        assertTrue(player(activity.findViewById(R.id.wrap_fl)) != null);
+    }
+
+    private static cn.jzvd.JZVideoPlayerStandard player(View view) {
+        if (view instanceof cn.jzvd.JZVideoPlayerStandard) {
+            return (cn.jzvd.JZVideoPlayerStandard) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            cn.jzvd.JZVideoPlayerStandard found = player(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void galleryOpensThePhotoBrowserWithItsPictures() throws Exception {
         PhotoBrowseActivity photos = Robolectric.buildActivity(PhotoBrowseActivity.class,
                 Waits.started(host -> ListIntentMethod.openInfo(host, listItem("4"), ""))).setup().get();
