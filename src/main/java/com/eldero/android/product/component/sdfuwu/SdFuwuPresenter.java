@@ -3,13 +3,14 @@ package com.eldero.android.product.component.sdfuwu;
 import android.annotation.SuppressLint;
 
 import com.eldero.android.complat.base.BasePresenter;
+import com.eldero.android.complat.database.DBManager;
 import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.http.exception.ApiException;
 import com.eldero.android.complat.http.observer.BaseObserver;
 import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.lightapp.LightAppBean;
-import com.eldero.android.product.component.sdzixun.SdZixunModel;
+import com.eldero.android.product.sdzixun.SdZixunModel;
 import com.eldero.android.product.utils.DbUtils;
 import com.eldero.android.product.InfoBeanDao;
 import com.eldero.android.product.LightAppBeanDao;
@@ -98,7 +99,7 @@ public class SdFuwuPresenter extends BasePresenter<SdFuwuContract.View, Fragment
                                         InfoBean info = parserInfos(infoObj, resourceBean.getResourceId());
                                         infoLists.add(info);
                                     }
-                                    InfoBeanDao infoBeanDao = DbUtils.getInstance().info();
+                                    DBManager<InfoBean, Long> infoBeanDao = DbUtils.getInstance().info();
                                     // Only rows with mark "c" for this resource are removed before
                                     // the insert, so a refetch never duplicates them and rows with
                                     // any other mark stay. parserInfos always sets "c", so these
@@ -116,7 +117,7 @@ public class SdFuwuPresenter extends BasePresenter<SdFuwuContract.View, Fragment
                                         LightAppBean lightAppBean = parserApps(appObj, resourceBean.getResourceId());
                                         appList.add(lightAppBean);
                                     }
-                                    LightAppBeanDao appBeanDao = DbUtils.getInstance().app();
+                                    DBManager<LightAppBean, Long> appBeanDao = DbUtils.getInstance().app();
                                     // This is the same replace-by-mark step as for infos.
                                     // parserApps always sets mark "c", and a resource with no apps
                                     // in the response keeps its cached apps.
@@ -126,7 +127,7 @@ public class SdFuwuPresenter extends BasePresenter<SdFuwuContract.View, Fragment
                                 }
                                 resourceBeans.add(resourceBean);
                             }
-                            ResourceBeanDao resourceBeanDao = DbUtils.getInstance().resource();
+                            DBManager<ResourceBean, Long> resourceBeanDao = DbUtils.getInstance().resource();
                             // The channel's resource rows are cleared only after every resource is
                             // parsed and its children are stored, then replaced as one batch. Rows
                             // are keyed by the requested channelid, not by any field of the
@@ -189,7 +190,7 @@ public class SdFuwuPresenter extends BasePresenter<SdFuwuContract.View, Fragment
                                             InfoBean info = parserInfos(infoObj, resourceBean.getResourceId());
                                             infoLists.add(info);
                                         }
-                                        InfoBeanDao infoBeanDao = DbUtils.getInstance().info();
+                                        DBManager<InfoBean, Long> infoBeanDao = DbUtils.getInstance().info();
                                         infoBeanDao.queryBuilder().where(InfoBeanDao.Properties.ResourceId.eq(resourceBean.getResourceId())
                                                 ,InfoBeanDao.Properties.Mark.eq("c")).buildDelete().executeDeleteWithoutDetachingEntities();
                                         infoBeanDao.insertInTx(infoLists);
@@ -202,7 +203,7 @@ public class SdFuwuPresenter extends BasePresenter<SdFuwuContract.View, Fragment
                                             LightAppBean lightAppBean = parserApps(appObj, resourceBean.getResourceId());
                                             appList.add(lightAppBean);
                                         }
-                                        LightAppBeanDao appBeanDao = DbUtils.getInstance().app();
+                                        DBManager<LightAppBean, Long> appBeanDao = DbUtils.getInstance().app();
                                         appBeanDao.queryBuilder().where(LightAppBeanDao.Properties.Resourceid.eq(resourceBean.getResourceId())
                                                 ,LightAppBeanDao.Properties.Mark.eq("c")).buildDelete().executeDeleteWithoutDetachingEntities();
                                         appBeanDao.insertInTx(appList);
@@ -211,7 +212,7 @@ public class SdFuwuPresenter extends BasePresenter<SdFuwuContract.View, Fragment
                                     resourceBeans.add(resourceBean);
                                 }
                             }
-                            ResourceBeanDao resourceBeanDao = DbUtils.getInstance().resource();
+                            DBManager<ResourceBean, Long> resourceBeanDao = DbUtils.getInstance().resource();
                             // This still runs when no entry matched the parid filter. In that case
                             // the channel's cached resources are cleared, an empty list is
                             // inserted, and the view gets an empty list rather than showEmptyView.
