@@ -50,7 +50,7 @@ public class ColumnLevelAdapter extends RecyclerView.Adapter {
 
     private void bindClickListener(final LevelHolder holder) {
         if (mOnItemClickListener != null) {
-            holder.itemView.setOnClickListener(v -> mOnItemClickListener.onItemClick(v, holder.getLayoutPosition()));
+            holder.itemView.setOnClickListener(v -> mOnItemClickListener.itemClick(v, holder.getLayoutPosition()));
         }
     }
 

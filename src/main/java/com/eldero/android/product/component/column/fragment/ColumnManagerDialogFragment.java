@@ -25,7 +25,7 @@ import com.eldero.android.product.component.column.ColumnContract;
 import com.eldero.android.product.component.column.ColumnPresenter;
 import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.component.column.adapter.ColumnManagerAdapter;
-import com.eldero.android.product.component.column.listener.ItemDragHelperCallback;
+import com.eldero.android.product.component.column.helper.ItemDragHelperCallback;
 import com.eldero.android.product.component.column.listener.MyRecyclerListener;
 import com.eldero.android.product.component.column.listener.OnStartDragListener;
 

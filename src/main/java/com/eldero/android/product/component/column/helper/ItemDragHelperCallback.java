@@ -7,6 +7,16 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 
 public class ItemDragHelperCallback extends ItemTouchHelper.Callback {
 
+    private OnItemMoveListener moveListener;
+
+    public ItemDragHelperCallback() {
+    }
+
+    /** Moves go to moveListener instead of the RecyclerView's adapter. */
+    public ItemDragHelperCallback(OnItemMoveListener moveListener) {
+        this.moveListener = moveListener;
+    }
+
     /**
      * Long press does not start a drag; a drag must begin with an explicit
      * ItemTouchHelper.startDrag call.
@@ -46,7 +56,7 @@ public class ItemDragHelperCallback extends ItemTouchHelper.Callback {
             return false;// 不同的 ViewType 不可以拖动
         }
         // 通知 Adapter 交换数据源位置
-        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        Object adapter = moveListener != null ? moveListener : recyclerView.getAdapter();
         if (adapter instanceof OnItemMoveListener) {
             ((OnItemMoveListener) adapter).onItemMove(source.getAdapterPosition(), target.getAdapterPosition());
         }
