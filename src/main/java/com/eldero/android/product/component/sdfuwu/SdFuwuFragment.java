@@ -335,7 +335,7 @@ public class SdFuwuFragment extends BaseFragment<SdFuwuPresenter> implements SdF
         InfoListNoticeAdapter infoListNoticeAdapter = new InfoListNoticeAdapter(singleLayoutHelper, list);
         mAdapters.add(infoListNoticeAdapter);
         infoListNoticeAdapter.setOnClickListener(() -> {
-            WrapFragmentActivity.intent(getActivity(),bean);
+            WrapFragmentActivity.startColumn(getActivity(),bean);
         });
     }
 

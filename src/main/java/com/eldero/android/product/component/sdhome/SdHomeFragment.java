@@ -168,14 +168,14 @@ public class SdHomeFragment extends BaseFragment<HomePresenter> implements HomeC
         RxBus.getInstace().toObservable("findMobile").compose(this.<RxEventMsg>bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new Consumer<RxEventMsg>() {
             @Override
             public void accept(@NonNull RxEventMsg rxEventMsg) throws Exception {
-                showFindDialog(rxEventMsg.getContent());
+                showFindDialog((String) rxEventMsg.getContent());
             }
         });
 
         RxBus.getInstace().toObservable("bindMobile").compose(this.<RxEventMsg>bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new Consumer<RxEventMsg>() {
             @Override
             public void accept(@NonNull RxEventMsg rxEventMsg) throws Exception {
-                showBindDialog(rxEventMsg.getContent());
+                showBindDialog((String) rxEventMsg.getContent());
             }
         });
         //首页弹窗消息
@@ -359,7 +359,7 @@ public class SdHomeFragment extends BaseFragment<HomePresenter> implements HomeC
         homeRemenAdapter.notifydata(list);
         homeRemenAdapter.setOnClickListener(new HomeRemenAdapter.OnClickListener() {
             @Override
-            public void onClick() {
+            public void Onclick() {
                 startActivity(new Intent(getActivity(), FenleiActivity.class));
             }
         });
@@ -415,7 +415,7 @@ public class SdHomeFragment extends BaseFragment<HomePresenter> implements HomeC
                 if (DoubleClickUtils.isDoubleClick()) {
                     return;
                 }
-                WrapFragmentActivity.intent(getActivity(), resourceBean);
+                WrapFragmentActivity.startColumn(getActivity(), resourceBean);
             }
         });
         mAdapters.add(columnMoreAdapter);
@@ -455,9 +455,9 @@ public class SdHomeFragment extends BaseFragment<HomePresenter> implements HomeC
                 tips.add(bean.getInfotitle());
             }
             headbannerAdapter.notifyRefresh(imgs, tips);
-            headbannerAdapter.setOnBannerClickListener(new FirstBannerNewAdapter.BannerClickListener() {
+            headbannerAdapter.setOnBannerClickListener(new FirstBannerNewAdapter.OnBannerClickListener() {
                 @Override
-                public void onClick(int position) {
+                public void OnBannerClick(int position) {
                     if (DoubleClickUtils.isDoubleClick()) {
                         return;
                     }
@@ -532,7 +532,7 @@ public class SdHomeFragment extends BaseFragment<HomePresenter> implements HomeC
             public void onClick() {
 
                 MobclickAgent.onEvent(getContext(), "SY-xxtz");
-                WrapFragmentActivity.intent(getActivity(), resourceBean);
+                WrapFragmentActivity.startColumn(getActivity(), resourceBean);
             }
         });
     }
