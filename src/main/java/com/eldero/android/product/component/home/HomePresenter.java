@@ -4,6 +4,7 @@ import com.eldero.android.complat.http.HttpUtils;
 import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.http.request.GetRequest;
 import com.eldero.android.product.component.column.ResourceBean;
+import com.eldero.android.product.component.favorite.FavoriteModel;
 import com.eldero.android.product.component.lightapp.LightAppBean;
 import com.eldero.android.product.component.sdfuwu.SdFuwuPresenter;
 import com.eldero.android.product.sdzixun.SdZixunModel;
@@ -19,7 +20,8 @@ import java.util.List;
 
 /**
  * Presenter of the older home pages: the column pages come from the service page's presenter;
- * this adds the app lists, which reach the view through showApp.
+ * this adds the app lists of a column or city (showApp) and the user's collected apps
+ * (showCollectionList).
  */
 public class HomePresenter extends SdFuwuPresenter {
 
@@ -33,6 +35,35 @@ public class HomePresenter extends SdFuwuPresenter {
     /** Apps of the city and type chosen last (JmportalApplication.city / type). */
     public void requestShiApp() {
         requestApps(new SdZixunModel().requestShiApp(), new ResourceBean());
+    }
+
+    /** The light apps user uuid has collected (type "1"), shown through showCollectionList. */
+    public void requestCollectionList(String uuid, String type) {
+        final FavoriteModel favoriteModel = new FavoriteModel();
+        favoriteModel.requestCollectionList(uuid, type).execute(getLifecycle(), FragmentEvent.DESTROY, new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(String s) {
+                List<LightAppBean> apps = new ArrayList<>();
+                try {
+                    JSONArray array = new JSONObject(s).optJSONArray("resources");
+                    for (int i = 0; array != null && i < array.length(); i++) {
+                        apps.add(favoriteModel.parserApps(array.optJSONObject(i)));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (getView() instanceof HomeContract.View) {
+                    ((HomeContract.View) getView()).showCollectionList(apps);
+                }
+            }
+
+            @Override
+            public void onFail(int errCode, String errMsg) {
+                if (getView() != null) {
+                    getView().toastMessage(errMsg);
+                }
+            }
+        });
     }
 
     private void requestApps(GetRequest request, final ResourceBean column) {
