@@ -16,7 +16,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.pelnora.sdk.R;
-import com.pelnora.sdk.adapter.MoreElicensesAdapter;
+import com.pelnora.sdk.adapter.MoreElicesensNewAdapter;
+import com.pelnora.sdk.bean.CredentialBean;
 import com.pelnora.sdk.bean.ELicenseBean;
 import com.pelnora.sdk.bean.ELicenseListBean;
 import com.pelnora.sdk.bean.EliName;
@@ -40,7 +41,7 @@ public class MoreElicenseActivity extends BaseActivity {
 
 
     private RecyclerView mRecyclerView;
-    private MoreElicensesAdapter mAdapter;
+    private MoreElicesensNewAdapter mAdapter;
     private LinearLayoutManager mManager;
     /**
      * True only after the user touches the list; tab selection clears it so its own scroll does
@@ -100,7 +101,7 @@ public class MoreElicenseActivity extends BaseActivity {
         tabLayout.requestLayout();
         mRecyclerView = findViewById(R.id.recyclerview);
 
-        mAdapter = new MoreElicensesAdapter();
+        mAdapter = new MoreElicesensNewAdapter(mListData);
         mManager = new LinearLayoutManager(this);
 
         mRecyclerView.setLayoutManager(mManager);
@@ -285,7 +286,7 @@ public class MoreElicenseActivity extends BaseActivity {
             mListData.add(bean);
         }
         LogUtil.i("adcc", mListData.toString());
-        mAdapter.setNewData(mListData);
+        mAdapter.notifyDataSetChanged();
     }
 
 
@@ -318,7 +319,7 @@ public class MoreElicenseActivity extends BaseActivity {
      * Request code matched in onActivityResult; the permission request uses 100.
      */
     private final int PAGE_INTO_LIVENESS = 102;
-    private void requestAppPermissions() {
+    public void requestAppPermissions() {
 
         PermissionGen.with(this)
                 .addRequestCode(100)
@@ -353,12 +354,15 @@ public class MoreElicenseActivity extends BaseActivity {
      */
     @Subscribe
     public void idCardSuccess(EliName name) {
-        cardName=name.eliName;
+        cardName=name.typeNmae;
         requestAppPermissions();
         if(ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)== PackageManager.PERMISSION_GRANTED){
             if(ElicensesUtils.mListener!=null){
                 // "ccc" is the tag that idCardTypeHome matches below.
-                ElicensesUtils.mListener.checkFace("ccc");
+                CredentialBean credential = new CredentialBean();
+                credential.typeName = cardName;
+                credential.tag = "ccc";
+                ElicensesUtils.mListener.checkFace(credential, this);
             }
         }
     }
