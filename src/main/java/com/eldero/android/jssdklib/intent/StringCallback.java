@@ -2,5 +2,5 @@ package com.eldero.android.jssdklib.intent;
 
 import com.eldero.android.complat.callback.Callback2;
 
-class StringCallback extends Callback2<String> {
+abstract class StringCallback extends Callback2<String> {
 }
