@@ -36,7 +36,7 @@ import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.product.R;
-import com.eldero.android.product.appproject.SlidingMainActivity;
+import com.eldero.android.product.appproject.main.MainActivity;
 import com.eldero.android.product.appproject.card.ui.MineCardListAdapter;
 import com.eldero.android.product.appproject.jmubalib.AnalyticsModel;
 import com.eldero.android.product.appproject.minetab.MineDothingActivity;
@@ -984,9 +984,9 @@ public class SdUserFragment extends BaseFragment<SdMinePresenter> implements SdM
             // value opens it directly.
             if (faceIdentification == 0)//需人脸认证后用证
             {
-                // Loading is shown only when the host is SlidingMainActivity. The matching cancel
+                // Loading is shown only when the host is MainActivity. The matching cancel
                 // is done in the callback and in useCard.
-                if (curActivity instanceof SlidingMainActivity) {
+                if (curActivity instanceof MainActivity) {
                     LoadingUtils.show(curActivity, "");
                 }
                 AuthWithFace authWithFace = new AuthWithFace(curActivity);
@@ -995,7 +995,7 @@ public class SdUserFragment extends BaseFragment<SdMinePresenter> implements SdM
                 authWithFace.authWithAlipay(this.mUserInfoEntity.getRealname(), this.mUserInfoEntity.getCardid(), new AuthWithFace.ResultCallBack() {
                     @Override
                     public void onDataBack(boolean success, Object data) {
-                        if (curActivity instanceof SlidingMainActivity) {
+                        if (curActivity instanceof MainActivity) {
                             LoadingUtils.cancel();
                         }
                         ElicensesUtils.closeLoding();
@@ -1088,7 +1088,7 @@ public class SdUserFragment extends BaseFragment<SdMinePresenter> implements SdM
         // Analytics is sent before any check, so it is counted even when the method returns early.
         new AnalyticsModel().requestAnalytics("3", null);
         UserInfoBean userEntity = new UserModel().getUserInfo();
-        if (context instanceof SlidingMainActivity) {
+        if (context instanceof MainActivity) {
             LoadingUtils.cancel();
         }
 

@@ -126,7 +126,6 @@ public class ZhengjianActivity extends BaseActivity<SdMinePresenter> implements 
 
 	}
 
-	@Override
 	public void showCardList(List<ZhengjianEntity> cardList) {
 //常用证件列表
 
@@ -138,12 +137,15 @@ public class ZhengjianActivity extends BaseActivity<SdMinePresenter> implements 
 	}
 
 	@Override
+	public void getConfigCardsUrl(List<LightAppBean> configCardsUrl) {
+
+	}
+
 	public void showCardEmpty() {
 //没有绑定的证件
 
 	}
 
-	@Override
 	public void showHotCard(ZhengjianEntity indexCardEntity) {
 //推荐证件
 
@@ -156,7 +158,6 @@ public class ZhengjianActivity extends BaseActivity<SdMinePresenter> implements 
 
 	}
 
-	@Override
 	public void showAvatar(String photo) {
 
 	}
@@ -166,17 +167,14 @@ public class ZhengjianActivity extends BaseActivity<SdMinePresenter> implements 
 
 	}
 
-	@Override
 	public void showCount(String kefuNum, String hfNum, String zanNum) {
 
 	}
 
-	@Override
 	public void showSb(String money, int yjjflag) {
 
 	}
 
-	@Override
 	public void showGjj(String money, int yjjflag) {
 
 	}
