@@ -507,6 +507,18 @@ def jis_logout(p):
     return jis_ok({})
 
 
+# ---------------------------------------------------------------- old-user: the older forgot-password page
+
+@jis("requestForgotPwd")
+def jis_forgot_pwd(p):
+    """Sets a new password for the account of a mobile number (the page checked the SMS code)."""
+    u = find(DATA["users"], "mobile", first(p, "mobile"))
+    if u is None or not first(p, "password"):
+        return {"result": "false", "retcode": "100002", "msg": "该手机号未注册"}
+    u["password"] = p["password"]
+    return jis_ok({}, msg="密码修改成功")
+
+
 # ---------------------------------------------------------------- the signed gateway
 
 def gateway_sign(fields):
@@ -1672,6 +1684,17 @@ def legacy_search_guide(p, req):
                                       "isbm": "1", "itemcode": a["appid"].upper(), "rowguid": a["appid"],
                                       "publishtime": "2024-01-01", "webapplyurl": a["url"]}
                                      for a in matters[:count_of(p, 100)]]}
+
+
+# ---------------------------------------------------------------- part old-info: the older 政策法规 list's search
+
+@route(r"interfaces/searchzcfg\.do")
+def legacy_search_zcfg(p, req):
+    """Articles of one column (resourceid) matching keyword, page by page (page from 1, num a page)."""
+    kw = first(p, "keyword")
+    infos = [a for a in infos_of(first(p, "resourceid"), site_of(p)) if info_matches(a, kw)]
+    size, no = count_of(p), max(to_int(first(p, "page"), 1), 1)
+    return {"result": "true", "data": [info_full(a) for a in infos[(no - 1) * size:no * size]]}
 
 
 # ---------------------------------------------------------------- legacy: the older search screen's hot words
