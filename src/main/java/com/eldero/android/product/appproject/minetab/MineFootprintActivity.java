@@ -11,8 +11,8 @@ import butterknife.BindView;
 
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.utils.ToastUtils;
-import com.eldero.android.product.InfoBeanReadDao;
-import com.eldero.android.product.LightAppBeanReadDao;
+import com.eldero.android.sdzwfw.activity.InfoBeanReadDao;
+import com.eldero.android.sdzwfw.activity.LightAppBeanReadDao;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.ListIntentMethod;
 import com.eldero.android.complat.widget.ProgressWheel;
