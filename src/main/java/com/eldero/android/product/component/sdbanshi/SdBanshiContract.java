@@ -5,6 +5,7 @@ import com.eldero.android.product.component.banshiold.content.ServiceContentEnti
 import com.eldero.android.product.component.banshiold.content.entity.MoreServiceJGEntity;
 import com.eldero.android.product.component.banshiold.content.entity.ServiceListEntity;
 import com.eldero.android.product.component.column.ResourceBean;
+import com.eldero.android.product.sdzw.sdbanshi.HomeGridEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +31,7 @@ public class SdBanshiContract {
      * Results come back through these callbacks. showMessage and banjianchaxun both close the
      * fragment's progress dialog if it is showing.
      */
-    public interface View extends IView {
+    public interface View extends IView, com.eldero.android.product.sdzw.sdbanshi.SdBanshiContract.View {
         void showHomePage(List<ResourceBean> list);
         void showBanshi(List<HomeGridEntity> grlist, List<HomeGridEntity> frlist);
         void showServiceList(ArrayList<ServiceListEntity> list);

@@ -20,7 +20,9 @@ import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.consultation.ConsultationActivity;
-import com.eldero.android.product.appproject.banshigg.GgActivity;
+import com.eldero.android.product.component.banshigg.GgActivity;
+import com.eldero.android.product.sdzw.sdbanshi.HomeGridEntity;
+import com.eldero.android.product.sdzw.sdbanshi.SdBanshiPresenter;
 import com.eldero.android.product.component.banshiold.content.ServiceContentEntity;
 import com.eldero.android.product.component.banshiold.content.ServiceLinkContentActivity;
 import com.eldero.android.product.component.banshiold.content.entity.MoreServiceJGEntity;
@@ -412,7 +414,7 @@ public class SdBanshiHomeFragment extends BaseFragment<SdBanshiPresenter> implem
         final InfoListNoticeAdapter columnNoticeAdapter = new InfoListNoticeAdapter(linearLayoutHelper, titles);
         mAdapters.add(columnNoticeAdapter);
         columnNoticeAdapter.setOnClickListener(() -> {
-            WrapFragmentActivity.intent(getActivity(), bean);
+            WrapFragmentActivity.startColumn(getActivity(), bean);
         });
     }
 
@@ -436,7 +438,7 @@ public class SdBanshiHomeFragment extends BaseFragment<SdBanshiPresenter> implem
                 return;
             }
             MobclickAgent.onEvent(getContext(), "BSSY-zbtzgg");
-            WrapFragmentActivity.intent(getActivity(), bean);
+            WrapFragmentActivity.startColumn(getActivity(), bean);
         });
     }
 
