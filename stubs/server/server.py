@@ -376,18 +376,28 @@ def jis_third_login(p):
 
 @jis("sendCode", "requestSendCode", "requestPhoneCode", "sendSmsCode", "smscode")
 def jis_send_code(p):
+    """The code the SMS carries is the answer's data: the app checks what the user types against it."""
     phone = first(p, "mobile", "phone", "Phone")
-    if not find(DATA["users"], "mobile", phone):
-        return {"result": "false", "retcode": "100002", "msg": "该手机号未注册"}
-    return jis_ok({"mobile": phone}, msg="验证码已发送")
+    if not re.fullmatch(r"1\d{10}", phone or ""):
+        return {"result": "false", "retcode": "100002", "msg": "手机号格式不正确"}
+    return jis_ok(DATA["smsCode"], msg="验证码已发送")
 
 
 @jis("phoneLogin", "requestPhoneLogin", "loginByCode", "quickLogin")
 def jis_phone_login(p):
-    u = find(DATA["users"], "mobile", first(p, "mobile", "phone", "account"))
-    if u is None or first(p, "code", "smscode", "verifycode") != DATA["smsCode"]:
-        return {"result": "fail", "success": False, "retcode": "100003", "msg": "验证码不正确"}
-    return jis_login({"loginname": u["loginname"], "password": u["password"]})
+    """After the app has checked the code: type 1 signs up a new number (or signs in a known one), 2 signs in;
+    the answer's data is the token."""
+    phone = first(p, "mobile", "phone", "account")
+    u = find(DATA["users"], "mobile", phone)
+    if u is None and first(p, "type") == "1" and re.fullmatch(r"1\d{10}", phone or ""):
+        u = {"loginname": phone, "password": DATA["smsCode"], "uuid": new_id(),
+             "userid": str(10000 + len(DATA["users"]) + 1), "name": phone, "realname": "", "mobile": phone,
+             "phone": phone, "email": "", "cardid": "", "authlevel": "0", "isauth": "0", "type": "1", "sex": "",
+             "nation": "", "address": "", "paperstype": ""}
+        DATA["users"].append(u)
+    if u is None:
+        return {"result": "fail", "success": False, "retcode": "100002", "msg": "该手机号未注册"}
+    return jis_ok(sign_in(u)[0])
 
 
 @jis("findUserByToken", "getUserByToken", "getUserByTokenUUID", "getUserInfo", "findUser", "userinfo")
