@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.eldero.android.jssdklib.intent.WXPageActivity;
+import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.jssdklib.intent.WebviewCountActivity;
 import com.eldero.android.product.appproject.Screens;
 import com.pelnora.sdk.activity.ElicensesActivity;
@@ -40,7 +41,7 @@ public class NavigatorModuleTest {
     }
 
     @Test
-    public void allCardOpensMyLicencesOnceSignedIn() throws Exception {
+    public void allCardOpensMyLicencesOnceSignedInAndPromotionItsPage() throws Exception {
         String allCard = "{\"params\":{\"nativeModule\":\"allCard\"}}";
         assertEquals(WXPageActivity.class.getName(), open(allCard).getComponent().getClassName());
 
@@ -48,6 +49,10 @@ public class NavigatorModuleTest {
         Intent licences = open(allCard);
         assertEquals(ElicensesActivity.class.getName(), licences.getComponent().getClassName());
         assertTrue(licences.getStringExtra("gloabl_ticket").startsWith("st"));
+
+        // job 40: a person's promotion code page
+        Intent promote = open("{\"params\":{\"nativeModule\":\"weex_promote\"}}");
+        assertEquals(WebviewActivity.class.getName(), promote.getComponent().getClassName());
     }
 
     @Test
