@@ -374,6 +374,16 @@ def jis_third_login(p):
     return jis_login({"loginname": u["loginname"], "password": u["password"]})
 
 
+def add_user(loginname, password, name, mobile, email, user_type):
+    """A new account, not yet verified (auth level 0), kept with the data file's users."""
+    u = {"loginname": loginname, "password": password, "uuid": new_id(),
+         "userid": str(10000 + len(DATA["users"]) + 1), "name": name, "realname": "", "mobile": mobile,
+         "phone": mobile, "email": email, "cardid": "", "authlevel": "0", "isauth": "0", "type": user_type,
+         "sex": "", "nation": "", "address": "", "paperstype": ""}
+    DATA["users"].append(u)
+    return u
+
+
 @jis("sendCode", "requestSendCode", "requestPhoneCode", "sendSmsCode", "smscode")
 def jis_send_code(p):
     """The code the SMS carries is the answer's data: the app checks what the user types against it."""
@@ -390,11 +400,7 @@ def jis_phone_login(p):
     phone = first(p, "mobile", "phone", "account")
     u = find(DATA["users"], "mobile", phone)
     if u is None and first(p, "type") == "1" and re.fullmatch(r"1\d{10}", phone or ""):
-        u = {"loginname": phone, "password": DATA["smsCode"], "uuid": new_id(),
-             "userid": str(10000 + len(DATA["users"]) + 1), "name": phone, "realname": "", "mobile": phone,
-             "phone": phone, "email": "", "cardid": "", "authlevel": "0", "isauth": "0", "type": "1", "sex": "",
-             "nation": "", "address": "", "paperstype": ""}
-        DATA["users"].append(u)
+        u = add_user(phone, DATA["smsCode"], phone, phone, "", "1")
     if u is None:
         return {"result": "fail", "success": False, "retcode": "100002", "msg": "该手机号未注册"}
     return jis_ok(sign_in(u)[0])
@@ -489,11 +495,8 @@ def jis_register(p):
         return {"result": "false", "retcode": "100008", "msg": "该账号已注册", "message": "该账号已注册"}
     if not first(p, "loginname") or first(p, "code") != DATA["smsCode"]:
         return {"result": "false", "retcode": "100003", "msg": "验证码不正确", "message": "验证码不正确"}
-    DATA["users"].append({"loginname": p["loginname"], "password": first(p, "password", default=DATA["smsCode"]),
-                          "uuid": new_id(), "userid": str(10000 + len(DATA["users"]) + 1), "name": first(p, "name"),
-                          "realname": "", "mobile": mobile, "phone": mobile, "email": first(p, "email"), "cardid": "",
-                          "authlevel": "0", "isauth": "0", "type": first(p, "type", default="1"), "sex": "", "nation": "",
-                          "address": "", "paperstype": ""})
+    add_user(p["loginname"], first(p, "password", default=DATA["smsCode"]), first(p, "name"), mobile,
+             first(p, "email"), first(p, "type", default="1"))
     return {"result": "true", "retcode": "000000", "message": "注册成功", "msg": "注册成功"}
 
 
