@@ -1,6 +1,7 @@
 package com.eldero.android.weexlib.intent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -8,10 +9,12 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.eldero.android.product.app.ZipUtils;
 import com.eldero.android.weexlib.R;
 
 import java.io.File;
-import java.io.FileWriter;
+import java.io.InputStream;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 public class WeexFragmentTest {
 
     @Test
-    public void tabShowsTheErrorViewUntilItsBundleIsThereThenRendersOnRefresh() throws Exception {
+    public void tabShowsTheErrorViewUntilItsBundleIsThereThenRendersTheShippedOneOnRefresh() throws Exception {
         File root = new File(RuntimeEnvironment.getApplication().getFilesDir(), "asd");
         File bundle = new File(root, "JMP_JIM/views/product_common_template/layout.js");
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
@@ -34,13 +37,16 @@ public class WeexFragmentTest {
         View error = tab.getView().findViewById(R.id.expection_limit);
         assertEquals(View.VISIBLE, error.getVisibility());
 
-        bundle.getParentFile().mkdirs();
-        try (FileWriter out = new FileWriter(bundle)) {
-            out.write("// { \"framework\": \"Vue\"}\nnew Vue({el: '#root'})");
+        // the bundle the app ships (assets/asd.zip), unpacked as the splash does
+        File zip = new File(root.getParentFile(), "weex.zip");
+        try (InputStream in = host.getAssets().open("asd.zip")) {
+            Files.copy(in, zip.toPath());
         }
+        ZipUtils.unzip(zip, root.getParentFile());
         tab.refresh();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, error.getVisibility());
         assertEquals(1, ((ViewGroup) tab.getView().findViewById(R.id.container)).getChildCount());
+        assertTrue(new File(root, "JMP_JIM/views/mine/index.js").length() > 0);   // the 我的 tab's page
     }
 }
