@@ -343,7 +343,7 @@ def jis_call(p, req):
     return fn(p)
 
 
-@jis("login", "requestSDZWLogin", "userLogin", "sdzwLogin", "loginByPwd", "doLogin", "perLogin", "corLogin")
+@jis("login", "userLogin", "sdzwLogin", "loginByPwd", "doLogin", "perLogin", "corLogin")
 def jis_login(p):
     name = first(p, "loginname", "loginName", "account", "name", "username", "userName", "mobile", "phone")
     pwd = first(p, "password", "pwd", "pass", "passWord")
@@ -357,6 +357,16 @@ def jis_login(p):
     TICKETS[ticket] = u["loginname"]
     member["ticket"] = ticket
     return jis_ok(member, member=member)
+
+
+def old_account(answer):
+    """The old account screens (UserPresenter) read the whole answer AES-encrypted (CBC) with their key."""
+    return aes_encrypt(json.dumps(answer, ensure_ascii=False), DATA["appKeys"]["account"], DATA["accountIv"])
+
+
+@jis("requestSDZWLogin")
+def jis_account_login(p):
+    return old_account(jis_login(p))
 
 
 @jis("requestLoginquick", "loginquick", "requestWechatLoginquick", "wechatLogin", "wxLogin", "alipayLogin",
@@ -410,12 +420,12 @@ def jis_phone_login(p):
 def jis_user(p):
     tok = first(p, "token", "accessToken", "access_token")
     name = SESSIONS.get(tok)
-    if not name:
-        return signed_out()
-    u = find(DATA["users"], "loginname", name)
-    member = user_json(u, tok)
-    # the user info travels encrypted with the app's user-info key
-    return jis_ok(aes_encrypt(json.dumps(member, ensure_ascii=False), DATA["appKeys"]["userinfo"]), member=member)
+    answer = signed_out()
+    if name:
+        member = user_json(find(DATA["users"], "loginname", name), tok)
+        # the user info travels encrypted with the app's user-info key
+        answer = jis_ok(aes_encrypt(json.dumps(member, ensure_ascii=False), DATA["appKeys"]["userinfo"]), member=member)
+    return old_account(answer) if first(p, "sign") else answer   # the old screens' call is signed
 
 
 @jis("getTokenbyRefreshtoken", "refreshToken")
@@ -629,7 +639,8 @@ def info_brief(a):
 
 
 def column_full(c):
-    out = dict(c)
+    """A column with its apps as the app reads them (objects, not ids)."""
+    out = dict(c, apps=[app_card(a) for a in apps_of(c)])
     out.setdefault("resname", c["resourcename"])
     return out
 
@@ -697,7 +708,8 @@ def infocontent(p, req):
     a["readnum"] = to_int(a.get("readnum")) + 1
     out = info_full(a)
     out.update({"titlecontent": a["content"], "commentnum": str(comment_count(a["titleid"])),
-                "readnum": str(a["readnum"]), "visitcount": str(a["readnum"]), "downurl": a.get("downurl", "")})
+                "readnum": str(a["readnum"]), "visitcount": str(a["readnum"]),
+                "downurl": a.get("downurl") or "{base}/app.example/article/%s.html" % a["titleid"]})
     return out
 
 
@@ -740,9 +752,11 @@ def infocount(p, req):
             "praisenum": str(to_int(a.get("praisenum"))), "opposenum": str(to_int(a.get("opposenum")))}
 
 
-def comment_json(c):
-    out = dict(c)
+def comment_json(c, device=""):
+    """A comment; isgood is "true" when the asking device (uuid) has liked it."""
+    out = {k: v for k, v in c.items() if k != "goodBy"}
     out["goodnum"] = str(to_int(c.get("goodnum")))
+    out["isgood"] = "true" if device and device in c.get("goodBy", []) else "false"
     return out
 
 
@@ -756,7 +770,7 @@ def list_comment(p, req):
         ids = [c["commentid"] for c in items]
         items = items[ids.index(p["commentid"]) + 1:] if p["commentid"] in ids else []
     size = to_int(first(p, "page", "pagesize", "pageSize"), 10) or 10
-    return {"result": "true", "total": str(len(items)), "infolist": [comment_json(c) for c in items[:size]]}
+    return {"result": "true", "total": str(len(items)), "infolist": [comment_json(c, first(p, "uuid")) for c in items[:size]]}
 
 
 @iface("addComment")
@@ -770,7 +784,7 @@ def add_comment(p, req):
     target = first(p, "titleid", "ename", "appid", "appId")
     c = {"commentid": new_id(), "titleid": target, "resourceid": first(p, "resourceid"), "ctype": first(p, "ctype", "type"),
          "name": user["name"], "loginname": user["loginname"], "nameimage": "{base}/img/avatar_%s.png" % user["loginname"],
-         "context": text, "address": first(p, "address"), "infotime": str(now_ms()), "goodnum": "0", "isgood": "0",
+         "context": text, "address": first(p, "address"), "infotime": str(now_ms()), "goodnum": "0",
          "clienttype": first(p, "clienttype", default="3"), "level": first(p, "level", "score"), "status": "1"}
     DATA["comments"].append(c)
     return {"result": "true", "autoaudit": "true", "message": "评论成功", "commentid": c["commentid"]}
@@ -782,7 +796,7 @@ def good_add(p, req):
     if c is None:
         return {"result": "false", "message": "评论不存在"}
     c["goodnum"] = str(to_int(c.get("goodnum")) + 1)
-    c["isgood"] = "1"
+    c.setdefault("goodBy", []).append(first(p, "uuid"))
     return {"result": "true", "message": "点赞成功", "goodnum": c["goodnum"]}
 
 
@@ -976,9 +990,9 @@ def store_files(req):
 def upload_answer(req):
     urls = store_files(req)
     if not urls:
-        return {"code": "400", "msg": "未收到文件", "data": {"result": "false"}}
+        return {"code": "400", "success": False, "msg": "未收到文件", "data": {"result": "false"}}
     media = lambda exts: [u for u in urls if u.lower().rsplit(".", 1)[-1] in exts]
-    return {"code": "200", "msg": "上传成功",
+    return {"code": "200", "success": True, "msg": "上传成功",
             "data": {"result": "true", "picjsonArray": ",".join(media(("png", "jpg", "jpeg", "gif", "webp")) or urls),
                      "videojson": ",".join(media(("mp4", "3gp", "mov"))), "voicejson": ",".join(media(("amr", "mp3", "aac", "wav", "m4a"))),
                      "files": urls}}
@@ -1242,7 +1256,7 @@ def credential(t, user, sub=None):
             "showStatus": t["showStatus"], "issuingOrgId": t["issuingOrgId"], "keyWord": t["keyWord"],
             "remark": t["remark"], "groupName": group_name(t["groupCode"]), "certGroupCode": t["groupCode"],
             "transProvinceFlag": t["transProvinceFlag"], "faceIdentification": t["faceIdentification"],
-            "holderCategory": "个人" if t["holderType"] == 1 else "法人",
+            "holderCategory": "法人" if t["holderType"] == 1 else "个人",
             "isSubscribe": sub is not None, "subscribeFlag": 1 if sub else 0,
             "subscribeId": sub["subscribeId"] if sub else 0, "sort": sub["sort"] if sub else 0,
             "gmtCreate": sub["gmtCreate"] if sub else ""}
@@ -1487,16 +1501,25 @@ def feedback_json(f):
     return out
 
 
+def feedback_image(no, b64):
+    """Keeps an uploaded picture (Base64 of its file) and answers its path on the licence service."""
+    data = base64.b64decode(b64)
+    fid = new_id()
+    FILES[fid] = ("%d.%s" % (no, "png" if data.startswith(b"\x89PNG") else "jpg"), data)
+    return "/files/%s/%s" % (fid, FILES[fid][0])
+
+
 @route(r"certSdk/feedback/add-feedback", host=ECERT)
 @with_user
 def ecert_add_feedback(p, req, user):
     if not first(p, "describe").strip() or not first(p, "typeCode"):
         return lw(None, 1, "请选择问题类型并填写问题描述")
     images = req.json_body.get("images") if isinstance(req.json_body, dict) else None
+    images = [feedback_image(i + 1, b64) for i, b64 in enumerate(images or [])]
     fb = DATA["certFeedbacks"]
     fb.append({"id": max([f["id"] for f in fb] or [0]) + 1, "user": user["loginname"], "regionId": first(p, "regionId"),
                "certId": first(p, "certId"), "typeCode": p["typeCode"], "describe": p["describe"],
-               "images": images or [], "createTime": time.strftime("%Y-%m-%d %H:%M:%S"), "status": 0,
+               "images": images, "createTime": time.strftime("%Y-%m-%d %H:%M:%S"), "status": 0,
                "replyContent": "", "replyTime": ""})
     return lw(None, 0, "提交成功")
 
@@ -1840,12 +1863,12 @@ def social_card_sign(p, req):
 
 @route(r"cjwt/getMydo\.do")
 def my_cases(p, req):
-    """The user's cases (办件), type filters by state ("" all, 1 in progress, 2 done)."""
+    """The user's cases (办件), type filters by the handling department ("" all, 1 provincial, 2 city)."""
     user = user_by({"uuid": first(p, "uuid")})
     if user is None:
         return {"result": "false", "msg": "用户未登录"}
     kind = first(p, "type")
-    items = [c for c in DATA["cases"] if c["user"] == user["loginname"] and (not kind or c["state"] == kind)]
+    items = [c for c in DATA["cases"] if c["user"] == user["loginname"] and (not kind or c["deptlevel"] == kind)]
     items.sort(key=lambda c: c["applytime"], reverse=True)
     return {"result": "true", "total": len(items),
             "data": [dict(case_json(c), applyname=user["realname"]) for c in page(items, p)]}
@@ -1869,7 +1892,7 @@ def qr_login(p, req):
 def case_json(c):
     return {"projid": c["projid"], "sblsh": c["projid"], "projectname": c["projectname"], "itemname": c["itemname"],
             "itemno": c["projid"][:10], "deptid": c["orgname"], "orgname": c["orgname"], "nodename": c["nodename"],
-            "projpwd": c["projpwd"], "projectstate": c["statename"], "receivetime": c["applytime"],
+            "projpwd": c["projpwd"], "projectstate": c["projectstate"], "receivetime": c["applytime"],
             "applyname": c.get("applyname", ""), "state": c["state"], "statename": c["statename"],
             "applytime": c["applytime"]}
 
@@ -1970,6 +1993,11 @@ def ent_bindings(user):
     return [b for b in DATA["corBindings"] if b["user"] == user["loginname"]]
 
 
+def ent_binding(user, cor):
+    """The user's binding that corId names: the screens send the binding's id (iid) or the enterprise's."""
+    return next((b for b in ent_bindings(user) if cor and cor in (b["corId"], b["iid"])), None)
+
+
 def ent_check(fn):
     def wrapped(p, req):
         user = ent_user(p)
@@ -1993,7 +2021,7 @@ def ent_list(p, user):
 @route(r"interfaces/corInformationDetailQuery\.do")
 @ent_check
 def ent_detail(p, user):
-    b = next((b for b in ent_bindings(user) if b["corId"] == first(p, "corId") or b["iid"] == first(p, "corId")), None)
+    b = ent_binding(user, first(p, "corId"))
     if b is None:
         return {"result": "false", "msg": "未绑定该企业"}
     c = find(DATA["corporations"], "corId", b["corId"])
@@ -2040,7 +2068,7 @@ def ent_remove(p, req):
         DATA["corAuthorizations"].remove(auth)
         return {"result": "true", "msg": "删除成功"}
     user = ent_user(p)
-    b = next((b for b in ent_bindings(user) if b["corId"] == cor or b["iid"] == cor), None) if user else None
+    b = ent_binding(user, cor) if user else None
     if b is None:
         return {"result": "false", "msg": "未绑定该企业"}
     DATA["corBindings"].remove(b)
@@ -2050,27 +2078,28 @@ def ent_remove(p, req):
 @route(r"interfaces/setdefaultCor\.do")
 @ent_check
 def ent_default(p, user):
-    mine = ent_bindings(user)
-    if not any(b["corId"] == first(p, "corId") for b in mine):
+    chosen = ent_binding(user, first(p, "corId"))
+    if chosen is None:
         return {"result": "false", "msg": "未绑定该企业"}
-    for b in mine:
-        b["isDefault"] = "1" if b["corId"] == p["corId"] else "0"
+    for b in ent_bindings(user):
+        b["isDefault"] = "1" if b is chosen else "0"
     return {"result": "true", "msg": "设置成功"}
 
 
 @route(r"interfaces/authorizationUserList\.do")
 @ent_check
 def ent_agents(p, user):
-    if not any(b["corId"] == first(p, "corId") for b in ent_bindings(user)):
+    b = ent_binding(user, first(p, "corId"))
+    if b is None:
         return {"result": "false", "msg": "未绑定该企业"}
     return {"result": "true", "data": [dict(a, corporationId=a["corId"], authUserName=a["name"])
-                                       for a in DATA["corAuthorizations"] if a["corId"] == p["corId"]]}
+                                       for a in DATA["corAuthorizations"] if a["corId"] == b["corId"]]}
 
 
 @route(r"interfaces/addAuthorizationUser\.do")
 @ent_check
 def ent_add_agent(p, user):
-    b = next((b for b in ent_bindings(user) if b["corId"] == first(p, "corId")), None)
+    b = ent_binding(user, first(p, "corId"))
     if b is None or b["role"] not in ("1", "2"):
         return {"result": "false", "msg": "无授权权限"}
     if not first(p, "name") or len(first(p, "cardId")) != 18:
@@ -2444,6 +2473,7 @@ def ydj_home(p, req):
 # ---------------------------------------------------------------- the robot assistant (智能客服)
 
 @route(r"jpaas-robot-web-server/index\.do", r"robot-web-server/index\.do")
+@route(r"index\.do", host="robot.example")
 def robot_page(p, req):
     """The assistant's page: the question asked (q) answered from the data file's replies."""
     q = first(p, "q", "question")
@@ -2507,10 +2537,32 @@ def elec_licence_page(p, req):
     return html_page(cor["corName"], "".join("<p>%s</p>" % v for v in licence_json(cor).values()))
 
 
+@route(r"Lis/index\.html", host="203.0.113.24")
+def licence_router_page(p, req):
+    """The e-business licence's router page in the safe-core bridge: it reads the app's start parameters,
+    names itself (201), asks for the face check (202) and, once passed, hands back the scanned licence code
+    (the parm of the QR address) for the app to read the licence with (111)."""
+    script = ("<script>var b = window.SafeBridge, p = JSON.parse(b ? b.getParams() || '{}' : '{}');"
+              "function post(m) { if (b) b.postMessage(JSON.stringify(m)); }"
+              "window.onSafeMessage = function (s) { var m = JSON.parse(s);"
+              " document.getElementById('m').innerText = m.errorInfo || '';"
+              " if (m.businesstype == '202' && m.errorCode == '0' && p.businesstype == '111')"
+              " post({businesstype: '111', token: (p.QRcode || '').split('parm=').pop()}); };"
+              "post({businesstype: '201', title: '电子营业执照', rank: '1'});"
+              "if (p.faceReal == '1') post({businesstype: '202'});</script>")
+    return html_page("电子营业执照", "<p id='m'>请完成人脸识别</p>" + script)
+
+
 @route(r"direction")
 def map_direction(p, req):
     return html_page("路线规划", "<p>起点：%s</p><p>终点：%s</p><p>方式：%s</p>"
                      % (first(p, "origin"), first(p, "destination"), first(p, "mode", default="driving")))
+
+
+@route(r"pano/?")
+def map_street(p, req):
+    """The street view (panorama) of a place; x is its longitude, y its latitude."""
+    return html_page("街景", "<p>经度：%s</p><p>纬度：%s</p>" % (first(p, "x"), first(p, "y")))
 
 
 @route(r"promote/index\.html")
@@ -2518,6 +2570,15 @@ def promote_page(p, req):
     user = user_by(p)
     code = ("SD" + hashlib.md5(user["loginname"].encode()).hexdigest()[:6].upper()) if user else ""
     return html_page("推荐码", "<p>我的推荐码：%s</p>" % code if code else "<p>登录后查看推荐码</p>")
+
+
+@route(r"article/([^/]+)\.html")
+def article_page(p, req):
+    """An article's own page (the link it is shared with)."""
+    a = find(DATA["infos"], "titleid", req.path_only.rsplit("/", 1)[-1][:-5])
+    if a is None:
+        raise Reply(html_page("页面不存在", ""), status=404, ctype="text/html;charset=UTF-8")
+    return html_page(a["titletext"], a["content"])
 
 
 @route(r"notice/([^/]+)\.html")

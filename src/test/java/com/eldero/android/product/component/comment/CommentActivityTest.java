@@ -71,5 +71,7 @@ public class CommentActivityTest {
         Waits.until(() -> adapter.getCommentList().size() == comments + 1);
         assertEquals("很实用", adapter.getCommentList().get(0).getContext());
         assertEquals("张三", adapter.getCommentList().get(0).getName());
+        // the reloaded list still shows the comment liked from this device as liked
+        assertEquals("true", adapter.getCommentList().get(1).getIsgood());
     }
 }

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.complat.utils.SPUtils;
+import com.eldero.android.product.utils.AESUtil;
 import com.eldero.android.testsupport.TestServer;
 
 import org.json.JSONObject;
@@ -53,7 +54,8 @@ public class UserModelTest {
             }
         });
         waitFor(answer);
-        JSONObject member = new JSONObject((String) answer[0]).getJSONObject("member");
+        // the answer comes AES-encrypted with the key UserPresenter decrypts it with
+        JSONObject member = new JSONObject(AESUtil.Decrypt((String) answer[0], "YOUR_16B_AES_KEY")).getJSONObject("member");
         model.saveUser(model.parseUserInfo(member.toString(), "1", null));
 
         UserInfoBean user = new UserModel().getUserInfo();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.HeaderViewListAdapter;
+import android.widget.TextView;
 
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.sdzwfw.mine.entity.ServiceItem;
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: my cases, in two tabs; a case opens its details (MineDoThingContentActivity gets the case). */
+/** Job 12: my cases, in two tabs; a case opens its details (MineDoThingContentActivity gets the case and shows its state). */
 @RunWith(RobolectricTestRunner.class)
 public class MineDoThingActivityTest {
 
@@ -45,5 +46,7 @@ public class MineDoThingActivityTest {
         Intent detail = shadowOf(cases).getNextStartedActivity();
         assertEquals(MineDoThingContentActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("居民身份证换领", ((ServiceItem) detail.getSerializableExtra("ENTITY")).getItemName());
+        MineDoThingContentActivity content = Robolectric.buildActivity(MineDoThingContentActivity.class, detail).setup().get();
+        assertEquals("在办", ((TextView) content.findViewById(R.id.txt_06)).getText().toString());
     }
 }
