@@ -20,7 +20,8 @@ host segment (the host tells apart backends that share a path). What it answers:
     feedback; a missing or stale openId gets code 540 (signed out);
   * the legacy interfaces/*.do calls (search, columns, cards, subscriptions, feedback, face
     check, social-card signature, enterprise binding, consulting, guides, case query, ...), the
-    pages BaseConfig builds, the registration SDK (203.0.113.10) and the robot page;
+    pages BaseConfig builds, the registration SDK (203.0.113.10), the robot, street-view and
+    licence-router (203.0.113.24) pages;
   * /img/<name>.png: a tiny placeholder PNG made here (the data file's image URLs point at it).
 Everything comes from data.json beside this file ("{base}" in it stands for this server's own
 address); what the app adds or removes is kept in memory until the server stops.

@@ -1,5 +1,6 @@
 // Stand-in for ShareSDK's OnekeyShare (the share sheet). There is no sharing service here: show()
-// shares nothing, and the callback, if set, is told the share was cancelled.
+// shares nothing, and after it has returned the callback, if one is set by then, is told the share
+// was cancelled.
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
@@ -64,10 +65,10 @@ public class OnekeyShare {
     }
 
     public void show(Context context) {
-        final PlatformActionListener l = callback;
-        if (l != null) {
-            Platform target = ShareSDK.getPlatform(platform == null ? "" : platform);
-            new Handler(Looper.getMainLooper()).post(() -> l.onCancel(target, Platform.ACTION_SHARE));
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (callback != null) {
+                callback.onCancel(ShareSDK.getPlatform(platform == null ? "" : platform), Platform.ACTION_SHARE);
+            }
+        });
     }
 }

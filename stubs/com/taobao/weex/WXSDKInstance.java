@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.widget.FrameLayout;
 
+import com.taobao.weex.common.WXModule;
 import com.taobao.weex.common.WXRenderStrategy;
 import com.taobao.weex.ui.component.NestedContainer;
 
@@ -96,7 +97,11 @@ public class WXSDKInstance {
         destroy();
     }
 
+    /** As the engine does, the result goes on to the modules made for this instance. */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        for (WXModule module : WXModule.of(this)) {
+            module.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

@@ -27,6 +27,7 @@ import com.eldero.android.product.component.splash.SplashActivity;
 import com.eldero.android.testsupport.TestServer;
 import com.eldero.android.utils.ElderoJSSDKUtil;
 import com.huawei.hms.ml.scan.HmsScan;
+import com.unionpay.uppay.PayActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -160,6 +161,13 @@ public class LightAppPluginsTest {
         exec("CDVAllPay", "allPayWithChannel", "[\"weChat\"," + order + "]");
         String answer = answer("allPayWithChannel");
         assertTrue(answer, answer.contains("extraMsg\\\":\\\"false") && answer.contains("支付已取消"));
+
+        // UnionPay (cloud): its payment page answers through the container's activity result
+        exec("CDVAllPay", "allPayWithChannel", "[\"cloud\",{\"code\":200,\"data\":{\"appPayRequest\":\"{\\\"tn\\\":\\\"T01\\\"}\"}}]");
+        Intent pay = shadowOf(page).getNextStartedActivity();
+        Activity payPage = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
+        shadowOf(page).receiveResult(pay, shadowOf(payPage).getResultCode(), shadowOf(payPage).getResultIntent());
+        assertTrue(answer("allPayWithChannel").contains("用户取消了云闪付支付"));
     }
 
     @Test
