@@ -455,7 +455,7 @@ public class WebviewCountActivity extends CordovaActivity {
         super.onCreate(savedInstanceState);
         preferences.set("AppendUserAgent", "asd_example_1.4.2");
         setContentView(getLayoutId());
-        super.init();
+        init();
         //输入法
         androidBug5497Workaround = com.eldero.android.utils.AndroidBug5497Workaround.assistActivity(this);
         PushAgent.getInstance(this).onAppStart();

@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import com.eldero.android.complat.util.ClickUtils;
 import com.eldero.android.jssdklib.R;
+import com.eldero.android.product.appproject.Screens;
+import com.eldero.android.product.appproject.sdzwfw.lightapp.AppDetailActivity;
+import com.eldero.android.product.component.lightapp.AppWebviewActivity;
 import com.eldero.android.testsupport.TestServer;
 
 import java.lang.reflect.Field;
@@ -71,5 +74,18 @@ public class LightAppScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         String loaded = shadowOf((WebView) assistant.findViewById(R.id.cordova_webview)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("https://robot.example/index.do?tpl="));
+    }
+
+    @Test
+    public void lightAppOpensInItsContainerAndSubscribesAndShowsAbout() throws Exception {
+        Screens.signIn();
+        AppWebviewActivity.startWebview(host, "http://app.example/lightapp/app-gjj.html", "公积金查询", "0", "", "app-gjj", "公积金查询", "");
+        AppWebviewActivity page = Robolectric.buildActivity(AppWebviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals("http://app.example/lightapp/app-gjj.html", shadowOf((WebView) page.findViewById(R.id.cordova_webview)).getLastLoadedUrl());
+        TextView subscribe = page.findViewById(com.eldero.android.product.R.id.top_collect_iv);
+        subscribe.performClick();
+        Screens.until(() -> "已订阅".equals(subscribe.getText().toString()));
+        page.findViewById(com.eldero.android.product.R.id.top_guanyu_iv).performClick();
+        assertEquals(AppDetailActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }
