@@ -2,12 +2,12 @@ package com.eldero.android.complat.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ListView;
+import com.eldero.android.product.widget.SingleLayoutListView;
 
 /**
  * 显示全部行的 ListView，可放在滚动布局里
  */
-public class MySingleLayoutListView extends ListView {
+public class MySingleLayoutListView extends SingleLayoutListView {
 
     public MySingleLayoutListView(Context context) {
         super(context);

@@ -1,6 +1,7 @@
 package com.eldero.android.product.appproject.sdzwfw.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListAdapter;
@@ -59,6 +60,9 @@ public class MineFootprintActivityTest {
         assertEquals("社保查询", ((TextView) rows(apps).getView(0, null, apps).findViewById(R.id.tv_app_name)).getText().toString());
         assertEquals("全省政务服务“一网通办”再提速",
                 ((TextView) rows(articles).getView(0, null, articles).findViewById(R.id.history)).getText().toString());
+        // the first row, below the list's header row, opens its own article
+        articles.performItemClick(null, articles.getHeaderViewsCount(), 0);
+        assertEquals("a101", ((InfoBean) shadowOf(footprint).getNextStartedActivity().getParcelableExtra("INFO_ENTITY")).getInfoId());
 
         footprint.findViewById(R.id.tv_delete_all).performClick();
         assertEquals(0, rows(apps).getCount() + rows(articles).getCount());
