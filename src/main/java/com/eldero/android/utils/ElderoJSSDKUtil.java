@@ -27,8 +27,8 @@ public final class ElderoJSSDKUtil {
         return DeviceUtils.getLoginName();
     }
 
-    /** 清除保存的用户信息 */
+    /** 清除 JS SDK 自己保存的用户标识（uuid）；用户信息留给随后调用的宿主 logout 读取并清除 */
     public static void LoginOut() {
-        DeviceUtils.logout();
+        SPUtils.init().remove("uuid");
     }
 }

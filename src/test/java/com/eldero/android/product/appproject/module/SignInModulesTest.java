@@ -1,6 +1,7 @@
 package com.eldero.android.product.appproject.module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.eldero.android.jssdklib.event.EventBus;
 import com.eldero.android.jssdklib.intent.WXPageActivity;
 import com.eldero.android.product.R;
+import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.testsupport.TestServer;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.JSCallback;
@@ -86,5 +89,17 @@ public class SignInModulesTest {
         user.getUserInfo(callback);
         assertEquals("注销成功", answers.get(1).get("msg"));
         assertEquals("未登录", answers.get(2).get("msg"));
+    }
+
+    @Test
+    public void jisLogoutSignsTheUserOut() throws Exception {
+        MJisLoginModule jis = new MJisLoginModule();
+        jis.mWXSDKInstance = new WXSDKInstance(Robolectric.setupActivity(Activity.class));
+        jis.loginWithInfo(TestServer.signIn().toString(), null);
+        List<Object> loggedOut = new ArrayList<>();
+        EventBus.getInstance().observe("logout").subscribe(loggedOut::add);
+        jis.logout(callback);
+        assertNull(new UserModel().getUser());
+        assertEquals(1, loggedOut.size());
     }
 }
