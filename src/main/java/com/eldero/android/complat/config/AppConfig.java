@@ -102,7 +102,7 @@ public class AppConfig {
     // ---- 请求码 ----
     public static final int REQUEST_SELECT_IMAGE = 1001;
     public static final int REQUEST_RECORD_VIDEO = 1002;
-    public static final int REQUEST_TAKE_PHOTO = 1003;
+    public static final int REQUEST_TAKE_PHOTO = 2;
     /** 站点选择：发起与接收用同一个请求码 */
     public static final int SITE_REQUEST_CODE = 1100;
     public static final int SITE_SELECT_REQUEST_CODE = SITE_REQUEST_CODE;
