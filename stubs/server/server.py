@@ -2196,13 +2196,14 @@ def legacy_cancel_card(p, req):
 
 @route(r"interfaces/querycates\.do")
 def legacy_query_cates(p, req):
-    """The apps of the user's cards by holder kind: "1" personal, "2" company, "3" all other."""
+    """The apps of the user's cards by the card page's tabs: "1" all (常用), "2" personal (个人), "3" the others (法人)."""
     user = legacy_user(p)
     out = {"1": [], "2": [], "3": []}
     if user is None:
         return dict(out, result="false", msg="用户未登录")
     for c in my_cards(user):
-        out[c.get("spec") if c.get("spec") in ("1", "2") else "3"].extend(c["apps"])
+        out["1"].extend(c["apps"])
+        out["2" if c.get("spec") == "1" else "3"].extend(c["apps"])
     return dict(out, result="true")
 
 

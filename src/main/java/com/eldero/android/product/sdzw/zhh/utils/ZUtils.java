@@ -40,11 +40,11 @@ public class ZUtils {
         return bundleUrl + (bundleUrl.contains("?") ? "&uuid=" : "?uuid=") + uuid;
     }
 
-    /** 卡证列表中的一项，type 为其分组（"1" "2" "3"），标记为 card */
+    /** 卡证列表中的一项，type 为其分组（"1" "2" "3"，卡证页按 parentid 分栏），标记为 card */
     public static LightAppBean parserCardItem(JSONObject jsonObject, String type) {
         LightAppBean bean = parserApp(jsonObject);
         bean.setMark("card");
-        bean.setItemType(type);
+        bean.setParentid(type);
         return bean;
     }
 

@@ -1,0 +1,40 @@
+package com.eldero.android.product.appproject.card.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import com.eldero.android.product.R;
+import com.eldero.android.product.appproject.Screens;
+import com.eldero.android.product.component.BaseFragmentPagerAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 23: the card catalogue's tabs list the user's cards from the server's answer. */
+@RunWith(RobolectricTestRunner.class)
+public class CardNewActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.ready();
+    }
+
+    @Test
+    public void tabsListTheirCards() throws Exception {
+        Screens.signIn();
+        CardNewActivity cards = Robolectric.buildActivity(CardNewActivity.class).setup().get();
+        ViewPager tabs = cards.findViewById(R.id.card_list_vp);
+        Screens.until(() -> tabs.getAdapter() != null);
+        // 常用 (all the user's cards) and 个人 (personal ones) list the social security card's two apps
+        for (int tab = 0; tab < 2; tab++) {
+            RecyclerView list = ((BaseFragmentPagerAdapter) tabs.getAdapter()).getItem(tab).getView().findViewById(R.id.general_recycler_view);
+            Screens.until(() -> list.getAdapter().getItemCount() > 0);
+            assertEquals(2, list.getAdapter().getItemCount());
+        }
+    }
+}
