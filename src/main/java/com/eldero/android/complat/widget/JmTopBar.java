@@ -35,18 +35,18 @@ public class JmTopBar extends RelativeLayout {
         titleView.setTypeface(Typeface.DEFAULT_BOLD);
         titleView.setSingleLine(true);
         titleView.setPadding(dp(64), 0, dp(64), 0);
-        addView(titleView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(titleView, new LayoutParams(LayoutParams.MATCH_PARENT, dp(48)));
 
         leftView = newText("返回", 15);
         leftView.setPadding(padding, 0, padding, 0);
-        LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, dp(48));
         leftParams.addRule(ALIGN_PARENT_LEFT);
         addView(leftView, leftParams);
 
         rightView = newText("更多", 15);
         rightView.setPadding(padding, 0, padding, 0);
         rightView.setVisibility(GONE);
-        LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, dp(48));
         rightParams.addRule(ALIGN_PARENT_RIGHT);
         addView(rightView, rightParams);
 

@@ -55,6 +55,7 @@ public class WrapFragmentActivityTest {
         WrapFragmentActivity list = Robolectric.buildActivity(WrapFragmentActivity.class,
                 Waits.started(host -> WrapFragmentActivity.startColumn(host, column("col-zc", "政策", "2", "")))).setup().get();
         assertTrue(shown(list) instanceof InfoListNewFragment);
+        assertTrue(list.findViewById(R.id.wrap_fl).getHeight() > 0); // the top bar leaves room for the list
         RecyclerView infos = shown(list).getView().findViewById(R.id.info_rv);
         Waits.until(() -> infos.getAdapter().getItemCount() == 3);
 

@@ -53,6 +53,7 @@ public class SubscribeMyListActivityTest {
         ListView myList = mine.findViewById(R.id.my_subscribe_info_list);
         SubscribeMyListAdapter myAdapter = (SubscribeMyListAdapter) ((HeaderViewListAdapter) myList.getAdapter()).getWrappedAdapter();
         Waits.until(() -> myAdapter.getList().size() > 0);
+        assertTrue(myList.getHeight() > 0); // below its top bar
         int subscribed = myAdapter.getList().size();
 
         mine.findViewById(R.id.my_subscribe_add).performClick();
