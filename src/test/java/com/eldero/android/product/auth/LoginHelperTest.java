@@ -54,7 +54,10 @@ public class LoginHelperTest {
         assertEquals("登录", page.getString("WeexTitle"));
         assertEquals(AppConfig.LOGIN_URL.split("thirdlogin")[0] + "thirdlogin=true", page.getString("WeexBundle"));
         LoginHelper.openLogin(activity, false);
+        Intent login = shadowOf(activity).peekNextStartedActivity();
         assertEquals(AppConfig.LOGIN_URL.split("thirdlogin")[0] + "thirdlogin=false", nextWeexPage().getString("WeexBundle"));
+        // the page opens (WXPageActivity starts Fresco)
+        Robolectric.buildActivity(WXPageActivity.class, login).setup();
 
         AuthTipsDialog.show(activity);
         Dialog tip = ShadowDialog.getLatestDialog();
