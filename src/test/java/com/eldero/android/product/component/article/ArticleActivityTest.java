@@ -96,6 +96,7 @@ public class ArticleActivityTest {
                 Waits.started(host -> ListIntentMethod.openInfo(host, item, ""))).setup().get();
         View root = activity.findViewById(R.id.wrap_fl);
         Waits.until(() -> page(webViewIn(root)).contains("省政务服务平台完成新一轮升级"));
+        assertEquals(View.GONE, activity.findViewById(R.id.nodata_exp).getVisibility());
 
         // the read record is kept where the footprint screen reads it
         List<ProjectItem> read = DaoManager.getInstance().getMineDao().queryBuilder()
