@@ -88,7 +88,7 @@ public class HomeWrapFragmentActivity extends BaseActivity implements ColumnScro
 
     @Override
     protected int getContentViewId() {
-        return R.layout.wrap_activity;
+        return R.layout.home_wrap_activity;
     }
 
     @Override
