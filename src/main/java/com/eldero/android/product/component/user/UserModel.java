@@ -8,6 +8,7 @@ import com.eldero.android.complat.config.Backend;
 import com.eldero.android.complat.http.HttpUtils;
 import com.eldero.android.complat.http.request.GetRequest;
 import com.eldero.android.complat.http.request.PostRequest;
+import com.eldero.android.complat.util.CryptoUtil;
 import com.eldero.android.complat.util.DeviceUtils;
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.product.BuildConfig;
@@ -230,11 +231,13 @@ public class UserModel {
             return;
         }
         findUserByToken(user.getToken(), user.getType()).execute(answer((success, data) -> {
-            if (!success) {
-                callBack.onDataBack(false, data);
+            // 用户信息以 AppConfig.DECRYPT_KEY 加密返回（与 LoginHelper 读法相同）；读不出时保留已保存的用户
+            String plain = success ? CryptoUtil.decrypt(AppConfig.DECRYPT_KEY, String.valueOf(data)) : null;
+            if (plain == null) {
+                callBack.onDataBack(false, success ? "数据解析失败" : data);
                 return;
             }
-            UserInfoBean fresh = parseUserInfo(String.valueOf(data), user.getType(), user.getToken());
+            UserInfoBean fresh = parseUserInfo(plain, user.getType(), user.getToken());
             saveUser(fresh);
             int level;
             try {

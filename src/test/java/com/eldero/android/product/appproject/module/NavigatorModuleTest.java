@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import com.eldero.android.jssdklib.intent.WXPageActivity;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.jssdklib.intent.WebviewCountActivity;
 import com.eldero.android.product.appproject.Screens;
 import com.pelnora.sdk.activity.ElicensesActivity;
+import com.pelnora.sdk.activity.QrCodeActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -49,6 +52,15 @@ public class NavigatorModuleTest {
         Intent licences = open(allCard);
         assertEquals(ElicensesActivity.class.getName(), licences.getComponent().getClassName());
         assertTrue(licences.getStringExtra("gloabl_ticket").startsWith("st"));
+        // job 17: a personal licence opens its QR page once the real-name check has read the user centre
+        shadowOf(tab.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ElicensesActivity mine = Robolectric.buildActivity(ElicensesActivity.class, licences).setup().get();
+        RecyclerView list = mine.findViewById(com.pelnora.sdk.R.id.elicenses_recyclerview);
+        Screens.until(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.pelnora.sdk.R.id.rl_list).performClick();
+        Intent[] card = new Intent[1];
+        Screens.until(() -> (card[0] = shadowOf(mine).getNextStartedActivity()) != null);
+        assertEquals(QrCodeActivity.class.getName(), card[0].getComponent().getClassName());
 
         // job 40: a person's promotion code page
         Intent promote = open("{\"params\":{\"nativeModule\":\"weex_promote\"}}");
