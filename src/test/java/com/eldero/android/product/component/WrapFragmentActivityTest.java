@@ -7,15 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.eldero.android.product.R;
+import com.eldero.android.product.app.DaoManager;
 import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.component.column.activity.ColumnMultiActivity;
 import com.eldero.android.product.component.column.fragment.ColumnDragDialogFragment;
 import com.eldero.android.product.component.column.fragment.ColumnMultiFragment;
 import com.eldero.android.product.component.column.fragment.ColumnScrollFragment;
 import com.eldero.android.product.component.infolist.fragment.InfoListNewFragment;
+import com.eldero.android.product.component.sdfuwu.SdFuwuFragment;
 import com.eldero.android.testsupport.TestServer;
 import com.pelnora.sdk.Waits;
 
@@ -24,8 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Job 5: a column opens its info list, a channel its column tabs (with the column manager), a category its column grid. */
+/**
+ * Job 5: a column opens its info list, a channel its column tabs (with the column manager), a category its column grid.
+ * Job 34: the old services tab shows each service category's columns in a grid.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WrapFragmentActivityTest {
 
@@ -84,5 +93,16 @@ public class WrapFragmentActivityTest {
         Intent next = shadowOf(category).getNextStartedActivity();
         assertEquals(ColumnMultiActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("col-app-hot", next.getStringExtra(ColumnMultiActivity.PARID));
+    }
+
+    @Test
+    public void oldServicesTabShowsItsCategoryGrid() throws Exception {
+        DaoManager.getInstance().init(RuntimeEnvironment.getApplication());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, SdFuwuFragment.newInstance("ch-fuwu")).commitNow();
+        RecyclerView page = host.findViewById(R.id.home_rv);
+        Waits.until(() -> page.getChildCount() > 0 && ((GridView) page.getChildAt(0).findViewById(R.id.fw_grid)).getChildCount() == 2);
+        GridView grid = page.getChildAt(0).findViewById(R.id.fw_grid);
+        assertEquals("热门服务", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
     }
 }
