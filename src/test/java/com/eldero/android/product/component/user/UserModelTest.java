@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.complat.utils.SPUtils;
+import com.eldero.android.product.R;
+import com.eldero.android.product.component.user.activity.UserCommonLogin;
 import com.eldero.android.product.utils.AESUtil;
 import com.eldero.android.testsupport.TestServer;
 
@@ -17,6 +20,7 @@ import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +84,21 @@ public class UserModelTest {
         Object[] denied = new Object[1];
         model.getTicket((success, data) -> denied[0] = success);
         assertEquals(false, denied[0]);
+    }
+
+    /** Job 21: the old sign-in screen keeps the whole user (UserPresenter saves it, then hands the token to the JS SDK). */
+    @Test
+    public void oldSignInScreenKeepsTheUser() throws Exception {
+        UserCommonLogin login = Robolectric.buildActivity(UserCommonLogin.class).setup().get();
+        ((EditText) login.findViewById(R.id.user_login_account)).setText(TestServer.USER);
+        ((EditText) login.findViewById(R.id.user_login_password)).setText(TestServer.PASSWORD);
+        login.findViewById(R.id.user_login_btn).performClick();
+        for (long end = System.currentTimeMillis() + 10000; !login.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        UserInfoBean user = new UserModel().getUser();
+        assertEquals(TestServer.USER, user.getLoginname());
+        assertEquals("张三", user.getRealname());
+        assertTrue(user.getToken().startsWith("tk"));
     }
 }
