@@ -57,6 +57,7 @@ import com.caldanor.yidengji.mylibrary.sdk.db.AcceptBean;
 import com.caldanor.yidengji.mylibrary.sdk.db.ICityDbOperate;
 import com.caldanor.yidengji.mylibrary.sdk.db.UserBean;
 import com.caldanor.yidengji.mylibrary.sdk.download.DownloadService;
+import com.eldero.android.complat.config.Backend;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.GetRequest;
@@ -316,7 +317,7 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
     private void initWebView() {
         contentContainer = (RelativeLayout) findViewById(R.id.webview_main);
 
-        homeUrl = "http://203.0.113.10:8081/prodapp/";
+        homeUrl = Backend.url("http://203.0.113.10:8081/prodapp/");
         errorImage = (ImageView) findViewById(R.id.network_not);
         webContainer = (RelativeLayout) findViewById(R.id.webview_main);
 
@@ -504,7 +505,7 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
                     checkMobileValid(mobile);
                     firstLoad = false;
                 }
-                if (url.equals("http://203.0.113.10:8081/prodapp/")) {
+                if (url.equals(homeUrl)) {
                     onHomePage = true;
                 } else {
                     onHomePage = false;

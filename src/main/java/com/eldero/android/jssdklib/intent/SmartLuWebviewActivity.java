@@ -23,6 +23,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import com.eldero.android.complat.config.Backend;
 import com.eldero.android.complat.util.DeviceUtils;
 import com.eldero.android.complat.util.LocationUtil;
 import com.eldero.android.complat.utils.NetworkUtils;
@@ -349,7 +350,7 @@ public class SmartLuWebviewActivity extends CordovaActivity {
             topBar.setOnLeftClickListener(() -> finish());
         }
 
-        loadUrl(url);
+        loadUrl(Backend.url(url));
     }
 
     /**

@@ -24,9 +24,12 @@ import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebView;
 
+import com.eldero.android.complat.config.Backend;
 import com.eldero.android.jssdklib.R;
 import com.eldero.android.product.appproject.sdzwfw.webview.QrElecWebViewActivity;
+import com.eldero.android.product.auth.WeChatApiHolder;
 import com.eldero.android.product.component.splash.SplashActivity;
+import com.eldero.android.sdzwfw.activity.wxapi.WXEntryActivity;
 import com.eldero.android.testsupport.TestServer;
 import com.eldero.android.utils.ElderoJSSDKUtil;
 import com.huawei.hms.ml.scan.HmsScan;
@@ -102,6 +105,15 @@ public class LightAppPluginsTest {
             Thread.sleep(50);
         }
         throw new AssertionError("no answer to " + action);
+    }
+
+    /** The address a bridge page (licence, signature) loads, with its permissions granted; the server must answer it. */
+    private String loadedOnServer(Class<? extends Activity> screen, Intent intent, String page) throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        String loaded = shadowOf((WebView) Robolectric.buildActivity(screen, intent).setup().get().findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(Backend.base() + "/203.0.113.24/"));
+        assertTrue(TestServer.post(loaded).contains(page));
+        return loaded;
     }
 
     @Test
@@ -252,9 +264,25 @@ public class LightAppPluginsTest {
         }
         assertEquals(QrElecWebViewActivity.class.getName(), licencePage.getComponent().getClassName());
         String code = licencePage.getStringExtra("intent_data");
+        loadedOnServer(QrElecWebViewActivity.class, licencePage, "电子营业执照");
+        // the other copy of the page (the second CDVElecLicense's) loads the same page
+        com.eldero.android.product.sdzw.weblogin.QrElecWebViewActivity.intentForResult(page, code);
+        Intent older = shadowOf(page).getNextStartedActivity();
+        loadedOnServer(com.eldero.android.product.sdzw.weblogin.QrElecWebViewActivity.class, older, "电子营业执照");
         // the licence page hands back the code once the user has authorised it
         shadowOf(page).receiveResult(licencePage, Activity.RESULT_OK, new Intent().putExtra("issuccess", true).putExtra("result", code));
         assertTrue(answer("getElecLicenseInfo").contains("济南泉城科技有限公司"));
+    }
+
+    @Test
+    public void signaturePageOpensOnTheServer() throws Exception {
+        WeChatApiHolder.registerApi(app); // as the splash does before the signature check
+        ElderoJSSDKUtil.TransmittingUserInfo(TestServer.signIn().toString(), 1);
+        exec("CDVElecLicense", "gotoSignName", "[]");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent signature = shadowOf(page).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), signature.getComponent().getClassName());
+        assertTrue(loadedOnServer(WXEntryActivity.class, signature, "个人核验").contains("/personVerH5/ph/allList.html?"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.eldero.android.complat.config.Backend;
 import com.eldero.android.complat.util.ClickUtils;
 import com.eldero.android.jssdklib.R;
 import com.eldero.android.product.appproject.Screens;
@@ -63,7 +64,7 @@ public class LightAppScreensTest {
     }
 
     @Test
-    public void robotButtonOpensTheAssistant() {
+    public void robotButtonOpensTheAssistant() throws Exception {
         WebviewActivity.intentActivity(host, "http://app.example/lightapp/app-gjj.html", "公积金查询", "0", "0");
         WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         SystemClock.sleep(1000);
@@ -73,7 +74,8 @@ public class LightAppScreensTest {
         SmartLuWebviewActivity assistant = Robolectric.buildActivity(SmartLuWebviewActivity.class, robot).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         String loaded = shadowOf((WebView) assistant.findViewById(R.id.cordova_webview)).getLastLoadedUrl();
-        assertTrue(loaded, loaded.startsWith("https://robot.example/index.do?tpl="));
+        assertTrue(loaded, loaded.startsWith(Backend.base() + "/robot.example/index.do?tpl="));
+        assertTrue(TestServer.post(loaded).contains("智能客服"));
     }
 
     @Test

@@ -19,6 +19,7 @@ import cntrust.com.github.lzyzsd.jsbridge.BridgeWebView;
 
 import com.alipay.mobile.android.verify.sdk.ServiceFactory;
 import com.alipay.mobile.android.verify.sdk.interfaces.ICallback;
+import com.eldero.android.complat.config.Backend;
 import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.utils.JLog;
 import com.eldero.android.complat.util.StringUtils;
@@ -201,7 +202,7 @@ public class QrElecWebViewActivity extends Activity {
             e.printStackTrace();
         }
         String js = mj2.toString();
-        String str = "http://203.0.113.24:10001/Lis/index.html#/others/licenceRouters" + "?authcode=" + authcode + "&syscode=" + syscode + "@sign=" + "";
+        String str = Backend.url("http://203.0.113.24:10001/Lis/index.html#/others/licenceRouters" + "?authcode=" + authcode + "&syscode=" + syscode + "@sign=" + "");
         blActivityManage = new SafeBridge();
         blActivityManage.load(this, webView, new ListenCallImp(), str, js);
     }

@@ -19,6 +19,7 @@ import com.alipay.mobile.android.verify.sdk.ServiceFactory;
 import com.alipay.mobile.android.verify.sdk.interfaces.ICallback;
 import com.chinaums.pppay.unify.UnifyPayPlugin;
 import com.eldero.android.complat.callback.Callback2;
+import com.eldero.android.complat.config.Backend;
 import com.eldero.android.complat.util.StatusBarUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.component.user.UserInfoBean;
@@ -217,7 +218,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 e.printStackTrace();
             }
             String params = jo.toString();
-            String urlapp = "http://203.0.113.24:10001/personVerH5/ph/allList.html";
+            String urlapp = Backend.url("http://203.0.113.24:10001/personVerH5/ph/allList.html");
             String authcode = "";
             String syscode = "";
             String sign = "";

@@ -1,10 +1,25 @@
 package com.caldanor.yidengji.mylibrary.sdk.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+
+import com.caldanor.yidengji.mylibrary.sdk.R;
+import com.caldanor.yidengji.mylibrary.sdk.YDJActivity;
+import com.caldanor.yidengji.mylibrary.sdk.YdjLibrary;
+import com.eldero.android.complat.config.Backend;
+import com.eldero.android.testsupport.TestServer;
+
+import java.lang.reflect.Field;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -42,5 +57,25 @@ public class ICityDbOperateTest {
         JSONObject json = new JSONObject(db.query(1).get(0).toString());
         assertEquals(1, json.getInt("beenHubei"));
         assertEquals("张三", json.getString("name"));
+    }
+
+    /** The registration page opens from the server; once loaded it is the home page, and 返回 there closes the screen. */
+    @Test
+    public void registrationPageOpensFromTheServerAsItsHome() throws Exception {
+        TestServer.start();
+        YdjLibrary.getInstance().nitOpinion(RuntimeEnvironment.getApplication());
+        YDJActivity ydj = Robolectric.buildActivity(YDJActivity.class,
+                new Intent().putExtra("userinfo", "{\"mobile\":\"13800000001\"}")).setup().get();
+        WebView web = ydj.findViewById(R.id.webview_shedule);
+        String home = shadowOf(web).getLastLoadedUrl();
+        assertEquals(Backend.base() + "/203.0.113.10/prodapp/", home);
+        assertTrue(TestServer.post(home).contains("易登记"));
+
+        shadowOf(web).getWebViewClient().onPageFinished(web, home);
+        Field onHomePage = YDJActivity.class.getDeclaredField("onHomePage");
+        onHomePage.setAccessible(true);
+        assertTrue(onHomePage.getBoolean(ydj));
+        ydj.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(ydj.isFinishing());
     }
 }

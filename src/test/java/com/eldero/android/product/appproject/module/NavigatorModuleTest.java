@@ -8,11 +8,17 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+
+import com.eldero.android.complat.config.Backend;
 
 import com.eldero.android.jssdklib.intent.WXPageActivity;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.jssdklib.intent.WebviewCountActivity;
+import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.Screens;
+import com.eldero.android.product.appproject.sdzwfw.webview.ASDWebViewActivity;
+import com.eldero.android.testsupport.TestServer;
 import com.pelnora.sdk.activity.ElicensesActivity;
 import com.pelnora.sdk.activity.QrCodeActivity;
 
@@ -65,6 +71,18 @@ public class NavigatorModuleTest {
         // job 40: a person's promotion code page
         Intent promote = open("{\"params\":{\"nativeModule\":\"weex_promote\"}}");
         assertEquals(WebviewActivity.class.getName(), promote.getComponent().getClassName());
+    }
+
+    @Test
+    public void businessLicenceTileOpensItsPageOnTheServer() throws Exception {
+        Screens.signIn();
+        Intent licence = open("{\"title\":\"电子营业执照\",\"url\":\"\",\"params\":{\"linkType\":\"web\",\"appid\":\"app-yyzz\",\"params\":\"{}\"}}");
+        assertEquals(ASDWebViewActivity.class.getName(), licence.getComponent().getClassName());
+        shadowOf(tab.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        ASDWebViewActivity page = Robolectric.buildActivity(ASDWebViewActivity.class, licence).setup().get();
+        String loaded = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(Backend.base() + "/203.0.113.24/Lis/index.html"));
+        assertTrue(TestServer.post(loaded).contains("电子营业执照"));
     }
 
     @Test

@@ -22,6 +22,7 @@ import cntrust.com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.alipay.mobile.android.verify.sdk.ServiceFactory;
 import com.alipay.mobile.android.verify.sdk.interfaces.ICallback;
 import com.eldero.android.complat.callback.Callback2;
+import com.eldero.android.complat.config.Backend;
 import com.eldero.android.complat.util.StatusBarUtils;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;
@@ -257,7 +258,7 @@ public class ASDWebViewActivity extends Activity {
 
                 System.out.println("开始加载页面成功");
                 try {
-                    pageLoader.loadUrl("http://203.0.113.24:10001/Lis/index.html#/others/licenceRouters?authcode=YOUR_AUTH_CODE&syscode=YOUR_SYS_CODE",
+                    pageLoader.loadUrl(Backend.url("http://203.0.113.24:10001/Lis/index.html#/others/licenceRouters?authcode=YOUR_AUTH_CODE&syscode=YOUR_SYS_CODE"),
                             params.toString());
                 } catch (Exception e) {
                     Toast.makeText(this, "开始加载页面失败", Toast.LENGTH_SHORT).show();

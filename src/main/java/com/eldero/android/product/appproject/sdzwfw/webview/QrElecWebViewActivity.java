@@ -18,6 +18,7 @@ import cntrust.com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.alipay.mobile.android.verify.sdk.ServiceFactory;
 import com.alipay.mobile.android.verify.sdk.interfaces.ICallback;
 import com.eldero.android.complat.callback.Callback2;
+import com.eldero.android.complat.config.Backend;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.util.LogUtils;
 import com.eldero.android.product.R;
@@ -162,7 +163,7 @@ public class QrElecWebViewActivity extends Activity {
         }
         String param = object.toString();
         String sign = "";
-        String appUrl = "http://203.0.113.24:10001/Lis/index.html" + "#/others/licenceRouters" + "?authcode=" + "YOUR_AUTH_CODE" + "&syscode=" + "SD0001" +"@sign="+sign;
+        String appUrl = Backend.url("http://203.0.113.24:10001/Lis/index.html" + "#/others/licenceRouters" + "?authcode=" + "YOUR_AUTH_CODE" + "&syscode=" + "SD0001" +"@sign="+sign);
 
         webBridge = new SafeBridge();
         webBridge.load(this, webView, new QrElecWebViewActivity.JsBridgeHandler(), appUrl, param);

@@ -26,6 +26,7 @@ import android.widget.RelativeLayout;
 import com.eldero.android.utils.LoadingUtils;
 import floating.window.side.button.SideButtonManager;
 
+import com.eldero.android.complat.config.Backend;
 import com.eldero.android.complat.util.DeviceUtils;
 import com.eldero.android.complat.widget.dialog.LoadingDialog;
 import com.eldero.android.complat.utils.NetworkUtils;
@@ -399,7 +400,7 @@ public class SmartLuWebviewActivity extends CordovaActivity {
             topBar.setOnLeftClickListener(() -> finish());
         }
 
-        loadUrl(pageUrl);
+        loadUrl(Backend.url(pageUrl));
 
     }
 

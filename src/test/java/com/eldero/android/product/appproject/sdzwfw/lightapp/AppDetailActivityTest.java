@@ -1,15 +1,19 @@
 package com.eldero.android.product.appproject.sdzwfw.lightapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.eldero.android.complat.config.Backend;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.Screens;
 import com.eldero.android.product.appproject.sdzwfw.lightapp.comment.CommentWriteActivity;
+import com.eldero.android.product.appproject.sdzwfw.webview.SmartLuWebviewActivity;
 import com.eldero.android.testsupport.TestServer;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
@@ -53,5 +57,13 @@ public class AppDetailActivityTest {
         comment.findViewById(R.id.btn_submit).performClick();
         Screens.until(() -> TestServer.post("http://app.example/jmportal/interfaces/commentlist.do", "appid", "app-sbcx")
                 .contains("查询很方便"));
+
+        // the assistant button opens the robot page from the server
+        Screens.pause();
+        detail.findViewById(R.id.asBtn_debug).performClick();
+        SmartLuWebviewActivity robot = Robolectric.buildActivity(SmartLuWebviewActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        String loaded = shadowOf((WebView) robot.findViewById(R.id.cordova_webview)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(Backend.base() + "/service.example/api-gateway/robot-web-server/index.do?"));
+        assertTrue(TestServer.post(loaded).contains("智能客服"));
     }
 }
