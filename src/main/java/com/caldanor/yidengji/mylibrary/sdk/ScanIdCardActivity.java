@@ -98,12 +98,17 @@ public class ScanIdCardActivity extends AppCompatActivity implements Camera.Prev
         try {
             if(focusTimer != null) {
                 focusTimer.cancel();
+                focusTimer = null;
             }
-            if (null != camera) {
-                camera.stopPreview();
-                camera = null;
+            synchronized (this) {
+                if (null != camera) {
+                    camera.stopPreview();
+                    camera.release();
+                    camera = null;
+                }
             }
             LibraryInitOCR.closeDecode();
+            decodeClosed = true;
         } catch (Exception e) {
 
         }
@@ -116,6 +121,10 @@ public class ScanIdCardActivity extends AppCompatActivity implements Camera.Prev
 
     @Override
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
+        if (decodeClosed) {
+            LibraryInitOCR.initDecode(this, resultHandler, true);
+            decodeClosed = false;
+        }
         try {
             camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
             startPreview();
@@ -129,7 +138,7 @@ public class ScanIdCardActivity extends AppCompatActivity implements Camera.Prev
         try {
             camera.setPreviewDisplay(surfaceHolder);
             startAutoFocus();
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -144,6 +153,7 @@ public class ScanIdCardActivity extends AppCompatActivity implements Camera.Prev
         previewFrame = bytes;
     }
     Timer focusTimer;
+    boolean decodeClosed;
 
     void startAutoFocus() {
         if(focusTimer == null) {
@@ -151,6 +161,7 @@ public class ScanIdCardActivity extends AppCompatActivity implements Camera.Prev
             focusTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    synchronized (ScanIdCardActivity.this) {
                     if (null == camera)
                         return;
                     camera.autoFocus(new Camera.AutoFocusCallback() {
@@ -169,6 +180,7 @@ public class ScanIdCardActivity extends AppCompatActivity implements Camera.Prev
                             }
                         }
                     });
+                    }
                 }
             }, 0, 600);
         }
