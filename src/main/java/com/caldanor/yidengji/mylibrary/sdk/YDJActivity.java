@@ -116,6 +116,7 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
     private JSONObject callbackData;
     private JSONObject dialogData;
     private String homeUrl = null;
+    private volatile String currentUrl;
 
     private boolean networkOk = true;
     private boolean onHomePage = false;
@@ -155,6 +156,9 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
                 case 4:
                     titleBar.setVisibility(View.GONE);
                     break;
+                case 5:
+                    webView.loadUrl(homeUrl);
+                    break;
             }
         }
     };
@@ -163,6 +167,7 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
     private boolean firstLoad = true;
     private String mobile = null;
     private boolean serviceBound;
+    private boolean filePicking;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -491,6 +496,8 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
                 if ("".equals(url)) {
                     finish();
                 }
+                currentUrl = url;
+                networkOk = true;
                 pageLoading = true;
                 loadingBar.setVisibility(View.VISIBLE);
                 webView.setVisibility(View.GONE);
@@ -686,6 +693,7 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
             }
             break;
         }
+        filePicking = true;
     }
 
     /*************
@@ -738,6 +746,7 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
             }
             break;
         }
+        filePicking = true;
     }
 
     @Override
@@ -871,6 +880,10 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == imageCaptureCode || requestCode == pickImageCode || requestCode == videoCaptureCode) {
+            deliverFileResult(requestCode, resultCode, intent);
+            return;
+        }
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case SCAN_IDCARD_REQUEST:
@@ -892,7 +905,7 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
                         res.put("remark", bean.getRemark());
                         method2.put("data", res);
                         method2.put("method", "camera");
-                        final String script = "javascript:nativeCallJs('" + method2.toString() + "')";
+                        final String script = "javascript:nativeCallJs('" + method2.toString().replace("\\", "\\\\").replace("'", "\\'") + "')";
                         webView.loadUrl(script);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -928,7 +941,8 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
                                     res.put("contact", "否");
                                 }
                                 res.put("remark", bean.getRemark());
-                                final String script = "javascript:nativeCallJs('" + object.toString() + "')";
+                                object.put("method", "cameraHealthCode");
+                                final String script = "javascript:nativeCallJs('" + object.toString().replace("\\", "\\\\").replace("'", "\\'") + "')";
                                 webView.loadUrl(script);
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -975,7 +989,11 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
      * 取消并清空文件选择回调
      */
     private void resetFileCallbacks(boolean isFileCallback) {
-        // 弹窗消失后通知网页取消本次选择
+        // 弹窗消失后通知网页取消本次选择；已选了拍照、图库或录像时，结果由 onActivityResult 回传
+        if (filePicking) {
+            filePicking = false;
+            return;
+        }
         if (fileCallback != null) {
             fileCallback.onReceiveValue(null);
             fileCallback = null;
@@ -984,6 +1002,43 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
             uploadMessage.onReceiveValue(null);
             uploadMessage = null;
         }
+    }
+
+    /**
+     * 将选择或拍摄的文件回传给网页
+     */
+    private void deliverFileResult(int requestCode, int resultCode, Intent intent) {
+        Uri result = null;
+        if (resultCode == Activity.RESULT_OK) {
+            if (intent != null && intent.getData() != null) {
+                result = intent.getData();
+            } else if (requestCode != pickImageCode && tempFile != null && tempFile.exists()) {
+                result = Uri.fromFile(tempFile);
+            }
+        }
+        if (uploadMessage != null) {
+            uploadMessage.onReceiveValue(result == null ? null : new Uri[]{result});
+            uploadMessage = null;
+        }
+        if (fileCallback != null) {
+            fileCallback.onReceiveValue(result);
+            fileCallback = null;
+        }
+    }
+
+    /**
+     * 当前页面是否与首页同源
+     */
+    private boolean isTrustedPage() {
+        String url = currentUrl;
+        if (url == null || homeUrl == null) {
+            return false;
+        }
+        Uri page = Uri.parse(url);
+        Uri home = Uri.parse(homeUrl);
+        return home.getHost() != null && home.getHost().equalsIgnoreCase(page.getHost())
+                && home.getPort() == page.getPort()
+                && String.valueOf(home.getScheme()).equalsIgnoreCase(page.getScheme());
     }
 
     @Override
@@ -1002,6 +1057,10 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
             uiHandler.removeCallbacksAndMessages(null); // 避免Activity退出后仍处理消息和定时任务
             uiHandler = null;
         }
+        if (serviceBound) {
+            unbindService(serviceConnection);
+            serviceBound = false;
+        }
         super.onDestroy();
     }
 
@@ -1011,6 +1070,9 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
         @JavascriptInterface
 
         public void jsCallNative(String json) {
+            if (!isTrustedPage()) {
+                return;
+            }
             try {
                 callbackData = new JSONObject(json);
                 String methodString = callbackData.getString("method");
@@ -1036,17 +1098,18 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
                                     , 101);
                         }
                     } else if (methodString.equals("thirdParty")) {
+                        final JSONObject request = callbackData;
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 Message message = new Message();
                                 message.what = 2;
                                 try {
-                                    message.obj = callbackData.getString("url");
+                                    message.obj = request.getString("url");
                                     Bundle data = new Bundle();
-                                    data.putString("url", callbackData.getString("url"));
-                                    if (callbackData.has("title")) {
-                                        data.putString("title", callbackData.getString("title"));
+                                    data.putString("url", request.getString("url"));
+                                    if (request.has("title")) {
+                                        data.putString("title", request.getString("title"));
                                     } else {
                                         data.putString("title", getString(R.string.app_name));
                                     }
@@ -1210,7 +1273,7 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
                         JSONObject method3 = new JSONObject();
                         method3.put("data", array);
                         method3.put("method", "getInfo");
-                        final String script = "javascript:nativeCallJs('" + method3.toString() + "')";
+                        final String script = "javascript:nativeCallJs('" + method3.toString().replace("\\", "\\\\").replace("'", "\\'") + "')";
                         YDJActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

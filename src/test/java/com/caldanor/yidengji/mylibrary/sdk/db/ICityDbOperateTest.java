@@ -1,11 +1,16 @@
 package com.caldanor.yidengji.mylibrary.sdk.db;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.caldanor.yidengji.mylibrary.sdk.R;
@@ -15,6 +20,9 @@ import com.eldero.android.complat.config.Backend;
 import com.eldero.android.testsupport.TestServer;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -22,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ICityDbOperateTest {
@@ -77,5 +86,28 @@ public class ICityDbOperateTest {
         assertTrue(onHomePage.getBoolean(ydj));
         ydj.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(ydj.isFinishing());
+    }
+
+    /** An image picked from the gallery for the page's file field reaches the page. */
+    @Test
+    public void pickedImageReachesThePage() throws Exception {
+        TestServer.start();
+        YdjLibrary.getInstance().nitOpinion(RuntimeEnvironment.getApplication());
+        YDJActivity ydj = Robolectric.buildActivity(YDJActivity.class,
+                new Intent().putExtra("userinfo", "{\"mobile\":\"13800000001\"}")).setup().get();
+        List<Uri[]> received = new ArrayList<>();
+        ydj.uploadMessage = received::add;
+        Method show = YDJActivity.class.getDeclaredMethod("showFileChooser");
+        show.setAccessible(true);
+        show.invoke(ydj);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ((ViewGroup) content.getChildAt(0)).getChildAt(2).performClick(); // 从图库中选择
+        shadowOf(Looper.getMainLooper()).idle();
+        Uri image = Uri.parse("content://media/external/images/media/1");
+        shadowOf(ydj).receiveResult(shadowOf(ydj).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(image));
+        assertEquals(1, received.size());
+        assertArrayEquals(new Uri[]{image}, received.get(0));
     }
 }
