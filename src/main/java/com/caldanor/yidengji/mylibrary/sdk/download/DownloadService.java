@@ -270,6 +270,7 @@ public class DownloadService extends Service{
         //服务销毁时取消注册的广播和内容观察者
         unregisterDownloadReceiver();
         unregisterDownloadObserver();
+        stopProgressUpdates();
         Log.i(TAG, "下载任务服务销毁");
     }
 
