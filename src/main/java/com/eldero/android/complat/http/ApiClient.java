@@ -97,7 +97,7 @@ public class ApiClient {
     /** 带文件的网关请求：签名后以 multipart 发往 gateway.do，file 与 files 可任缺其一 */
     public static void upload(String appId, String interfaceId, Map<String, String> params, String fileTag, File file,
                               Map<String, File> files, Callback2<String> callback) {
-        Map<String, String> biz = params == null ? new HashMap<>() : params;
+        Map<String, String> biz = params == null ? new HashMap<>() : new HashMap<>(params);
         biz.put("mobileId", ConstantNew.MOBILEID);
         final Map<String, Object> signParams = signParams(appId, interfaceId, new JSONObject(biz).toString(),
                 "" + System.currentTimeMillis());
