@@ -58,7 +58,7 @@ public class ProgressResponseBody extends ResponseBody {
             public long read(Buffer sink, long byteCount) throws IOException {
                 final long read = super.read(sink, byteCount);
                 bytesRead += read != -1 ? read : 0;
-                if (listener != null && read != -1) {
+                if (listener != null && read != -1 && responseBody.contentLength() > 0) {
                     // This is a cumulative percentage: 512 of 2048 bytes read gives 512*100/2048 =
                     // 25. The end-of-stream -1 is neither counted nor reported.
                     listener.onProgress((int) (bytesRead * 100 / responseBody.contentLength()));
