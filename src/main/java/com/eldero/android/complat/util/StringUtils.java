@@ -109,6 +109,10 @@ public final class StringUtils {
         }
         int q = url.indexOf('?');
         String query = q < 0 ? url : url.substring(q + 1);
+        int h = query.indexOf('#');
+        if (h >= 0) {
+            query = query.substring(0, h);
+        }
         for (String pair : query.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
