@@ -25,7 +25,9 @@ public class MyScrollView extends ScrollView {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Intercept only when ScrollView itself would and the detector sees a mostly vertical
         // scroll. Horizontal drags stay with the child views.
-        return super.onInterceptTouchEvent(ev) && mGestureDetector.onTouchEvent(ev);
+        boolean intercept = super.onInterceptTouchEvent(ev);
+        boolean vertical = mGestureDetector.onTouchEvent(ev);
+        return intercept && vertical;
     }
 
     class YScrollDetector extends GestureDetector.SimpleOnGestureListener{
