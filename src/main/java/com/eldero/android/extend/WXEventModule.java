@@ -25,7 +25,9 @@ public class WXEventModule extends WXModule {
             WXPageActivity.intentActivity((Activity) mWXSDKInstance.getContext(), url, "");
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            mWXSDKInstance.getContext().startActivity(intent);
+            if (intent.resolveActivity(mWXSDKInstance.getContext().getPackageManager()) != null) {
+                mWXSDKInstance.getContext().startActivity(intent);
+            }
         }
     }
 }

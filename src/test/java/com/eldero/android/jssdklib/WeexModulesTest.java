@@ -3,6 +3,7 @@ package com.eldero.android.jssdklib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
 
+import com.eldero.android.extend.WXEventModule;
 import com.eldero.android.jssdklib.crypto.CryptoModule;
 import com.eldero.android.jssdklib.device.DeviceModule;
 import com.eldero.android.jssdklib.device.GetLocationModule;
@@ -110,5 +112,14 @@ public class WeexModulesTest {
         assertEquals("success", ((Map<?, ?>) answers.get(0)).get("result"));
         assertEquals("济南", ((Map<?, ?>) answers.get(1)).get("data"));
         assertEquals("", ((Map<?, ?>) answers.get(3)).get("data"));
+    }
+
+    @Test
+    public void eventModuleLeavesAnAddressNoAppOpensAlone() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        WXEventModule event = new WXEventModule();
+        event.mWXSDKInstance = page();
+        event.openURL("weixin://dl/business/?t=abc");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
