@@ -211,9 +211,9 @@ public class ElderoJSSDK {
                         JLog.i("ElderoJSSDK","refreshToken onSuccess");
                         try {
                             JSONObject obj = new JSONObject(result);
-                            // A reply without "data" throws here, before retcode is read. Even a
-                            // 100003 reply then gives no callback.
-                            String str = obj.getString("data");
+                            // A reply without "data" yields an empty string here, so retcode is
+                            // still read and a 100003 reply still reaches the callback.
+                            String str = obj.optString("data", "");
                             // A missing retcode defaults to "000000" and is treated as success.
                             // Any code containing 100003 counts as a refusal.
                             String retcode = obj.optString("retcode", "000000");
