@@ -235,7 +235,7 @@ public class ChooseImageModule extends WXModule {
         // 1 asks for high quality. The size limit is in bytes, 1048576011 / 1048576 ≈ 1000 MB, and
         // the duration limit is 15 seconds.
         videoIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
-        videoIntent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1048576011);
+        videoIntent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1048576011L);
         videoIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 15);
         activity.startActivityForResult(videoIntent, Constant.TAKE_VIDEO_CODE);
     }
@@ -350,6 +350,7 @@ public class ChooseImageModule extends WXModule {
         Bitmap bm = BitmapUtils.getBitmap(picPath, 480, 800);
 
         FileOutputStream fos = new FileOutputStream(file);
+        try {
 
         bm.compress(Bitmap.CompressFormat.JPEG, 40, fos);// 质量压缩方法，这里40表示压缩质量
         // The local filesize shadows the field. this.filesize is the KB limit.
@@ -359,6 +360,9 @@ public class ChooseImageModule extends WXModule {
             // overwrites from the start instead of appending.
             fos.getChannel().truncate(0);
             bm.compress(Bitmap.CompressFormat.JPEG, 30, fos);
+        }
+        } finally {
+            fos.close();
         }
 
         // Only files that get this far are uploaded, and filelist must be created by the caller
