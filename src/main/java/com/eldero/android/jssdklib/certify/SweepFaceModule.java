@@ -29,8 +29,9 @@ public abstract class SweepFaceModule extends WXModule {
             String idcard = jsonObject.optString("idcard");
             onSweepFace(name,idcard);
         } catch (JSONException e) {
-            // Here onSweepFace is skipped and the stored callback is never invoked.
+            // Here onSweepFace is skipped and the stored callback receives the error.
             e.printStackTrace();
+            error(e.getMessage(), callback);
         }
     }
 
