@@ -127,11 +127,15 @@ public class LightAppComponent extends WXComponent {
 
     @Override
     public void destroy() {
+        if (mTipDialog != null) {
+            mTipDialog.dismiss();
+        }
         if (getWebView() != null) {
             getWebView().removeAllViews();
             getWebView().destroy();
             mWebView = null;
         }
+        super.destroy();
     }
 
     /**
@@ -289,6 +293,9 @@ public class LightAppComponent extends WXComponent {
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 int statusCode = errorResponse.getStatusCode();
                 if (!is404Request && jssdkkey != null && !"".equals(jssdkkey)) {
                     if (statusCode == 404) {
@@ -358,6 +365,7 @@ public class LightAppComponent extends WXComponent {
                     if (code.equals("200")) {
                         String tempData = jsonObj.optString("data", "");
                         if (StringUtils.isSpace(tempData)) {
+                            fail(code);
                             return;
                         }
                         JSONObject dataObj = new JSONObject(tempData);
@@ -384,6 +392,8 @@ public class LightAppComponent extends WXComponent {
                             getWebView().loadUrl(appUrl);
                         }
                         location();
+                    } else {
+                        fail(code);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
