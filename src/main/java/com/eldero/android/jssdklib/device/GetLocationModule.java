@@ -146,6 +146,8 @@ public class GetLocationModule extends WXModule {
     }
 
     private void getLocation() {
+        if (getLocationUtil != null)
+            getLocationUtil.destroyLocation();
         //注册定位监听
         getLocationUtil = new AMapLocationUtils(handler);
         // If the context is not an Activity, nothing starts and the callback is never invoked.
