@@ -81,6 +81,8 @@ public class GetLocationPlugin extends CordovaPlugin {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                    } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                        callbackContext.error("目标经纬度有误");
                     }
                     break;
                 // Timeout: locating is stopped and JS gets an error instead of waiting forever.
@@ -100,9 +102,13 @@ public class GetLocationPlugin extends CordovaPlugin {
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
         if (!AppConfig.deviceEnabled) {
             ToastUtils.show("设备能力组件未被开启");
+            callbackContext.error("设备能力组件未被开启");
             return true;
         }
         this.callbackContext = callbackContext;
+        if (locationHelper != null) {
+            locationHelper.destroy();
+        }
         locationHelper = new LocationUtil(handler);
         if ("getLocation".equals(action)) {
             mode = "0";

@@ -153,6 +153,21 @@ public class LightAppPluginsTest {
     }
 
     @Test
+    public void locationPluginAnswersAPlaceWithoutItsLongitude() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = app.getSystemService(LocationManager.class);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        exec("GetLocationPlugin", "getDistance", "[\"36.6683,\"]");
+        shadowOf(Looper.getMainLooper()).idle();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(36.6512);
+        here.setLongitude(117.1201);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(here);
+        assertTrue(answer("getDistance"), answer("getDistance").contains("目标经纬度有误"));
+    }
+
+    @Test
     public void uploadPluginSendsThePickedFile() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         exec("UploadPlugin", "onSubmit", "[]");
