@@ -114,7 +114,7 @@ public class SmartLuWebviewActivity extends CordovaActivity {
             SPUtils.getInstance().putBoolean("toclearwebview", false);
         }
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//混合加载http和https
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//兼容模式：不混合加载http脚本
         }
         return new CordovaWebViewImpl(new SystemWebViewEngine(webView));
     }
@@ -128,7 +128,7 @@ public class SmartLuWebviewActivity extends CordovaActivity {
                 // never set together.
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
-                topBar.setVisibility(View.GONE);
+                topBar.setVisibility(View.VISIBLE);
                 StatusBarUtils.setColor(this, Color.parseColor("#ffffff"), true);
                 break;
             case Configuration.ORIENTATION_LANDSCAPE:
@@ -176,6 +176,7 @@ public class SmartLuWebviewActivity extends CordovaActivity {
             } else {
                 errorLayout.setVisibility(View.GONE);
             }
+            hasError = false;
 
             // The error layout is updated before this check, so it still reflects errors when no
             // view is given.
@@ -205,6 +206,9 @@ public class SmartLuWebviewActivity extends CordovaActivity {
         @TargetApi(23)
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
+            if (!request.isForMainFrame()) {
+                return;
+            }
             int error = errorResponse.getStatusCode();
 
             // Each status is reported at most once per activity, and only when a statistics URL is
@@ -297,6 +301,9 @@ public class SmartLuWebviewActivity extends CordovaActivity {
 
     @Override
     public void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
         if (disposable != null) {
             disposable.dispose();

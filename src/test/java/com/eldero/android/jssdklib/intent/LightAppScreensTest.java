@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.eldero.android.complat.config.Backend;
@@ -76,6 +78,19 @@ public class LightAppScreensTest {
         String loaded = shadowOf((WebView) assistant.findViewById(R.id.cordova_webview)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(Backend.base() + "/robot.example/index.do?tpl="));
         assertTrue(TestServer.post(loaded).contains("智能客服"));
+    }
+
+    @Test
+    public void assistantHidesItsErrorViewOnceAPageLoads() {
+        SmartLuWebviewActivity.start(host, "http://robot.example/index.do", "智能客服");
+        SmartLuWebviewActivity assistant = Robolectric.buildActivity(SmartLuWebviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        WebView web = assistant.findViewById(R.id.cordova_webview);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", "http://robot.example/index.do");
+        client.onPageFinished(web, "http://robot.example/index.do");
+        assertEquals(View.VISIBLE, assistant.findViewById(R.id.error_rl).getVisibility());
+        client.onPageFinished(web, "http://robot.example/index.do");
+        assertEquals(View.GONE, assistant.findViewById(R.id.error_rl).getVisibility());
     }
 
     @Test
