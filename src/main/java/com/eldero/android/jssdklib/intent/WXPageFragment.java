@@ -91,10 +91,10 @@ public class WXPageFragment extends AbsWeexFragment implements WXSDKInstance.Nes
              // The "" default keeps getUuidUrl from receiving null when the key is missing.
              bundleUrl =bundle.getString("WeexBundle","");
             String uuidstr= SPUtils.init().getString("updatweex_uuid","");
-            bundleUrl=getUuidUrl(bundleUrl,uuidstr);
+            if (!StringUtils.isEmpty(bundleUrl)) bundleUrl=getUuidUrl(bundleUrl,uuidstr);
         }
-        // The URL is null only when there are no arguments, and in that case the launch URL below
-        // is used.
+        // The URL is null or empty when there are no arguments or no bundle key, and in that case
+        // the launch URL below is used.
         if (!StringUtils.isEmpty(bundleUrl)){
             mUri= Uri.parse(bundleUrl);
         }
