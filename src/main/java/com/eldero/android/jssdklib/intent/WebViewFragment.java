@@ -128,6 +128,14 @@ public class WebViewFragment extends Fragment implements CordovaInterface {
     }
 
     @Override
+    public void onDestroyView() {
+        if (cordovaWebView != null) {
+            cordovaWebView.handleDestroy();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public Object onMessage(String id, Object data) {
         return null;
     }
@@ -281,7 +289,9 @@ public class WebViewFragment extends Fragment implements CordovaInterface {
                 errorLayout.setVisibility(View.VISIBLE);
             } else {
                 errorLayout.setVisibility(View.GONE);
+                errorUrl = null;
             }
+            errorShown = false;
             if (null == view)
                 return;
             if (view.canGoBack()) {
