@@ -65,6 +65,9 @@ public abstract class JisLoginModule extends WXModule {
             loginWithInfo(userInfoJson);
         } catch (Exception e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.invoke(ElderoCallback.error(String.valueOf(e.getMessage())));
+            }
         }
     }
 
@@ -82,6 +85,9 @@ public abstract class JisLoginModule extends WXModule {
             updateWithInfo(userInfoJson);
         } catch (Exception e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.invoke(ElderoCallback.error(String.valueOf(e.getMessage())));
+            }
         }
     }
     @JSMethod
