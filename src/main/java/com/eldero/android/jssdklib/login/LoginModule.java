@@ -40,7 +40,7 @@ public class LoginModule extends WXModule {
         if (!TextUtils.isEmpty(username)) {
             error("当前客户端已登录",mCallback);
         } else {
-            WXPageActivity.intentActivity(context, "http://portal.example/app/dist/views/login/index.js?thirdlogin=true", "用户登录");
+            WXPageActivity.intentActivity(context, "https://portal.example/app/dist/views/login/index.js?thirdlogin=true", "用户登录");
         }
     }
 
@@ -115,7 +115,7 @@ public class LoginModule extends WXModule {
 
             @Override
             public void onFail(int i, String s) {
-
+                error("请求票据接口失败！", callback);
             }
         });
     }
