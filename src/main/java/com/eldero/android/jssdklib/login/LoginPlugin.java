@@ -119,7 +119,7 @@ public class LoginPlugin extends CordovaPlugin {
         } else {
             try {
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("WeexBundle", Uri.parse("http://portal.example/app/dist/views/login/index.js?thirdlogin=true").toString());
+                jsonObject.put("WeexBundle", Uri.parse("https://portal.example/app/dist/views/login/index.js?thirdlogin=true").toString());
                 jsonObject.put("WeexTitle", "用户登录");
                 jsonObject.put("WeexHideBar", false);
                 Intent intent = new Intent(cordova.getActivity(), WXPageActivity.class);
@@ -183,12 +183,13 @@ public class LoginPlugin extends CordovaPlugin {
                     callbackContext.success(jsonObject.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callbackContext.error(e.getMessage());
                 }
             }
 
             @Override
             public void onFail(int errorCode, String msg) {
-
+                callbackContext.error(msg);
             }
         });
     }
