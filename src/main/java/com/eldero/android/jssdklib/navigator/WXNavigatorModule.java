@@ -126,6 +126,9 @@ public abstract class WXNavigatorModule extends WXModule {
                 } else {
                     WebviewActivity.intentActivity((Activity) mWXSDKInstance.getContext(), url, title, "", "");
                 }
+                if (callback != null) {
+                    callback.invoke(MSG_SUCCESS);
+                }
             }
         } catch (Exception e) {
             // Malformed JSON, or a host that is not an Activity, ends here with a failure
@@ -159,10 +162,16 @@ public abstract class WXNavigatorModule extends WXModule {
                 } else {
                     RouterTracker.getInstance().pop();
                 }
+                if (callback != null) {
+                    callback.invoke(MSG_SUCCESS);
+                }
             } catch (Exception e) {
                 // Any parse failure falls back to popping just the top page.
                 WXLogUtils.eTag(TAG, e);
                 RouterTracker.getInstance().pop();
+                if (callback != null) {
+                    callback.invoke(MSG_FAILED);
+                }
             }
         }
     }
@@ -323,8 +332,8 @@ public abstract class WXNavigatorModule extends WXModule {
             if (flag)
                 ret = MSG_SUCCESS;
 
-        } catch (JSONException e) {
-            // Only malformed JSON is caught, and the failure result is still sent.
+        } catch (Exception e) {
+            // Malformed or incomplete options are caught, and the failure result is still sent.
             WXLogUtils.e(TAG, WXLogUtils.getStackTrace(e));
         }
         WXBridgeManager.getInstance().callback(mWXSDKInstance.getInstanceId(), callbackId, ret);
