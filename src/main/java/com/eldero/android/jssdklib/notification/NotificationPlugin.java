@@ -44,10 +44,12 @@ public class NotificationPlugin extends CordovaPlugin {
             cordova.getActivity().runOnUiThread(()-> showPreloader(args,callbackContext));
             return true;
         }  else if ("hidePreloader".equals(action)) {
-            if (mTipDialog!=null){
-                mTipDialog.dismiss();
-                callbackContext.success("success");
-            }
+            cordova.getActivity().runOnUiThread(()-> {
+                if (mTipDialog!=null){
+                    mTipDialog.dismiss();
+                    callbackContext.success("success");
+                }
+            });
             return true;
         }  else if ("toast".equals(action)) {
             ToastUtils.showShort(args.optString(0));
@@ -125,6 +127,8 @@ public class NotificationPlugin extends CordovaPlugin {
                     })
                     .create()
                     .show();
+        }else {
+            callbackContext.error("buttonLabels is empty");
         }
 
 
@@ -183,6 +187,8 @@ public class NotificationPlugin extends CordovaPlugin {
                     })
                     .create()
                     .show();
+        }else {
+            callbackContext.error("buttonLabels is empty");
         }
 
     }
@@ -221,6 +227,9 @@ public class NotificationPlugin extends CordovaPlugin {
             return;
         }
 
+        if (mTipDialog != null) {
+            mTipDialog.dismiss();
+        }
         mTipDialog = new JmTipDialog.Builder(cordova.getActivity())
                 .setIconType(1)
                 .setTipWord(text)
