@@ -48,6 +48,7 @@ public class QRCodeModule extends WXModule {
             @Override
             public void accept(Permission permission) throws Exception {
                 if (permission.name.equalsIgnoreCase(Manifest.permission.CAMERA)) {
+                    SPUtils.init().putBoolean(Manifest.permission.CAMERA, !permission.granted);
                     if (permission.granted) {
                         SPUtils.init().putBoolean(Manifest.permission.CAMERA, false);
                     } else if (permission.shouldShowRequestPermissionRationale) {
