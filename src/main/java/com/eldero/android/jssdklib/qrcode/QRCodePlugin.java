@@ -24,6 +24,8 @@ public class QRCodePlugin extends CordovaPlugin {
 
     private Disposable permissionDisposable;
 
+    private Disposable resultDisposable;
+
     private void startScan() {
         HmsScanAnalyzerOptions options = new HmsScanAnalyzerOptions.Creator().create();
         ScanUtil.startScan(cordova.getActivity(), 1, options);
@@ -34,10 +36,14 @@ public class QRCodePlugin extends CordovaPlugin {
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) {
         if (!AppConfig.deviceAbilityEnabled) {
             ToastUtils.showMessage("设备能力组件未被开启");
+            callbackContext.error("设备能力组件未被开启");
             return true;
         }
         this.callbackContext = callbackContext;
-        EventBus.getInstance().observe("qrcode_result").subscribe(event -> {
+        if (resultDisposable != null) {
+            resultDisposable.dispose();
+        }
+        resultDisposable = EventBus.getInstance().observe("qrcode_result").subscribe(event -> {
             String result = (String) event.getData();
             this.callbackContext.success(result);
         });
@@ -61,12 +67,16 @@ public class QRCodePlugin extends CordovaPlugin {
         if (permissionDisposable != null) {
             permissionDisposable.dispose();
         }
+        if (resultDisposable != null) {
+            resultDisposable.dispose();
+        }
     }
 
     private void requestCameraPermissions() {
         RxPermissions rxPermissions = new RxPermissions(cordova.getActivity());
         permissionDisposable = rxPermissions.requestEach(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(permission -> {
             if (permission.name.equalsIgnoreCase(Manifest.permission.CAMERA)) {
+                SPUtils.getInstance().put(Manifest.permission.CAMERA, !permission.granted);
                 if (permission.granted) {
                     SPUtils.getInstance().put(Manifest.permission.CAMERA, false);
                 } else if (permission.shouldShowRequestPermissionRationale) {
