@@ -26,6 +26,6 @@ class RequestCallback extends Callback2<String> {
 
     @Override
     public void onError(int errorCode, String errorMsg) {
-        callbackContext.success(errorMsg);
+        callbackContext.error(errorMsg);
     }
 }
