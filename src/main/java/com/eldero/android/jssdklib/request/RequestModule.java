@@ -35,14 +35,16 @@ public class RequestModule extends WXModule {
     public void request(String jsonObject, JSCallback callback){
         try {
             JSONObject jsonObject1 = new JSONObject(jsonObject);
-            // getString throws unless "url", "data" and "header" are all present. The throw is
-            // only logged, and postRequest still runs. "type" is optional.
+            // getString throws unless "url" is present. The throw is reported to the callback
+            // and no request is sent. "data", "header" and "type" are optional.
             url = jsonObject1.getString("url").trim();
-            data =  jsonObject1.getString("data").trim();
-            header =  jsonObject1.getString("header").trim();
+            data =  jsonObject1.optString("data").trim();
+            header =  jsonObject1.optString("header").trim();
             type = jsonObject1.optString("type");
         } catch (JSONException e) {
             e.printStackTrace();
+            error(e.getMessage(), callback);
+            return;
         }
         postRequest(callback);
     }
@@ -50,14 +52,18 @@ public class RequestModule extends WXModule {
     private void postRequest(final JSCallback callback){
         Map<String, String> params = new HashMap<>();
         Map<String, String> header = new HashMap<>();
-        // A single try covers both parses. If data is not valid JSON, header is never read and
-        // both maps go out empty.
+        // Each parse has its own try. If data is not valid JSON, params go out empty and header
+        // is still read.
         try {
             // An absent or empty data string means the request carries no parameters.
             if (data != null && !"".equals(data)) {
                 JSONObject param = new JSONObject(data);
                 params = jsonObject2Map(param);
             }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             if (this.header != null && !"".equals(this.header)) {
                 JSONObject head = new JSONObject(this.header);
                 header = jsonObject2Map(head);
