@@ -35,7 +35,7 @@ public class RequestPlugin extends CordovaPlugin {
             return true;
         }
         LogUtils.log("zhh", "requestPlugin==" + action);
-        if ("request".endsWith(action)) {
+        if ("request".equals(action)) {
             url = (args.getString(0)).trim();
             headersJson = (args.getString(1)).trim();
             paramsJson = (args.getString(2)).trim();
@@ -43,10 +43,12 @@ public class RequestPlugin extends CordovaPlugin {
                 method = args.getString(3);
             } else if (args.length() > 4) {
                 method = args.getString(4);
+            } else {
+                method = null;
             }
             sendRequest(callbackContext);
             return true;
-        } else if ("requestJPaaS".endsWith(action)) {
+        } else if ("requestJPaaS".equals(action)) {
             String appId = (args.getString(0)).trim();
             String interfaceId = (args.getString(1)).trim();
             String bizContent = ("" + args.get(2)).trim();
@@ -71,6 +73,8 @@ public class RequestPlugin extends CordovaPlugin {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            callbackContext.error(String.valueOf(e.getMessage()));
+            return;
         }
         ("get".equals(method)
                 ? ApiFactory.newRequest().create(ApiService.class).get(params, url, headers)
@@ -92,12 +96,13 @@ public class RequestPlugin extends CordovaPlugin {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callbackContext.success(data);
                 }
             }
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                callbackContext.success(errorMsg);
+                callbackContext.error(errorMsg);
             }
         }));
     }
