@@ -36,12 +36,13 @@ class ResponseCallback extends Callback2<String> {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                requestCallback.callbackContext.success(data);
             }
         }
     }
 
     @Override
     public void onError(int errorCode, String errorMsg) {
-        requestCallback.callbackContext.success(errorMsg);
+        requestCallback.callbackContext.error(errorMsg);
     }
 }
