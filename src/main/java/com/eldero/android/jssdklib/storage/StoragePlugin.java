@@ -36,17 +36,18 @@ public class StoragePlugin extends CordovaPlugin {
         LogUtils.logWithTag("fhj", action);
         if (!AppConfig.deviceEnabled) {
             ToastUtils.show("设备能力组件未被开启");
+            callbackContext.error("设备能力组件未被开启");
             return true;
         }
-        if ("setItem".endsWith(action)) {
+        if ("setItem".equals(action)) {
             setItem(args.getString(0), args.getString(1), callbackContext);
-        } else if ("getItem".endsWith(action)) {
+        } else if ("getItem".equals(action)) {
             getItem(args.getString(0), callbackContext);
-        } else if ("removeItem".endsWith(action)) {
+        } else if ("removeItem".equals(action)) {
             removeItem(args.getString(0), callbackContext);
-        } else if ("encrypt".endsWith(action)) {
+        } else if ("encrypt".equals(action)) {
             encryptJson(args.optJSONObject(0), callbackContext);
-        } else if ("decrypt".endsWith(action)) {
+        } else if ("decrypt".equals(action)) {
             decryptJson(args.optJSONObject(0), callbackContext);
         }
         return true;
@@ -75,6 +76,7 @@ public class StoragePlugin extends CordovaPlugin {
             callbackContext.success(encJsonObject);
         } catch (Exception e) {
             e.printStackTrace();
+            callbackContext.error("加密失败");
         }
     }
 

@@ -125,6 +125,13 @@ public class LightAppPluginsTest {
         assertTrue(answer("getItem").contains("济南"));
     }
 
+    /** encrypt given a plain string instead of an object answers the page with an error. */
+    @Test
+    public void storageEncryptOfAPlainStringAnswersAnError() throws Exception {
+        exec("StoragePlugin", "encrypt", "[\"济南\"]");
+        assertTrue(answer("encrypt").contains("加密失败"));
+    }
+
     @Test
     public void requestPluginCallsTheSignedGateway() throws Exception {
         exec("RequestPlugin", "requestJPaaS", "[\"jmportalnzjk\",\"findHotWord\",{\"type\":\"1\"},false]");
