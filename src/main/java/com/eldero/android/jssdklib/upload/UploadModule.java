@@ -78,6 +78,7 @@ public class UploadModule extends WXModule {
             switch (requestCode) {
                 case 1:
                     Uri uri = data.getData();
+                    file = null;
                     if (uri!= null) {
                         file = FileUtils.getFileFromUri((Activity) mWXSDKInstance.getContext(), uri);
                     }
@@ -86,9 +87,9 @@ public class UploadModule extends WXModule {
                 default:
                     break;
             }
-        }else{
-            // Any result other than RESULT_OK, whatever its request code, is reported to script as
-            // a cancel.
+        }else if (requestCode == 1) {
+            // A result other than RESULT_OK for this module's request code is reported to script
+            // as a cancel.
             if (mCallback != null) {
                 mCallback.invoke(ElderoCallback.error("用户已取消"));
             }
@@ -127,9 +128,9 @@ public class UploadModule extends WXModule {
                                         String code = jsonObject.optString("code", "0");
                                         if (code.equals("200")) {
                                             String data = jsonObject.optString("data", "");
-                                            // Script gets a reply only when code is "200" and data
-                                            // is non-blank JSON text. Other outcomes at most show
-                                            // a toast or log.
+                                            // Script gets a reply when code is "200" and data is
+                                            // non-blank JSON text, or an error when that text does
+                                            // not parse. Other outcomes at most show a toast.
                                             if (!StringUtils.isSpace(data)) {
                                                 JSONObject dataJson = new JSONObject(data);
                                                 mCallback.invoke(ElderoCallback.success(dataJson, "文件保存到云端成功"));
@@ -137,6 +138,7 @@ public class UploadModule extends WXModule {
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        mCallback.invoke(ElderoCallback.error("文件保存到云端失败"));
                                     }
                                 }
                             }
