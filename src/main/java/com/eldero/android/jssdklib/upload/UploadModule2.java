@@ -83,6 +83,7 @@ public class UploadModule2 extends WXModule {
             switch (requestCode) {
                 case 1:
                     Uri uri = data.getData();
+                    file = null;
                     if (uri!= null) {
                         file = FileUtils.getFileFromUri((Activity) mWXSDKInstance.getContext(), uri);
                     }
@@ -91,8 +92,8 @@ public class UploadModule2 extends WXModule {
                 default:
                     break;
             }
-        }else{
-            // Any non-OK result, whatever its request code, is reported to script as a cancel.
+        }else if (requestCode == 1) {
+            // A non-OK result for this module's request code is reported to script as a cancel.
             if (mCallback != null) {
                 mCallback.invoke(ElderoCallback.error("用户已取消"));
             }
