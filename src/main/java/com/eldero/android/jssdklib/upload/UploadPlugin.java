@@ -107,6 +107,7 @@ public class UploadPlugin extends CordovaPlugin {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callbackContext.error(e.getMessage());
                         }
                     }
 
@@ -141,6 +142,7 @@ public class UploadPlugin extends CordovaPlugin {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1) {
                 Uri uri = intent.getData();
+                selectedFile = null;
                 if (uri != null) {
                     selectedFile = FileUtils.getFileFromUri(cordova.getActivity(), uri);
                 }
