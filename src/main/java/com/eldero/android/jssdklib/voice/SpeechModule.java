@@ -85,7 +85,7 @@ public class SpeechModule extends WXModule {
         //回调结果：返回一个JSON.Object
         @Override
         public void onResult(RecognizerResult result, boolean isLast) {
-            if (!isLast) {
+            if (result != null) {
                 parseVoice(result.getResultString());
             } else {
                 error("拼写失败", callback);
