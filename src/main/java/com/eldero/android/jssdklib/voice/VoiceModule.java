@@ -83,18 +83,19 @@ public class VoiceModule extends WXModule {
             int random = (int) (Math.random() * 100);
             soundFile = new File(SDCardUtils.getCachePath(Environment.DIRECTORY_MUSIC) + File.separator, AudioTimeUtils.getTimestamp() + "-" + random + ".mp3");
             mRecorder = new MP3Recorder(soundFile);
-            success("正在录音...", callback);
             mRecorder.start();
+            success("正在录音...", callback);
         } catch (Exception e) {
             isrecording = false;
             e.printStackTrace();
+            error("录音失败！", callback);
         }
     }
 
     //停止录制
     @JSMethod
     public void stopRecord(JSCallback callback) {
-        if (soundFile != null && soundFile.exists()) {
+        if (isrecording && soundFile != null && soundFile.exists()) {
             isrecording = false;
             mRecorder.stop();
             // 1.停止录制 2.上传服务器 3.返回音频播放url
@@ -168,6 +169,7 @@ public class VoiceModule extends WXModule {
                             mTipDialog.dismiss();
                             if (StringUtils.isEmpty(data)) {
                                 ToastUtils.showShort("音频保存到云端失败！");
+                                error("音频保存到云端失败！", callback);
                                 return;
                             }
                             try {
@@ -185,11 +187,17 @@ public class VoiceModule extends WXModule {
                                             success(hashMap, "音频保存到云端成功！", callback);
                                         } else if ("false".equals(result)) {
                                             ToastUtils.showShort("音频保存到云端失败！");
+                                            error("音频保存到云端失败！", callback);
                                         }
+                                    } else {
+                                        error("音频保存到云端失败！", callback);
                                     }
+                                } else {
+                                    error("音频保存到云端失败！", callback);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                error("音频保存到云端失败！", callback);
                             }
                         }
 
@@ -198,6 +206,7 @@ public class VoiceModule extends WXModule {
                             soundFile = null;
                             mTipDialog.dismiss();
                             ToastUtils.showShort("音频保存到云端失败！" + error);
+                            error("音频保存到云端失败！" + error, callback);
                         }
                     });
         }
