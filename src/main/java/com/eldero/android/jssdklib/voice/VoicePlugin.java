@@ -48,21 +48,21 @@ public class VoicePlugin extends CordovaPlugin {
             ToastUtils.showShort("媒体资源组件未被开启");
             return true;
         }
-        if ("startVoice".endsWith(action)) {
+        if ("startVoice".equals(action)) {
             if(!isrecording){
                 cordova.getActivity().runOnUiThread(() -> startRecoderVoice(callbackContext));
             }else{
                 ToastUtils.showShort("正在录音！");
             }
             return true;
-        } else if ("stopVoice".endsWith(action)) {
+        } else if ("stopVoice".equals(action)) {
             stopRecoderVoice(callbackContext);
             return true;
-        } else if ("playVoice".endsWith(action)) {
+        } else if ("playVoice".equals(action)) {
             String url = args.getString(0);
             playVoice(url, callbackContext);
             return true;
-        } else if ("stopPlayVoice".endsWith(action)) {
+        } else if ("stopPlayVoice".equals(action)) {
             stopPlayVoice();
             return true;
         }
@@ -108,11 +108,12 @@ public class VoicePlugin extends CordovaPlugin {
             soundFile = new File(SDCardUtils.getCachePath(Environment.DIRECTORY_MUSIC) + File.separator, AudioTimeUtils.getTimestamp() + "-" + random + ".mp3");
             mRecorder = new MP3Recorder(soundFile);
             recodernum++;
-            callbackContext.success("开始录音");
             mRecorder.start();
+            callbackContext.success("开始录音");
         } catch (Exception e) {
             isrecording = false;
             e.printStackTrace();
+            callbackContext.error("录音失败");
         }
     }
 
@@ -120,7 +121,7 @@ public class VoicePlugin extends CordovaPlugin {
      * 停止声音录制
      */
     private void stopRecoderVoice(CallbackContext callbackContext) {
-        if (soundFile != null && soundFile.exists()) {
+        if (isrecording && soundFile != null && soundFile.exists()) {
             isrecording = false;
             mRecorder.stop();
             // 1.停止录制 2.上传服务器 3.返回音频播放url
@@ -132,6 +133,7 @@ public class VoicePlugin extends CordovaPlugin {
     private void playVoice(String url, CallbackContext callbackContext) {
         if (url != null && !"".equals(url)) {
             try {
+                player.mediaPlayer.reset();
                 player.mediaPlayer.setDataSource(url);
                 //prepareAsync()方法是在MediaPlayer播放多媒体文件时，会去打开流进行缓冲进行解码
                 player.mediaPlayer.prepareAsync();
@@ -209,12 +211,14 @@ public class VoicePlugin extends CordovaPlugin {
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        callbackContext.error("音频保存到云端失败！");
                                     }
                                 }
 
                                 @Override
                                 public void onFail(int i, String s) {
                                     ToastUtils.showShort("音频保存到云端失败！" + s);
+                                    callbackContext.error("音频保存到云端失败！" + s);
                                 }
                             });
                 }
