@@ -179,13 +179,13 @@ public class ChujiRenZhengActivity extends BaseActivity<RenZhengPresenter> imple
                 UserInfoBean userInfoBean = new UserModel().getUserInfo();
                 // All three fields must be non-empty before the ID check runs. The submitted
                 // values are trimmed.
-                if (!"".equals(et_tt1.getText().toString()) && !"".equals(et_tt2.getText().toString()) && !"".equals(et_tt3.getText().toString())) {
+                if (!"".equals(et_tt1.getText().toString().trim()) && !"".equals(et_tt2.getText().toString().trim()) && !"".equals(et_tt3.getText().toString().trim())) {
                     if (StringUtils.isIDCard(et_tt3.getText().toString())) {
                         // Started before the request. showMessage (non-success), showEmptyView or
                         // toastMessage stop it.
                         progressbar.setVisibility(View.VISIBLE);
                         progressbar.spin();
-                        presenter.submitchuji(s1, et_tt2.getText().toString().trim(), et_tt3.getText().toString().trim(), userInfoBean.getUuid());
+                        presenter.submitchuji(s1.trim(), et_tt2.getText().toString().trim(), et_tt3.getText().toString().trim(), userInfoBean.getUuid());
                     } else {
                         ToastUtils.showShort("请输入正确的身份证号码");
                     }
