@@ -247,13 +247,13 @@ public class ChujiRenZhengPassActivity extends BaseActivity<RenZhengPresenter> i
                 // face-scan callback uses the current login.
                 userInfoBean = new UserModel().getUserInfo();
                 //提交
-                if (!"".equals(et_tt1.getText().toString()) && !"".equals(et_tt2.getText().toString()) && !"".equals(et_tt3.getText().toString())) {
+                if (!"".equals(et_tt1.getText().toString().trim()) && !"".equals(et_tt2.getText().toString().trim()) && !"".equals(et_tt3.getText().toString().trim())) {
                     // The spinner stays on until showMessage (for any message but "认证成功"),
                     // toastMessage or showEmptyView hides it.
                     progressbar.setVisibility(View.VISIBLE);
                     progressbar.spin();
-                    // The emptiness check above runs before trim, so input made only of spaces
-                    // passes it and is sent as an empty string.
+                    // The emptiness check above runs on the trimmed text, so input made only of
+                    // spaces does not reach this call.
                     presenter.submitchuji(s1, et_tt2.getText().toString().trim(), et_tt3.getText().toString().trim(), userInfoBean.getUuid());
                 } else {
                     ToastUtils.showShort("提交信息不能为空");
@@ -451,7 +451,7 @@ public class ChujiRenZhengPassActivity extends BaseActivity<RenZhengPresenter> i
                 "                \"value\": \"45\"\n" +
                 "    }, {\n" +
                 "        \"name\": \"德昂族\",\n" +
-                "                \"value\": \"46 \"\n" +
+                "                \"value\": \"46\"\n" +
                 "    }, {\n" +
                 "        \"name\": \"保安族\",\n" +
                 "                \"value\": \"47\"\n" +
