@@ -101,8 +101,8 @@ public class GangaoZhengActivity extends BaseActivity<RenZhengPresenter> impleme
      */
     private int select = 188;
     /**
-     * Extension of the first picture accepted by getFileNameWithSuffix, empty until then. Nothing
-     * in this class clears it, so every later check must match it.
+     * Extension of the first picture accepted by getFileNameWithSuffix, empty until then. Each
+     * submit clears it first, so every later check in that submit must match it.
      */
     private String pictype = "";
 
@@ -434,6 +434,7 @@ public class GangaoZhengActivity extends BaseActivity<RenZhengPresenter> impleme
                 // The checks run left to right and stop at the first false. The first valid file
                 // fixes pictype, so all three must share one extension; e.g. a.jpg, b.jpg, c.png
                 // fails at the third.
+                pictype = "";
                 if (getFileNameWithSuffix(list.get(0).getPath()) && getFileNameWithSuffix(list.get(1).getPath()) && getFileNameWithSuffix(list.get(2).getPath())) {
                     progressbar.setVisibility(View.VISIBLE);
                     progressbar.spin();
