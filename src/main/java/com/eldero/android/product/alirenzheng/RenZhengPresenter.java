@@ -63,12 +63,16 @@ public class RenZhengPresenter extends BasePresenter<RenZhengContract.View, Acti
                                 getView().showProgress();
                             }
                             // get() throws JSONException when token is absent, and the catch below
-                            // only prints it.
+                            // reports the failure.
                             String token = (String) jsonObject.get("token");
-                            getfindUserByToken("YOUR_APP_MARK", token, String.valueOf(System.currentTimeMillis()), Util.md5("YOUR_SIGN_KEY" + System.currentTimeMillis()));
+                            String time = String.valueOf(System.currentTimeMillis());
+                            getfindUserByToken("YOUR_APP_MARK", token, time, Util.md5("YOUR_SIGN_KEY" + time));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (getView() != null) {
+                            getView().showMessage("认证失败");
+                        }
                     }
                 } else {
                     getView().showMessage("认证失败");
@@ -84,10 +88,8 @@ public class RenZhengPresenter extends BasePresenter<RenZhengContract.View, Acti
 
     @Override
     public void getfindUserByToken(String appmark, String token, String time, String sign) {
-        // Logs out the current user and posts "logout" before the request runs. If the request
-        // then fails, the user stays logged out.
-        mUserModel.loginout(mUserModel.getUserInfo().getName(), mUserModel.getUserInfo().getType());
-        RxBus.getInstace().post("logout",null);
+        // Posts "logout" only once the lookup succeeds; the user it gives then replaces the stored
+        // one, which keeps its token. If the request fails, the user stays logged in.
         mUserModel.getfindUserByToken(appmark, token, time, sign).execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String data) {
@@ -96,8 +98,8 @@ public class RenZhengPresenter extends BasePresenter<RenZhengContract.View, Acti
                 UserInfoBean userInfoBean = new UserInfoBean();
                 try {
                     // The response is AES-decrypted before parsing. Failures in decryption,
-                    // parsing or a missing "member" object all end in the generic catch, with no
-                    // message shown.
+                    // parsing or a missing "member" object all end in the generic catch, which
+                    // reports the failure.
                     decrypt = AESUtil.Decrypt(data, "YOUR_AES_KEY");
                     JSONObject jsonObject = new JSONObject(decrypt);
                     jString = jsonObject.optString("result");
@@ -125,11 +127,12 @@ public class RenZhengPresenter extends BasePresenter<RenZhengContract.View, Acti
                         userInfoBean.setSundata(jsonObject1.optString("sundata"));
                         userInfoBean.setTicket(jsonObject1.optString("ticket"));
                         userInfoBean.setToken(jsonObject1.optString("token"));
-                        userInfoBean.setType(jsonObject1.optString("1"));
-                        userInfoBean.setLoginType(jsonObject1.optString("1"));
+                        userInfoBean.setType("1");
+                        userInfoBean.setLoginType("1");
                         userInfoBean.setUuid(jsonObject1.optString("uuid"));
                         userInfoBean.setEmail(jsonObject1.optString("email"));
                         userInfoBean.setUserid(jsonObject1.optString("userid"));
+                        RxBus.getInstace().post("logout",null);
                         // Stored before the token goes to the JS SDK and before "login" is posted,
                         // so anyone reading the stored user then sees the new values.
                         mUserModel.saveUserInfo(userInfoBean);
@@ -148,6 +151,9 @@ public class RenZhengPresenter extends BasePresenter<RenZhengContract.View, Acti
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().showMessage("认证失败");
+                    }
                 }
             }
 
@@ -207,8 +213,9 @@ public class RenZhengPresenter extends BasePresenter<RenZhengContract.View, Acti
                             getView().showMessage(jsonObject.optString("msg"));
                         } else {
                             // On success, re-fetches the user with the stored token. That call
-                            // logs out and logs back in.
-                            getfindUserByToken("YOUR_APP_MARK", mUserModel.getUserInfo().getToken(), String.valueOf(System.currentTimeMillis()), Util.md5("YOUR_SIGN_KEY" + System.currentTimeMillis()));
+                            // replaces the stored user once the lookup succeeds.
+                            String now = String.valueOf(System.currentTimeMillis());
+                            getfindUserByToken("YOUR_APP_MARK", mUserModel.getUserInfo().getToken(), now, Util.md5("YOUR_SIGN_KEY" + now));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -241,7 +248,8 @@ public class RenZhengPresenter extends BasePresenter<RenZhengContract.View, Acti
                             // A success message is shown here, and the refresh shows its own
                             // success message again after it completes.
                             getView().showMessage("认证成功");
-                            getfindUserByToken("YOUR_APP_MARK", mUserModel.getUserInfo().getToken(), String.valueOf(System.currentTimeMillis()), Util.md5("YOUR_SIGN_KEY" + System.currentTimeMillis()));
+                            String now = String.valueOf(System.currentTimeMillis());
+                            getfindUserByToken("YOUR_APP_MARK", mUserModel.getUserInfo().getToken(), now, Util.md5("YOUR_SIGN_KEY" + now));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -272,9 +280,9 @@ public class RenZhengPresenter extends BasePresenter<RenZhengContract.View, Acti
                             getView().showMessage(jsonObject.optString("msg"));
                         } else {
                             getView().showMessage("认证成功");
-                            // Same refresh path as the savings-card flow, so the user is briefly
-                            // logged out while the lookup runs.
-                            getfindUserByToken("YOUR_APP_MARK", mUserModel.getUserInfo().getToken(), String.valueOf(System.currentTimeMillis()), Util.md5("YOUR_SIGN_KEY" + System.currentTimeMillis()));
+                            // Same refresh path as the savings-card flow.
+                            String now = String.valueOf(System.currentTimeMillis());
+                            getfindUserByToken("YOUR_APP_MARK", mUserModel.getUserInfo().getToken(), now, Util.md5("YOUR_SIGN_KEY" + now));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -324,7 +332,8 @@ public class RenZhengPresenter extends BasePresenter<RenZhengContract.View, Acti
                             String code = jsonObject.optString("retcode","600011");
                             if(code.contains("000000")){
                                 getView().showMessage("认证成功");
-                                getfindUserByToken("YOUR_APP_MARK", mUserModel.getUserInfo().getToken(), String.valueOf(System.currentTimeMillis()), Util.md5("YOUR_SIGN_KEY" + System.currentTimeMillis()));
+                                String now = String.valueOf(System.currentTimeMillis());
+                                getfindUserByToken("YOUR_APP_MARK", mUserModel.getUserInfo().getToken(), now, Util.md5("YOUR_SIGN_KEY" + now));
 
                             }else{
                                 // Shows the server's msg, or the generic failure text when msg is
