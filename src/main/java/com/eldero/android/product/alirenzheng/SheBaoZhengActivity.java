@@ -163,10 +163,10 @@ public class SheBaoZhengActivity extends BaseActivity<RenZhengPresenter> impleme
                     progressbar.spin();
                     // Typed text is used only when the profile had no value. Otherwise the box
                     // holds masked text, which must not be submitted.
-                    if ("".equals(realName)) {
+                    if (et_tt1.isEnabled()) {
                         realName = et_tt1.getText().toString();
                     }
-                    if ("".equals(cardId)) {
+                    if (et_tt2.isEnabled()) {
                         cardId = et_tt2.getText().toString();
                     }
                     presenter.submitshebao(realName, cardId, et_tt3.getText().toString().trim(), nuserInfoBeans.getUuid());
@@ -190,7 +190,7 @@ public class SheBaoZhengActivity extends BaseActivity<RenZhengPresenter> impleme
         String code = name.substring(0, 1);
         if (!"*".equals(code)) {
 
-            name = name.replaceFirst(code, "*");
+            name = "*" + name.substring(1);
 
         }
 
