@@ -104,7 +104,7 @@ public class TaiwanZhengActivity extends BaseActivity<RenZhengPresenter> impleme
     private int select = 188;
     /**
      * Left empty until getFileNameWithSuffix accepts the first file. After that it holds that
-     * file's extension, and every later file must match it.
+     * file's extension, and every later file in the same submit must match it.
      */
     private String pictype = "";
 
@@ -423,6 +423,7 @@ public class TaiwanZhengActivity extends BaseActivity<RenZhengPresenter> impleme
                     } else {
                         files.add(new File(selectList3.get(0).getPath()));
                     }
+                    pictype = "";
                     // Each call can set or compare pictype. As a result, all three files must
                     // share one image extension: jpg, jpg and png is rejected.
                     if (!getFileNameWithSuffix(files.get(0).getPath()) || !getFileNameWithSuffix(files.get(1).getPath()) || !getFileNameWithSuffix(files.get(2).getPath())) {
