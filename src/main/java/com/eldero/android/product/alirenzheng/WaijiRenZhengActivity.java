@@ -106,7 +106,7 @@ public class WaijiRenZhengActivity extends BaseActivity<RenZhengPresenter> imple
     private int select = 188;
     /**
      * Extension of the first image accepted by getFileNameWithSuffix, empty until then. It is
-     * never cleared here, so it carries over between submit attempts.
+     * cleared before each submit check, so it does not carry over between submit attempts.
      */
     private String pictype = "";
     @Override
@@ -431,6 +431,7 @@ public class WaijiRenZhengActivity extends BaseActivity<RenZhengPresenter> imple
                             File file = new File(selectList3.get(0).getPath());
                             pathlist.add(file);
                         }
+                        pictype = "";
                         // The checks run left to right and stop at the first false. The first
                         // file's extension becomes pictype and the other two must match it, so for
                         // example jpg, jpg, png fails on the third.
