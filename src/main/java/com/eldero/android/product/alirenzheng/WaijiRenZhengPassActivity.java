@@ -443,6 +443,7 @@ public class WaijiRenZhengPassActivity  extends BaseActivity<RenZhengPresenter> 
                         list.add(new File(c3));
                     }
 
+                    pictype = "";
                     // list holds recv_1, recv_2, recv_3 at index 0, 1, 2. All three must pass the
                     // extension check, which also requires one common extension. For example,
                     // a.jpg, b.jpg, c.png fails.
