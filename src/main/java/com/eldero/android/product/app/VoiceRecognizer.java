@@ -32,6 +32,9 @@ public class VoiceRecognizer {
 
     private final static String TAG = "VoiceRecUtil";
     private SpeechRecognizer recognizer;// 语音识别器
+    private Context appContext;
+    private Handler releaseHandler;
+    private Runnable releaseTask;
 
     /**
      * The LinkedHashMap keeps segments in arrival order, so joining the values rebuilds the text
@@ -54,6 +57,7 @@ public class VoiceRecognizer {
         // The utility is created with the application context before the recognizer. The app id
         // comes from the R.string.app_id resource.
         SpeechUtility.createUtility(context.getApplicationContext(), "appid=" + context.getString(R.string.app_id));
+        appContext = context.getApplicationContext();
         //初始化识别无UI识别对象,注册成功后，可通过“recognizer”调用SpeechRecognizer的各种接口
         recognizer = SpeechRecognizer.createRecognizer(context, initListener);
     }
@@ -141,12 +145,18 @@ public class VoiceRecognizer {
             int longetime = 3000;
             // new Handler() binds to the calling thread's Looper, so this must run on a thread
             // that has one. The cancel and destroy run 3000 ms after stopListening.
-            new Handler().postDelayed(() -> {
+            if (releaseHandler != null) {
+                releaseHandler.removeCallbacks(releaseTask);
+            }
+            releaseHandler = new Handler();
+            releaseTask = () -> {
                 if (recognizer != null) {
                     recognizer.cancel();
                     recognizer.destroy();
+                    recognizer = null;
                 }
-            }, longetime);
+            };
+            releaseHandler.postDelayed(releaseTask, longetime);
         }
     }
 
@@ -165,6 +175,13 @@ public class VoiceRecognizer {
         results.clear();
 
         resultPaused = false;//重置结果暂停标志
+
+        if (releaseHandler != null) {
+            releaseHandler.removeCallbacks(releaseTask);
+        }
+        if (recognizer == null) {
+            recognizer = SpeechRecognizer.createRecognizer(appContext, initListener);
+        }
 
         //设置参数
         applyParameters();
