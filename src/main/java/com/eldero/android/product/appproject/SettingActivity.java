@@ -206,7 +206,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             public void onComplete() {
                 // The size is recalculated after clearing so the label shows what remains.
                 refreshCacheSize();
-                ToastUtils.showShortRes(R.string.no_clear);
+                ToastUtils.showShort("缓存已清空");
             }
         });
     }
@@ -546,6 +546,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
         super.onDestroy();
     }
 
