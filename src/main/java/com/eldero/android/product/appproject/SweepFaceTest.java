@@ -27,6 +27,7 @@ public class SweepFaceTest extends SweepFaceModule {
             public void onFail(int responseCode, String msg) {
                 //弹出提示语
                 ToastUtils.showShort(msg);
+                onSweepFaceError(msg);
             }
         });
     }
