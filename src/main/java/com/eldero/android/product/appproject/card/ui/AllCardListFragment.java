@@ -181,6 +181,7 @@ public class AllCardListFragment extends BaseLazyFragment<CardPresenter> impleme
 
                                 @Override
                                 public void onFail(String message) {
+                                    ToastUtils.showShort(message);
                                 }
                             });
                             return;
@@ -216,6 +217,10 @@ public class AllCardListFragment extends BaseLazyFragment<CardPresenter> impleme
         });
 
         paixu_rl.setOnClickListener(v -> {
+            if (mUserInfoEntity == null) {
+                SdLoginUtils.intentLogin(getActivity());
+                return;
+            }
             if(resourceBeans!=null && resourceBeans.size() > 0) {
                 Intent intent = new Intent(getActivity(), SdPaixuActivity.class);
                 intent.putExtra(UUID, mUserInfoEntity.getUserid());
@@ -315,6 +320,11 @@ public class AllCardListFragment extends BaseLazyFragment<CardPresenter> impleme
         btn_confirm.setText("确定");
         btn_confirm.setOnClickListener(view -> {
             if (DoubleClickUtils.isDoubleClick()) {
+                return;
+            }
+            if (mUserInfoEntity == null) {
+                dialog.dismiss();
+                SdLoginUtils.intentLogin(getActivity());
                 return;
             }
             presenter.requestCancelCard(mUserInfoEntity.getUserid(), bean.getCardid(), type);

@@ -1,19 +1,25 @@
 package com.eldero.android.product.appproject.card.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
+import com.eldero.android.jssdklib.intent.WXPageActivity;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.Screens;
 import com.eldero.android.product.component.BaseFragmentPagerAdapter;
+import com.eldero.android.product.component.user.UserInfoBean;
+import com.eldero.android.product.component.user.UserModel;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 23: the card catalogue's tabs list the user's cards from the server's answer. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,5 +42,21 @@ public class CardNewActivityTest {
             Screens.until(() -> list.getAdapter().getItemCount() > 0);
             assertEquals(2, list.getAdapter().getItemCount());
         }
+    }
+
+    @Test
+    public void sortingAfterSignOutOpensTheLogin() throws Exception {
+        UserInfoBean user = Screens.signIn();
+        ActivityController<AllCardActivity> controller = Robolectric.buildActivity(AllCardActivity.class).setup();
+        AllCardActivity cards = controller.get();
+        View page = ((AllCardListFragment) cards.getSupportFragmentManager().getFragments().get(0)).getView();
+        RecyclerView list = page.findViewById(R.id.general_recycler_view);
+        Screens.until(() -> list.getAdapter().getItemCount() > 0);
+        // signed out elsewhere, the user comes back to the listed cards and taps 排序
+        new UserModel().logout(user.getName(), user.getType());
+        controller.pause().resume();
+        Screens.pause();
+        page.findViewById(R.id.paixu_rl).performClick();
+        assertEquals(WXPageActivity.class.getName(), shadowOf(cards).getNextStartedActivity().getComponent().getClassName());
     }
 }
