@@ -164,7 +164,7 @@ public class CardListNewFragment extends BaseFragment<CardListNewPresenter> impl
 	/**
 	 * Asks for confirmation. On success the card is marked subscribed, the list is rebuilt through
 	 * CardModel.updateCards, "subscribe2" is posted on RxBus and the rows are redrawn. onFail
-	 * shows nothing.
+	 * shows "订阅失败".
 	 */
 	public void showDialog(LightAppBean data) {
 		AlertDialog dialog;
@@ -189,11 +189,13 @@ public class CardListNewFragment extends BaseFragment<CardListNewPresenter> impl
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								ToastUtils.showShort("订阅失败");
 							}
 						}
 
 						@Override
 						public void onFail(int errCode, String errMsg) {
+							ToastUtils.showShort("订阅失败");
 						}
 					});
 					// The dialog closes as soon as the request is sent, without waiting for the
@@ -273,6 +275,7 @@ public class CardListNewFragment extends BaseFragment<CardListNewPresenter> impl
 				}
 			});
 			delegateAdapter.addAdapter(cardListAdapter);
+			home_nodata_tv.setVisibility(View.GONE);
 		} else {
 			home_nodata_tv.setVisibility(View.VISIBLE);
 		}
