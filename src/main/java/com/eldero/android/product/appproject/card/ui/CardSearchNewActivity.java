@@ -7,6 +7,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
@@ -87,8 +88,8 @@ public class CardSearchNewActivity extends BaseActivity<CardNewPresenter> implem
 	 */
 	private boolean isChinese;
 	/**
-	 * Read once in initData. When it is null, item clicks open the login page instead of
-	 * subscribing.
+	 * Read in initData and again on every resume. When it is null, item clicks open the login
+	 * page instead of subscribing.
 	 */
 	UserInfoBean userInfoBean;
 	/**
@@ -122,6 +123,12 @@ public class CardSearchNewActivity extends BaseActivity<CardNewPresenter> implem
 	@Override
 	@SuppressLint("CheckResult")
 	protected void initData() {
+		userInfoBean = new UserModel().getUserInfo();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
 		userInfoBean = new UserModel().getUserInfo();
 	}
 	
@@ -173,8 +180,10 @@ public class CardSearchNewActivity extends BaseActivity<CardNewPresenter> implem
 
 			// Only these three action ids start a search. Returning false for any other leaves the
 			// default editor handling.
-			if (actionId == 3 || actionId == 6 || actionId == 1073741824) {
-				search_txtClick();
+			if (actionId == 3 || actionId == 6 || actionId == 0) {
+				if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+					search_txtClick();
+				}
 				return true;
 			}
 			return false;
@@ -214,7 +223,7 @@ public class CardSearchNewActivity extends BaseActivity<CardNewPresenter> implem
 					keywordEdit.invalidate();
 					ToastUtils.showShort("请输入中文字符");
 				}
-				if(StringUtils.isTrimEmpty(temp)) {
+				if(StringUtils.isTrimEmpty(keywordEdit.getText().toString())) {
 					showCardList();
 				}
 			}
@@ -335,17 +344,17 @@ public class CardSearchNewActivity extends BaseActivity<CardNewPresenter> implem
 										}
 									} catch (JSONException e) {
 										e.printStackTrace();
+										ToastUtils.showShort("订阅失败");
 									}
 								}
 
 								@Override
 								public void onFail(int errorCode, String msg) {
-
+									ToastUtils.showShort("订阅失败");
 								}
 
 							});
-					// Closed right away; the outcome arrives later by toast, and a failed request
-					// shows nothing.
+					// Closed right away; the outcome arrives later by toast.
 					dialog1.dismiss();
 				}).setNegativeButton("取消", (dialog, which) -> dialog.dismiss()).create().show();
 	}
@@ -402,6 +411,11 @@ public class CardSearchNewActivity extends BaseActivity<CardNewPresenter> implem
 			frSearchAdapter = new CardListSearchAdapter(resourceBeans);
 			mAdapters.add(frSearchAdapter);
 			delegateAdapter.setAdapters(mAdapters);
+			if((searchGRAppList == null || searchGRAppList.isEmpty())
+					&& (searchFRApsList == null || searchFRApsList.isEmpty())) {
+				tv_nodata.setVisibility(View.VISIBLE);
+				recyclerView.setVisibility(View.GONE);
+			}
 			frSearchAdapter.setOnItemClickListener(resourceBean -> {
 				if (userInfoBean == null) {
 					SdLoginUtils.intentLogin(this);

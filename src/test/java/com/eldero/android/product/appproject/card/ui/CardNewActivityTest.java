@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.eldero.android.jssdklib.intent.WXPageActivity;
 import com.eldero.android.product.R;
@@ -58,5 +60,21 @@ public class CardNewActivityTest {
         Screens.pause();
         page.findViewById(R.id.paixu_rl).performClick();
         assertEquals(WXPageActivity.class.getName(), shadowOf(cards).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void clearingTheSearchTextClearsTheResults() throws Exception {
+        Screens.signIn();
+        ViewPager tabs = Robolectric.buildActivity(CardNewActivity.class).setup().get().findViewById(R.id.card_list_vp);
+        Screens.until(() -> tabs.getAdapter() != null);
+        CardSearchNewActivity search = Robolectric.buildActivity(CardSearchNewActivity.class).setup().get();
+        EditText keyword = search.findViewById(R.id.search_et);
+        RecyclerView results = search.findViewById(R.id.recyclerView);
+        keyword.setText("社保");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.until(() -> results.getVisibility() == View.VISIBLE && results.getAdapter().getItemCount() > 0);
+        // the user deletes the keyword
+        keyword.setText("");
+        assertEquals(View.GONE, results.getVisibility());
     }
 }
