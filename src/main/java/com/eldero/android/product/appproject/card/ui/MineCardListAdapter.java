@@ -123,7 +123,7 @@ public class MineCardListAdapter extends DelegateAdapter.Adapter<RecyclerView.Vi
 			// is "B". Without that comma the text stays blank.
 			if (resourceBean.getSpec() != null && resourceBean.getSpec().contains("，")) {
 
-				List<String> strings = Arrays.asList(resourceBean.getSpec().split("，"));
+				List<String> strings = Arrays.asList(resourceBean.getSpec().split("，", -1));
 				spec = strings.get(1);
 
 			}
