@@ -55,6 +55,8 @@ public class SdCardPaixuRecycleViewAdapter extends RecyclerView.Adapter<SdCardPa
         // The network load is skipped for an empty URL.
         if (!resourceBean.getCateimgUrl().isEmpty()) {
             loadNetImage(list.get(i).getCateimgUrl(), holder.im_icon);
+        } else {
+            holder.im_icon.setImageDrawable(null);
         }
     }
 
