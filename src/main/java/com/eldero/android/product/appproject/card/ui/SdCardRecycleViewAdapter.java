@@ -86,10 +86,12 @@ public class SdCardRecycleViewAdapter extends RecyclerView.Adapter<SdCardRecycle
         private RelativeLayout rl_root;
         private ImageView iv_bg;
         private RelativeLayout rl_right;
+        private Drawable defaultBg;
 
         public MyHolder(@NonNull View itemView) {
             super(itemView);
             rl_root = itemView.findViewById(R.id.rl_root);
+            defaultBg = rl_root.getBackground();
             iv_bg = itemView.findViewById(R.id.iv_bg);
             rl_right = itemView.findViewById(R.id.rl_right);
             tv_name = itemView.findViewById(R.id.tv_name);
@@ -128,6 +130,7 @@ public class SdCardRecycleViewAdapter extends RecyclerView.Adapter<SdCardRecycle
             bb.height=height;
             bb.width= screenWidth;
             iv_bg.setLayoutParams(bb);
+            rl_root.setBackground(defaultBg);
 
             // With a category image, the image fills the card and the text block is inset by the
             // wider left1. Otherwise the small icon shows and the narrower left2 is used.
@@ -137,6 +140,7 @@ public class SdCardRecycleViewAdapter extends RecyclerView.Adapter<SdCardRecycle
                 im_icon.setVisibility(View.GONE);
             }else {
                 a.setMargins(left2,margintop,right,0);
+                loadNetImage(null,iv_bg);
                 loadNetImage(resourceBean.getCateimgUrl(),im_icon);
                 im_icon.setVisibility(View.VISIBLE);
                 if(!StringUtils.isSpace(resourceBean.getHudongUrl())){
