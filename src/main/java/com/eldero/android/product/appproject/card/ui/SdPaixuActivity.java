@@ -7,6 +7,7 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -140,14 +141,16 @@ public class SdPaixuActivity extends BaseActivity<CardPresenter> implements Card
                 // result. On an empty or null result, the adapter is not notified and keeps
                 // showing the cleared list.
                 mInfos.clear();
-                mInfos = resourceBeans;
-                if (mInfos != null && mInfos.size() > 0) {
+                mInfos = resourceBeans != null ? resourceBeans : new ArrayList<>();
+                if (mInfos.size() > 0) {
                     mAdapter.notify(mInfos);
                 }
                 }
 
             @Override
             public void onFail(ApiException e) {
+                Toast.makeText(SdPaixuActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }
