@@ -95,7 +95,10 @@ public class ConsultationActivity extends BaseConsultationActivity<ConsultationP
 
     @Override
     public void toastMessage(String message) {
-
+        if (builder != null && builder.isShowing()) {
+            builder.dismiss();
+        }
+        ToastUtils.showShort(message);
     }
 
     @Override
@@ -282,7 +285,11 @@ public class ConsultationActivity extends BaseConsultationActivity<ConsultationP
                         return;
                     }
                 }
-                // The progress dialog stays open until submitsuccess dismisses it.
+                if (user == null) {
+                    ToastUtils.showShort("请先登录！");
+                    return;
+                }
+                // The progress dialog stays open until submitsuccess or toastMessage dismisses it.
                 builder = new MaterialDialog.Builder(ConsultationActivity.this).theme(Theme.LIGHT).content("正在提交，请稍后...").progress(true, 0).progressIndeterminateStyle(false).show();
                 // name is passed as both wid and domain. user must be non-null here because its
                 // type is sent as flag.
