@@ -213,9 +213,13 @@ public class ConsultationItemSearchActivity extends BaseConsultationActivity<Con
      */
     @Override
     public void showEmptyView() {
-        // This only closes the progress dialog. The list keeps whatever results it showed before.
+        // The progress dialog shows only while the department list loads, so an empty or failed
+        // department list just closes it. An empty or failed search clears the results shown before.
         if (builder != null && builder.isShowing()) {
             builder.dismiss();
+        } else {
+            data.clear();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -266,7 +270,7 @@ public class ConsultationItemSearchActivity extends BaseConsultationActivity<Con
                 .itemsCallbackSingleChoice(selection+1, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
                     public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
-                        selection = which == 0 ? which : which - 1;
+                        selection = which == 0 ? -1 : which - 1;
                         // codearray and namearray are parallel, so the same index gives the code
                         // and the label. Row 0 is "所有部门" with an empty code when the list came
                         // from = 1.
