@@ -73,7 +73,7 @@ public class ConsultationPresenter extends BasePresenter<ConsultationContract.Vi
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    // Only a parse error in the department list shows a toast. Search and submit
+                    // A parse error in the department list or the submit shows a toast. Search
                     // parse errors are just printed.
                     getView().toastMessage("获取部门列表失败!");
                 }
@@ -104,7 +104,7 @@ public class ConsultationPresenter extends BasePresenter<ConsultationContract.Vi
                     JSONArray resourceArray = jsonObject.optJSONArray("resource");
                     ArrayList<ConsultationItemSearchEntity> resourceList = new ArrayList<>();
                     int length = resourceArray == null ? 0 : resourceArray.length();
-                    // An empty result does not call searchresult, so the view keeps its old list.
+                    // An empty result does not call searchresult; showEmptyView clears the old list.
                     if (resourceArray == null || length == 0) {
                         if (getView() != null) {
                             getView().showEmptyView();
@@ -173,6 +173,9 @@ public class ConsultationPresenter extends BasePresenter<ConsultationContract.Vi
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().toastMessage("提交失败");
+                    }
                 }
             }
 
