@@ -102,8 +102,10 @@ public class GovServiceGridViewAdapter2 extends BaseAdapter {
                 // platform versions.
                 tintIcon = DrawableCompat.wrap(tintIcon);
                 DrawableCompat.setTint(tintIcon, ContextCompat.getColor(mContext, R.color.gengduo));
+                holder.imageView.setImageDrawable(null);
                 holder.imageView.setBackground(tintIcon);
             } else {
+                holder.imageView.setBackground(null);
                 new LoaderUtils.Builder().load(lightAppBean.getIconpath()).into(holder.imageView).placeholder(R.drawable.lightapp_placeholder_icon).error(R.drawable.lightapp_placeholder_icon).hasCrossFade(false).show();
             }
 
