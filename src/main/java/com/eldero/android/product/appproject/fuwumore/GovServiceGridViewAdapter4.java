@@ -103,7 +103,9 @@ public class GovServiceGridViewAdapter4 extends BaseAdapter {
                 tintIcon = DrawableCompat.wrap(tintIcon);
                 DrawableCompat.setTint(tintIcon, ContextCompat.getColor(mContext, R.color.gengduo));
                 holder.imageView.setBackground(tintIcon);
+                holder.imageView.setImageDrawable(null);
             } else {
+                holder.imageView.setBackground(null);
                 new LoaderUtils.Builder().load(lightAppBean.getIconpath()).into(holder.imageView).placeholder(R.drawable.lightapp_placeholder_icon).error(R.drawable.lightapp_placeholder_icon).hasCrossFade(false).show();
             }
 
