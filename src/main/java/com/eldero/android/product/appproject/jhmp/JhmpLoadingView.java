@@ -19,6 +19,7 @@ public class JhmpLoadingView extends LinearLayout {
     private ImageView mImage1;
     private ImageView mImage2;
     private ImageView mImage3;
+    private AnimatorSet mAnimatorSet;
     public JhmpLoadingView(Context context) {
         this(context, null);
     }
@@ -42,6 +43,14 @@ public class JhmpLoadingView extends LinearLayout {
         // The animation starts each time the view is attached to a window.
         start();
     }
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mAnimatorSet != null) {
+            mAnimatorSet.cancel();
+            mAnimatorSet = null;
+        }
+        super.onDetachedFromWindow();
+    }
     public void start(){
         // With four values over 1200 ms, each segment takes 400 ms: the bar grows to 2.5x, shrinks
         // back, then holds at 1x.
@@ -59,7 +68,11 @@ public class JhmpLoadingView extends LinearLayout {
         anim3.setRepeatCount(ObjectAnimator.INFINITE);
         anim3.setStartDelay(1100);
 
+        if (mAnimatorSet != null) {
+            mAnimatorSet.cancel();
+        }
         AnimatorSet animatorSet = new AnimatorSet();
+        mAnimatorSet = animatorSet;
         // This duration overrides each child's own duration. The children's start delays are kept.
         animatorSet.setDuration(1200);
         animatorSet.playTogether(anim0, anim1, anim2, anim3);
