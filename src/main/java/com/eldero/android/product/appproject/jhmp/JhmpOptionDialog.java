@@ -268,8 +268,8 @@ public class JhmpOptionDialog extends Dialog {
                     }
                     String key = "AES_KEY_PLACEHOLDER";
                     // Stored user info is hex-encoded AES ciphertext whose plaintext is JSON with
-                    // uuid and mobile. A decrypt or parse failure is only printed, and the user
-                    // sees nothing.
+                    // uuid and mobile. A decrypt or parse failure is printed, and the user is
+                    // shown a toast.
                     data = EncryptUtils.decryptHexStringAES(data, key, "");
                     JSONObject object = new JSONObject(data);
                     String uuid = object.optString("uuid");
@@ -279,6 +279,7 @@ public class JhmpOptionDialog extends Dialog {
 
                 }catch (Exception e){
                     e.printStackTrace();
+                    ToastUtils.showShort("用户信息读取失败，请重新登录");
                 }
             });
         }
