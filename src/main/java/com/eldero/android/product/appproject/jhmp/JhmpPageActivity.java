@@ -242,6 +242,10 @@ public class JhmpPageActivity extends AbsWeexActivity implements JhmpPageContrac
                   JhmpPageActivity.mEnmae = appinfo.optString("ename");
                }
 
+               if (JhmpPageActivity.this.isFinishing() || JhmpPageActivity.this.isDestroyed()) {
+                  return;
+               }
+
                JhmpPageActivity.this.location();
             } catch (Exception e) {
                e.printStackTrace();
