@@ -237,7 +237,7 @@ public class JSAppDetailActivity extends BaseActivity<LightAppInfoDetailsPresent
         js_appdetail_comment_apprecy.setLayoutManager(new LinearLayoutManager(this));
         js_appdetail_comment_apprecy.setAdapter(mCommentAppAdapter);
         // Unknown values fall back to the same label as "0".
-        switch (Applevel) {
+        switch (Applevel == null ? "" : Applevel) {
             case "0":
                 tv_add_cont.setText("注册用户");
                 break;
@@ -324,6 +324,9 @@ public class JSAppDetailActivity extends BaseActivity<LightAppInfoDetailsPresent
                     CommentWriteActivity.intent(JSAppDetailActivity.this,lightAppDetailsBean);
                 }
 
+                break;
+            case R.id.js_appdetail_comment_phone://电话
+                Phone();
                 break;
             // The enter button only closes this screen.
             case R.id.js_appdetail_into://进入
@@ -467,6 +470,14 @@ public class JSAppDetailActivity extends BaseActivity<LightAppInfoDetailsPresent
         dialog.show();
     }
 
+    private float parseFloatOrZero(String value) {
+        try {
+            return value == null ? 0f : Float.parseFloat(value);
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
+    }
+
     /**
      * Only "0" turns the selector off. Any other value, including null, turns it on.
      */
@@ -541,13 +552,13 @@ public class JSAppDetailActivity extends BaseActivity<LightAppInfoDetailsPresent
         ImageUtil.loadImage(js_appdetail_top_img, lightAppDetailsBean.getIconpath());
         js_appdetail_top_apptitle.setText(lightAppDetailsBean.getAppname());
         js_appdetail_top_appsource.setText("null".equals(lightAppDetailsBean.getServerDepartment()) ? "" : lightAppDetailsBean.getServerDepartment());
-        js_appdetail_top_appratingbar.setRating(Float.parseFloat(Level));
+        js_appdetail_top_appratingbar.setRating(parseFloatOrZero(Level));
         js_appdetail_top_appscore.setText(Level);
-        js_appdetail_comment_appratingbar.setRating(Float.parseFloat(Level));
+        js_appdetail_comment_appratingbar.setRating(parseFloatOrZero(Level));
         js_appdetail_comment_appscore.setText("综合评分" + Level);
         //tv_pinfen
         tv_pinfen.setText(Level);
-        rate.setRating(Float.parseFloat(Level));
+        rate.setRating(parseFloatOrZero(Level));
         // Empty or "0" hides the user count. "null" keeps it visible but with empty text.
         if (!TextUtils.isEmpty(lightAppDetailsBean.getUsernum()) &&!"0".equals(lightAppDetailsBean.getUsernum())) {
             js_appdetail_top_appbum.setVisibility(View.VISIBLE);
@@ -582,11 +593,11 @@ public class JSAppDetailActivity extends BaseActivity<LightAppInfoDetailsPresent
         initOpenState(lightAppDetailsBean);
         // Each star share is a fraction scaled to progress and truncated by the cast. For example
         // "0.25" gives 25 and "0.333" gives 33.
-        pb_1.setProgress((int)(Float.parseFloat(lightAppDetailsBean.getOne()) * 100));
-        pb_2.setProgress((int)(Float.parseFloat(lightAppDetailsBean.getTwo()) * 100));
-        pb_3.setProgress((int)(Float.parseFloat(lightAppDetailsBean.getThree()) * 100));
-        pb_4.setProgress((int)(Float.parseFloat(lightAppDetailsBean.getFour()) * 100));
-        pb_5.setProgress((int)(Float.parseFloat(lightAppDetailsBean.getFive()) * 100));
+        pb_1.setProgress((int)(parseFloatOrZero(lightAppDetailsBean.getOne()) * 100));
+        pb_2.setProgress((int)(parseFloatOrZero(lightAppDetailsBean.getTwo()) * 100));
+        pb_3.setProgress((int)(parseFloatOrZero(lightAppDetailsBean.getThree()) * 100));
+        pb_4.setProgress((int)(parseFloatOrZero(lightAppDetailsBean.getFour()) * 100));
+        pb_5.setProgress((int)(parseFloatOrZero(lightAppDetailsBean.getFive()) * 100));
         // A count of "0" or "null" shows the no-data panel instead of the rating panel. Any other
         // value is shown as "N人评分".
         if("0".equals(lightAppDetailsBean.getCountnum())||"null".equals(lightAppDetailsBean.getCountnum())){
