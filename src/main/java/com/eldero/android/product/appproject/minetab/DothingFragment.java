@@ -40,6 +40,7 @@ public class DothingFragment extends BaseFragment<SdBanjianPresenter> implements
     private ArrayList<LetterEntity> morelist = new ArrayList<>();
     private MaterialDialog builder;
     private Page page;
+    private int loadedPages = 0;//已成功加载的更多页数
     private JmTipDialog mTipDialog;
     private String type = "1";//状态类型
 
@@ -169,6 +170,7 @@ public class DothingFragment extends BaseFragment<SdBanjianPresenter> implements
         if (mTipDialog != null && mTipDialog.isShowing()) {
             mTipDialog.hide();
         }
+        loadedPages = state == 0 ? 0 : loadedPages + 1;
         // On a refresh, old rows are cleared even when the new result is empty, and the empty view
         // is shown.
         if (state == 0) {//刷新
@@ -199,6 +201,14 @@ public class DothingFragment extends BaseFragment<SdBanjianPresenter> implements
     public void showMessage(String msg) {
         listview.onLoadMoreComplete();//加载更多完成
         listview.onRefreshComplete();//刷新完成
+        if (state == 1) {
+            page.setPageStart();
+            for (int i = 0; i < loadedPages; i++) {
+                page.addPage();
+            }
+        } else {
+            loadedPages = 0;
+        }
         limitExpection.setVisibility(View.GONE);
         if (mTipDialog != null && mTipDialog.isShowing()) {
             mTipDialog.hide();
