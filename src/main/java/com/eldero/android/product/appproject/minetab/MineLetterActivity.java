@@ -58,6 +58,10 @@ public class MineLetterActivity extends BanshiBaseActivity<SdBanjianPresenter> i
      * just before it sends its request.
      */
     private int state = 0;
+    /**
+     * Number of load-more pages requested since the list last went back to page 1.
+     */
+    private int addedPages = 0;
     private UserInfoBean userEntity;
     /**
      * Passed as the authflag argument of every list request.
@@ -82,6 +86,7 @@ public class MineLetterActivity extends BanshiBaseActivity<SdBanjianPresenter> i
         progressbar.setVisibility(View.VISIBLE);
         progressbar.spin();
         page.setPageStart();
+        addedPages = 0;
         state = 0;
         presenter.requestNewLetterListUrl(userEntity.getUuid(), type, page.getCurrentPage());
     }
@@ -89,6 +94,7 @@ public class MineLetterActivity extends BanshiBaseActivity<SdBanjianPresenter> i
     private void setListener() {
         listview.setOnRefreshListener(() -> {
             page.setPageStart();
+            addedPages = 0;
             state = 0;
             presenter.requestNewLetterListUrl(userEntity.getUuid(), type, page.getCurrentPage());
         });
@@ -99,6 +105,7 @@ public class MineLetterActivity extends BanshiBaseActivity<SdBanjianPresenter> i
                 // The page advances before the request, so successive load-more calls ask for
                 // pages 2, 3 and so on.
                 page.addPage();
+                addedPages++;
                 state = 1;
                 presenter.requestNewLetterListUrl(userEntity.getUuid(), type, page.getCurrentPage());
             }
@@ -109,6 +116,7 @@ public class MineLetterActivity extends BanshiBaseActivity<SdBanjianPresenter> i
             public void onItemClick(AdapterView<?> arg0, View arg1, final int position, long arg3) {
                 // Shows an indeterminate dialog for 1.5 seconds, then dismisses it and opens the
                 // detail page.
+                final LetterEntity entity = datalist.get(position - 1);
                 builder = new MaterialDialog.Builder(MineLetterActivity.this).theme(Theme.LIGHT).content("正在查询，请稍后...").progress(true, 0).progressIndeterminateStyle(false).show();
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
@@ -116,17 +124,17 @@ public class MineLetterActivity extends BanshiBaseActivity<SdBanjianPresenter> i
                         Intent myIntent = new Intent();
                         myIntent.setClass(MineLetterActivity.this, ServiceLinkContentActivity.class);
                         // The list's first row is not a data item, so row position p maps to
-                        // datalist index p - 1. Every extra below uses the same index.
-                        myIntent.putExtra("webapplyurl", BaseConfig.getMyLetterDetailUrl(datalist.get(position - 1).getProjid(), datalist.get(position - 1).getProjpwd()));
+                        // datalist index p - 1. Every extra below uses the record read at tap time.
+                        myIntent.putExtra("webapplyurl", BaseConfig.getMyLetterDetailUrl(entity.getProjid(), entity.getProjpwd()));
                         myIntent.putExtra("isshowTS", true);
                         myIntent.putExtra("title", "办件详细");
                         myIntent.putExtra("userEntity", userEntity);
 
-                        myIntent.putExtra("projid", datalist.get(position - 1).getProjid());
-                        myIntent.putExtra("deptid", datalist.get(position - 1).getOrgcode());
-                        myIntent.putExtra("itemname", datalist.get(position - 1).getItemname());
-                        myIntent.putExtra("itemcode", datalist.get(position - 1).getItemcode());
-                        myIntent.putExtra("projectname", datalist.get(position - 1).getProjectname());
+                        myIntent.putExtra("projid", entity.getProjid());
+                        myIntent.putExtra("deptid", entity.getOrgcode());
+                        myIntent.putExtra("itemname", entity.getItemname());
+                        myIntent.putExtra("itemcode", entity.getItemcode());
+                        myIntent.putExtra("projectname", entity.getProjectname());
 
                         startActivity(myIntent);
                     }
@@ -231,6 +239,13 @@ public class MineLetterActivity extends BanshiBaseActivity<SdBanjianPresenter> i
 
     @Override
     public void showMessage(String error) {
+        if (state == 1 && addedPages > 0) {
+            addedPages--;
+            page.setPageStart();
+            for (int i = 0; i < addedPages; i++) {
+                page.addPage();
+            }
+        }
 
 
         // Only this exact message counts as "nothing to show", and the toast depends on whether
