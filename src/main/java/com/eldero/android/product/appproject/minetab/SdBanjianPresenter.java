@@ -126,9 +126,11 @@ public class SdBanjianPresenter
                 getView().showMessage("暂无办件信息");
             }
         } catch (Exception e) {
-            // Invalid JSON or a null entry is only logged here. The view gets neither a list nor a
-            // message.
+            // Invalid JSON or a null entry is logged here, and the view gets the failure message.
             e.printStackTrace();
+            if (getView() != null) {
+                getView().showMessage("请求失败");
+            }
         }
     }
 
