@@ -81,15 +81,16 @@ public class SdMessagePresenter
                                 getView().showMessage("获取消息内容失败");
                             }
                         } catch (JSONException e) {
-                            // A body that is not JSON is only logged. The view is not told.
+                            // A body that is not JSON is logged and reported to the view.
                             e.printStackTrace();
+                            getView().showMessage("获取消息内容失败");
                         }
                     }
 
                     @Override
                     public void onFail(int code, String msg) {
-                        // If the read-state update fails, the screen shows the empty state.
-                        getView().showEmpty();
+                        // If the read-state update fails, the loaded list stays and a message is shown.
+                        getView().showMessage("获取消息内容失败");
                     }
                 });
     }
@@ -184,7 +185,7 @@ public class SdMessagePresenter
                         information.setAudiourl(theme.optString("audiourl", ""));
                         information.setTagname(theme.optString("tagname", ""));
                         information.setTagcolor(theme.optString("tagcolor", ""));
-                        information.setSummary(theme.optString("siteid",""));
+                        information.setSummary(theme.optString("abstract",""));
                         InfoBeans.add(information);
                     }
                     infolist.setInfo(InfoBeans);
