@@ -194,11 +194,13 @@ public class CDVLoginNew extends CordovaPlugin {
                     context.success(objectNew.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    context.error(e.getMessage());
                 }
             }
 
             @Override
             public void onError(int code, String errorMsg) {
+                context.error(errorMsg);
 
             }
         });
