@@ -65,7 +65,8 @@ public class CDVOpenNative extends BaseCordovaPlugin {
         if("openNative".equals(action)){
             // The work is posted to the UI thread, so execute returns before the navigator opens
             // or any reply is sent.
-            cordova.getActivity().runOnUiThread(() -> openNative(arguments.toString()));
+            final String data = arguments.toString();
+            cordova.getActivity().runOnUiThread(() -> openNative(data));
             return true;
         }else if("openWeChat".equals(action)){
             cordova.getActivity().runOnUiThread(() -> checkWeChatInstalled());
@@ -74,7 +75,7 @@ public class CDVOpenNative extends BaseCordovaPlugin {
             cordova.getActivity().runOnUiThread(() -> checkAlipayInstalled());
             return true;
         }
-        return true;
+        return false;
     }
 
     /**
@@ -87,7 +88,7 @@ public class CDVOpenNative extends BaseCordovaPlugin {
         try {
             JSONObject obj = new JSONObject(params);
             JSONObject nativeParas = obj.optJSONObject("params");
-            String flag = nativeParas.optString("flag", "");
+            String flag = nativeParas == null ? "" : nativeParas.optString("flag", "");
 
             if (!StringUtils.isBlank(flag) && flag.equals("wx_xcx")) {
                 allow = IntentLauncher.canOpen("com.tencent.mm");
