@@ -32,7 +32,7 @@ public class CDVShortcutPlugin extends CordovaPlugin {
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
         this.callbackContext = callbackContext;
-        if("createToDesktop".endsWith(action)){
+        if("createToDesktop".equals(action)){
             //serviceURL、serviceName、serviceIconURL、appId
             String serviceURL = args.getString(0);
             String serviceName = args.getString(1);
@@ -103,7 +103,7 @@ public class CDVShortcutPlugin extends CordovaPlugin {
 
             @Override
             public void onError(int code, String message) {
-
+                callbackContext.error(message);
             }
         });
     }
