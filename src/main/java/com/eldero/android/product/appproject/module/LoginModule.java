@@ -159,6 +159,7 @@ public class LoginModule extends WXModule {
                 if (mCallback != null) {
                     mCallback.invoke(ElderoCallback.error("未登录"));
                 }
+                return;
             }
             // 1122 must match the request code checked in onActivityResult.
             context.startActivityForResult(intent, 1122);
@@ -265,8 +266,8 @@ public class LoginModule extends WXModule {
 
     /**
      * Sends the stored user JSON plus "proxyapp" to "generateTicket". The reply's "data" gains
-     * "usertype", taken from "type" with a default of 1, and is written back as a string. JSON
-     * errors and onError produce no callback.
+     * "usertype", taken from "type" with a default of 1, and is written back as a string. Reply
+     * JSON errors produce no callback.
      */
     private void requestTicket(JSCallback callback) {
         String userInfo = SPUtils.getInstance("user_info").get("userinfo", "");
@@ -294,10 +295,16 @@ public class LoginModule extends WXModule {
 
                     @Override
                     public void onError(int errorcode, String throwable) {
+                        if (callback != null) {
+                            callback.invoke(ElderoCallback.error(throwable));
+                        }
                     }
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                if (callback != null) {
+                    callback.invoke(ElderoCallback.error(e.getMessage()));
+                }
             }
         }
     }
