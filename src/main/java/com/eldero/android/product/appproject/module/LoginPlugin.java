@@ -154,7 +154,7 @@ public class LoginPlugin extends CordovaPlugin {
                         // contains the given package name is replaced by a fixed portal bundle
                         // URL.
                         if (!loginJson.startsWith("http") && !AppConfig.loginUrl.contains("com.eldero.android.sdzwfw.activity")) {
-                            loginJson = "http://portal.example/app/dist/views/login/index.js?thirdlogin=true";
+                            loginJson = "https://portal.example/app/dist/views/login/index.js?thirdlogin=true";
                         }
                         json.put("WeexBundle", Uri.parse(loginJson).toString());
                         json.put("WeexTitle", "用户登录");
@@ -166,6 +166,7 @@ public class LoginPlugin extends CordovaPlugin {
 
             } else {
                 callbackContext.success("未登录");
+                return;
             }
             // 1122 must match the request code checked in onActivityResult.
             cordova.startActivityForResult(this, intent, 1122);
