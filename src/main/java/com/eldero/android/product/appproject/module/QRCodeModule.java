@@ -41,6 +41,7 @@ public class QRCodeModule extends WXModule {
                     @Override
                     public void accept(com.tbruyelle.rxpermissions2.Permission permission) throws Exception {
                         if (permission.name.equalsIgnoreCase(Manifest.permission.CAMERA)) {
+                            SPUtils.getInstance().put(Manifest.permission.CAMERA, !permission.granted);
                             if (permission.granted) {
                                 SPUtils.getInstance().put(Manifest.permission.CAMERA, false);
                             } else if (permission.shouldShowRequestPermissionRationale) {
