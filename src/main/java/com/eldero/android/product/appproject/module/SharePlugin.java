@@ -66,6 +66,9 @@ public class SharePlugin extends CordovaPlugin {
         shareDialog = new ShareDialog(cordova.getActivity());
         downloadShareImage();
         if (!StringUtils.isEmpty(shareImageUrl)) {
+            if (!FileUtils.isFileExists(shareDir + shareImageFileName())) {
+                return;
+            }
             shareDialog.showWithCallback(shareTitle, shareContent, shareUrl, shareDir + shareImageFileName(), null,
                     new ShareDialog.ShareCallback() {
                         @Override
@@ -95,13 +98,13 @@ public class SharePlugin extends CordovaPlugin {
     private String shareDir;
 
     private String shareImageFileName() {
-        return new File(shareTitle + ".png").getName();
+        return new File(shareTitle + "_" + Integer.toHexString(shareImageUrl.hashCode()) + ".png").getName();
     }
 
     private void saveLogoImage() {
         try {
             shareDir = FileUtils.getPublicDir(Environment.DIRECTORY_PICTURES) + "/share/";
-            if (!FileUtils.isFileExists(shareDir + "default2.png")) {
+            if (!FileUtils.isFileExists(shareDir + "default.png")) {
                 Bitmap bitmap = BitmapFactory.decodeResource(cordova.getActivity().getResources(), R.mipmap.ic_logo);
 
                 BitmapUtils.saveBitmapToPath(bitmap,
@@ -117,18 +120,34 @@ public class SharePlugin extends CordovaPlugin {
     private void downloadShareImage() {
         if (!StringUtils.isEmpty(shareImageUrl)) {
             if (!FileUtils.isFileExists(shareDir + shareImageFileName())) {
+                final String imageUrl = shareImageUrl;
                 DownloadRequest request = ApiFactory.download(shareImageUrl);
                 request.setDestDir(shareDir);
                 request.setFileName(shareImageFileName());
                 request.download(new SimpleCallback<File>() {
                     @Override
                     public void onSuccess(File target) {
-
+                        cordova.getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (imageUrl.equals(shareImageUrl)) {
+                                    share();
+                                }
+                            }
+                        });
                     }
 
                     @Override
                     public void onFail(int code, String msg) {
-
+                        cordova.getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (imageUrl.equals(shareImageUrl)) {
+                                    shareImageUrl = "";
+                                    share();
+                                }
+                            }
+                        });
                     }
                 });
             }
