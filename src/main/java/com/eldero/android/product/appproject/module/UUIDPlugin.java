@@ -18,6 +18,7 @@ public class UUIDPlugin extends CordovaPlugin {
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) {
         if (!AppConfig.DEVICE_ENABLED) {
             ToastUtils.showShort("设备能力组件未被开启");
+            callbackContext.error("设备能力组件未被开启");
             return true;
         }
         if ("getUUID".equals(action)) {
