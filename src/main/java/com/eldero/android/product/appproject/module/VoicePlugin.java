@@ -48,27 +48,27 @@ public class VoicePlugin extends CordovaPlugin {
         }
 
         resultJson = new JSONObject();
-        if ("startVoice".endsWith(action)) {
+        if ("startVoice".equals(action)) {
             if (!recording) {
                 cordova.getActivity().runOnUiThread(() -> requestRecordPermission(callbackContext));
             } else {
                 ToastUtils.showShort("正在录音！");
             }
             return true;
-        } else if ("stopVoice".endsWith(action)) {
+        } else if ("stopVoice".equals(action)) {
             stopRecording(callbackContext);
             return true;
-        } else if ("playVoice".endsWith(action)) {
+        } else if ("playVoice".equals(action)) {
             String audioPath = data.getString(0);
             playAudio(audioPath, callbackContext);
             return true;
-        } else if ("stopPlayVoice".endsWith(action)) {
+        } else if ("stopPlayVoice".equals(action)) {
             stopPlayback();
             return true;
-        } else if ("startSpeaking".endsWith(action)) {
+        } else if ("startSpeaking".equals(action)) {
             cordova.getActivity().runOnUiThread(()-> startTts(callbackContext));
             return true;
-        } else if ("stopSpeaking".endsWith(action)) {
+        } else if ("stopSpeaking".equals(action)) {
             cordova.getActivity().runOnUiThread(()-> stopTts(callbackContext));
             return true;
         }
@@ -154,20 +154,23 @@ public class VoicePlugin extends CordovaPlugin {
             recordFile = new File(fileName);
             recorder = new MP3Recorder(recordFile);
             recordCount++;
-            callbackContext.success("开始录音");
             recorder.start();
+            callbackContext.success("开始录音");
 
         } catch (Exception e) {
             recording = false;
             e.printStackTrace();
+            callbackContext.error("录音启动失败");
         }
     }
 
     private void stopRecording(final CallbackContext callbackContext) {
-        if (null != recordFile && recordFile.exists()) {
+        if (recording && null != recordFile && recordFile.exists()) {
             recording = false;
             recorder.stop();
             checkNetworkAndUpload(callbackContext);
+        } else {
+            callbackContext.error("未在录音");
         }
     }
 
@@ -190,6 +193,7 @@ public class VoicePlugin extends CordovaPlugin {
             callbackContext.success("没有音频");
         } else {
             try {
+                mediaPlayerManager.mediaPlayer.reset();
                 mediaPlayerManager.mediaPlayer.setDataSource(url);
                 mediaPlayerManager.mediaPlayer.prepareAsync();
                 mediaPlayerManager.mediaPlayer.setOnPreparedListener(mp -> {
@@ -223,6 +227,7 @@ public class VoicePlugin extends CordovaPlugin {
                         public void onSuccess(String result) {
                             if (StringUtils.isEmpty(result)) {
                                 ToastUtils.showShort("音频保存到云端失败！");
+                                callbackContext.error("音频保存到云端失败！");
                             } else {
                                 try {
                                     JSONObject jsonObject = new JSONObject(result);
@@ -241,12 +246,18 @@ public class VoicePlugin extends CordovaPlugin {
                                                 callbackContext.success(resultJson);
                                             } else if ("false".equals(retResult)) {
                                                 ToastUtils.showShort("音频保存到云端失败！");
+                                                callbackContext.error("音频保存到云端失败！");
                                             }
+                                        } else {
+                                            callbackContext.error("音频保存到云端失败！");
                                         }
 
+                                    } else {
+                                        callbackContext.error("音频保存到云端失败！");
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    callbackContext.error("音频保存到云端失败！");
                                 }
                             }
 
@@ -255,6 +266,7 @@ public class VoicePlugin extends CordovaPlugin {
                         @Override
                         public void onError(int code, String msg) {
                             ToastUtils.showShort("音频保存到云端失败！" + msg);
+                            callbackContext.error("音频保存到云端失败！" + msg);
                         }
 
                     });
@@ -264,6 +276,7 @@ public class VoicePlugin extends CordovaPlugin {
     public void checkNetworkAndUpload(final CallbackContext callbackContext) {
         if (!NetworkUtils.isConnected()) {
             Toast.makeText(cordova.getActivity(), "网络连接异常！", Toast.LENGTH_SHORT).show();
+            callbackContext.error("网络连接异常！");
         } else {
             uploadRecording(callbackContext);
         }
