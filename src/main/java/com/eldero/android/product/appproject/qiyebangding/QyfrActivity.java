@@ -159,12 +159,12 @@ public class QyfrActivity extends BaseActivity<QiyePresenter> implements View.On
         List<String> tString = new ArrayList<>();
         switch (view.getId()){
             case R.id.bt_submit:
-                // All nine fields must be non-empty, yet submit sends name and cardid rather than
-                // the text of et_tt6 and et_tt8.
+                // All nine fields must be non-empty; submit sends name and cardid, or the typed text
+                // of et_tt6 and et_tt8 when those are empty.
                 if(!"".equals(et_tt1.getText().toString())&&!"".equals(et_tt2.getText().toString())&&!"".equals(et_tt3.getText().toString())&&!"".equals(et_tt4.getText().toString())
                         &&!"".equals(et_tt5.getText().toString())&&!"".equals(et_tt6.getText().toString())&&!"".equals(et_tt7.getText().toString())
                         &&!"".equals(et_tt8.getText().toString())&&!"".equals(et_tt9.getText().toString())){
-                    presenter.submitqyfr("2",et_tt2.getText().toString(),corTypeCode,et_tt4.getText().toString(),et_tt5.getText().toString(),name,cardTypeCode,cardid,et_tt9.getText().toString(),uuid);
+                    presenter.submitqyfr("2",et_tt2.getText().toString(),corTypeCode,et_tt4.getText().toString(),et_tt5.getText().toString(),"".equals(name)?et_tt6.getText().toString():name,cardTypeCode,"".equals(cardid)?et_tt8.getText().toString():cardid,et_tt9.getText().toString(),uuid);
                     // The wheel keeps spinning until toastMessage or showMoreError stops it.
                     progressbar.setVisibility(View.VISIBLE);
                     progressbar.spin();
@@ -337,7 +337,7 @@ public class QyfrActivity extends BaseActivity<QiyePresenter> implements View.On
         if("*".equals(l)){
            return realna;
         }else{
-            String m = realna.replaceFirst(l,"*");
+            String m = "*" + realna.substring(1);
             return m;
         }
 
