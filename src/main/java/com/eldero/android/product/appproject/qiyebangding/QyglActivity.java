@@ -85,6 +85,7 @@ public class QyglActivity extends BaseActivity<QiyePresenter> implements View.On
         progressbar.setVisibility(View.GONE);
         progressbar.stopSpinning();
         emptyview.setVisibility(View.GONE);
+        info_nodata_tv.setVisibility(View.GONE);
         mqyglEntities = qyglEntities;
 
         qyglAdapter = new QyglAdapter(this, qyglEntities);
