@@ -165,7 +165,7 @@ public class QyglyActivity extends BaseActivity<QiyePresenter> implements View.O
                 et_tt6.setText(changeName(userInfo.getRealname()));
             }
         } else {
-            // With no stored name the field is enabled, but name stays "" and that is what gets
+            // With no stored name the field is enabled, name stays "" and the typed text gets
             // submitted.
             name = "";
             et_tt6.setEnabled(true);
@@ -225,10 +225,13 @@ public class QyglyActivity extends BaseActivity<QiyePresenter> implements View.O
                         !"".equals(et_tt7.getText().toString()) &&
                         !"".equals(et_tt8.getText().toString()) &&
                         !"".equals(et_tt9.getText().toString())) {
-                    // Sends name and cardid from initView, not the masked field text. s3 and s7
+                    // Sends name and cardid from initView, not the masked field text, or the typed
+                    // text when no stored value exists. s3 and s7
                     // are picker codes, while et_tt4 and et_tt9 send their text. All nine fields
                     // must be non-empty first.
-                    presenter.submitqyfr("1", et_tt2.getText().toString(), s3, et_tt4.getText().toString(), et_tt5.getText().toString(), name, s7, cardid, et_tt9.getText().toString(), uuid);
+                    String submitName = "".equals(name) ? et_tt6.getText().toString() : name;
+                    String submitCardid = "".equals(cardid) ? et_tt8.getText().toString() : cardid;
+                    presenter.submitqyfr("1", et_tt2.getText().toString(), s3, et_tt4.getText().toString(), et_tt5.getText().toString(), submitName, s7, submitCardid, et_tt9.getText().toString(), uuid);
                     progressbar.setVisibility(View.VISIBLE);
                     progressbar.spin();
 
@@ -320,7 +323,7 @@ public class QyglyActivity extends BaseActivity<QiyePresenter> implements View.O
     public String changeName(String realName) {
         String test = realName.substring(0, 1);
         if (!"*".equals(test)){
-            realName = realName.replaceFirst(test, "*");
+            realName = "*" + realName.substring(1);
         }
         return realName;
     }
