@@ -247,8 +247,8 @@ public class QyjbrActivity extends BaseActivity<QiyePresenter> implements View.O
                     // values, and s3 and s7 are the picked codes. The wheel is stopped by
                     // toastMessage, showMoreError or submitsuccess.
                     presenter.submitqyfr("0",et_tt2.getText().toString(),s3,et_tt4.getText().toString(),et_tt5.getText().toString(),
-                            name,s7,
-                            cardid,et_tt9.getText().toString(),uuid);
+                            "".equals(name)?et_tt6.getText().toString():name,s7,
+                            "".equals(cardid)?et_tt8.getText().toString():cardid,et_tt9.getText().toString(),uuid);
                     progressbar.setVisibility(View.VISIBLE);
                     progressbar.spin();
                 }
@@ -306,7 +306,7 @@ public class QyjbrActivity extends BaseActivity<QiyePresenter> implements View.O
         if ("*".equals(s)){
             return name;
         }else {
-            name = name.replaceFirst(s,"*");
+            name = "*" + name.substring(1);
         }
         return name;
     }
