@@ -50,6 +50,9 @@ public class SdFavoriteActivity extends BaseActivity {
         // Only the first call creates the fragment. Later calls reuse the same instance rather
         // than adding a second one to R.id.infolist_fl.
         if (favoriteFragment == null) {
+            favoriteFragment = mFragmentManager.findFragmentById(R.id.infolist_fl);
+        }
+        if (favoriteFragment == null) {
             favoriteFragment = new FavoriteInfosFragment();
             transaction.add(R.id.infolist_fl, favoriteFragment);
         } else {
