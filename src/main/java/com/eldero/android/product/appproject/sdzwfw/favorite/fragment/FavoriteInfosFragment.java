@@ -35,6 +35,8 @@ public class FavoriteInfosFragment extends BaseFragment<FavoritePresenter> imple
     @BindView(R.id.infolist)
     SingleLayoutListView mListView;
     private InfoListAdapter adapter;
+    private View nodataView;
+    private boolean loginOpened;
 
 
     /**
@@ -72,7 +74,10 @@ public class FavoriteInfosFragment extends BaseFragment<FavoritePresenter> imple
         LoadingUtils.cancel();
         mListView.onRefreshComplete();
         showEmptyView();
-        LoginHelper.openThirdLogin(getActivity());
+        if (!loginOpened) {
+            loginOpened = true;
+            LoginHelper.openThirdLogin(getActivity());
+        }
 
     }
 
@@ -119,6 +124,7 @@ public class FavoriteInfosFragment extends BaseFragment<FavoritePresenter> imple
             @Override
             public void onRefresh() {
                 new EventTracker().trackEvent("我的收藏-刷新");
+                loginOpened = false;
                 presenter.loadFavorites();
             }
         });
@@ -133,10 +139,13 @@ public class FavoriteInfosFragment extends BaseFragment<FavoritePresenter> imple
         adapter.setList(new ArrayList<>());
         // The view is inflated against mListView for its layout params but is not attached there.
         // It is added to the list's parent instead.
-        View nodataView = LayoutInflater.from(getActivity()).inflate(R.layout.favorite_nodata_bg,
-                mListView, false);
-        nodataView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        ((ViewGroup) mListView.getParent()).addView(nodataView);
+        ViewGroup listParent = (ViewGroup) mListView.getParent();
+        if (nodataView == null || nodataView.getParent() != listParent) {
+            nodataView = LayoutInflater.from(getActivity()).inflate(R.layout.favorite_nodata_bg,
+                    mListView, false);
+            nodataView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+            listParent.addView(nodataView);
+        }
         mListView.setEmptyView(nodataView);
     }
 
