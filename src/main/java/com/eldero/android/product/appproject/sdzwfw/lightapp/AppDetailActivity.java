@@ -173,8 +173,7 @@ public class AppDetailActivity extends BaseActivity<DetailPresenter> implements 
                     "");
         });
         // This entry asks for no login and rejects a blank comment key. top_appcomment and
-        // comment_tv below need a logged-in user and reject only an empty key, so a null key
-        // passes there.
+        // comment_tv below also reject a blank key but need a logged-in user.
         comment_appall.setRightImageViewClickListener(view -> {
             if (appDetail != null) {
                 if (StringUtils.isBlank(appDetail.getCommentKey())) {
@@ -211,7 +210,7 @@ public class AppDetailActivity extends BaseActivity<DetailPresenter> implements 
                 } else {
                     // appDetail stays null until details load, so a click before that shows the
                     // "not supported" toast.
-                    if (appDetail != null && !"".equals(appDetail.getCommentKey())) {
+                    if (appDetail != null && !StringUtils.isBlank(appDetail.getCommentKey())) {
                         CommentWriteActivity.start(this, appDetail);
                     } else {
                         ToastUtils.show("暂不支持评论");
@@ -241,7 +240,7 @@ public class AppDetailActivity extends BaseActivity<DetailPresenter> implements 
                 if (userInfo == null) {
                     LoginHelper.openThirdLogin(this);
                 } else {
-                    if (appDetail != null && !"".equals(appDetail.getCommentKey())) {
+                    if (appDetail != null && !StringUtils.isBlank(appDetail.getCommentKey())) {
                         CommentWriteActivity.start(this, appDetail);
                     } else {
                         ToastUtils.show("暂不支持评论");
@@ -278,7 +277,9 @@ public class AppDetailActivity extends BaseActivity<DetailPresenter> implements 
                                     // asks the server for the state again after the label is set
                                     // locally.
                                     EventBus.getInstance().post("subscribe", null);
-                                    top_appyhd.setText("订阅");
+                                    if (top_appyhd != null) {
+                                        top_appyhd.setText("订阅");
+                                    }
                                     ToastUtils.show("取消订阅成功");
                                 } else {
                                     ToastUtils.show("取消订阅失败");
@@ -308,7 +309,9 @@ public class AppDetailActivity extends BaseActivity<DetailPresenter> implements 
                                 String mRslt = object.optString("result", "false");
                                 if ("true".equals(mRslt)) {
                                     EventBus.getInstance().post("subscribe", null);
-                                    top_appyhd.setText("已订阅");
+                                    if (top_appyhd != null) {
+                                        top_appyhd.setText("已订阅");
+                                    }
                                     ToastUtils.show("订阅成功");
                                 } else {
                                     ToastUtils.show("订阅失败");
@@ -320,7 +323,7 @@ public class AppDetailActivity extends BaseActivity<DetailPresenter> implements 
                         }
                         @Override
                         public void onError(int errorType, String s) {
-                            ToastUtils.show("errMsg");
+                            ToastUtils.show("服务器错误,请稍后再试！");
                         }
                     });
         } else {
@@ -368,7 +371,7 @@ public class AppDetailActivity extends BaseActivity<DetailPresenter> implements 
                         }
                         @Override
                         public void onError(int errorType, String s) {
-                            ToastUtils.show("errMsg");
+                            ToastUtils.show("服务器错误,请稍后再试！");
                         }
                     });
         } else {
@@ -395,6 +398,7 @@ public class AppDetailActivity extends BaseActivity<DetailPresenter> implements 
         // The server can send the literal text "null"; it is shown as an empty string. The same
         // rule applies to the other fields below.
         score = "null".equals(appDetailsBean.getScore()) ? "" : appDetailsBean.getScore();
+        float scoreValue = StringUtils.isBlank(score) ? 0f : Float.parseFloat(score);
         Glide.with(this)
                 .load(appDetailsBean.getIcon())
                 .into(top_img);
@@ -402,13 +406,13 @@ public class AppDetailActivity extends BaseActivity<DetailPresenter> implements 
         top_apptitle.setText(appDetailsBean.getTitle());
 
         top_appsource.setText("null".equals(appDetailsBean.getSource()) ? "" : appDetailsBean.getSource());
-        top_appratingbar.setRating(Float.parseFloat(score));
+        top_appratingbar.setRating(scoreValue);
 
-        top_appscore.setText("" + Float.parseFloat(score));
-        comment_appratingbar.setRating(Float.parseFloat(score));
-        comment_appscore.setText("综合评分" + Float.parseFloat(score));
-        tv_pinfen.setText("" + Float.parseFloat(score));
-        rate.setRating(Float.parseFloat(score));
+        top_appscore.setText("" + scoreValue);
+        comment_appratingbar.setRating(scoreValue);
+        comment_appscore.setText("综合评分" + scoreValue);
+        tv_pinfen.setText("" + scoreValue);
+        rate.setRating(scoreValue);
 
         // An empty count or "0" hides the usage line; "null" keeps it visible with empty text.
         if (!TextUtils.isEmpty(appDetailsBean.getUseCount()) && !"0".equals(appDetailsBean.getUseCount())) {
@@ -443,7 +447,8 @@ public class AppDetailActivity extends BaseActivity<DetailPresenter> implements 
         updateButton(appDetailsBean);
 
         // The non-blank and non-"0" check on ratingCount keeps the divisor here from being zero.
-        if (!StringUtils.isBlank(appDetailsBean.getRatingCount()) && !"0".equals(appDetailsBean.getRatingCount())) {
+        if (!StringUtils.isBlank(appDetailsBean.getRatingCount()) && !"0".equals(appDetailsBean.getRatingCount())
+                && !"null".equals(appDetailsBean.getRatingCount())) {
             // Each bar is that star count's share of all ratings, as a whole percent: rating1 "3"
             // and ratingCount "12" give 3 / 12 * 100 = 25; 1 of 3 gives 33.33, which the cast cuts
             // to 33.

@@ -12,9 +12,11 @@ import android.widget.TextView;
 import com.eldero.android.complat.config.Backend;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.Screens;
+import com.eldero.android.product.appproject.sdzwfw.lightapp.bean.AppDetailsBean;
 import com.eldero.android.product.appproject.sdzwfw.lightapp.comment.CommentWriteActivity;
 import com.eldero.android.product.appproject.sdzwfw.webview.SmartLuWebviewActivity;
 import com.eldero.android.testsupport.TestServer;
+import com.google.gson.Gson;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
 import org.junit.After;
@@ -65,5 +67,16 @@ public class AppDetailActivityTest {
         String loaded = shadowOf((WebView) robot.findViewById(R.id.cordova_webview)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(Backend.base() + "/service.example/api-gateway/robot-web-server/index.do?"));
         assertTrue(TestServer.post(loaded).contains("智能客服"));
+    }
+
+    @Test
+    public void anAppWithNoScoreShowsItsDetails() throws Exception {
+        AppDetailActivity detail = Robolectric.buildActivity(AppDetailActivity.class,
+                Screens.started(host -> AppDetailActivity.start(host, "app-sbcx", "社保查询"))).setup().get();
+        // the details of an app the server has no score for (its commentLevel null, read as the text "null")
+        detail.onDetailLoaded(new Gson().fromJson("{\"title\":\"社保查询\",\"source\":\"人社厅\",\"site\":\"\","
+                + "\"score\":\"null\",\"commentKey\":\"app-sbcx\",\"ratingCount\":\"0\"}", AppDetailsBean.class));
+        assertEquals("社保查询", ((TextView) detail.findViewById(R.id.top_apptitle)).getText().toString());
+        assertEquals("0.0", ((TextView) detail.findViewById(R.id.top_appscore)).getText().toString());
     }
 }
