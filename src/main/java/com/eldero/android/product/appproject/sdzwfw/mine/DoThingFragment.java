@@ -51,6 +51,7 @@ public class DoThingFragment extends BaseFragment<MinePresenter> implements Mine
      * appended, as on load-more.
      */
     private int pageIndex = 0;
+    private boolean loadMoreFailed = false;
     private String type = "1"; // 1省直部门 2地市部门
     private ArrayList<ServiceItem> items = new ArrayList<>();
     private ArrayList<ServiceItem> tempItems = new ArrayList<>();
@@ -94,6 +95,7 @@ public class DoThingFragment extends BaseFragment<MinePresenter> implements Mine
         listview.onRefreshComplete();
         listview.onLoadMoreComplete();
         limitExpection.setVisibility(View.GONE);
+        loadMoreFailed = pageIndex == 1;
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.hide();
         }
@@ -185,8 +187,11 @@ public class DoThingFragment extends BaseFragment<MinePresenter> implements Mine
             }
         });
         listview.setOnLoadListener(() -> {
-            // Advances the pager and marks the result for appending rather than replacing.
-            pageHelper.increment();
+            // Advances the pager unless the previous page failed, and marks the result for appending.
+            if (!loadMoreFailed) {
+                pageHelper.increment();
+            }
+            loadMoreFailed = false;
             pageIndex = 1;
             presenter.queryItems(userInfo.getUuid(), type, pageHelper.describe());
         });
@@ -200,6 +205,7 @@ public class DoThingFragment extends BaseFragment<MinePresenter> implements Mine
     public void showItems(ArrayList<ServiceItem> items) {
         emptyExpection.setVisibility(View.GONE);
         limitExpection.setVisibility(View.GONE);
+        loadMoreFailed = false;
         listview.onRefreshComplete();
         listview.onLoadMoreComplete();
         if (loadingDialog != null && loadingDialog.isShowing()) {
