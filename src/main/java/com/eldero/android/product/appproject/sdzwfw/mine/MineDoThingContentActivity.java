@@ -51,9 +51,10 @@ public class MineDoThingContentActivity extends BaseActivity {
             txt_02.setText(item.getItemName());
             txt_03.setText(item.getProjectName());
             txt_04.setText(item.getApplyName());
-            // Keeps only the first 10 characters, so the receive time must be non-null and at
-            // least 10 characters long.
-            txt_05.setText(item.getReceiveTime().substring(0,10));
+            // Keeps only the first 10 characters; a shorter or missing receive time is shown
+            // as it is.
+            String receiveTime = item.getReceiveTime();
+            txt_05.setText(receiveTime != null && receiveTime.length() > 10 ? receiveTime.substring(0,10) : receiveTime);
             txt_06.setText(getStatusName(item.getProjectState()));
 
         }

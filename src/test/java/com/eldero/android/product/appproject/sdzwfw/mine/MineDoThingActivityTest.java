@@ -49,4 +49,16 @@ public class MineDoThingActivityTest {
         MineDoThingContentActivity content = Robolectric.buildActivity(MineDoThingContentActivity.class, detail).setup().get();
         assertEquals("在办", ((TextView) content.findViewById(R.id.txt_06)).getText().toString());
     }
+
+    @Test
+    public void aCaseWithNoReceiveTimeShowsItsDetails() throws Exception {
+        ServiceItem item = new ServiceItem();   // as MinePresenter reads a case the server sends without receivetime
+        item.setItemName("居民身份证换领");
+        item.setProjectState("08");
+        item.setReceiveTime("");
+        MineDoThingContentActivity content = Robolectric.buildActivity(MineDoThingContentActivity.class,
+                Screens.started(host -> MineDoThingContentActivity.start(host, item))).setup().get();
+        assertEquals("", ((TextView) content.findViewById(R.id.txt_05)).getText().toString());
+        assertEquals("在办", ((TextView) content.findViewById(R.id.txt_06)).getText().toString());
+    }
 }
