@@ -48,8 +48,8 @@ public class MinePresenter extends BasePresenter<MineView, ActivityEvent> implem
 
     /**
      * A missing or empty "data" array calls showError. Missing keys become "". Any exception,
-     * including malformed JSON or a non-object array entry, is only printed, and then the view
-     * gets neither callback.
+     * including malformed JSON or a non-object array entry, is printed, and then a view still
+     * attached gets showError.
      */
     public void parseItems(String json) {
         ArrayList<ServiceItem> items = new ArrayList<>();
@@ -112,6 +112,9 @@ public class MinePresenter extends BasePresenter<MineView, ActivityEvent> implem
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (getView() != null) {
+                getView().showError("请求失败");
+            }
         }
     }
 
