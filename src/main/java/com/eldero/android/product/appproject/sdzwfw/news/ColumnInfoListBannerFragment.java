@@ -268,6 +268,13 @@ public class ColumnInfoListBannerFragment extends BaseFragment {
 
                             @Override
                             public void onError(int code, String msg) {
+                                if (!cacheLoaded && getActivity() != null)
+                                    getActivity().runOnUiThread(() -> {
+                                        if (preLoadingImg != null && emptyExpection != null) {
+                                            preLoadingImg.setVisibility(View.GONE);
+                                            emptyExpection.setVisibility(View.VISIBLE);
+                                        }
+                                    });
                             }
                         });
                     }
@@ -312,7 +319,7 @@ public class ColumnInfoListBannerFragment extends BaseFragment {
           public void onSuccess(Object data) {
             if (getActivity() != null)
                 getActivity().runOnUiThread(() -> {
-                    if(tv_search_hint != null)
+                    if(tv_search_hint != null && !"undefined".equals(data))
                         tv_search_hint.setHint((String) data);
                 });
         }
