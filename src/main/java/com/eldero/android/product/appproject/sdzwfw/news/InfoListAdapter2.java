@@ -635,7 +635,7 @@ public class InfoListAdapter2 extends BaseAdapter {
                 // The listener is replaced on every bind, so a recycled view reports the current
                 // row's resource id. ClickUtils drops rapid repeat taps.
                 classMore.setOnClickListener(v -> {
-                    if (ClickUtils.isFastDoubleClick()) return;
+                    if (ClickUtils.isFastDoubleClick() || listener == null) return;
                     listener.onItemClick(info.getResourceId());
                 });
                 break;
@@ -847,6 +847,9 @@ public class InfoListAdapter2 extends BaseAdapter {
                 mediaPlayer.setDataSource(activity, uri);
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaPlayer.release();
+                mediaPlayer = null;
+                return;
             }
             mediaPlayer.prepareAsync();
             // On the first play there is no rebind. Progress updates and the stop icon go straight
@@ -885,19 +888,22 @@ public class InfoListAdapter2 extends BaseAdapter {
                 return false;
             });
         } else {
-            // When a different row is tapped, a playing player is stopped, released and its
-            // progress timer halted before a new player is built for the new URL.
-            if (position != playingPosition) {
+            // When a different row is tapped, or the player is idle after an error or completion,
+            // a playing player is stopped, the old player is released and its progress timer
+            // halted before a new player is built for the new URL.
+            if (position != playingPosition || playState == 0) {
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();//停止
-                    mediaPlayer.release();//释放
-                    stopTimers();
                 }
+                mediaPlayer.release();//释放
+                stopTimers();
                 mediaPlayer = new MediaPlayer();
+                playState = 0;
                 try {
                     mediaPlayer.setDataSource(activity, uri);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 mediaPlayer.prepareAsync();
                 // In this branch, playback start is shown by marking only the chosen row and
@@ -934,8 +940,8 @@ public class InfoListAdapter2 extends BaseAdapter {
                 });
 
             } else {
-                // The same row toggles between playing (1) and paused (2). Any other state,
-                // including 0 after an error, starts playback again.
+                // The same row toggles between playing (1) and paused (2). State 0, after an
+                // error or completion, is handled above by building a new player.
                 if (playState == 1) {
                     mediaPlayer.pause();
                     playState = 2;
@@ -1008,15 +1014,16 @@ public class InfoListAdapter2 extends BaseAdapter {
                         }
                         String time = formatDuration(currentPosition, duration);
 
-                        // Both values are whole seconds. Once the position passes the duration,
+                        // Both values are whole seconds. Once the position reaches the duration,
                         // every row is marked as not playing, the timer stops, the position resets
                         // to 0 and the list is redrawn.
-                        if (currentPosition <= duration) {
+                        if (currentPosition < duration) {
                             tv_tag.setText(time);
                         } else {
                             for (InfoBean info : items) {
                                 info.isVideoShow = false;
                             }
+                            playState = 0;
 
                             stopTimers();
                             currentPosition = 0;
