@@ -105,10 +105,11 @@ public class InfoNewsListFragment extends BaseListFragment {
           if (ClickUtils.isFastClick()) {
               return;
           }
-          // 前两项为列表头部
-          if (position >= 2) {
-              // Header rows shift list positions, so position 2 maps to adapter item 0.
-              ListIntentMethod.openInfo(getActivity(), (InfoBean) infoAdapter.getItems().get(position - 2), "");
+          // 减去列表头部项数
+          int index = position - infoLv.getHeaderViewsCount();
+          if (index >= 0 && index < infoAdapter.getItems().size()) {
+              // Header rows shift list positions, so the first row after the headers maps to adapter item 0.
+              ListIntentMethod.openInfo(getActivity(), (InfoBean) infoAdapter.getItems().get(index), "");
           }
       });
       infoLv.setOnRefreshListener(() -> {
@@ -173,7 +174,7 @@ public class InfoNewsListFragment extends BaseListFragment {
         infoLv.onLoadMoreComplete();
         List<InfoBean> infoList = new ArrayList<>();
         try {
-            JSONObject jsonObject = new JSONObject((String) data).optJSONObject("data");
+            JSONObject jsonObject = new JSONObject((String) data).getJSONObject("data");
             JSONArray infoArray = jsonObject.optJSONArray("infos");
             infoList = infoRepository.parseInfoList(infoArray);
             // A full page of 10 means more may follow; anything shorter is treated as the last
@@ -187,12 +188,14 @@ public class InfoNewsListFragment extends BaseListFragment {
                     infoAdapter.addItems(infoList);
                 }
             } else if (pageIndex == 1) {
+                infoLv.setCanLoadMore(false);
                 // The empty state appears only when the first page has no items at all.
                 if (infoArray == null || infoArray.length() == 0) {
                     showEmptyState();
                 }
                 infoAdapter.setItems(infoList);
             } else if (pageIndex > 1) {
+                infoLv.setCanLoadMore(false);
                 if (infoList != null && infoList.size() > 0) {
                     infoAdapter.addItems(infoList);
                 }
@@ -200,6 +203,10 @@ public class InfoNewsListFragment extends BaseListFragment {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (pageIndex == 1) {
+                infoAdapter.setItems(new ArrayList<InfoBean>());
+            }
+            onError(-1, e.getMessage());
         }
       }
       @Override
@@ -209,6 +216,8 @@ public class InfoNewsListFragment extends BaseListFragment {
         // A failed later page keeps the items already shown.
         if (pageIndex == 1) {
             showEmptyState();
+        } else {
+            pageIndex--;
         }
         toastMessage(msg);
       }
@@ -218,9 +227,9 @@ public class InfoNewsListFragment extends BaseListFragment {
   private void showEmptyState() {
     if (bannerInfos != null && bannerInfos.size() > 0) {
       RelativeLayout.LayoutParams layoutParam = (RelativeLayout.LayoutParams) nodataExp.getLayoutParams();
-      // Matches the banner height so the empty view sits below it; visibility is not changed on
-      // this path.
+      // Matches the banner height so the empty view sits below it.
       layoutParam.topMargin = ScreenUtils.getScreenWidth() / 2;
+      nodataExp.setVisibility(View.VISIBLE);
     } else {
       nodataExp.setVisibility(View.VISIBLE);
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -13,6 +14,8 @@ import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.Screens;
 import com.eldero.android.product.appproject.sdzwfw.search.SdSearchActivity;
+import com.eldero.android.product.component.article.ArticleActivity;
+import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.message.MessageActivity;
 import com.eldero.android.product.component.site.SiteSelectActivity;
 import com.eldero.android.product.widget.SingleLayoutListView;
@@ -70,5 +73,21 @@ public class ColumnInfoListBannerFragmentTest {
         assertEquals("济南市", ((TextView) root.findViewById(R.id.tv_cityname)).getText().toString());
         root.findViewById(R.id.ll_right).performClick();
         assertEquals(MessageActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aListWithoutBannerOpensItsFirstArticle() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        InfoNewsListFragment policies = InfoNewsListFragment.newInstance("col-zc", "政策", null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, policies).commitNow();
+        SingleLayoutListView list = policies.getView().findViewById(R.id.infolist);
+        InfoListAdapter2 adapter = (InfoListAdapter2) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        Screens.until(() -> adapter.getCount() == 3);
+
+        // the only header is the pull-to-refresh row, so the first article sits right below it
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(ArticleActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("关于进一步优化营商环境的若干措施", ((InfoBean) opened.getParcelableExtra("INFO_ENTITY")).getTitle());
     }
 }
