@@ -24,7 +24,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
      * 测量Item的尺寸（含外边距）并写入measuredSize
      */
     private void measureItem(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] measuredSize) {
-        if (position < measureState.getItemCount()) {
+        if (position < getItemCount()) {
             try {
                 View view = recycler.getViewForPosition(0);
                 if (view != null) {
