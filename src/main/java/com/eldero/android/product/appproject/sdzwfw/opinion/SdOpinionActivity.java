@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
@@ -274,6 +275,20 @@ public class SdOpinionActivity extends BaseActivity<OpinionPresenter> implements
         presenter.requestRefresh();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraImagePath", cameraImagePath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (cameraImagePath == null) {
+            cameraImagePath = savedInstanceState.getString("cameraImagePath");
+        }
+    }
+
     public void dismissPopup() {
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
@@ -349,6 +364,13 @@ public class SdOpinionActivity extends BaseActivity<OpinionPresenter> implements
                 for (int i = 0; i < selectMedia.size(); i++) {
                     files.add(new File(selectMedia.get(i).getPath()));
                 }
+            }
+            if (user.getAuthlevel().contains("1")) {
+                ToastUtils.show("实名后方可评论");
+                if(progressDialog!=null){
+                    progressDialog.dismiss();
+                }
+                return;
             }
             presenter.uploadFeed(content, phone,StringUtils.isEmpty(user.getRealname())?user.getLoginname():user.getRealname(), files);
         }
