@@ -133,10 +133,8 @@ public class MoreActivity extends BaseActivity<FootprintPresenter> implements Fo
                 if (lightAppList == null || lightAppList.size() == 0) {
                     ToastUtils.showShort("暂无更多内容");
                 } else {
-                    if (lightAppList.size() == 15) {
-                        pageIndex = pageIndex + 1;
-                        this.secondLightAppList.addAll(lightAppList);
-                    }
+                    pageIndex = pageIndex + 1;
+                    this.secondLightAppList.addAll(lightAppList);
                 }
             }
             lightAppListAdapter.setMatters(this.secondLightAppList);
