@@ -1,6 +1,6 @@
 package com.eldero.android.product.appproject.sdzwfw.search.adapter;
 
-import com.eldero.android.complat.util.ClickUtils;
+
 import com.eldero.android.jssdklib.intent.StatisticsReporter;
 import com.eldero.android.product.app.SignatureHelper;
 
@@ -21,9 +21,6 @@ class SdkLaunchCallback implements SignatureHelper.SignatureCallback {
 
     @Override
     public void onSuccess(String params) {
-        if (ClickUtils.isFastClick()) {
-            return;
-        }
         // The signed params become the query string of the SDK's main URL.
         String url = Biap.getInstance().getMainUrl() + "?" + params;
         EsscSDK.getInstance().startSdk(owner.activity, url, result -> {});
