@@ -124,7 +124,7 @@ public class FootprintPresenter extends BasePresenter<FootprintView, com.trello.
                 List<LightAppBean> appList = new ArrayList<>();
                 try {
                     JSONObject jsonObject = new JSONObject(jsonStr);
-                    JSONObject data = jsonObject.optJSONObject("data");
+                    JSONObject data = jsonObject.getJSONObject("data");
                     // getJSONArray throws when appIssue is absent, which lands in the catch below
                     // and shows an empty list.
                     JSONArray issueArray = data.getJSONArray("appIssue");
