@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Job 6's search scope: the site picker lists the synced sites; the pick becomes the search's site. */
@@ -55,5 +57,14 @@ public class SiteSelectSearchActivityTest {
 
         shadowOf(search).receiveResult(pick.intent, Activity.RESULT_OK, null);
         assertEquals("济南市", ((TextView) search.findViewById(R.id.tv_cityname)).getText().toString());
+    }
+
+    @Test
+    public void withNoSitesStoredThePickerFetchesThem() throws Exception {
+        SiteSelectSearchActivity sites = Robolectric.buildActivity(SiteSelectSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SiteSelectSearchActivity.class)).setup().get();
+        RecyclerView list = sites.findViewById(R.id.site_rl);
+        Screens.until(() -> list.getAdapter().getItemCount() > 1);
+        assertEquals(1, DaoManager.getInstance().getSiteSortDao().loadAll().size());
     }
 }

@@ -109,9 +109,9 @@ public class SiteSelectSearchActivity extends BaseActivity<SiteChangePresenter> 
         loadingDialog.show();
         siteRepo = new SiteChangeModel();
         List<SiteSort> cacheList = siteRepo.loadSiteSorts();
-        // null means there is no cache. An empty cached list still skips the network and shows the
-        // empty state.
-        if (cacheList == null) {
+        // null or an empty list means there is no cache, and the sites are fetched from the
+        // network.
+        if (cacheList == null || cacheList.isEmpty()) {
             presenter.fetchSiteData();
         } else {
             SiteSort sort = siteRepo.findSelectedSort(cacheList);
