@@ -291,7 +291,7 @@ public class SdSettingActivity extends BaseActivity implements View.OnClickListe
             public void onFinish() {
                 // Measures the cache again after clearing so the label shows the new size.
                 refreshCacheSize();
-                ToastUtils.showToast(R.string.no_clear);
+                ToastUtils.showToast("缓存已清空");
             }
         });
     }
@@ -360,8 +360,8 @@ public class SdSettingActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Writes the app logo as default.png under Pictures/share/ only when the file is missing, so
-     * sharing has a local image. Each block catches its own exception.
+     * Writes the app logo as default.png and default2.png under Pictures/share/, each only when
+     * that file is missing, so sharing has a local image. Each block catches its own exception.
      */
     private void prepareShareImages() {
         try {
@@ -386,7 +386,7 @@ public class SdSettingActivity extends BaseActivity implements View.OnClickListe
 
                 BitmapUtils.saveBitmapToPath(
                         BitmapFactory.decodeResource(getResources(), R.mipmap.ic_logo),
-                        sharePath + "default.png", Bitmap.CompressFormat.PNG);
+                        allImgPath, Bitmap.CompressFormat.PNG);
             }
         } catch (Exception e) {
             e.printStackTrace();
