@@ -24,7 +24,7 @@ public class UnionPayHelper {
                 if ("0000".equals(resultCode)) {
                     cb.onSuccess(resultMsg);
                 } else {
-                    cb.onError(-1, resultMsg);
+                    cb.onError(-1, jsonObject.optString("resultMsg", "支付失败"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
