@@ -70,7 +70,7 @@ public class ASDWebViewActivity extends Activity {
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if(requestCode==SafeBridge.REQUEST_IMAGE){
+        if(requestCode==SafeBridge.REQUEST_IMAGE && resultCode==RESULT_OK && data!=null){
             String msg= ImgUtil.getInstance().getImageBase64(this,data);
             Log.d("图片打印：",msg);
             JSONObject params1=new JSONObject();
@@ -129,9 +129,15 @@ public class ASDWebViewActivity extends Activity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
 
         if (null == rank || rank.contains("1")) {
+            finish();
+        } else if (webView != null && webView.canGoBack()) {
+            webView.goBack();
+        } else {
             finish();
         }
 
@@ -198,6 +204,8 @@ public class ASDWebViewActivity extends Activity {
             } else {
                 requestPermissions(mRequestPermissionList, 101);
             }
+        } else {
+            loadWebPage();
         }
     }
 
