@@ -87,7 +87,7 @@ public class QrElecWebViewActivity extends Activity {
         setContentView(R.layout.entry);
         userModel = new UserModel();
         userInfo = userModel.getUser();
-        url = getIntent().getStringExtra("intent_data");
+        url = TextUtils.isEmpty(getIntent().getStringExtra("intent_data")) ? url : getIntent().getStringExtra("intent_data");
         if(!TextUtils.isEmpty(url) && !url.contains("https://zzapp.gsxt.gov.cn/ebl?ebl=main&parm=")){
             url ="https://zzapp.gsxt.gov.cn/ebl?ebl=main&parm="+url;
         }
@@ -97,6 +97,9 @@ public class QrElecWebViewActivity extends Activity {
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || webBridge == null) {
+            return super.onKeyDown(keyCode, event);
+        }
         webBridge.backActivity(rank);
         return true;
     }
@@ -211,6 +214,10 @@ public class QrElecWebViewActivity extends Activity {
                         break;
                     case "202":
                         //人脸识别
+                        if (userInfo == null) {
+                            callSafe(new JSONObject().put("businesstype", "202").put("errorCode", "1").put("errorInfo", "人脸识别失败").put("token", "").toString());
+                            break;
+                        }
                         requestCertifyData(userInfo.getRealname(), userInfo.getCardid());
                         break;
                     default:
