@@ -168,9 +168,9 @@ public class SmartLuWebviewActivity extends CordovaActivity {
             SPUtils.getInstance().put("toclearwebview", false);
         }
 
-        //适配LOLLIPOP，允许https请求http
+        //适配LOLLIPOP，https页面按兼容模式加载http资源
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         return new CordovaWebViewImpl(new SystemWebViewEngine(webView));
     }
@@ -183,7 +183,7 @@ public class SmartLuWebviewActivity extends CordovaActivity {
             case Configuration.ORIENTATION_PORTRAIT:
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
-                topBar.setVisibility(View.GONE);
+                topBar.setVisibility(View.VISIBLE);
                 StatusBarUtils.setStatusBarColor(this, Color.parseColor("#ffffff"), true);
                 break;
             case Configuration.ORIENTATION_LANDSCAPE:
@@ -216,6 +216,7 @@ public class SmartLuWebviewActivity extends CordovaActivity {
             LoadingUtils.cancel();
             if (SmartLuWebviewActivity.this.hasLoadError){
                 SmartLuWebviewActivity.this.errorLayout.setVisibility(View.VISIBLE);
+                SmartLuWebviewActivity.this.hasLoadError = false;
             }else {
                 SmartLuWebviewActivity.this.errorLayout.setVisibility(View.GONE);
             }
@@ -239,6 +240,9 @@ public class SmartLuWebviewActivity extends CordovaActivity {
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
+            if (!request.isForMainFrame()) {
+                return;
+            }
 
             //当网络请求出现错误并且404标识为假，给此次操作埋点添加相关的数据
             int statusCode = errorResponse.getStatusCode();
