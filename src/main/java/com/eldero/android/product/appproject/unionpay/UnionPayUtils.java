@@ -21,7 +21,7 @@ public class UnionPayUtils {
                 if ("0000".equals(resultStatus)) {
                     requestCallBack.onSuccess(resultMsg);
                 } else {
-                    requestCallBack.onFail(-1, resultMsg);
+                    requestCallBack.onFail(-1, jsonObject.optString("resultMsg", "支付失败"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
