@@ -39,9 +39,9 @@ public class CertificateActivity extends BaseActivity<SdMinePresenter> implement
      */
     private UserInfoBean entity=null;
     /**
-     * Static and replaced on every initView. The result string it receives is ignored.
+     * Replaced on every initView. The result string it receives is ignored.
      */
-    private static ESSCCallBack esscCallBack;
+    private ESSCCallBack esscCallBack;
     @Override
     public void setPresenter() {
         presenter = new SdMinePresenter();
@@ -96,9 +96,9 @@ public class CertificateActivity extends BaseActivity<SdMinePresenter> implement
                                     EsscSDK.getInstance().startSdk(CertificateActivity.this, Biap.getInstance().getMainUrl()+"?"+str, esscCallBack);
                                 }
 
-                                // A failed sign leaves the screen unchanged and shows no message.
                                 @Override
                                 public void onFail(String str) {
+                                    ToastUtils.showShort(str);
                                 }
                             });
                         }
