@@ -91,7 +91,7 @@ public class FristBannerAdapter extends PagerAdapter {
 
 						@Override
 						public void onFail(String errorMsg) {
-
+							ToastUtils.showShort(errorMsg);
 						}
 					});
 				} else {
@@ -111,6 +111,7 @@ public class FristBannerAdapter extends PagerAdapter {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								ToastUtils.showShort("此功能正在维护中");
 							}
 						}
 
