@@ -605,10 +605,6 @@ public class SdUserFragment extends BaseFragment<SdMinePresenter> implements SdM
                 if (!islogin) {
                     SdLoginUtils.intentLogin(getActivity());
                 } else {
-                    if (DoubleClickUtils.isDoubleClick()) {
-                        return;
-                    }
-
                     // The legal-person check comes first, so authlevel is never consulted for
                     // those accounts.
                     if (mUserInfoEntity.getUsertype().equals("2")) {
@@ -652,9 +648,6 @@ public class SdUserFragment extends BaseFragment<SdMinePresenter> implements SdM
                 }
                 break;
             case R.id.tv_contactus:
-                if (DoubleClickUtils.isDoubleClick()) {
-                    return;
-                }
                 if (!islogin) {
                     SdLoginUtils.intentLogin(getActivity());
                     return;
@@ -879,7 +872,7 @@ public class SdUserFragment extends BaseFragment<SdMinePresenter> implements SdM
         // asterisk is returned unchanged.
         String firstname = str.substring(0, 1);
         if (!"＊".equals(firstname)) {
-            return str.replaceFirst(firstname, "＊");
+            return "＊" + str.substring(1);
         }
 
         return str;
@@ -1128,10 +1121,6 @@ public class SdUserFragment extends BaseFragment<SdMinePresenter> implements SdM
                         SignUtil.sign(userEntity.getCardid(), userEntity.getRealname(), "", "", "", "", "", "", new SignUtil.CallBackNet() {
                             @Override
                             public void onSuccess(String s) {
-                                if (DoubleClickUtils.isDoubleClick()) {
-                                    return;
-                                }
-
                                 BaseConfig.requestCountNew();
                                 // The signed string is appended as the query part of the SDK's
                                 // main URL.
@@ -1140,7 +1129,7 @@ public class SdUserFragment extends BaseFragment<SdMinePresenter> implements SdM
 
                             @Override
                             public void onFail(String s) {
-
+                                ToastUtils.showShort(s);
                             }
                         });
                         break;
