@@ -29,7 +29,7 @@ public class ZhengjianActivity extends BaseActivity<SdMinePresenter> implements 
 	private ListView listView;
 	private ZhengjianListAdapter adapter;
 	private UserInfoBean entity = null;
-	private static ESSCCallBack esscCallBack;
+	private ESSCCallBack esscCallBack;
 
 	@Override
 	public void setPresenter() {
@@ -78,6 +78,7 @@ public class ZhengjianActivity extends BaseActivity<SdMinePresenter> implements 
 
 								@Override
 								public void onFail(String errorMsg) {
+									ToastUtils.showShort(errorMsg);
 
 								}
 							});
