@@ -96,10 +96,11 @@ public class ZujiActivity extends BaseActivity<SdSearchPresenter> implements SdS
         tv_delete_all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clears both read tables completely. The info delete has no Siteid filter, so it
-                // also removes rows of other sites that initData never lists.
+                // Clears the app read table completely. The info delete keeps to the current
+                // BaseConfig.SITEID, the same filter initData lists by.
                 DbUtils.getInstance().appread().queryBuilder().buildDelete().executeDeleteWithoutDetachingEntities();
-                DbUtils.getInstance().inforead().queryBuilder().buildDelete().executeDeleteWithoutDetachingEntities();
+                DbUtils.getInstance().inforead().queryBuilder().where(InfoBeanReadDao.Properties.Siteid.eq(BaseConfig.SITEID))
+                        .buildDelete().executeDeleteWithoutDetachingEntities();
                 // Reloads so the lists, the section headers and the empty view match the now-empty
                 // tables.
                 initData();
