@@ -102,9 +102,9 @@ public class CardPresenter extends BasePresenter<CardContract.View, ActivityEven
                             list.add(bean);
                         }
 
-                        getView().showCates(list);
+                        if (getView() != null) getView().showCates(list);
                     }else {
-                        getView().showCates(list);
+                        if (getView() != null) getView().showCates(list);
                     }
 
 
@@ -115,9 +115,10 @@ public class CardPresenter extends BasePresenter<CardContract.View, ActivityEven
 
             @Override
             public void onFail(int errorCode, String errorMessage) {
-                // A failed request still hands the view an empty list.
+                // A failed request is reported to the view, which still gets an empty list.
+                if (getView() != null) getView().toastMessage(errorMessage);
                 List<ResourceBean> list = new ArrayList<>();
-                getView().showCates(list);
+                if (getView() != null) getView().showCates(list);
             }
         });
     }
