@@ -168,9 +168,10 @@ public class AllCardListFragment extends BaseLazyFragment<CardPresenter> impleme
             resourceBeans.clear();
         }
         resourceBeans = cates;
-        // A null or empty result only shows the placeholder image. The adapter is not notified.
+        // A null or empty result shows the placeholder image and refreshes the emptied adapter.
         if (resourceBeans == null || resourceBeans.size() <= 0) {
             im_none.setVisibility(View.VISIBLE);
+            adapter.notifyDataSetChanged();
         } else {
             im_none.setVisibility(View.GONE);
             adapter.notify(cates);
