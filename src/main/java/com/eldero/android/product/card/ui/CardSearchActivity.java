@@ -8,6 +8,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -150,8 +151,10 @@ public class CardSearchActivity extends BaseActivity<CardPresenter> implements C
         });
 
         keywordEdit.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_FLAG_NO_ENTER_ACTION) {
-                search_txtClick();
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                    search_txtClick();
+                }
                 //如果返回true，代表已经处理，系统不会处理
                 //如果返回false，代表没处理，系统会处理
                 return true;
@@ -194,9 +197,8 @@ public class CardSearchActivity extends BaseActivity<CardPresenter> implements C
                     keywordEdit.invalidate();
                     ToastUtils.showShort("请输入中文字符");
                 }
-                // This tests temp, the text as it was before the current edit, not the text now in
-                // the field.
-                if (StringUtils.isTrimEmpty(temp)) {
+                // This tests the text now in the field.
+                if (StringUtils.isTrimEmpty(editable.toString())) {
                     //搜索内容为内容的时候显示订阅列表
                     showCardList();
                 }
@@ -281,6 +283,7 @@ public class CardSearchActivity extends BaseActivity<CardPresenter> implements C
             case "1152":
                 //个人
                 if (cates != null && cates.size() > 0) {
+                    grAdapterList.clear();
                     grCardSearchTitleAdapter = new CardSearchItemTitleAdapter("个人");
                     mAdapters.add(grCardSearchTitleAdapter);
                     showSearchContent();
@@ -322,6 +325,7 @@ public class CardSearchActivity extends BaseActivity<CardPresenter> implements C
                 break;
             case "1154":
                 if (cates != null && cates.size() > 0) {
+                    frAdapterList.clear();
                     frCardSearchTitleAdapter = new CardSearchItemTitleAdapter("法人");
                     mAdapters.add(frCardSearchTitleAdapter);
                     showSearchContent();
@@ -452,11 +456,13 @@ public class CardSearchActivity extends BaseActivity<CardPresenter> implements C
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.showShort("订阅失败");
                     }
                 }
 
                 @Override
                 public void onFail(int errorType, String msg) {
+                    ToastUtils.showShort("订阅失败");
                 }
             });
             // The dialog closes as soon as the request is sent, not when it finishes.
