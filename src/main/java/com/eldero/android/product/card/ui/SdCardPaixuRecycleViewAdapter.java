@@ -53,9 +53,10 @@ public class SdCardPaixuRecycleViewAdapter extends RecyclerView.Adapter<SdCardPa
     public void onBindViewHolder(@NonNull MyHolder holder, int position) {
         ResourceBean data = list.get(position);
         holder.tv_name.setText(data.getResourceName());
-        // getCateimgUrl must not be null. An empty URL skips loading, so a reused holder keeps
-        // whatever image it had.
+        // getCateimgUrl must not be null. An empty URL skips loading and clears the icon, so a
+        // reused holder does not keep the image it had.
         if (!data.getCateimgUrl().isEmpty()) ImageUtil.loadImage(holder.im_icon, list.get(position).getCateimgUrl());
+        else holder.im_icon.setImageDrawable(null);
     }
 
 
