@@ -53,9 +53,10 @@ public class SdCardRecycleViewAdapter extends RecyclerView.Adapter<SdCardRecycle
     public void onBindViewHolder(@NonNull MyHolder holder, int position) {
         ResourceBean data = list.get(position);
         holder.tv_name.setText(data.getResourceName());
-        // getCateimgUrl must not be null. An empty URL skips loading, leaving any image from a
+        // getCateimgUrl must not be null. An empty URL skips loading and clears any image from a
         // recycled row.
         if (!data.getCateimgUrl().isEmpty()) ImageUtil.loadImage(holder.imageView, list.get(position).getCateimgUrl());
+        else holder.imageView.setImageDrawable(null);
     }
 
 
