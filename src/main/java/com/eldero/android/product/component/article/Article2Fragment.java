@@ -3,6 +3,7 @@ package com.eldero.android.product.component.article;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -339,7 +340,11 @@ public class Article2Fragment extends BaseFragment<ArticlePresenter> implements 
                         Uri uri = Uri.parse(url);
                         // 可以使用外部浏览器
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
                 return true;
@@ -391,6 +396,9 @@ public class Article2Fragment extends BaseFragment<ArticlePresenter> implements 
      */
     @Override
     public void showEmptyView() {
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
         content_progressbar.setVisibility(View.GONE);
         nodataTv.setVisibility(View.VISIBLE);
         if(videoView!=null){
@@ -426,6 +434,9 @@ public class Article2Fragment extends BaseFragment<ArticlePresenter> implements 
     @Override
     public void showArticle(ArticleEntity articleEntity, String content) {
         this.mArticleEntity = articleEntity;
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
         content_progressbar.setVisibility(View.GONE);
         setFontBtn.setEnabled(true);
         collectBtn.setEnabled(true);
@@ -462,6 +473,7 @@ public class Article2Fragment extends BaseFragment<ArticlePresenter> implements 
     public void setInfoDetail(InfoBean infoEntity) {
         this.infoEntity = infoEntity;
         this.initBottomView();
+        this.destoryWebView();
         this.initWebView();
         this.initData();
     }
@@ -534,7 +546,7 @@ public class Article2Fragment extends BaseFragment<ArticlePresenter> implements 
                 saveImage();
                 String title = mArticleEntity.getTitle();
                 String shareUrl = mArticleEntity.getDownUrl();
-                if(!StringUtils.isEmpty(infoEntity.getImageurl())){
+                if(!StringUtils.isEmpty(infoEntity.getImageurl()) && FileUtils.isFileExists(shareImgPath+infoEntity.getInfoId()+".png")){
                     utils.show(title, title, shareUrl, shareImgPath+infoEntity.getInfoId()+".png",refreshListener);
                 }else{
                     utils.show(title, title, shareUrl, shareImgPath + "default.png",refreshListener);
@@ -542,6 +554,8 @@ public class Article2Fragment extends BaseFragment<ArticlePresenter> implements 
                 break;
             // 字号设置
             case R.id.font_set:
+                final String oldFontSize = font_size;
+                final String oldLineHeight = line_height;
                 new AlertDialog.Builder(getActivity())
                         .setSingleChoiceItems(R.array.article_fontsize, font_pos, (dialog, which) -> {
                             font_choice_pos = which;
@@ -568,7 +582,11 @@ public class Article2Fragment extends BaseFragment<ArticlePresenter> implements 
                             webView.loadUrl("javascript:doZoom('" + font_size + "', '" + line_height + "')");
                             dialog.dismiss();
                         })
-                        .setNegativeButton(R.string.cancle, (dialog, which) -> dialog.dismiss())
+                        .setNegativeButton(R.string.cancle, (dialog, which) -> {
+                            font_size = oldFontSize;
+                            line_height = oldLineHeight;
+                            dialog.dismiss();
+                        })
                         .show();
                 break;
             case R.id.im_top_back:
@@ -609,7 +627,7 @@ public class Article2Fragment extends BaseFragment<ArticlePresenter> implements 
     private void saveDefaultImage(){
         try {
             shareImgPath = SDCardUtils.getCachePath(Environment.DIRECTORY_PICTURES)+"/share/";
-            if(FileUtils.isFileExists(shareImgPath+"default2.png")){
+            if(FileUtils.isFileExists(shareImgPath+"default.png")){
                 return;
             }else{
                 BitmapUtils.save(BitmapFactory.decodeResource(getResources(),
