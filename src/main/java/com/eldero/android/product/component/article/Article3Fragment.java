@@ -3,6 +3,7 @@ package com.eldero.android.product.component.article;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -300,7 +301,11 @@ public class Article3Fragment extends BaseFragment<ArticlePresenter> implements 
                 } else {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
                 return true;
             }
@@ -359,6 +364,9 @@ public class Article3Fragment extends BaseFragment<ArticlePresenter> implements 
 
     @Override
     public void showEmptyView() {
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
         content_progressbar.setVisibility(View.GONE);
         nodataTv.setVisibility(View.VISIBLE);
         if (videoView != null) {
@@ -391,6 +399,9 @@ public class Article3Fragment extends BaseFragment<ArticlePresenter> implements 
     @Override
     public void showArticle(ArticleEntity mArticleObject, String html) {
         mArticleEntity = mArticleObject;
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
         content_progressbar.setVisibility(View.GONE);
         setFontBtn.setEnabled(true);
         collectBtn.setEnabled(true);
@@ -432,6 +443,7 @@ public class Article3Fragment extends BaseFragment<ArticlePresenter> implements 
     public void setInfoDetail(InfoBean infoBean) {
         infoEntity = infoBean;
         initBottomView();
+        destoryWebView();
         initWebView();
         initData();
     }
@@ -519,7 +531,8 @@ public class Article3Fragment extends BaseFragment<ArticlePresenter> implements 
                 saveImage();
                 String title = mArticleEntity.getTitle();
                 String content = mArticleEntity.getDownUrl();
-                if (!StringUtils.isEmpty(infoEntity.getImageurl())) {
+                if (!StringUtils.isEmpty(infoEntity.getImageurl())
+                        && FileUtils.isFileExists(shareImgPath + infoEntity.getInfoId() + ".png")) {
                     utils.show(title, title, content, shareImgPath + infoEntity.getInfoId() + ".png", refreshListener);
                 } else {
                     utils.show(title, title, content, shareImgPath + "default.png", refreshListener);
@@ -584,7 +597,7 @@ public class Article3Fragment extends BaseFragment<ArticlePresenter> implements 
     private void saveDefaultImage() {
         try {
             shareImgPath = SDCardUtils.getCachePath(Environment.DIRECTORY_PICTURES) + "/share/";
-            if (!FileUtils.isFileExists(shareImgPath + "default2.png")) {
+            if (!FileUtils.isFileExists(shareImgPath + "default.png")) {
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_logo_ceshi);
                 BitmapUtils.save(bitmap, shareImgPath + "default.png", Bitmap.CompressFormat.PNG);
             }
