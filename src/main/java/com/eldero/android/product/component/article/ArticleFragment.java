@@ -3,6 +3,7 @@ package com.eldero.android.product.component.article;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -367,7 +368,11 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
                 } else {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
                 return true;
             }
@@ -540,7 +545,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
                     } else {
                         // 播放文章内容
                         if (mArticleEntity != null) {
-                            if (mArticleEntity.getContent().isEmpty()) {
+                            if (mArticleEntity.getContent() == null || mArticleEntity.getContent().isEmpty()) {
                                 ToastUtils.showShort("抱歉，本文不支持语音阅读");
                                 return;
                             }
@@ -571,7 +576,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
                 // 显示分享界面
                 String title = mArticleEntity.getTitle();
                 String downUrl = mArticleEntity.getDownUrl();
-                if (!StringUtils.isEmpty(infoEntity.getImgUrl())) {
+                if (!StringUtils.isEmpty(infoEntity.getImgUrl()) && FileUtils.isFileExists(shareImgPath + infoEntity.getInfoId() + ".png")) {
                     utils.showWithCallback(title, title, downUrl, shareImgPath + infoEntity.getInfoId() + ".png", refreshListener, new ShareDialog.ShareCallback() {
                         @Override
                         public void onResult(boolean status, String info) {

@@ -116,6 +116,16 @@ public class ArticleActivityTest {
         assertTrue(shadowOf(webViewIn(root)).getLastLoadedUrl().startsWith("javascript:doZoom("));
     }
 
+    /** A link in the article that no installed app opens is ignored, not a crash. */
+    @Test
+    public void articleLinkNoAppOpensDoesNotCrash() throws Exception {
+        ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class,
+                Waits.started(host -> ListIntentMethod.openInfo(host, listItem("1"), ""))).setup().get();
+        WebView webView = webViewIn(activity.findViewById(R.id.wrap_fl));
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "weixin://dl/business"));
+    }
+
     @Test
     public void videoArticleHoldsThePlayer() throws Exception {
         InfoBean item = listItem("6");
