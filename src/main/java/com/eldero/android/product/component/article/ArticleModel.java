@@ -223,7 +223,7 @@ public class ArticleModel {
                         + "color: #808080;display: inline-block;\">"
                         + date
                         + "&nbsp&nbsp"
-                        + source
+                        + (source == null ? "" : source)
                         + "</div>"
                         + "<img style=\"height: "
                         + AppConstants.textSizeMini
@@ -354,6 +354,7 @@ public class ArticleModel {
                 + "\tfunction c() {\n"
                 + "\t\tfor(var j = 0; j < images.length; j++) {\n"
                 + "\t\t\timages[j].onclick = function test() {\n"
+                + "\t\t\t\tlist = '';\n"
                 + "for(var k = 0; k < images.length; k++) {\n"
                 + "\t\t\t\t\tif(images[k].width > 200 && images[k].height > 10) {\n"
                 + "\t\t\t\t\t\tlist = list + images[k].src + ';';\n" + "\t\t\t\t\t}\n"
