@@ -17,6 +17,7 @@ import com.eldero.android.product.component.user.UserModel;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -259,7 +260,16 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View, Fragme
             @Override
             public void onSuccess(String result) {
                 Gson mGson = new Gson();
-                PariseNumBean praiseNum = mGson.fromJson(result, PariseNumBean.class);
+                PariseNumBean praiseNum;
+                try {
+                    praiseNum = mGson.fromJson(result, PariseNumBean.class);
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                    return;
+                }
+                if (praiseNum == null) {
+                    return;
+                }
                 String resultNum = praiseNum.getCommentnum();
                 // A count of "0" or empty is never shown, so the view keeps whatever it last
                 // displayed.
