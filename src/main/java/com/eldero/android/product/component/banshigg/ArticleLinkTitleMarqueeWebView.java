@@ -3,6 +3,7 @@ package com.eldero.android.product.component.banshigg;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -85,8 +86,6 @@ public class ArticleLinkTitleMarqueeWebView extends Fragment implements View.OnC
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-
-		super.onCreate(savedInstanceState);
 		// Arguments must be read before findViewById, which puts title into the title view, and
 		// before initWebView, which loads url.
 		prepareParams();
@@ -98,6 +97,7 @@ public class ArticleLinkTitleMarqueeWebView extends Fragment implements View.OnC
 	@Override public void onDestroy() {
 		super.onDestroy();
 		webView.onPause();
+		webView.destroy();
 	}
 
 	private void prepareParams(){
@@ -177,13 +177,17 @@ public class ArticleLinkTitleMarqueeWebView extends Fragment implements View.OnC
 		}
 
 		// Downloads are not saved here. The file address goes to whatever app handles ACTION_VIEW,
-		// and startActivity throws ActivityNotFoundException if no such app exists.
+		// and nothing happens if no such app exists.
 		webView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No app can view this address.
+                }
             }
         });
 		webView.setWebViewClient(new MyWebViewClient(){
