@@ -29,6 +29,9 @@ public class GgPresenter extends BasePresenter<GgContract.View, ActivityEvent> i
                 ActivityEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String response) {
+                        if (getView() == null) {
+                            return;
+                        }
                         ArrayList<GgEntity> list = new ArrayList<>();
 
                         try {
