@@ -167,7 +167,7 @@ public class SdBanshioldPresenter extends BasePresenter<SdBanshiContract.View, A
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray channelArray = jsonObject.optJSONArray("resource");
                     // Assumes "resource" exists and has an element 0. Otherwise the resulting
-                    // exception is caught below and the view is not updated.
+                    // exception is caught below and the view shows its empty state.
                     JSONObject channelObject = channelArray.optJSONObject(0);
                     JSONArray resourceArray = channelObject.optJSONArray("resourcetitle");
                     if (resourceArray != null && resourceArray.length() > 0) {
@@ -192,6 +192,7 @@ public class SdBanshioldPresenter extends BasePresenter<SdBanshiContract.View, A
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    getView().showEmptyView();
                 }
 
             }
