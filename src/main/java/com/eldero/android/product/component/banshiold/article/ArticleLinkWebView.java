@@ -3,6 +3,7 @@ package com.eldero.android.product.component.banshiold.article;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -69,7 +70,6 @@ public class ArticleLinkWebView extends Fragment implements View.OnClickListener
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        super.onCreate(savedInstanceState);
         // prepareParams must run first, because findViewById reads title and the flags, and
         // initWebView reads mUrl and the views found there.
         prepareParams();
@@ -82,6 +82,7 @@ public class ArticleLinkWebView extends Fragment implements View.OnClickListener
     public void onDestroy() {
         super.onDestroy();
         webView.onPause();
+        webView.destroy();
     }
 
     private void prepareParams() {
@@ -181,14 +182,18 @@ public class ArticleLinkWebView extends Fragment implements View.OnClickListener
         webSettings.setDomStorageEnabled(true);
 
         webView.setLongClickable(true);
-        // Downloads are handed to another app through ACTION_VIEW. startActivity throws if no
-        // installed app handles the URI.
+        // Downloads are handed to another app through ACTION_VIEW. If no installed app handles
+        // the URI, the download is ignored.
         webView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 Uri uri = Uri.parse(url);
                 Intent i = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    // no app can open this download
+                }
             }
         });
         webView.setWebViewClient(new MyWebViewClient());
