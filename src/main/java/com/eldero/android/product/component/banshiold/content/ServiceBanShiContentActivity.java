@@ -1,6 +1,7 @@
 package com.eldero.android.product.component.banshiold.content;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -219,7 +220,11 @@ public class ServiceBanShiContentActivity extends BanshiBaseActivity<SdBanshiold
                     // Any other link is handed to an external app through ACTION_VIEW.
                     Uri uri = Uri.parse(url);
                     Intent feedbackintent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(feedbackintent);
+                    try {
+                        startActivity(feedbackintent);
+                    } catch (ActivityNotFoundException e) {
+                        // No installed app handles this link, so it is ignored.
+                    }
                 }
                 // Every branch returns true, so the WebView never navigates away from the
                 // generated page.
