@@ -166,8 +166,10 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
                 if (f5 != null) {
                     ft.hide(f5);
                 }
-                // The chosen tag is stored so buildTabs can reselect it on the next channel load.
-                SPUtils.getInstance().putInt("curTabIndex", (int) tab.getTag());
+                // The chosen channel tag is stored so buildTabs can reselect it on the next channel load.
+                if ((int) tab.getTag() < 4 || moreChannelsList.isEmpty()) {
+                    SPUtils.getInstance().putInt("curTabIndex", (int) tab.getTag());
+                }
                 // Each tag is the same index into channelsList, because buildTabs tags every
                 // channel tab with its index.
                 switch ((int) tab.getTag()) {
@@ -527,6 +529,7 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
     @SuppressLint("CheckResult")
     private void requestPermissions() {
         rxPermissions = new RxPermissions(getActivity());
+        SPUtils.getInstance().putBoolean(Manifest.permission.CAMERA, true);
         rxPermissions.requestEach(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Permission>() {
