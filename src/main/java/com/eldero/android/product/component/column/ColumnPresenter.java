@@ -121,6 +121,9 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.View, Fragment
 
                         ColumnParser parser = new ColumnParser();
                         ColumnEntity entity = parser.parseColumn(data, id, true);
+                        if (entity == null) {
+                            return;
+                        }
 
                         String lastFlag = entity.getFlag();
                         List<ResourceBean> tempBeans =  DaoManager.getInstance().getResourceDao().queryBuilder()
@@ -169,10 +172,13 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.View, Fragment
                         }
                         ColumnParser parser = new ColumnParser();
                         ColumnEntity entity = parser.parseColumn(data, id, false);
+                        if (entity == null) {
+                            return;
+                        }
 
                         String lastFlag = entity.getFlag();
                         List<ResourceBean> tempBeans =  DaoManager.getInstance().getResourceDao().queryBuilder()
-                                .where(ResourceBeanDao.Properties.Channelid.eq(id)).build().list();
+                                .where(ResourceBeanDao.Properties.Cateid.eq(id)).build().list();
                         //获取本地的flag
                         String localFlag = SPUtils.getInstance().getString("cates_"+id, "-1");
                         if (tempBeans == null || tempBeans.size() == 0 || (lastFlag != null && !lastFlag.equals(localFlag))) {
@@ -184,7 +190,9 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.View, Fragment
                                     .where(ResourceBeanDao.Properties.Cateid.eq(id)).buildDelete()
                                     .executeDeleteWithoutDetachingEntities();
                             // The parsed list is inserted after the category's rows are deleted.
-                            DaoManager.getInstance().getResourceDao().insertAll(entity.getResourceList());
+                            if (entity.getResourceList() != null) {
+                                DaoManager.getInstance().getResourceDao().insertAll(entity.getResourceList());
+                            }
                         }
                         // Runs whether or not anything was replaced. The id is passed as both
                         // cateid and parid, so only rows whose parid equals the category id are
