@@ -369,6 +369,7 @@ public class ResourceBean implements Parcelable {
         this.infos = in.createTypedArrayList(InfoBean.CREATOR);
         this.spec = in.readString();
         this.cardid = in.readString();
+        this.issubscribe = in.readByte() != 0;
     }
 
     /**
@@ -454,6 +455,7 @@ public class ResourceBean implements Parcelable {
         dest.writeTypedList(this.infos);
         dest.writeString(this.spec);
         dest.writeString(this.cardid);
+        dest.writeByte(this.issubscribe ? (byte) 1 : (byte) 0);
     }
 
     public void setFirstInfoId(String firstInfoId) {
