@@ -96,6 +96,15 @@ public class WrapFragmentActivityTest {
         assertEquals("col-app-hot", next.getStringExtra(ColumnMultiActivity.PARID));
     }
 
+    /** Recreated (rotation, process restore), the column of columns keeps one grid, not two on top of each other. */
+    @Test
+    public void recreatedColumnOfColumnsHoldsOneGrid() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ColumnMultiActivity.class)
+                .putExtra(ColumnMultiActivity.CATES_ID, "cate-service").putExtra(ColumnMultiActivity.PARID, "col-app-hot");
+        ColumnMultiActivity activity = Robolectric.buildActivity(ColumnMultiActivity.class, intent).setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+    }
+
     @Test
     public void oldServicesTabShowsItsCategoryGrid() throws Exception {
         DaoManager.getInstance().init(RuntimeEnvironment.getApplication());

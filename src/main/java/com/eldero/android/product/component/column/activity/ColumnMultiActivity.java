@@ -60,10 +60,12 @@ public class ColumnMultiActivity extends BaseActivity {
             SmartLuWebviewActivity.start(this, "https://robot.example/api-gateway/jpaas-robot-web-server/index.do?tpl=YOUR_TPL_ID&webid=YOUR_WEB_ID", "");
         });
 
-        ColumnMultiFragment fragment = ColumnMultiFragment.newInstance(getIntent().getStringExtra(CATES_ID), getIntent().getStringExtra(PARID));
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.wrap_fl,fragment);
-        fragmentTransaction.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.wrap_fl) == null) {
+            ColumnMultiFragment fragment = ColumnMultiFragment.newInstance(getIntent().getStringExtra(CATES_ID), getIntent().getStringExtra(PARID));
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.wrap_fl,fragment);
+            fragmentTransaction.commit();
+        }
     }
 
 
