@@ -51,7 +51,7 @@ public class ColumnBanjianAdapter extends DelegateAdapter.Adapter<RecyclerView.V
     private int flag = 0;
     /**
      * Set by the popup picks in mode 1 and passed as they are to mOnItemClickListener2. Switching
-     * tabs does not reset them.
+     * to mode 1 resets itemid; the others are not reset.
      */
     private String deptid, area, itemid;
 
@@ -113,6 +113,7 @@ public class ColumnBanjianAdapter extends DelegateAdapter.Adapter<RecyclerView.V
                 // Mode 1 makes both fields non-focusable, so a tap opens a popup instead of the
                 // keyboard.
                 flag = 1;
+                itemid = null;
                 Drawable nav_up = mactivity.getResources().getDrawable(R.drawable.arrow_bottom);
                 // The arrow is 37x27 dp. setCompoundDrawables uses the drawable's own bounds, so
                 // they must be set first or the arrow is drawn with empty bounds.
