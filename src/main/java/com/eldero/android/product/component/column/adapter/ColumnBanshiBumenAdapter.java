@@ -90,15 +90,22 @@ public class ColumnBanshiBumenAdapter extends DelegateAdapter.Adapter<RecyclerVi
     }
 
     /**
-     * Each bind starts the grid on grlist with 4 columns, even if flag1 is 1. The listeners
+     * Each bind restores the grid from flag1 and flag2: jglist with 2 columns when flag2 is 1,
+     * otherwise frlist or grlist with 4 columns. The listeners
      * capture this holder, so they act on the views from the latest bind.
      */
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
 
-        grAdapter = new HomeGridAdapter(mactivity, grlist, mcontext);
-        ((TitleHolder) holder).gridview.setAdapter(grAdapter);
-        ((TitleHolder) holder).gridview.setNumColumns(4);
+        if (flag2 == 1) {
+            adapter2 = new MoreServiceAdapter2(mactivity, jglist, mactivity);
+            ((TitleHolder) holder).gridview.setAdapter(adapter2);
+            ((TitleHolder) holder).gridview.setNumColumns(2);
+        } else {
+            grAdapter = new HomeGridAdapter(mactivity, flag1 == 1 ? frlist : grlist, mcontext);
+            ((TitleHolder) holder).gridview.setAdapter(grAdapter);
+            ((TitleHolder) holder).gridview.setNumColumns(4);
+        }
         ((TitleHolder) holder).rl_faren.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
