@@ -153,7 +153,7 @@ public class ColumnLoginAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
     public String changeName(String realname) {
         String name = realname.substring(0, 1);
         if (!"＊".equals(name)) {
-            realname = realname.replaceFirst(name, "＊");
+            realname = "＊" + realname.substring(1);
         }
         return realname;
     }
