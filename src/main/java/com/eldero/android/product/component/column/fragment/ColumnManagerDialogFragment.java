@@ -280,6 +280,9 @@ public class ColumnManagerDialogFragment extends BaseDialogFragment<ColumnPresen
 
     private void setupItemTouchHelper() {
         ItemDragHelperCallback callback = new ItemDragHelperCallback(mineAdapter);
+        if (itemTouchHelper != null) {
+            itemTouchHelper.attachToRecyclerView(null);
+        }
         itemTouchHelper = new ItemTouchHelper(callback);
         itemTouchHelper.attachToRecyclerView(mineRv);
         mineAdapter.setDragHelperCallback(callback);
