@@ -203,13 +203,20 @@ public class ColumnManagerFragment extends BaseFragment<ColumnPresenter> impleme
 
                 // The item takes the last shown orderid plus one, for example 7 gives 8, or 0 for
                 // an empty list. It is always appended, which for an empty list is index 0.
-                if (mineAdapter.getItemCount() == 0) {
+                if (null == mineAdapter || mineAdapter.getItemCount() == 0) {
                     item.setOrderid(0);
                 } else {
                     item.setOrderid(mineAdapter.getItems().get(mineAdapter.getItemCount() - 1).getOrderid()+1);
                 }
 
-                mineAdapter.addItem(mineAdapter.getItemCount(), item);
+                // The shown list may not exist yet. In that case it is built from this single item.
+                if (null == mineAdapter) {
+                    List<ResourceBean> list = new ArrayList<>();
+                    list.add(item);
+                    showShownResources(list);
+                } else {
+                    mineAdapter.addItem(mineAdapter.getItemCount(), item);
+                }
                 moreAdapter.removeItem(position);
                 presenter.saveResource(item, channelid);
                 if (null != mOnChangedListener)
@@ -229,6 +236,9 @@ public class ColumnManagerFragment extends BaseFragment<ColumnPresenter> impleme
     
     private void setupItemTouchHelper() {
         ItemDragHelperCallback callback = new ItemDragHelperCallback(mineAdapter);
+        if (itemTouchHelper != null) {
+            itemTouchHelper.attachToRecyclerView(null);
+        }
         itemTouchHelper = new ItemTouchHelper(callback);
         itemTouchHelper.attachToRecyclerView(mineRv);
         mineAdapter.setDragHelperCallback(callback);
