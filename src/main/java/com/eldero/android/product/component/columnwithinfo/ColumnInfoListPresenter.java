@@ -217,12 +217,12 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
                         List<InfoBean> bannerInfos = new ArrayList<>();
                         for (InfoListEntity infoEntity : entityList) {
                             List<InfoBean> infoList = infoEntity.getInfo();
-                            if (infoList.size() > 0) {
+                            if (infoList != null && infoList.size() > 0) {
                                 DaoManager.getInstance().getInfoDao().queryBuilder().where(InfoBeanDao.Properties.ResourceId.eq(infoList.get(0).getResourceId()),
                                         InfoBeanDao.Properties.Mark.eq("c")).buildDelete().executeDeleteWithoutDetachingEntities();
                                 DaoManager.getInstance().getInfoDao().insertAll(infoList);
+                                bannerInfos.addAll(infoList);
                             }
-                            bannerInfos.addAll(infoList);
                         }
                         if (getView() != null) {
                             getView().appendBannerInfos(bannerInfos);
