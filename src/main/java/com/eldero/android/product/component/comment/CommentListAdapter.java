@@ -96,6 +96,8 @@ public class CommentListAdapter extends BaseAdapter {
             // The time must be a decimal long value; anything else throws NumberFormatException.
             ctime = TimeUtils.formatTime(Long.parseLong(ctime));
             text2.setText(ctime);
+        } else {
+            text2.setText("");
         }
         text3.setText(address);
         if (parise != null && !"".equals(parise)) {
@@ -112,6 +114,8 @@ public class CommentListAdapter extends BaseAdapter {
             text6.setText(R.string.comment_android_client);
         } else if ("4".equals(clienttype)) {
             text6.setText(R.string.comment_ipad_client);
+        } else {
+            text6.setText("");
         }
 
         // isgood is compared as the string "true", not a boolean. A praised row's button is
