@@ -47,8 +47,8 @@ public class CommentPresenter extends BasePresenter<CommentContract.View, Activi
                     // The null test sits in the loop condition, so a missing "infolist" runs zero
                     // times and is handled like an empty array.
                     for (int i = 0; (jsonArray != null) && (i < jsonArray.length()); i++) {
-                        // Any parse failure here lands in the catch below, which only logs it, so
-                        // the view receives no callback for that response.
+                        // Any parse failure here lands in the catch below, which logs it and
+                        // shows the empty state.
                         CommentBean commentBean = gsonUtil.fromJson(jsonArray.optJSONObject(i).toString(), CommentBean.class);
                         rList.add(commentBean);
                     }
@@ -64,6 +64,9 @@ public class CommentPresenter extends BasePresenter<CommentContract.View, Activi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().updateEmptyState();
+                    }
                 }
             }
 
@@ -107,6 +110,9 @@ public class CommentPresenter extends BasePresenter<CommentContract.View, Activi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().showLoadError();
+                    }
                 }
             }
 
