@@ -36,6 +36,10 @@ public class FavoriteActivity extends BaseActivity<FavoritePresenter> implements
 
     private InfoListAdapter mListAdapter;
 
+    private View mEmptyView;
+
+    private boolean mLoginOpened;
+
     @Override
     protected int getLayoutId() {
         return R.layout.infolist_activity;
@@ -100,11 +104,14 @@ public class FavoriteActivity extends BaseActivity<FavoritePresenter> implements
 
         // The empty view is added to the list's parent rather than to the list, and fills that
         // parent.
-        View emptyView = LayoutInflater.from(this).inflate(R.layout.favorite_nodata_bg, mListView, false);
-        emptyView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (mEmptyView == null) {
+            View emptyView = LayoutInflater.from(this).inflate(R.layout.favorite_nodata_bg, mListView, false);
+            emptyView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        ((ViewGroup) mListView.getParent()).addView(emptyView);
-        mListView.setEmptyView(emptyView);
+            ((ViewGroup) mListView.getParent()).addView(emptyView);
+            mListView.setEmptyView(emptyView);
+            mEmptyView = emptyView;
+        }
     }
 
     @Override
@@ -112,7 +119,10 @@ public class FavoriteActivity extends BaseActivity<FavoritePresenter> implements
         // Used when no user is logged in: the empty view is shown, then the login screen is
         // opened.
         showNoData(); //展示emptyview
-        LoginHelper.openThirdLogin(this);
+        if (!mLoginOpened) {
+            mLoginOpened = true;
+            LoginHelper.openThirdLogin(this);
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.eldero.android.product.component.favorite.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
+import com.eldero.android.jssdklib.intent.WXPageActivity;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.article.ArticleActivity;
 import com.eldero.android.product.component.infolist.InfoBean;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 10: the signed-in user's favourite articles (one opens its article) and favourite light apps. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +58,17 @@ public class FavoriteActivityTest {
         RecyclerView appList = apps.findViewById(R.id.favorite_rv);
         Waits.until(() -> appList.getAdapter() != null && appList.getAdapter().getItemCount() > 0);
         assertTrue(appList.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void signedOutOpensTheLoginOnceAndNotAgainWhenItIsLeft() {
+        ActivityController<FavoriteActivity> screen = Robolectric.buildActivity(FavoriteActivity.class,
+                Waits.started(host -> host.startActivity(new Intent(host, FavoriteActivity.class)))).setup();
+        Intent login = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(WXPageActivity.class.getName(), login.getComponent().getClassName());
+
+        // back from the login page without signing in
+        screen.pause().resume();
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
     }
 }
