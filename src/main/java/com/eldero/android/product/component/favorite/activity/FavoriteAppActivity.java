@@ -126,11 +126,13 @@ public class FavoriteAppActivity extends BaseActivity<FavoriteAppPresenter> impl
         // Replaces the adapter data even when the list is empty; this view has no separate empty
         // state.
         lightAppAdapter.setData(appBeans);
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void showError(String message) {
         // Errors are shown as a short toast and the current list stays.
         ToastUtils.showShort(message);
+        refreshLayout.finishRefresh();
     }
 }
