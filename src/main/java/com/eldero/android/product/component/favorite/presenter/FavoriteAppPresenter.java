@@ -46,6 +46,7 @@ public class FavoriteAppPresenter extends BasePresenter<FavoriteAppContract.View
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getView() != null) getView().showError(e.getMessage());
                 }
             }
 
