@@ -67,6 +67,7 @@ public class FavoritePresenter extends BasePresenter<FavoriteContract.View, Acti
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getView() != null) getView().showError(e.getMessage());
                 }
             }
 
