@@ -81,15 +81,19 @@ public class HomeLocaloAdapter extends BaseAdapter {
         // The department text is set only when it is neither null nor empty.
         if (data.getServerDepartment() != null && !"".equals(data.getServerDepartment())) {
             viewHolder.tv_belong.setText(data.getServerDepartment());
+        } else {
+            viewHolder.tv_belong.setText("");
         }
         if (data.getRecommendLevel() != null && !"".equals(data.getRecommendLevel())) {
             // recommendLevel must be numeric text, so "4.5" gives a rating of 4.5. Non-numeric
             // text throws NumberFormatException.
             viewHolder.rate.setRating(Float.parseFloat(data.getRecommendLevel()));
+        } else {
+            viewHolder.rate.setRating(0f);
         }
-        // A switch on a String throws NullPointerException when applevel is null. Codes "0" to "3"
+        // A null applevel is treated like an unknown code. Codes "0" to "3"
         // map to four labels, and any other code blanks the label.
-        switch (data.getApplevel()){
+        switch (data.getApplevel() == null ? "" : data.getApplevel()){
             case "0":
                 viewHolder.tv_authlevel.setText("注册用户");
                 break;
