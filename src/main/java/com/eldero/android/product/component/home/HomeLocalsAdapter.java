@@ -70,8 +70,8 @@ public class HomeLocalsAdapter extends BaseAdapter {
             view = convertView;
         }
         // The spec is compared with the text "null" and with "0", and either marks the cell as
-        // having nothing. A real Java null passes both checks and gets the enabled style.
-        if (!"null".equals(entity.getSpec()) ){
+        // having nothing. A real Java null also marks the cell as having nothing.
+        if (entity.getSpec() != null && !"null".equals(entity.getSpec()) ){
             if(!"0".equals(entity.getSpec())){
                 // For example, name "A" with spec "3" shows "A(3个)".
                 holder.tv_locals.setText(entity.getResourceName()+"("+entity.getSpec()+"个)");
