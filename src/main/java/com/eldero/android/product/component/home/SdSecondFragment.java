@@ -127,6 +127,11 @@ public class SdSecondFragment extends BaseFragment<HomePresenter>implements Home
                 emptyview.setVisibility(View.GONE);
                 progressbar.setVisibility(View.VISIBLE);
                 progressbar.spin();
+                if(title.endsWith("市")){
+                    presenter.requestShiApp();
+                }else {
+                    presenter.requestThirdComppage(channelid,"");
+                }
             }
         });
     }
