@@ -113,7 +113,7 @@ public class InfoListParser {
             infoBean.setPoiLocation(itemObject.optString("poilocation", ""));
             infoBean.setPoitype(itemObject.optString("poitype", ""));
             infoBean.setAddress(itemObject.optString("address", ""));
-            infoBean.setInfoType(itemObject.optString("infoType", ""));
+            infoBean.setInfoType(itemObject.optString("infotype", ""));
             infoBean.setListType(itemObject.optString("listtype", ""));
             infoBean.setZtid(itemObject.optString("ztid", ""));
             infoBean.setZname(itemObject.optString("zname", ""));

@@ -18,6 +18,7 @@ import com.eldero.android.jssdklib.intent.WebviewCountActivity;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.Screens;
 import com.eldero.android.product.appproject.sdzwfw.webview.ASDWebViewActivity;
+import com.eldero.android.product.component.article.ArticleWebviewActivity;
 import com.eldero.android.testsupport.TestServer;
 import com.pelnora.sdk.activity.ElicensesActivity;
 import com.pelnora.sdk.activity.QrCodeActivity;
@@ -83,6 +84,13 @@ public class NavigatorModuleTest {
         String loaded = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(Backend.base() + "/203.0.113.24/Lis/index.html"));
         assertTrue(TestServer.post(loaded).contains("电子营业执照"));
+    }
+
+    @Test
+    public void anInfoOpensTheScreenOfItsType() throws Exception {
+        Intent link = open("{\"params\":{\"nativeModule\":\"info\",\"titleid\":\"a501\",\"titletext\":\"办事指南\","
+                + "\"resourceid\":\"col-yw\",\"infotype\":\"5\",\"url\":\"http://app.example/guide.html\"}}");
+        assertEquals(ArticleWebviewActivity.class.getName(), link.getComponent().getClassName());
     }
 
     @Test
