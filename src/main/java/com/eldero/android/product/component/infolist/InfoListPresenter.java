@@ -151,7 +151,9 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.View,Fragm
                         List<InfoListEntity> listEntities = new InfoListParser().parseInfoList(infolistJson);
                         if (listEntities.size() > 0) {
                             // Flag is stored from the first entity, as in fetchInfoList.
-                            SPUtils.getInstance().put("infolist_"+resourceId,listEntities.get(0).getFlag());
+                            if(listEntities.get(0).getFlag()!=null){
+                                SPUtils.getInstance().put("infolist_"+resourceId,listEntities.get(0).getFlag());
+                            }
                         }
                         List<InfoBean> infoBeanList = new ArrayList<>();
                         // Loaded pages are appended to the view only and never written to the
