@@ -808,11 +808,14 @@ public class InfoListAdapter extends BaseAdapter {
         if (player == null) {  //第一次播放
             player = new MediaPlayer();
             try {
-                // A failed setDataSource is only logged here. The user sees no toast from this
-                // path.
+                // A failed setDataSource is logged and the unusable player is discarded. The user
+                // sees no toast from this path.
                 player.setDataSource(activity, myUri);
             } catch (IOException e) {
                 e.printStackTrace();
+                player.release();
+                player = null;
+                return;
             }
             player.prepareAsync();
 
@@ -844,6 +847,7 @@ public class InfoListAdapter extends BaseAdapter {
                     infoBean.isVideoShow = false;
                 }
                 num = 0;
+                curPlaypos = -1;
                 notifyDataSetChanged();
                 ToastUtils.showShort("音频播放失败");
                 return false;
@@ -854,15 +858,18 @@ public class InfoListAdapter extends BaseAdapter {
                 //如果播放中停止刷新界面，关闭播放器
                 if (player.isPlaying()) {
                     player.stop();
-                    player.release();
                     stopTimer();
                 }
+                player.release();
 
                 player = new MediaPlayer();
+                playstate = 0;
                 try {
                     player.setDataSource(activity, myUri);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    curPlaypos = -1;
+                    return;
                 }
                 player.prepareAsync();
 
@@ -893,19 +900,21 @@ public class InfoListAdapter extends BaseAdapter {
                         infoBean.isVideoShow = false;
                     }
                     num = 0;
+                    curPlaypos = -1;
                     notifyDataSetChanged();
                     return false;
                 });
             } else {
-                // Tapping the same row toggles between playing and paused. After an error
-                // playstate is 0, which takes the start branch.
+                // Tapping the same row toggles between playing and paused. While the player is
+                // still preparing playstate is 0 and the tap is ignored. After an error
+                // curPlaypos is cleared, so the next tap prepares the audio again.
                 if (playstate == 1) {
                     player.pause();
                     playstate = 2;
                     //设置暂停状态
                     image.setImageResource(R.drawable.audio_state_initial);
                     stopTimer();
-                } else {
+                } else if (playstate == 2) {
                     player.start();
                     playstate = 1;
                     image.setImageResource(R.drawable.audio_state_stop);
@@ -1055,10 +1064,10 @@ public class InfoListAdapter extends BaseAdapter {
                             num = player.getCurrentPosition() / 1000;
                         }
                         String time_text = formatDuration(num, time);
-                        // Playback counts as finished only once the position in seconds exceeds
-                        // the total. With time = 125, "02:05/02:05" is still shown at 125, and the
-                        // rows reset at 126.
-                        if (num <= time) {
+                        // Playback counts as finished once the player has stopped and the position
+                        // in seconds has reached the total. With time = 125, "02:05/02:05" is
+                        // shown while still playing at 125, and the rows reset once it stops.
+                        if (num < time || (player != null && player.isPlaying())) {
                             longime.setText(time_text);
                         } else { //播放完
                             for (InfoBean infoBean : internetlist) {
