@@ -887,8 +887,9 @@ public class InfoListBannerNewAdapter extends DelegateAdapter.Adapter<RecyclerVi
     //播放音频
     private void playAudio(String audiourl, final int pos, final ImageView iv_audio, final TextView longtime) {
         // One player serves the whole list. With no player, it creates and prepares one. A
-        // different row replaces the player. The same row pauses while playing and resumes
-        // otherwise. curPlaypos is updated after every branch.
+        // different row, or the same row when nothing has played, replaces the player. The same
+        // row pauses while playing and resumes otherwise. curPlaypos is updated after every
+        // branch unless the source fails to load.
         Uri uri = Uri.parse(audiourl);
         if (player == null) {
             player = new MediaPlayer();
@@ -896,6 +897,10 @@ public class InfoListBannerNewAdapter extends DelegateAdapter.Adapter<RecyclerVi
                 player.setDataSource(mActivity, uri);
             } catch (IOException e) {
                 e.printStackTrace();
+                player.release();
+                player = null;
+                ToastUtils.showShort("音频播放失败");
+                return;
             }
             player.prepareAsync();
             // Setting listeners after prepareAsync still works. MediaPlayer delivers callbacks
@@ -930,23 +935,29 @@ public class InfoListBannerNewAdapter extends DelegateAdapter.Adapter<RecyclerVi
                 ToastUtils.showShort("音频播放失败");
                 return false;
             });
-        } else if (pos != curPlaypos) {
-            // The old player is stopped and released only if it is still playing.
+        } else if (pos != curPlaypos || playstate == 0) {
+            // The old player is stopped if it is still playing, and is always released.
             if (player.isPlaying()) {
                 player.stop();
-                player.release();
-                stopTimer();
             }
+            player.release();
+            stopTimer();
             player = new MediaPlayer();
+            playstate = 0;
             try {
                 player.setDataSource(mActivity, uri);
             } catch (IOException e) {
                 e.printStackTrace();
+                ToastUtils.showShort("音频播放失败");
+                return;
             }
             player.prepareAsync();
             // Unlike the first branch, this rebinds all rows instead of touching the icon.
             // VoiceHolder.setData then starts the timer for the newly marked row.
             player.setOnPreparedListener(mp -> {
+                if (mp != player) {
+                    return;
+                }
                 player.start();
                 time = player.getDuration() / 1000;
                 playstate = 1;
@@ -961,7 +972,7 @@ public class InfoListBannerNewAdapter extends DelegateAdapter.Adapter<RecyclerVi
                 notifyDataSetChanged();
             });
             player.setOnErrorListener((mp, what, extra) -> {
-                player.reset();
+                mp.reset();
                 playstate = 0;
                 for (InfoBean b :
                         mInfos) {
@@ -969,6 +980,7 @@ public class InfoListBannerNewAdapter extends DelegateAdapter.Adapter<RecyclerVi
                 }
                 num = 0;
                 notifyDataSetChanged();
+                ToastUtils.showShort("音频播放失败");
                 return false;
             });
         } else if (playstate == 1) {
@@ -1034,9 +1046,10 @@ public class InfoListBannerNewAdapter extends DelegateAdapter.Adapter<RecyclerVi
                                     num = player.getCurrentPosition() / 1000;
                                 }
                                 String curr_time = getAudioTime(num, time);
-                                // Once the elapsed seconds pass the recorded duration, every mark
-                                // is cleared, the timer stops and all rows are rebound.
-                                if (num <= time) {
+                                // Once the elapsed seconds pass the recorded duration, or playback
+                                // has ended, every mark is cleared, the timer stops and all rows
+                                // are rebound.
+                                if (num <= time && (playstate != 1 || player == null || player.isPlaying())) {
                                     textView.setText(curr_time);
                                 } else {
                                     for (InfoBean b: mInfos){
