@@ -230,6 +230,9 @@ public class SdZixunInfoBannerNewAdapter extends DelegateAdapter.Adapter<Recycle
         }
 
         public void setData(List<String> imageUrls, List<String> titles) {
+            // Looping is enabled again before the pages are set, since a previous single-page bind
+            // may have turned it off on this reused holder.
+            banner.setCanLoop(true);
             //设置图片集合
             if (! issaveflowopen) {
                 banner.setPages(imageUrls, () -> new BannerViewHolder());
