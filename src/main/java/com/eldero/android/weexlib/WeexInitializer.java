@@ -146,7 +146,7 @@ public class WeexInitializer {
 
                         try {
                             JSONObject jsonObj = new JSONObject(resultJson);
-                            String value = jsonObj.getString("data");
+                            String value = jsonObj.optString("data", "");
                             String code = jsonObj.optString("retcode", "000000");
                             String msg = jsonObj.optString("msg", "");
                             if (code.contains("")) {
