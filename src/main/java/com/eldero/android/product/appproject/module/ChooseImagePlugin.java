@@ -466,11 +466,12 @@ public class ChooseImagePlugin extends CordovaPlugin {
                             // 复制到缓存目录
                             boolean isOk = FileUtils.copyFile(srcFile.getAbsolutePath(), newFileName);
                             if (isOk) {
-                                FileOutputStream os = new FileOutputStream(outputImage);
+                                try (FileOutputStream os = new FileOutputStream(outputImage)) {
                                 mBitmap.compress(Bitmap.CompressFormat.JPEG, 40, os);
                                 if (FileUtils.getFileLength(outputImage) / 1024 > maxSizeKb) {
                                     // 再次压缩
                                     mBitmap.compress(Bitmap.CompressFormat.JPEG, 30, os);
+                                }
                                 }
                                 selectedFiles.add(outputImage);
                             }
@@ -499,11 +500,12 @@ public class ChooseImagePlugin extends CordovaPlugin {
                         selectedFiles = new ArrayList<>();
                         try {
                             Bitmap mBitmap = BitmapUtils.decodeSampledBitmap(capturedImageFile.getAbsolutePath(), 480, 800);
-                            FileOutputStream os = new FileOutputStream(capturedImageFile);
+                            try (FileOutputStream os = new FileOutputStream(capturedImageFile)) {
                             mBitmap.compress(Bitmap.CompressFormat.JPEG, 40, os);
                             if (FileUtils.getFileLength(capturedImageFile) / 1024 > maxSizeKb) {
                                 // 再次压缩
                                 mBitmap.compress(Bitmap.CompressFormat.JPEG, 30, os);
+                            }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -617,7 +619,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
         // 指定视频质量
         takeVideoIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
         // 指定视频大小上限
-        takeVideoIntent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1048576011);
+        takeVideoIntent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1048576011L);
         // 指定录制视频时长
         takeVideoIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 15);
         cordova.startActivityForResult(this, takeVideoIntent, AppConfig.REQUEST_RECORD_VIDEO);
