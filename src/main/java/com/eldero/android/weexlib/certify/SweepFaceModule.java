@@ -21,7 +21,13 @@ public abstract class SweepFaceModule extends WXModule {
         if (mWXSDKInstance.getContext() == null)
             return;
         activity = (Activity) mWXSDKInstance.getContext();
-        JSONObject jsonObject = new JSONObject(json);
+        JSONObject jsonObject;
+        try {
+            jsonObject = new JSONObject(json);
+        } catch (JSONException e) {
+            onSweepFaceError(e.getMessage());
+            return;
+        }
         String name = jsonObject.optString("name");
         String idcard = jsonObject.optString("idcard");
         onSweepFace(name, idcard);
