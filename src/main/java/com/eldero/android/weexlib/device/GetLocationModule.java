@@ -97,6 +97,9 @@ public class GetLocationModule extends WXModule {
     };
 
     private void getLocation() {
+        if (getLocationUtil != null) {
+            getLocationUtil.destroy();
+        }
         getLocationUtil = new LocationUtil(handler);
         // For a non-Activity context nothing starts and the callback is never invoked.
         if (mWXSDKInstance.getContext() instanceof Activity) {
