@@ -93,7 +93,7 @@ public class SmartLuWebviewActivity extends CordovaActivity {
             SPUtils.getInstance().putBoolean("toclearwebview",false);
         }
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         CordovaWebView cordovaWebView = new CordovaWebViewImpl(new SystemWebViewEngine(webView));
         return cordovaWebView;
@@ -119,7 +119,7 @@ public class SmartLuWebviewActivity extends CordovaActivity {
             case Configuration.ORIENTATION_PORTRAIT:
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
-                topBar.setVisibility(View.GONE);
+                topBar.setVisibility(View.VISIBLE);
                 StatusBarUtils.setColor(this, Color.parseColor("#ffffff"),true);
                 break;
         }
@@ -171,6 +171,7 @@ public class SmartLuWebviewActivity extends CordovaActivity {
             } else {
                 errorLayout.setVisibility(View.GONE);
             }
+            SmartLuWebviewActivity.this.showError = false;
             if (view == null) {
                 return;
             }
@@ -194,6 +195,9 @@ public class SmartLuWebviewActivity extends CordovaActivity {
         @TargetApi(Build.VERSION_CODES.M)
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
+            if (!request.isForMainFrame()) {
+                return;
+            }
             int statusCode = errorResponse.getStatusCode();
             //大数据统计404/500
             if(!notified404 && reportAppId != null && !"".equals(reportAppId) && statusCode == 404) {
