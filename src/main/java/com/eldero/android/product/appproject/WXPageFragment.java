@@ -82,7 +82,8 @@ public class WXPageFragment extends AbsWeexFragment implements WXSDKInstance.Nes
         if (bundle != null) {
             // The page URL comes from the "WeexBundle" argument combined with the stored
             // "updatweex_uuid" value.
-            url = ZUtils.getUuidUrl(bundle.getString("WeexBundle", ""),SPUtils.init().getString("updatweex_uuid", ""));
+            String bundleUrl = bundle.getString("WeexBundle", "");
+            if (!StringUtils.isEmpty(bundleUrl)) url = ZUtils.getUuidUrl(bundleUrl,SPUtils.init().getString("updatweex_uuid", ""));
 
             JLog.i("zhh","wxpagefragment=="+url);
 
