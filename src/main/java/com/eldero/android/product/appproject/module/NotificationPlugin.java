@@ -154,6 +154,8 @@ public class NotificationPlugin extends CordovaPlugin {
                 }
             });
             builder.create().show();
+        } else {
+            callbackContext.error("buttonLabels is empty");
         }
     }
 
@@ -218,6 +220,8 @@ public class NotificationPlugin extends CordovaPlugin {
                 }
             });
             builder.create().show();
+        } else {
+            callbackContext.error("buttonLabels is empty");
         }
     }
 
@@ -228,6 +232,9 @@ public class NotificationPlugin extends CordovaPlugin {
     private void showPreloader(JSONArray args, CallbackContext callbackContext) {
         String title = args.optString(0);
 
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         LoadingDialog.Builder builder = new LoadingDialog.Builder(cordova.getActivity());
         builder.setStyle(1);
         builder.setMessage(title);
