@@ -66,7 +66,7 @@ public class NotificationModule extends WXModule {
 
             // The first label becomes the negative button and the second the positive one. Labels
             // past the second are ignored, and with no labels nothing is shown and the callback
-            // never fires.
+            // gets an error.
             if (buttonNames != null && buttonNames.length >= 2) {
                 new JmDialog.Builder(mWXSDKInstance.getContext())
                         .setTitle(title)
@@ -87,6 +87,8 @@ public class NotificationModule extends WXModule {
                             success(which, callback);
                         })
                         .create().show();
+            } else if (callback != null) {
+                callback.invoke(ElderoCallback.error("buttonLabels is empty"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -135,6 +137,8 @@ public class NotificationModule extends WXModule {
                             success(which, content, callback);
                         })
                         .create().show();
+            } else if (callback != null) {
+                callback.invoke(ElderoCallback.error("buttonLabels is empty"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
