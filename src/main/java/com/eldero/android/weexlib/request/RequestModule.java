@@ -69,10 +69,14 @@ public class RequestModule extends WXModule {
         Map<String, String> map = new HashMap<>();
         Map<String, String> headNewMap = new HashMap<>();
         try{
-            // Both maps are parsed in one try, so a malformed data string also leaves the headers
-            // empty; either failure still sends the request with empty maps.
+            // Each map is parsed in its own try, so a malformed data string leaves only the
+            // params empty; either failure still sends the request.
             if (data != null && !"".equals(data))
                 map = jsonObject2Map(new JSONObject(data));
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        try{
             if (header != null && !"".equals(header))
                 headNewMap = jsonObject2Map(new JSONObject(header));
         }catch (Exception e){
