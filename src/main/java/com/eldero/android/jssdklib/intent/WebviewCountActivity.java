@@ -307,6 +307,9 @@ public class WebviewCountActivity extends CordovaActivity {
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
+            if (!request.isForMainFrame()) {
+                return;
+            }
             int statusCode = errorResponse.getStatusCode();
             if (!is404Request && jssdkkey != null && !"".equals(jssdkkey) && statusCode == 404) {
                 countModel.reportError(jssdkkey, jssdksercret, "", "0", 1, System.currentTimeMillis(), "");
