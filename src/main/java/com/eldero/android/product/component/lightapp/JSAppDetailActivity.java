@@ -305,6 +305,9 @@ public class JSAppDetailActivity extends BaseActivity<LightAppInfoDetailsPresent
                     }
                 }
                 break;
+            case R.id.js_appdetail_comment_phone://电话
+                Phone();
+                break;
 
             default:
                 break;
@@ -457,6 +460,14 @@ public class JSAppDetailActivity extends BaseActivity<LightAppInfoDetailsPresent
         builder.create().show();
     }
 
+    private float parseFloatOrZero(String value) {
+        try {
+            return value == null ? 0f : Float.parseFloat(value);
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
+    }
+
     /**
      * 初始化状态值
      */
@@ -539,14 +550,14 @@ public class JSAppDetailActivity extends BaseActivity<LightAppInfoDetailsPresent
         js_appdetail_top_appsource.setText(
                 "null".equals(lightAppDetailsBean.getServerDepartment()) ? "" : lightAppDetailsBean.getServerDepartment());
 
-        js_appdetail_top_appratingbar.setRating(Float.parseFloat(Level));
+        js_appdetail_top_appratingbar.setRating(parseFloatOrZero(Level));
         js_appdetail_top_appscore.setText(Level);
 
-        js_appdetail_comment_appratingbar.setRating(Float.parseFloat(Level));
+        js_appdetail_comment_appratingbar.setRating(parseFloatOrZero(Level));
         js_appdetail_comment_appscore.setText("综合评分" + Level);
 
         tv_pinfen.setText(Level);
-        rate.setRating(Float.parseFloat(Level));
+        rate.setRating(parseFloatOrZero(Level));
         /**
          * 使用次数
          */
@@ -619,11 +630,11 @@ public class JSAppDetailActivity extends BaseActivity<LightAppInfoDetailsPresent
 
         // Each star share arrives as a fraction and is scaled to a 0–100 progress value. The cast
         // truncates, so "0.35" gives 35 and "0.357" also gives 35.
-        pb_1.setProgress((int) (Float.parseFloat(lightAppDetailsBean.getOne()) * 100));
-        pb_2.setProgress((int) (Float.parseFloat(lightAppDetailsBean.getTwo()) * 100));
-        pb_3.setProgress((int) (Float.parseFloat(lightAppDetailsBean.getThree()) * 100));
-        pb_4.setProgress((int) (Float.parseFloat(lightAppDetailsBean.getFour()) * 100));
-        pb_5.setProgress((int) (Float.parseFloat(lightAppDetailsBean.getFive()) * 100));
+        pb_1.setProgress((int) (parseFloatOrZero(lightAppDetailsBean.getOne()) * 100));
+        pb_2.setProgress((int) (parseFloatOrZero(lightAppDetailsBean.getTwo()) * 100));
+        pb_3.setProgress((int) (parseFloatOrZero(lightAppDetailsBean.getThree()) * 100));
+        pb_4.setProgress((int) (parseFloatOrZero(lightAppDetailsBean.getFour()) * 100));
+        pb_5.setProgress((int) (parseFloatOrZero(lightAppDetailsBean.getFive()) * 100));
 
         // A count of "0" or "null" means no ratings, so the no-data panel replaces the rating
         // summary. Otherwise a count such as "12" shows as "12人评分".
