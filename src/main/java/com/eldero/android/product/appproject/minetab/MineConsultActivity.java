@@ -54,6 +54,10 @@ public class MineConsultActivity extends BanshiBaseActivity<SdZxPresenter> imple
     private ArrayList<ConsultEntity> morelist = new ArrayList<>();
     private MaterialDialog builder;
     private int state = 0;
+    /**
+     * Number of load-more pages requested since the list last went back to page 1.
+     */
+    private int addedPages = 0;
     private Page page;
 
     @Override
@@ -73,6 +77,7 @@ public class MineConsultActivity extends BanshiBaseActivity<SdZxPresenter> imple
         // The page and state are reset before the request so the response replaces the old rows
         // instead of appending to them.
         page.setPageStart();
+        addedPages = 0;
         state = 0;
         presenter.requestMyConsultListUrl(username, usertype, page.getCurrentPage());
     }
@@ -81,6 +86,7 @@ public class MineConsultActivity extends BanshiBaseActivity<SdZxPresenter> imple
         listview.setOnRefreshListener(new SingleLayoutListView.OnRefreshListener() {
             public void onRefresh() {
                 page.setPageStart();
+                addedPages = 0;
                 state = 0;
                 presenter.requestMyConsultListUrl(username, usertype, page.getCurrentPage());
             }
@@ -90,6 +96,7 @@ public class MineConsultActivity extends BanshiBaseActivity<SdZxPresenter> imple
                 // The page advances before the request, and state 1 makes showZixun append the
                 // result.
                 page.addPage();
+                addedPages++;
                 state = 1;
                 presenter.requestMyConsultListUrl(username, usertype, page.getCurrentPage());
             }
@@ -97,6 +104,7 @@ public class MineConsultActivity extends BanshiBaseActivity<SdZxPresenter> imple
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> arg0, View v, final int position, long id) {
                 // A progress dialog shows for a fixed 1500 ms before the detail page opens.
+                final ConsultEntity entity = datalist.get(position - 1);
                 builder = new MaterialDialog.Builder(MineConsultActivity.this)
                         .theme(Theme.LIGHT)
                         .content("正在查询，请稍后...")
@@ -111,8 +119,9 @@ public class MineConsultActivity extends BanshiBaseActivity<SdZxPresenter> imple
                         Intent intent = new Intent();
                         intent.setClass(MineConsultActivity.this, ServiceLinkContentActivity.class);
                         // The list's positions are one ahead of datalist indices: position 1 maps
-                        // to datalist.get(0). Position 0 is not a data row.
-                        intent.putExtra("webapplyurl", BaseConfig.getMyConsultDetailUrl(username, usertype, datalist.get(position - 1).getQuestioncode(), datalist.get(position - 1).getTransactid(), datalist.get(position - 1).getSysid()));
+                        // to datalist.get(0). Position 0 is not a data row. The record is the one
+                        // read at tap time.
+                        intent.putExtra("webapplyurl", BaseConfig.getMyConsultDetailUrl(username, usertype, entity.getQuestioncode(), entity.getTransactid(), entity.getSysid()));
                         intent.putExtra("title", "咨询内容");
                         startActivity(intent);
                     }
@@ -209,6 +218,13 @@ public class MineConsultActivity extends BanshiBaseActivity<SdZxPresenter> imple
 
     @Override
     public void showMessage(String des) {
+        if (state == 1 && addedPages > 0) {
+            addedPages--;
+            page.setPageStart();
+            for (int i = 0; i < addedPages; i++) {
+                page.addPage();
+            }
+        }
         // "解析错误" is treated as no data. The toast depends on whether any rows are already shown.
         if ("解析错误".equals(des)) {
             if (adapter2.getCount() == 0) {
