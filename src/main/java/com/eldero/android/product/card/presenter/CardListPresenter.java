@@ -169,12 +169,13 @@ public class CardListPresenter extends BasePresenter<CardListContract.View, Frag
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showShort("订阅失败");
                 }
             }
 
             @Override
             public void onFail(int errorCode, String errorMessage) {
-
+                ToastUtils.showShort("订阅失败");
             }
         });
     }
