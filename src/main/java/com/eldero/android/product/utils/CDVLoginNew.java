@@ -91,7 +91,7 @@ public class CDVLoginNew extends CordovaPlugin {
         if (TextUtils.isEmpty(userInfo)) {
             try {
                 JSONObject jsonObject = new JSONObject();
-                Uri nativeUri = Uri.parse("http://app.example/dist/views/login/index.js?thirdlogin=true");
+                Uri nativeUri = Uri.parse("https://app.example/dist/views/login/index.js?thirdlogin=true");
                 jsonObject.put("WeexBundle", nativeUri.toString());
                 jsonObject.put("WeexTitle", "用户登录");
                 jsonObject.put("WeexHideBar", false);
@@ -145,13 +145,14 @@ public class CDVLoginNew extends CordovaPlugin {
                     callbackContext.success(jsonObject1.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callbackContext.error(e.getMessage());
                 }
 
             }
 
             @Override
             public void onFail(int code, String msg) {
-
+                callbackContext.error(msg);
             }
         });
     }
