@@ -28,9 +28,11 @@ public class CDVOpenNative extends BaseCordovaPlugin {
         this.mCallbackContext = callbackContext;
         resObj = args.getJSONObject(0);
         if ("openNative".equals(action)) {
-            cordova.getActivity().runOnUiThread(() -> openActivity(resObj.toString()));
+            final String wxParams = resObj.toString();
+            cordova.getActivity().runOnUiThread(() -> openActivity(wxParams));
+            return true;
         }
-        return true;
+        return false;
     }
 
     private void openActivity(String wxParams) {
