@@ -28,10 +28,10 @@ public class UUIDPlugin extends CordovaPlugin {
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) {
 
-        // Returning true marks every action as handled while the device plugin is off, so the
-        // caller gets no callback at all.
+        // Every action is answered with an error while the device plugin is off.
         if (!Constant.GOT_DEVICE_PLUGIN) {
             ToastUtils.showShort("设备能力组件未被开启");
+            callbackContext.error("设备能力组件未被开启");
             return true;
         }
 
