@@ -338,6 +338,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
             @Override
             public void accept(Permission permission) throws Exception {
                 if (permission.name.equalsIgnoreCase(Manifest.permission.CAMERA)) {
+                    SPUtils.getInstance().put(Manifest.permission.CAMERA, !permission.granted);
                     if (permission.granted) {
                         // Stored as false under the permission name to mean granted; reads default
                         // to true, which means not granted.
