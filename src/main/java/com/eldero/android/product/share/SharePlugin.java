@@ -59,6 +59,9 @@ public class SharePlugin extends CordovaPlugin {
         utils = new ShareAlert(cordova.getActivity());
         saveImage();
         if (!StringUtils.isEmpty(imageStr)) {
+            if (!FileUtils.isFileExists(shareImgPath + shareFileName())) {
+                return;
+            }
             utils.show(titleStr, contentStr, shareUrlStr, shareImgPath + shareFileName(), null);
         } else {
             utils.show(titleStr, contentStr, shareUrlStr, shareImgPath + "default.png", null);
@@ -68,13 +71,21 @@ public class SharePlugin extends CordovaPlugin {
     private void saveImage() {
         if (!StringUtils.isEmpty(imageStr)) {
             if(FileUtils.isFileExists(shareImgPath + shareFileName())) return;
+            final String image = imageStr;
             HttpUtils.downLoad(imageStr).setDirName(shareImgPath).setFileName(shareFileName()).execute(new DownloadCallBack<File>() {
                 @Override
                 public void onSuccess(File data) {
+                    if (image.equals(imageStr)) {
+                        shareInfo();
+                    }
                 }
 
                 @Override
                 public void onFail(int errCode, String errMsg) {
+                    if (image.equals(imageStr)) {
+                        imageStr = "";
+                        shareInfo();
+                    }
                 }
 
                 @Override
@@ -86,13 +97,13 @@ public class SharePlugin extends CordovaPlugin {
     }
 
     private String shareFileName() {
-        return new File(titleStr + ".png").getName();
+        return new File(titleStr + "_" + Integer.toHexString(imageStr.hashCode()) + ".png").getName();
     }
 
     private void saveDefaultImage() {
         try {
             shareImgPath = SDCardUtils.getCachePath(Environment.DIRECTORY_PICTURES) + "/share/";
-            if (!FileUtils.isFileExists(shareImgPath + "default2.png")) {
+            if (!FileUtils.isFileExists(shareImgPath + "default.png")) {
                 Bitmap logodfBitmap = BitmapFactory.decodeResource(cordova.getActivity().getResources(), R.mipmap.ic_logo);
                 BitmapUtils.save(logodfBitmap, shareImgPath + "default.png", Bitmap.CompressFormat.PNG);
             }
