@@ -42,22 +42,23 @@ public class CommunicationPlugin extends CordovaPlugin {
     }
 
     /**
-     * When the device component is disabled the call counts as handled but no callback is ever
-     * sent. Each action reads its target from args[0]; a missing element throws JSONException.
+     * When the device component is disabled the call is answered with an error. Each action reads
+     * its target from args[0]; a missing element throws JSONException.
      */
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
         if (!AppConfig.deviceEnabled) {
             ToastUtils.show("设备能力组件未被开启");
+            callbackContext.error("设备能力组件未被开启");
             return true;
         }
-        if ("callPhone".endsWith(action)) {
+        if ("callPhone".equals(action)) {
             callPhone(args.getString(0));
             return true;
-        } else if ("sendMessage".endsWith(action)) {
+        } else if ("sendMessage".equals(action)) {
             sendMessage(args.getString(0));
             return true;
-        } else if ("sendEmail".endsWith(action)) {
+        } else if ("sendEmail".equals(action)) {
             sendEmail(args.getString(0));
             return true;
         }
