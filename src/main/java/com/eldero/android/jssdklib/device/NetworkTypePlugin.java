@@ -21,13 +21,14 @@ public class NetworkTypePlugin extends CordovaPlugin {
     }
 
     /**
-     * When the device component is disabled the call is reported as handled but no callback fires.
+     * When the device component is disabled the call is answered with an error.
      * Only getNetworkType is handled; other actions return false.
      */
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) {
         if (!AppConfig.deviceEnabled) {
             ToastUtils.show("设备能力组件未被开启");
+            callbackContext.error("设备能力组件未被开启");
             return true;
         }
         if ("getNetworkType".equals(action)) {
