@@ -25,7 +25,7 @@ public class WebviewUrlPlugin extends CordovaPlugin {
 
     @Override
     public boolean execute(String action, final JSONArray args, CallbackContext callbackContext) throws JSONException {
-        if ("showOrHiddenNav".endsWith(action)) {
+        if ("showOrHiddenNav".equals(action)) {
             // Reset before urlSplit, which writes the path and the non-appid parameters into url.
             url = "";
             Map<String, String> map = urlSplit(args.getString(1));
@@ -44,7 +44,7 @@ public class WebviewUrlPlugin extends CordovaPlugin {
                         args.getString(3));
             }
             return true;
-        } else if ("closeWebView".endsWith(action)) {
+        } else if ("closeWebView".equals(action)) {
             // The activity is finished before success is reported.
             cordova.getActivity().finish();
             //关闭成功
