@@ -65,7 +65,7 @@ public class QrElecWebViewActivity extends Activity {
     }
 
     /**
-     * 任意按键都交给 {@link SafeBridge} 按当前 rank 处理返回，按键事件始终被消费。
+     * 返回键交给 {@link SafeBridge} 按当前 rank 处理返回；其他按键，或页面尚未加载时，按系统默认处理。
      *
      * @param keyCode
      * @param event
@@ -73,6 +73,9 @@ public class QrElecWebViewActivity extends Activity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || blActivityManage == null) {
+            return super.onKeyDown(keyCode, event);
+        }
         blActivityManage.backActivity(rank);
         return true;
     }
@@ -164,7 +167,7 @@ public class QrElecWebViewActivity extends Activity {
         setContentView(R.layout.entry);
         userModel = new UserModel();
         userInfoBean = userModel.getUserInfo();
-        elecLicenseStr = getIntent().getStringExtra(INTENT_DATA);
+        elecLicenseStr = TextUtils.isEmpty(getIntent().getStringExtra(INTENT_DATA)) ? elecLicenseStr : getIntent().getStringExtra(INTENT_DATA);
         if (!TextUtils.isEmpty(elecLicenseStr) && !elecLicenseStr.contains("https://zzapp.gsxt.gov.cn/ebl?ebl=main&parm=")) {
             elecLicenseStr = "https://zzapp.gsxt.gov.cn/ebl?ebl=main&parm=" + elecLicenseStr;
         }
@@ -424,7 +427,10 @@ public class QrElecWebViewActivity extends Activity {
                         finish();
                         break;
                     case "202":
-
+                        if (userInfoBean == null) {
+                            callSafe(new JSONObject().put("businesstype", "202").put("errorCode", "1").put("errorInfo", "人脸识别失败").put("token", "").toString());
+                            break;
+                        }
                         requestSaoLianUrl(userInfoBean.getRealname(), userInfoBean.getCardid());
 
                         break;
