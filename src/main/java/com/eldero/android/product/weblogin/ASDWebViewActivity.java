@@ -71,6 +71,8 @@ public class ASDWebViewActivity extends Activity {
             } else {
                 requestPermissions(requestPermissions, REQUEST_CODE_CONTACT);
             }
+        } else {
+            beginLicence();
         }
     }
 
@@ -186,7 +188,10 @@ public class ASDWebViewActivity extends Activity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
+        if (webView != null && webView.canGoBack()) {
             webView.goBack(); // goBack()表示返回webView的上一页面
             return true;
         }
@@ -200,7 +205,7 @@ public class ASDWebViewActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == SafeBridge.REQUEST_IMAGE.intValue()) {
+        if (requestCode == SafeBridge.REQUEST_IMAGE.intValue() && resultCode == RESULT_OK && data != null) {
             String url = ImgUtil.getInstance().getImageBase64(this, data);
             Log.d("图片打印：", url);
             JSONObject mJsonObject = new JSONObject();
