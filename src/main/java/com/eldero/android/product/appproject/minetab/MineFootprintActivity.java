@@ -97,10 +97,11 @@ public class MineFootprintActivity extends BaseActivity<SdSearchPresenter> imple
         tv_delete_all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clears every row of both read tables, including info rows of other sites. The
-                // per-item info delete, by contrast, also matches SITEID.
+                // Clears the app read table completely. The info delete keeps to the current
+                // SITEID, like the per-item info delete and the list initData shows.
                 DbUtils.getInstance().appread().queryBuilder().buildDelete().executeDeleteWithoutDetachingEntities();
-                DbUtils.getInstance().inforead().queryBuilder().buildDelete().executeDeleteWithoutDetachingEntities();
+                DbUtils.getInstance().inforead().queryBuilder().where(InfoBeanReadDao.Properties.Siteid.eq(BaseConfig.SITEID))
+                        .buildDelete().executeDeleteWithoutDetachingEntities();
                 // Reload so both sections and the empty view reflect the cleared tables.
                 initData();
             }
