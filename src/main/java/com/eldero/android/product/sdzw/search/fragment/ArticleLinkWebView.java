@@ -3,6 +3,7 @@ package com.eldero.android.product.sdzw.search.fragment;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -63,7 +64,6 @@ public class ArticleLinkWebView extends Fragment implements View.OnClickListener
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        super.onCreate(savedInstanceState);
         // Order matters: arguments are read first because the views use the title and flags, and
         // views are found before initWebView uses webView and the buttons.
         prepareParams();
@@ -75,6 +75,7 @@ public class ArticleLinkWebView extends Fragment implements View.OnClickListener
     public void onDestroy() {
         super.onDestroy();
         webView.onPause();
+        webView.destroy();
     }
     private void prepareParams(){
         // Without arguments the fields keep their defaults: empty title and URL, bottom bar shown.
@@ -168,15 +169,19 @@ public class ArticleLinkWebView extends Fragment implements View.OnClickListener
         webSettings.setGeolocationDatabasePath(appCacheDir);
         webSettings.setDomStorageEnabled(true);
         webView.setLongClickable(true);
-        // Downloads are handed to whatever app handles ACTION_VIEW for the URL. startActivity
-        // throws ActivityNotFoundException if no app can open it.
+        // Downloads are handed to whatever app handles ACTION_VIEW for the URL. If no app can open
+        // it, the download is ignored.
         webView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
                                         long contentLength) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // no app can open this download
+                }
             }
         });
         webView.setWebViewClient(new MyWebViewClient());
