@@ -1,6 +1,7 @@
 package com.eldero.android.product.component.singleinfo;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -139,7 +140,11 @@ public class SingleInfoFragment
                     // Any other URL is handed to an external app.
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
                 // Returning true keeps every navigation out of this WebView, so it only ever shows
                 // the article HTML.
