@@ -234,7 +234,9 @@ public class CardPresenter extends BasePresenter<CardContract.View, ActivityEven
                     }
                     // When result is not true, an empty list still goes through updateOrInsert.
                     List<ResourceBean> resourceBeans = mCardModel.updateOrInsert(list, type);
-                    getView().showCates(resourceBeans);
+                    if (getView() != null) {
+                        getView().showCates(resourceBeans);
+                    }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -245,7 +247,9 @@ public class CardPresenter extends BasePresenter<CardContract.View, ActivityEven
             public void onFail(int errCode, String errMsg) {
                 // On failure the view gets an empty list instead of an error.
                 ArrayList<ResourceBean> resourceBeans = new ArrayList<>();
-                getView().showCates(resourceBeans);
+                if (getView() != null) {
+                    getView().showCates(resourceBeans);
+                }
             }
         });
     }
