@@ -58,7 +58,7 @@ public class WrapFragmentActivity extends BaseActivity {
         }
         mTopToolBar.setTitle(channel.getName());
         Fragment wrapFragment= FragmentFactory.createFragment(channel);
-        if(wrapFragment !=null){
+        if(wrapFragment !=null && getSupportFragmentManager().findFragmentById(R.id.wrap_fl) == null){
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             ft.add(R.id.wrap_fl, wrapFragment);
@@ -73,7 +73,7 @@ public class WrapFragmentActivity extends BaseActivity {
         }
         mTopToolBar.setTitle(bean.getResourceName());
         Fragment wrapFragment= FragmentFactory.createFragment(bean);
-        if(wrapFragment !=null){
+        if(wrapFragment !=null && getSupportFragmentManager().findFragmentById(R.id.wrap_fl) == null){
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             ft.add(R.id.wrap_fl, wrapFragment);
@@ -96,7 +96,7 @@ public class WrapFragmentActivity extends BaseActivity {
                 ztFragment=InfoListNewFragment.newZtInstance(ztId, "",0);
                 break;
         }
-        if(ztFragment !=null){
+        if(ztFragment !=null && getSupportFragmentManager().findFragmentById(R.id.wrap_fl) == null){
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             ft.add(R.id.wrap_fl, ztFragment);
