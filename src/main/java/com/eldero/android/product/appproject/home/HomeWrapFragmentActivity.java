@@ -133,7 +133,7 @@ public class HomeWrapFragmentActivity extends BaseActivity implements ColumnScro
         }
         mTopToolBar.setTitle(channelBean.getName());
         Fragment fragment = FragmentFactory.createFragment(channelBean);
-        if(fragment != null){
+        if(fragment != null && getSupportFragmentManager().findFragmentById(R.id.wrap_fl) == null){
             getSupportFragmentManager().beginTransaction().add(R.id.wrap_fl,fragment).commit();
         }
     }
@@ -145,7 +145,7 @@ public class HomeWrapFragmentActivity extends BaseActivity implements ColumnScro
         }
         mTopToolBar.setTitle(resourceBean.getResourceName());
         SdSecondFragment fragment = SdSecondFragment.newInstance(resourceBean.getResourceId(),resourceBean.getResourceName());
-        if (fragment != null) {
+        if (fragment != null && getSupportFragmentManager().findFragmentById(R.id.wrap_fl) == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.wrap_fl, fragment).commit();
         }
     }
@@ -170,7 +170,7 @@ public class HomeWrapFragmentActivity extends BaseActivity implements ColumnScro
                 fragment = InfoListFragment.newInstance(ztId,"",0);
                 break;
         }
-        if (fragment != null) {
+        if (fragment != null && getSupportFragmentManager().findFragmentById(R.id.wrap_fl) == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.wrap_fl, fragment).commit();
         }
     }
