@@ -162,7 +162,7 @@ public class QyglAdapter extends BaseAdapter {
     public String changeName(String realName) {
         String test = realName.substring(0, 1);
         if (!"*".equals(test)){
-            realName = realName.replaceFirst(test, "*");
+            realName = "*" + realName.substring(1);
         }
         return realName;
     }
