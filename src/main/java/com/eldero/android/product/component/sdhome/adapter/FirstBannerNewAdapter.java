@@ -103,6 +103,9 @@ public class FirstBannerNewAdapter extends DelegateAdapter.Adapter<RecyclerView.
         }
 
         public void setData(List<String> images, List<String> titles) {
+            // A previous single-page bind may have turned these off on this reused holder.
+            banner.setmIsAutoPlay(true);
+            banner.setCanLoop(true);
             if (!issaveflowopen) {
                 banner.setPages(images, () -> new BannerViewHolder());
             } else {
