@@ -147,7 +147,9 @@ public class ZCFGInfoListPresenter extends BasePresenter<ZCFGInfoListContract.Vi
                     public void onSuccess(String resultStr) {
                         InfoListParser parser = new InfoListParser();
                         List<InfoListEntity> resultList = parser.parseInfoList(resultStr);
-                        SPUtils.init().put("infolist_"+resourceid,resultList.get(0).getFlag());
+                        if(resultList.get(0).getFlag()!=null){
+                            SPUtils.init().put("infolist_"+resourceid,resultList.get(0).getFlag());
+                        }
                         List<InfoBean> bannerInfoBeanList = new ArrayList<>();
                         for(int i = 0;i <  resultList.size();i++){
                             InfoListEntity infoListEntity = resultList.get(i);
