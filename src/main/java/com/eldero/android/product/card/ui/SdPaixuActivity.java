@@ -132,6 +132,8 @@ public class SdPaixuActivity extends BaseActivity<CardPresenter> implements Card
 
     @Override
     public void toastMessage(String msg) {
-
+        // Only a failed card query reports here. The screen closes, so no empty order is saved.
+        super.toastMessage(msg);
+        finish();
     }
 }
