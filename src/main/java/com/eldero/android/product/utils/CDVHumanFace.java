@@ -93,7 +93,7 @@ public class CDVHumanFace extends BaseCordovaPlugin {
 
             try {
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("WeexBundle", Uri.parse("http://portal.example/app/dist/views/login/index.js?thirdlogin=true").toString());
+                jsonObject.put("WeexBundle", Uri.parse("https://portal.example/app/dist/views/login/index.js?thirdlogin=true").toString());
                 jsonObject.put("WeexTitle", "用户登录");
                 jsonObject.put("WeexHideBar", false);
                 Intent intent = new Intent(cordova.getActivity(), WXPageActivity.class);
