@@ -31,7 +31,7 @@ public class LoginHelper {
         if (AppConfig.LOGIN_URL.startsWith("http")) {
             url = AppConfig.LOGIN_URL;
         } else {
-            url = "http://login.example/app/dist/views/login/index.js?thirdlogin=true";
+            url = "https://login.example/app/dist/views/login/index.js?thirdlogin=true";
         }
         // Everything from the first "thirdlogin" on is replaced. For example,
         // "a/index.js?thirdlogin=true" with hideSelf false becomes "a/index.js?thirdlogin=false".
