@@ -30,7 +30,7 @@ public class AppConfig {
     /** 检索 */
     public static final String SEARCH_URL = Backend.url("http://portal.example/app/dist/views/search/index.js");
     /** 用户、企业页面（Weex） */
-    public static String loginUrl = Backend.url("http://login.example/app/dist/views/login/index.js?thirdlogin=true");
+    public static String loginUrl = Backend.url("https://login.example/app/dist/views/login/index.js?thirdlogin=true");
     public static String LOGIN_URL = loginUrl;
     public static final String USER_CENTER_URL = Backend.url("http://login.example/app/dist/views/usercenter/index.js");
     public static final String USER_AUTH_URL = Backend.url("http://login.example/app/dist/views/userauth/index.js");
