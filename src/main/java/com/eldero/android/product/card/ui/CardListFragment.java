@@ -14,6 +14,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.eldero.android.complat.base.BaseLazyFragment;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.product.R;
 import com.eldero.android.product.card.contract.CardListContract;
@@ -192,7 +193,7 @@ public class CardListFragment extends BaseLazyFragment<CardListPresenter> implem
 
                                     @Override
                                     public void onFail(String message) {
-
+                                        ToastUtils.showShort(message);
                                     }
                                 });
                             }else {
