@@ -150,9 +150,9 @@ public class SearchappAdapter extends BaseAdapter {
 											});
 										}
 
-										// A sign failure is silent.
 										@Override
 										public void onFail(String errorMsg) {
+											ToastUtils.showShort(errorMsg);
 										}
 									});
 							return;
