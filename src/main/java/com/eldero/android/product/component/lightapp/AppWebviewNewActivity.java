@@ -3,6 +3,7 @@ package com.eldero.android.product.component.lightapp;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -508,7 +509,11 @@ public class AppWebviewNewActivity extends CordovaActivity {
             // category to choose the receiving app.
             intent.setComponent(null);
             intent.setSelector(null);
-            mActivity.startActivity(intent);
+            try {
+                mActivity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // no app can open this download
+            }
         }
     }
 
