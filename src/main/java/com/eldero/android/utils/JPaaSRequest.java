@@ -20,12 +20,13 @@ public class JPaaSRequest {
     }
 
     /**
-     * Signs the request first, then sends it through the gateway. The caller's map gets "mobileId"
-     * added, so it must be mutable. A null callBack is allowed, and then results are dropped.
+     * Signs the request first, then sends it through the gateway. "mobileId" is added to a copy,
+     * so the caller's map is left as it is. A null callBack is allowed, and then results are dropped.
      */
     public static void post(final String jpaasUrl, String appId, String strInterfaceId, Map<String, String> params, Boolean downloadFile, final RequestCallBack<String> callBack) {
         // This must run before biz_content is built so mobileId is part of the signed payload. It
         // overwrites any mobileId the caller passed.
+        params = new HashMap<>(params);
         params.put("mobileId", ConstantNew.MOBILEID);
         String biz_content = new JSONObject(params).toString();
         String uniqueCode = params.get("uniquecode");

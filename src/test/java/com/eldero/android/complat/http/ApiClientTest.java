@@ -1,6 +1,7 @@
 package com.eldero.android.complat.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.os.Looper;
 
 import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.testsupport.TestServer;
+import com.eldero.android.utils.ConstantNew;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -56,8 +58,12 @@ public class ApiClientTest {
 
         assertNull(answer[1]);
         assertTrue(new JSONObject(answer[0]).getJSONArray("channels").length() > 0);
-        // the device id rides along in the signed biz_content
-        assertTrue(params.containsKey("mobileId"));
+        // the device id rides along in the signed biz_content (the sites answer echoes it), and the
+        // caller's map is left as it is
+        JSONObject sites = new JSONObject(request("jmportalnzjk", "findAllSiteByMobileId", params)[0]);
+        assertEquals(ConstantNew.MOBILEID, sites.getJSONObject("data").getJSONArray("siteSortList").getJSONObject(0)
+                .getJSONArray("siteList").getJSONObject(0).getString("mobileId"));
+        assertFalse(params.containsKey("mobileId"));
     }
 
     @Test
