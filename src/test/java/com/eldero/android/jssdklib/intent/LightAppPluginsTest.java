@@ -125,6 +125,13 @@ public class LightAppPluginsTest {
         assertTrue(answer("getItem").contains("济南"));
     }
 
+    /** encrypt given a plain string instead of an object answers the page with an error. */
+    @Test
+    public void storageEncryptOfAPlainStringAnswersAnError() throws Exception {
+        exec("StoragePlugin", "encrypt", "[\"济南\"]");
+        assertTrue(answer("encrypt").contains("加密失败"));
+    }
+
     @Test
     public void requestPluginCallsTheSignedGateway() throws Exception {
         exec("RequestPlugin", "requestJPaaS", "[\"jmportalnzjk\",\"findHotWord\",{\"type\":\"1\"},false]");
@@ -150,6 +157,21 @@ public class LightAppPluginsTest {
         here.setTime(System.currentTimeMillis());
         shadowOf(lm).simulateLocation(here);
         assertTrue(answer("getDistance"), answer("getDistance").contains("9.11km"));
+    }
+
+    @Test
+    public void locationPluginAnswersAPlaceWithoutItsLongitude() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = app.getSystemService(LocationManager.class);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        exec("GetLocationPlugin", "getDistance", "[\"36.6683,\"]");
+        shadowOf(Looper.getMainLooper()).idle();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(36.6512);
+        here.setLongitude(117.1201);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(here);
+        assertTrue(answer("getDistance"), answer("getDistance").contains("目标经纬度有误"));
     }
 
     @Test
