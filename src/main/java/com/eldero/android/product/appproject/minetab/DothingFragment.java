@@ -202,10 +202,7 @@ public class DothingFragment extends BaseFragment<SdBanjianPresenter> implements
         listview.onLoadMoreComplete();//加载更多完成
         listview.onRefreshComplete();//刷新完成
         if (state == 1) {
-            page.setPageStart();
-            for (int i = 0; i < loadedPages; i++) {
-                page.addPage();
-            }
+            page.setPage(loadedPages + 1);
         } else {
             loadedPages = 0;
         }

@@ -54,10 +54,6 @@ public class MineConsultActivity extends BanshiBaseActivity<SdZxPresenter> imple
     private ArrayList<ConsultEntity> morelist = new ArrayList<>();
     private MaterialDialog builder;
     private int state = 0;
-    /**
-     * Number of load-more pages requested since the list last went back to page 1.
-     */
-    private int addedPages = 0;
     private Page page;
 
     @Override
@@ -77,7 +73,6 @@ public class MineConsultActivity extends BanshiBaseActivity<SdZxPresenter> imple
         // The page and state are reset before the request so the response replaces the old rows
         // instead of appending to them.
         page.setPageStart();
-        addedPages = 0;
         state = 0;
         presenter.requestMyConsultListUrl(username, usertype, page.getCurrentPage());
     }
@@ -86,7 +81,6 @@ public class MineConsultActivity extends BanshiBaseActivity<SdZxPresenter> imple
         listview.setOnRefreshListener(new SingleLayoutListView.OnRefreshListener() {
             public void onRefresh() {
                 page.setPageStart();
-                addedPages = 0;
                 state = 0;
                 presenter.requestMyConsultListUrl(username, usertype, page.getCurrentPage());
             }
@@ -96,7 +90,6 @@ public class MineConsultActivity extends BanshiBaseActivity<SdZxPresenter> imple
                 // The page advances before the request, and state 1 makes showZixun append the
                 // result.
                 page.addPage();
-                addedPages++;
                 state = 1;
                 presenter.requestMyConsultListUrl(username, usertype, page.getCurrentPage());
             }
@@ -218,12 +211,10 @@ public class MineConsultActivity extends BanshiBaseActivity<SdZxPresenter> imple
 
     @Override
     public void showMessage(String des) {
-        if (state == 1 && addedPages > 0) {
-            addedPages--;
-            page.setPageStart();
-            for (int i = 0; i < addedPages; i++) {
-                page.addPage();
-            }
+        // A failed load-more goes back to the page before it.
+        int current = Integer.parseInt(page.getCurrentPage());
+        if (state == 1 && current > 1) {
+            page.setPage(current - 1);
         }
         // "解析错误" is treated as no data. The toast depends on whether any rows are already shown.
         if ("解析错误".equals(des)) {

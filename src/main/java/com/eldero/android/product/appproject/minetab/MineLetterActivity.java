@@ -58,10 +58,6 @@ public class MineLetterActivity extends BanshiBaseActivity<SdBanjianPresenter> i
      * just before it sends its request.
      */
     private int state = 0;
-    /**
-     * Number of load-more pages requested since the list last went back to page 1.
-     */
-    private int addedPages = 0;
     private UserInfoBean userEntity;
     /**
      * Passed as the authflag argument of every list request.
@@ -86,7 +82,6 @@ public class MineLetterActivity extends BanshiBaseActivity<SdBanjianPresenter> i
         progressbar.setVisibility(View.VISIBLE);
         progressbar.spin();
         page.setPageStart();
-        addedPages = 0;
         state = 0;
         presenter.requestNewLetterListUrl(userEntity.getUuid(), type, page.getCurrentPage());
     }
@@ -94,7 +89,6 @@ public class MineLetterActivity extends BanshiBaseActivity<SdBanjianPresenter> i
     private void setListener() {
         listview.setOnRefreshListener(() -> {
             page.setPageStart();
-            addedPages = 0;
             state = 0;
             presenter.requestNewLetterListUrl(userEntity.getUuid(), type, page.getCurrentPage());
         });
@@ -105,7 +99,6 @@ public class MineLetterActivity extends BanshiBaseActivity<SdBanjianPresenter> i
                 // The page advances before the request, so successive load-more calls ask for
                 // pages 2, 3 and so on.
                 page.addPage();
-                addedPages++;
                 state = 1;
                 presenter.requestNewLetterListUrl(userEntity.getUuid(), type, page.getCurrentPage());
             }
@@ -239,12 +232,10 @@ public class MineLetterActivity extends BanshiBaseActivity<SdBanjianPresenter> i
 
     @Override
     public void showMessage(String error) {
-        if (state == 1 && addedPages > 0) {
-            addedPages--;
-            page.setPageStart();
-            for (int i = 0; i < addedPages; i++) {
-                page.addPage();
-            }
+        // A failed load-more goes back to the page before it.
+        int current = Integer.parseInt(page.getCurrentPage());
+        if (state == 1 && current > 1) {
+            page.setPage(current - 1);
         }
 
 
