@@ -146,32 +146,29 @@ public class LightAppPluginsTest {
 
     @Test
     public void locationPluginMeasuresTheDistanceToAPlace() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager lm = app.getSystemService(LocationManager.class);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        exec("GetLocationPlugin", "getDistance", "[\"36.6683,117.0204\"]");
-        shadowOf(Looper.getMainLooper()).idle();
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(36.6512);
-        here.setLongitude(117.1201);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(here);
-        assertTrue(answer("getDistance"), answer("getDistance").contains("9.11km"));
+        String answer = distanceAnswerTo("36.6683,117.0204");
+        assertTrue(answer, answer.contains("9.11km"));
     }
 
     @Test
     public void locationPluginAnswersAPlaceWithoutItsLongitude() throws Exception {
+        String answer = distanceAnswerTo("36.6683,");
+        assertTrue(answer, answer.contains("目标经纬度有误"));
+    }
+
+    /** Asks the plugin for the distance to the given "lat,lng" place, then reports a fix here. */
+    private String distanceAnswerTo(String place) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager lm = app.getSystemService(LocationManager.class);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        exec("GetLocationPlugin", "getDistance", "[\"36.6683,\"]");
+        exec("GetLocationPlugin", "getDistance", "[\"" + place + "\"]");
         shadowOf(Looper.getMainLooper()).idle();
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(36.6512);
         here.setLongitude(117.1201);
         here.setTime(System.currentTimeMillis());
         shadowOf(lm).simulateLocation(here);
-        assertTrue(answer("getDistance"), answer("getDistance").contains("目标经纬度有误"));
+        return answer("getDistance");
     }
 
     @Test

@@ -71,10 +71,7 @@ public class ICityDbOperateTest {
     /** The registration page opens from the server; once loaded it is the home page, and 返回 there closes the screen. */
     @Test
     public void registrationPageOpensFromTheServerAsItsHome() throws Exception {
-        TestServer.start();
-        YdjLibrary.getInstance().nitOpinion(RuntimeEnvironment.getApplication());
-        YDJActivity ydj = Robolectric.buildActivity(YDJActivity.class,
-                new Intent().putExtra("userinfo", "{\"mobile\":\"13800000001\"}")).setup().get();
+        YDJActivity ydj = startRegistration();
         WebView web = ydj.findViewById(R.id.webview_shedule);
         String home = shadowOf(web).getLastLoadedUrl();
         assertEquals(Backend.base() + "/203.0.113.10/prodapp/", home);
@@ -88,13 +85,18 @@ public class ICityDbOperateTest {
         assertTrue(ydj.isFinishing());
     }
 
+    /** Starts the registration screen for a signed-in mobile number, with the server running. */
+    private static YDJActivity startRegistration() throws Exception {
+        TestServer.start();
+        YdjLibrary.getInstance().nitOpinion(RuntimeEnvironment.getApplication());
+        return Robolectric.buildActivity(YDJActivity.class,
+                new Intent().putExtra("userinfo", "{\"mobile\":\"13800000001\"}")).setup().get();
+    }
+
     /** An image picked from the gallery for the page's file field reaches the page. */
     @Test
     public void pickedImageReachesThePage() throws Exception {
-        TestServer.start();
-        YdjLibrary.getInstance().nitOpinion(RuntimeEnvironment.getApplication());
-        YDJActivity ydj = Robolectric.buildActivity(YDJActivity.class,
-                new Intent().putExtra("userinfo", "{\"mobile\":\"13800000001\"}")).setup().get();
+        YDJActivity ydj = startRegistration();
         List<Uri[]> received = new ArrayList<>();
         ydj.uploadMessage = received::add;
         Method show = YDJActivity.class.getDeclaredMethod("showFileChooser");
