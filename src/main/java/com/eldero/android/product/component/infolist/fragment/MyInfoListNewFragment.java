@@ -149,7 +149,13 @@ public class MyInfoListNewFragment extends BaseLazyFragment<InfoListPresenter> i
         recycledViewPool.setMaxRecycledViews(0, 10);
 
         infoRv.setLayoutManager(layoutManager);
-        infoRv.setAdapter(mListAdapter);
+        if ("5".equals(commonType)) {
+            delegateAdapter = new DelegateAdapter(layoutManager);
+            delegateAdapter.addAdapter(mGridAdapter);
+            infoRv.setAdapter(delegateAdapter);
+        } else {
+            infoRv.setAdapter(mListAdapter);
+        }
 
         refreshLayout.setOnRefreshListener(refreshLayout -> presenter.fetchInfoList(resourceId,6,false));
 
