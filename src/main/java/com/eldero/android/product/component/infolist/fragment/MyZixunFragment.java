@@ -203,7 +203,13 @@ public class MyZixunFragment extends BaseLazyFragment<InfoListPresenter> impleme
         // Keeps up to 10 recycled views of view type 0 in the pool.
         viewPool.setMaxRecycledViews(0, 10);
         infoRv.setLayoutManager(virtualLayoutManager);
-        infoRv.setAdapter(mListAdapter);
+        delegateAdapter = new DelegateAdapter(virtualLayoutManager);
+        if ("5".equals(commonType)) {
+            delegateAdapter.addAdapter(mGridAdapter);
+        } else {
+            delegateAdapter.addAdapter(mListAdapter);
+        }
+        infoRv.setAdapter(delegateAdapter);
 
 
         refreshLayout.setOnRefreshListener(refreshLayout -> presenter.fetchInfoList(resourceId, 6, false));
