@@ -103,6 +103,10 @@ public class CommentBlf {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					msgBundle.putString("message", "500");
+					message.obj = msgBundle;
+					message.what = RESULT_COMMENT_FAIL;
+					handler.sendMessage(message);
 				}
 			}
 
@@ -174,6 +178,10 @@ public class CommentBlf {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					msgBundle.putString("message", "500");
+					message.obj = msgBundle;
+					message.what = RESULT_COMMENT_FAIL;
+					handler.sendMessage(message);
 				}
 			}
 
