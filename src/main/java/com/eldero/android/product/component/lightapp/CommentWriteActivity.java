@@ -215,8 +215,8 @@ public class CommentWriteActivity extends BaseActivity implements View.OnClickLi
             //编辑框里的内容
             String etContent = contentEdit.getText().toString();
             String commentWrite=etContent;
-            // userEntity is only loaded in initData, so a login done elsewhere is not seen by this
-            // check.
+            // userEntity is reloaded here, so a login done elsewhere is seen by this check.
+            userEntity = new UserModel().getUserInfo();
             if (userEntity!=null){
                 // Checks run in this order: real-name flag, real name present, auth level,
                 // non-empty comment. The first one that fails shows its toast and stops.
