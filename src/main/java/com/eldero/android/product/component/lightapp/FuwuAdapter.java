@@ -114,6 +114,9 @@ public class FuwuAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder
                     AppWebviewActivity.intentActivity(
                             mactivity, url, resourceBeans.get(position).getResourceName(), "0", "", "",resourceBeans.get(position).getResourceName(), "", "",
                             resourceBeans.get(position).getCateimgUrl(), "", "");
+                    if (mOnItemClickListener != null) {
+                        mOnItemClickListener.onItemClick(resourceBeans.get(position), position);
+                    }
                 }
             });
         }
