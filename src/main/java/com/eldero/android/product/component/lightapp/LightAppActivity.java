@@ -21,8 +21,8 @@ import com.eldero.android.product.component.search.SearchPresenter;
 public class LightAppActivity extends BaseActivity<SearchPresenter> {
 
     /**
-     * Set in initView to the instance created most recently. It is static, so it holds that
-     * activity beyond its own lifetime.
+     * Set in initView to the instance created most recently. It is cleared when that activity
+     * is destroyed.
      */
     public static  Activity instance;
     @BindView(R.id.tv_yes)
@@ -83,6 +83,14 @@ public class LightAppActivity extends BaseActivity<SearchPresenter> {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
