@@ -213,6 +213,7 @@ public class LightAppBean implements Parcelable {
         // byte here.
         dest.writeByte(issubscribe ? (byte) 1 : (byte) 0);
         dest.writeString(this.itemType);
+        dest.writeString(this.parentid);
     }
 
     /**
@@ -252,6 +253,7 @@ public class LightAppBean implements Parcelable {
         // Any nonzero byte reads as true.
         this.issubscribe = in.readByte() != 0;
         this.itemType  = in.readString();
+        this.parentid = in.readString();
     }
 
     public String getAppid() {
