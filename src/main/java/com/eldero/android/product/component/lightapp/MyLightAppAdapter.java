@@ -147,6 +147,8 @@ public class MyLightAppAdapter extends DelegateAdapter.Adapter<RecyclerView.View
                         }
                     }
                 });
+            } else {
+                ((RadGridHolder) holder).grid_banshi.setVisibility(View.GONE);
             }
         }
         // Reports the position bound for this row. For type "6" there is only row 0, so a tap on
@@ -396,9 +398,13 @@ public class MyLightAppAdapter extends DelegateAdapter.Adapter<RecyclerView.View
             String iconpath = bean.getIconpath();
             if (bean.getServerDepartment()!=null&&!"".equals(bean.getServerDepartment())){
                 tv_belong.setText(bean.getServerDepartment());
+            } else {
+                tv_belong.setText("");
             }
             if (bean.getRecommendLevel()!=null&&!"".equals(bean.getRecommendLevel())){
                 rate.setRating(Float.parseFloat(bean.getRecommendLevel()));
+            } else {
+                rate.setRating(0);
             }
             new LoaderUtils.Builder().load(iconpath)
                     .into(mImageView)
@@ -436,6 +442,8 @@ public class MyLightAppAdapter extends DelegateAdapter.Adapter<RecyclerView.View
             titleTv.setText(bean.getAppname());
             if (bean.getServerDepartment()!=null&&!"".equals(bean.getServerDepartment())){
                 tv_belong.setText(bean.getServerDepartment());
+            } else {
+                tv_belong.setText("");
             }
             // The count is shown only from 11 upward. Integer.parseInt throws
             // NumberFormatException for non-numeric text.
