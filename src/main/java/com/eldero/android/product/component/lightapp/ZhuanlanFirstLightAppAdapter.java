@@ -26,6 +26,7 @@ import com.eldero.android.product.appproject.fuwumore.SpecialColumnAdapter;
 import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.complat.widget.MyGridView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -177,7 +178,7 @@ public class ZhuanlanFirstLightAppAdapter extends DelegateAdapter.Adapter<Recycl
                             // Example: with 10 apps, the first 7 are kept and a "更多" tile is
                             // appended, giving 8 tiles. With 7 or fewer apps, all are shown and no
                             // tile is added.
-                            lightAppBeans=lightAppBeans.subList(0,7);
+                            lightAppBeans=new ArrayList<LightAppBean>(lightAppBeans.subList(0,7));
                             LightAppBean bean=new LightAppBean();
                             bean.setAppname("更多");
                             lightAppBeans.add(bean);
