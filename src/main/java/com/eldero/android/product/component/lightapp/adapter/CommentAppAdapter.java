@@ -15,8 +15,9 @@ import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import java.util.List;
 
 /**
- * Binds one comment row. The reviewer name, rating and date are only written when their source is
- * non-empty; the hot icon and both reply blocks are always shown or hidden.
+ * Binds one comment row. The reviewer name and rating are cleared when their source is empty, and the
+ * date is only written when its source is non-empty; the hot icon and both reply blocks are always
+ * shown or hidden.
  */
 public class CommentAppAdapter extends BaseQuickAdapter<CommentAppListEntity, BaseViewHolder> {
 
@@ -36,11 +37,15 @@ public class CommentAppAdapter extends BaseQuickAdapter<CommentAppListEntity, Ba
             // one-character name becomes just "*".
             lgname = "*" + lgname.substring(1);
             baseViewHolder.setText(R.id.js_appdetail_comment_item_name, lgname);
+        } else {
+            baseViewHolder.setText(R.id.js_appdetail_comment_item_name, "");
         }
         SimpleRatingBar rating = baseViewHolder.getView(R.id.js_appdetail_comment_item_ratingbar);
-        // An empty level leaves the rating bar as it is.
+        // An empty level clears the rating bar.
         if (!TextUtils.isEmpty(commentAppListEntity.getLevel())) {
             rating.setRating(Float.parseFloat(commentAppListEntity.getLevel()));
+        } else {
+            rating.setRating(0f);
         }
         if (!TextUtils.isEmpty(createtime)) {
             // If the value is not a number, the raw string is kept and still goes through the
