@@ -92,6 +92,8 @@ public class CommentAppListAdapter extends BaseAdapter {
             // becomes "*".
             lgname = "*" + lgname.substring(1);
             lgnameTv.setText(lgname);
+        } else {
+            lgnameTv.setText("");
         }
         // The hot icon is visible only for a non-empty istop other than "1".
         if ("1".equals(commentAppListEntity.getIstop()) || TextUtils.isEmpty(commentAppListEntity.getIstop())) {
@@ -115,6 +117,8 @@ public class CommentAppListAdapter extends BaseAdapter {
             int y = createtime.lastIndexOf("年");
             createtime = createtime.substring(y + 1);
             createtimeTv.setText(createtime);
+        } else {
+            createtimeTv.setText("");
         }
         commentcontent.setText(commentAppListEntity.getContext());
         // The official reply area appears only when the reply text is non-empty.
