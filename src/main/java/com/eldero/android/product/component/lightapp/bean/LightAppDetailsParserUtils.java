@@ -61,11 +61,13 @@ public class LightAppDetailsParserUtils {
                 // Unlike the optString calls above, getString throws when a key is absent. All
                 // five keys "5" to "1" must be present, or the remaining setters, commentLevel
                 // included, are skipped.
-                detailsBean.setFive(scoreObject.getString("5"));
-                detailsBean.setFour(scoreObject.getString("4"));
-                detailsBean.setThree(scoreObject.getString("3"));
-                detailsBean.setTwo(scoreObject.getString("2"));
-                detailsBean.setOne(scoreObject.getString("1"));
+                if (scoreObject != null) {
+                    detailsBean.setFive(scoreObject.getString("5"));
+                    detailsBean.setFour(scoreObject.getString("4"));
+                    detailsBean.setThree(scoreObject.getString("3"));
+                    detailsBean.setTwo(scoreObject.getString("2"));
+                    detailsBean.setOne(scoreObject.getString("1"));
+                }
 
                 detailsBean.setRecommendLevel(appObject.optString("commentLevel"));
             }else{
