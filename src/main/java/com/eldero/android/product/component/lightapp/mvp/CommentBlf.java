@@ -100,6 +100,10 @@ public class CommentBlf {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    msgBundle.putString("message", result);
+                    message.obj = msgBundle;
+                    message.what = RESULT_COMMENT_FAIL;
+                    handler.sendMessage(message);
                 }
             }
 
@@ -174,6 +178,10 @@ public class CommentBlf {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    msgBundle.putString("message", result);
+                    message.obj = msgBundle;
+                    message.what = RESULT_COMMENT_FAIL;
+                    handler.sendMessage(message);
                 }
             }
 
