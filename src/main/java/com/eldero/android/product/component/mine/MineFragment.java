@@ -134,8 +134,8 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
         super.onActivityResult(requestCode, resultCode, data);
         try {
             // Request code 2 is the album pick started in showDialog and 1 is the camera capture
-            // there. Any exception in either branch is only printed, so no upload starts and no
-            // dialog is shown.
+            // there. Any exception in either branch closes the wait dialog and tells the user the
+            // upload did not start.
             if (resultCode == Activity.RESULT_OK && requestCode == 2) { // 相册
                 Uri uri = data.getData();
                 if (uri != null) {
@@ -156,6 +156,10 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (waitDialog != null) {
+                waitDialog.dismiss();
+            }
+            ToastUtils.show("头像上传失败");
         }
     }
     @Override
@@ -170,7 +174,6 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
                 }else {
                     showDialog();
                 }
-                SdSettingActivity.start(getActivity());
                 break;
             case R.id.home_right_logout:
                 AlertDialog.Builder build1 = new AlertDialog.Builder(getActivity());
