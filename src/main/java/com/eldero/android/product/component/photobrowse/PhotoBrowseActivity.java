@@ -97,8 +97,15 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoPresenter> implements
                 showIndex(position);
             }
         });
-        commentTv.setOnClickListener(v -> CommentActivity.launch(this, infoBean.getInfoId(), infoBean.getResourceId(), "1"));
+        commentTv.setOnClickListener(v -> {
+            if (infoBean != null) {
+                CommentActivity.launch(this, infoBean.getInfoId(), infoBean.getResourceId(), "1");
+            }
+        });
         favoriteTv.setOnClickListener(v -> {
+            if (infoBean == null) {
+                return;
+            }
             if (isFavorite) {
                 presenter.removeFavorite(infoBean.getInfoId(), infoBean.getInfotitle());
             } else {
