@@ -293,12 +293,13 @@ public class PhotoPresenter extends BasePresenter<PhotoConstract.View, ActivityE
         // fileUrl is used only for the scan broadcast and the toast. The download itself takes its
         // directory and name from setSaveDir and setFileName below, which are built from the same
         // parts.
-        String fileUrl = Environment.getExternalStorageDirectory().getPath()+"/Pictures/"+AppHolder.getApp().getPackageName()+"/"+formatter.format(new Date())+ ".jpg";
+        String stamp = formatter.format(new Date());
+        String fileUrl = Environment.getExternalStorageDirectory().getPath()+"/Pictures/"+AppHolder.getApp().getPackageName()+"/"+stamp+ ".jpg";
 
 
         DownloadRequest request = ApiFactory.download(url);
         request.setSaveDir(Environment.getExternalStorageDirectory().getPath()+"/Pictures/"+ AppHolder.getApp().getPackageName()+"/");
-        request.setFileName(formatter.format(new Date())+".jpg");
+        request.setFileName(stamp+".jpg");
 
 
         request.execute(new Callback2<File>() {
