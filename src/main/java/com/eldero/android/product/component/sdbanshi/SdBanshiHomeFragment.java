@@ -356,7 +356,7 @@ public class SdBanshiHomeFragment extends BaseFragment<SdBanshiPresenter> implem
     private void showBanner(List<InfoBean> list, String infoType) {
         final SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
         singleLayoutHelper.setMarginBottom(DensityUtils.dp2px(10));
-        ColumnTopAdapter columnTopAdapter = new ColumnTopAdapter(new SingleLayoutHelper(), list);
+        ColumnTopAdapter columnTopAdapter = new ColumnTopAdapter(singleLayoutHelper, list);
         mAdapters.add(columnTopAdapter);
         columnTopAdapter.setOnClickListener(new ColumnTopAdapter.OnClickListener() {
             @Override
