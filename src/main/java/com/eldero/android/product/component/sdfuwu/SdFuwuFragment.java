@@ -374,9 +374,9 @@ public class SdFuwuFragment extends BaseFragment<SdFuwuPresenter> implements SdF
 
         myLightAppAdapter.setOnItemClickListener((position, itertype) -> {
             if(!"推荐服务".equals(bean.getResourceName())){
-                MobclickAgent.onEvent(getContext(), "FWSY-tjfw");
-            }else {
                 MobclickAgent.onEvent(getContext(), "zsfwgn");
+            }else {
+                MobclickAgent.onEvent(getContext(), "FWSY-tjfw");
             }
 
             // An app opens only with a non-empty appid; otherwise the user gets a toast.
@@ -388,8 +388,31 @@ public class SdFuwuFragment extends BaseFragment<SdFuwuPresenter> implements SdF
 
         });
     }
+    private int tabToRow(int tab) {
+        int row = 0, seen = 0;
+        if (mAdapters != null) {
+            for (DelegateAdapter.Adapter a : mAdapters) {
+                if (a instanceof FuwuAdapter && seen++ == tab) break;
+                row += a.getItemCount();
+            }
+        }
+        return row;
+    }
+
+    private int rowToTab(int row) {
+        int start = 0, tab = -1, seen = 0;
+        if (mAdapters != null) {
+            for (DelegateAdapter.Adapter a : mAdapters) {
+                if (start > row) break;
+                if (a instanceof FuwuAdapter) tab = seen++;
+                start += a.getItemCount();
+            }
+        }
+        return Math.max(tab, 0);
+    }
+
     /**
-     * Selecting a tab scrolls the list so that the item whose position equals the tab index comes
+     * Selecting a tab scrolls the list so that the first row of that tab's service column comes
      * to the top.
      */
     private class ColumnTabSelectedListener implements TabLayout.OnTabSelectedListener {
@@ -398,7 +421,7 @@ public class SdFuwuFragment extends BaseFragment<SdFuwuPresenter> implements SdF
             // Set first so the scroll listener doesn't move the tab indicator while this
             // programmatic scroll runs; it is cleared on IDLE.
             isClick = true;
-            int position = tab.getPosition();
+            int position = tabToRow(tab.getPosition());
             // VirtualLayoutManager is a LinearLayoutManager subclass, so the cast holds.
             LinearLayoutManager layoutManager = (LinearLayoutManager) homeRv.getLayoutManager();
             int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
@@ -434,12 +457,12 @@ public class SdFuwuFragment extends BaseFragment<SdFuwuPresenter> implements SdF
 
         @Override
         public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-            // Only user scrolls drive the tabs; the first visible item position becomes the
-            // highlighted tab.
+            // Only user scrolls drive the tabs; the service column holding the first visible item
+            // becomes the highlighted tab.
             if (!isClick) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int targetItemPosition = layoutManager.findFirstVisibleItemPosition();
-                columnTl.setScrollPosition(targetItemPosition, 0, true);
+                columnTl.setScrollPosition(rowToTab(targetItemPosition), 0, true);
             }
         }
     }
