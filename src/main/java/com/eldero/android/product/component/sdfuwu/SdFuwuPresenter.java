@@ -140,8 +140,11 @@ public class SdFuwuPresenter extends BasePresenter<SdFuwuContract.View, Fragment
                         } catch (JSONException e) {
                             // Every other read in the handler uses opt*, so only the JSONObject
                             // constructor can throw here. A malformed body therefore fails before
-                            // any cache row is touched, and the view is not notified.
+                            // any cache row is touched, and the view shows the empty state.
                             e.printStackTrace();
+                            if (getView() != null) {
+                                getView().showEmptyView();
+                            }
                         }
                     }
 
@@ -223,6 +226,9 @@ public class SdFuwuPresenter extends BasePresenter<SdFuwuContract.View, Fragment
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (getView() != null) {
+                                getView().showEmptyView();
+                            }
                         }
                     }
 
