@@ -431,7 +431,7 @@ public class SdHomeFragment extends BaseFragment<HomePresenter> implements HomeC
     private void showBanner(List<InfoBean> infoList, String commontype) {
         SingleLayoutHelper headbanner = new SingleLayoutHelper();
         headbanner.setMarginBottom(DensityUtils.dp2px(10));
-        headbanner.setBgColor(R.color.transparent);
+        headbanner.setBgColor(Color.TRANSPARENT);
         FirstBannerNewAdapter headbannerAdapter = new FirstBannerNewAdapter(headbanner, commontype);
         mAdapters.add(headbannerAdapter);
         List<String> imgs = new ArrayList<>();
@@ -465,7 +465,7 @@ public class SdHomeFragment extends BaseFragment<HomePresenter> implements HomeC
                 }
             });
             SingleLayoutHelper loginhelper = new SingleLayoutHelper();
-            headbanner.setBgColor(R.color.transparent);
+            headbanner.setBgColor(Color.TRANSPARENT);
             // The greeting row exists only after a banner with content. The field is kept so that
             // onResume can refresh the greeting text and the login state.
             columnLoginAdapter = new ColumnLoginAdapter(getActivity(), loginhelper, getCurrentTime(), new UserModel().getUserInfo());
@@ -641,6 +641,7 @@ public class SdHomeFragment extends BaseFragment<HomePresenter> implements HomeC
             } else {
                 // A non-empty spec makes the section switchable. requestApp loads the alternate
                 // app set, and the title adapter is built with "1" so it reports tab taps.
+                final ZhuanlanFirstLightAppAdapter sectionAdapter = new ZhuanlanFirstLightAppAdapter(getActivity(), getContext(), hotbean, "0");
                 if (!"".equals(hotbean.getSpec())) {
                     presenter.requestApp("1", hotbean.getSpec());
                     iszhaunlan = 1;
@@ -653,15 +654,13 @@ public class SdHomeFragment extends BaseFragment<HomePresenter> implements HomeC
                                 // reaches showApp. Until then, tab "1" shows a toast instead of an
                                 // empty grid.
                                 if (zhuanlanbean.getApps() != null) {
-                                    zhuanlanadapter.notify(zhuanlanbean, "1");
+                                    sectionAdapter.notify(zhuanlanbean, "1");
                                 } else {
                                     ToastUtils.showShort("暂无专栏数据");
                                 }
                             } else {
-                                // This reads the hotbean field when the tap happens, so it shows
-                                // the last switchable section that showHomePage built, not
-                                // necessarily this one.
-                                zhuanlanadapter.notify(SdHomeFragment.this.hotbean, "0");
+                                // This restores the apps of the section whose tab was tapped.
+                                sectionAdapter.notify(hotbean, "0");
 
                             }
                         }
@@ -673,7 +672,7 @@ public class SdHomeFragment extends BaseFragment<HomePresenter> implements HomeC
                 //专栏类型（多切换形式）
                 this.hotbean = hotbean;
                 mAdapters.add(zhuanlantitleAdapter);
-                zhuanlanadapter = new ZhuanlanFirstLightAppAdapter(getActivity(), getContext(), hotbean, "0");
+                zhuanlanadapter = sectionAdapter;
                 mAdapters.add(zhuanlanadapter);
                 zhuanlanadapter.notify(hotbean);
                 zhuanlanadapter.setOnItemClickListener(new ZhuanlanFirstLightAppAdapter.OnItemClickListener() {
