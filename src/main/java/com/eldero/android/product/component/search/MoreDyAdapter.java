@@ -185,6 +185,8 @@ public class MoreDyAdapter extends BaseAdapter {
                             }
                         });
                     }else {
+                        bt_collect.setClickable(true);
+                        bt_collect.setEnabled(true);
                         Intent it = new Intent(mactivity, UserCommonLogin.class);
                         com.alipay.mobile.security.bio.runtime.Runtime.startActivity(it);
                     }
@@ -224,6 +226,11 @@ public class MoreDyAdapter extends BaseAdapter {
                                 ToastUtils.showShort(msg);
                             }
                         });
+                    }else {
+                        bt_collect.setClickable(true);
+                        bt_collect.setEnabled(true);
+                        Intent it = new Intent(mactivity, UserCommonLogin.class);
+                        com.alipay.mobile.security.bio.runtime.Runtime.startActivity(it);
                     }
                 }
             }
