@@ -243,6 +243,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         //刷新状态
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadMore(true);
+        refreshLayout.finishLoadMore();
         mListAdapter.notifyMore(list);
     }
 
@@ -294,6 +295,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     @Override
     public void disableLoadMore() {
         //禁用加载更多
+        refreshLayout.finishLoadMore();
         refreshLayout.setEnableLoadMore(false);
     }
 
