@@ -19,7 +19,7 @@ public class SearchHistoryAdapter extends BaseRecyclerViewAdapter<SearchHistoryB
     public interface ItemDeleteListener {
 
         /**
-         * position is the index captured when the row was bound in setData.
+         * position is the row's current adapter index at the time of the click.
          */
         void onDeleteClick(int position);
     }
@@ -58,7 +58,10 @@ public class SearchHistoryAdapter extends BaseRecyclerViewAdapter<SearchHistoryB
             // setDeleteListener must be called before any delete icon is tapped.
             deleteTv.setOnClickListener((v) -> {
 
-                mDeleteListener.onDeleteClick(position);
+                int current = getAdapterPosition();
+                if (current >= 0) {
+                    mDeleteListener.onDeleteClick(current);
+                }
             });
         }
     }
