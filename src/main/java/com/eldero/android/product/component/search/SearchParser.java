@@ -60,7 +60,7 @@ public class SearchParser {
                                     info.setResourceId(resourceId);//栏目id
                                     info.setResName(resName);//栏目名称
                                     info.setInfoId(resourcetitleJsonObject.optString("titleid", ""));
-                                    info.setResourceId(jsonObject.optString("resourceid", ""));
+                                    info.setResourceId(resourceJsonObject.optString("resourceid", ""));
                                     info.setInfotitle(resourcetitleJsonObject.optString("titletext", ""));
                                     // Spaces are stripped from the subtitle, so "a b c" becomes
                                     // "abc".
