@@ -175,6 +175,8 @@ public class SearchappAdapter extends BaseAdapter {
                             }
                         });
                     }else {
+                        bt_collect.setClickable(true);
+                        bt_collect.setEnabled(true);
                         Intent it = new Intent(mactivity, UserCommonLogin.class);
                         com.alipay.mobile.security.bio.runtime.Runtime.startActivity(it);
                     }
@@ -219,6 +221,9 @@ public class SearchappAdapter extends BaseAdapter {
                                 ToastUtils.showShort(msg);
                             }
                         });
+                    }else {
+                        bt_collect.setClickable(true);
+                        bt_collect.setEnabled(true);
                     }
                 }
             }
