@@ -67,7 +67,7 @@ public class SiteListAdapter extends BaseRecyclerViewAdapter<Site> {
             siteNameTv.setText(siteBean.getName());
             if (siteBean.isSelected()) {
                 siteNameTv.setTextColor(siteNameTv.getContext().getResources().getColor(R.color.app_theme_color));
-                siteCheckIv.setVisibility(View.INVISIBLE);
+                siteCheckIv.setVisibility(View.VISIBLE);
             } else {
                 siteNameTv.setTextColor(siteNameTv.getContext().getResources().getColor(R.color.color_333));
                 siteCheckIv.setVisibility(View.INVISIBLE);
