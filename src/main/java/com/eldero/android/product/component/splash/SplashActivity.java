@@ -77,6 +77,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import hc.mhis.paic.com.essclibrary.EsscSDK;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -338,6 +339,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             }
         } catch (IOException e) {
             e.printStackTrace();
+            new File(dest).delete();
         } finally {
             try {
                 if (fos != null) {
@@ -466,7 +468,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             }).compose(this.bindToLifecycle()).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(items -> {
-                    });
+                    }, Throwable::printStackTrace);
         }
     }
 
