@@ -205,8 +205,8 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.View, Ac
             @Override
             public void onSuccess(String result) {
 
-                // A body that is not JSON is only logged here, so the view gets neither
-                // updateItemState nor restoreItemState.
+                // A body that is not JSON is logged, and the view gets restoreItemState and a
+                // message.
                 try {
                     JSONObject obj = new JSONObject(result);
                     // A missing result reads as empty, which is handled as a rejection.
@@ -232,6 +232,12 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.View, Ac
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if(getView()!=null){
+                        getView().restoreItemState(position, type);
+                    }
+                    if(getView()!=null){
+                        getView().showMessage("操作失败");
+                    }
                 }
             }
 
