@@ -107,10 +107,15 @@ public class LBSMapFragment extends BaseFragment implements View.OnClickListener
         // The device fix is converted from WGS-84 to GCJ-02 before it becomes the origin. The
         // target coordinates go into the URL as given.
         CoordinateConverter.Coordinate gcj02Location = CoordinateConverter.wgs84ToGcj02(Double.valueOf(latitude), Double.valueOf(longitude));
-        String url = "http://api.map.baidu.com/direction?origin=latlng:"+gcj02Location.getLat()+","+gcj02Location.getLng()+"|name:"+locationName+
-                "&destination=latlng:"+targetLatitude+","+targetLongitude +"|name:"+targetAddress+"&mode=driving&region=南京&output=html&src=示例科技公司|微门户3.0.0";
+        String url = "http://api.map.baidu.com/direction?origin=latlng:"+gcj02Location.getLat()+","+gcj02Location.getLng()+"|name:"+nameParam(locationName)+
+                "&destination=latlng:"+targetLatitude+","+targetLongitude +"|name:"+nameParam(targetAddress)+"&mode=driving&region=南京&output=html&src=示例科技公司|微门户3.0.0";
         webView.loadUrl("about:blank");
         webView.loadUrl(Backend.url(url));
+    }
+
+    /** Escapes only what would end or split the query (%, #, &, + and space); the name stays readable. */
+    private static String nameParam(String name) {
+        return name == null ? null : name.replace("%", "%25").replace("#", "%23").replace("&", "%26").replace("+", "%2B").replace(" ", "%20");
     }
 
     public static LBSMapFragment newInstance(String lat,String lontitude, String address) {
@@ -223,6 +228,7 @@ public class LBSMapFragment extends BaseFragment implements View.OnClickListener
                     if(granted){
                         startLocation();
                     }else{
+                        progressDialog.dismiss();
                         ToastUtils.showShort("定位权限申请失败");
                     }
                 });
