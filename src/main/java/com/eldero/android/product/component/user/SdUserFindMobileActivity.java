@@ -39,6 +39,7 @@ public class SdUserFindMobileActivity extends BaseActivity<UserPresenter> implem
     private String phoneStr;
     private String confirmPwdStr;
     private String phoneCode = "";
+    private String codePhone = "";
 
 
     @Override
@@ -73,6 +74,8 @@ public class SdUserFindMobileActivity extends BaseActivity<UserPresenter> implem
                     return;
                 }
                 bt_sendcode.setEnabled(false);
+                phoneCode = "";
+                codePhone = phone;
                 presenter.sendCodeSuccess(phone,"0");
             }
         });
@@ -88,7 +91,7 @@ public class SdUserFindMobileActivity extends BaseActivity<UserPresenter> implem
                 ToastUtils.showShort("手机号格式不正确");
                 return;
             }
-            if (!phoneCode.equals(confirmPwdStr)) {
+            if (!phoneCode.equals(confirmPwdStr) || !phoneStr.equals(codePhone)) {
                 ToastUtils.showShort("验证码不正确");
             } else {
                 presenter.requestFindMobile(getIntent().getStringExtra("token"), phoneStr);
