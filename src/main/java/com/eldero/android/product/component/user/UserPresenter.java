@@ -160,6 +160,9 @@ public class UserPresenter extends BasePresenter<UserContract.View, ActivityEven
             }
         }catch(Exception e){
             e.printStackTrace() ;
+            if(getView() != null){
+                getView().failed("认证失败");
+            }
         }
     }
 
@@ -240,6 +243,9 @@ public class UserPresenter extends BasePresenter<UserContract.View, ActivityEven
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if(getView() != null){
+                                getView().failed("认证失败");
+                            }
                         }
                     }
                     @Override
@@ -629,6 +635,9 @@ public class UserPresenter extends BasePresenter<UserContract.View, ActivityEven
                             }
                         }catch(Exception e){
                             e.printStackTrace() ;
+                            if(getView() != null){
+                                getView().failed("认证失败");
+                            }
                         }
                     }
                     @Override
@@ -646,7 +655,7 @@ public class UserPresenter extends BasePresenter<UserContract.View, ActivityEven
                     public void onSuccess(String data) {
                         try {
                             JSONObject object = new JSONObject(data) ;
-                            String retcode = object.optString("retcode","000000") ;
+                            String retcode = object.optString("retcode","") ;
                             String dataCode = object.optString("data","") ;
                             if(retcode != null && "000000".equals(retcode)){
                                 if(getView() != null){
