@@ -139,6 +139,10 @@ public class UserCommonForgotPass extends BaseActivity<UserPresenter> implements
                     ToastUtils.showShort("请拖动滑块解锁");
                     return;
                 }
+                if (type == 0) {
+                    ToastUtils.showShort("请阅读并同意相关协议");
+                    return;
+                }
                 if (!confirmEdit.getText().toString().equals(phoneCode)) {
                     ToastUtils.showShort("验证码不正确");
                     return;
