@@ -56,6 +56,7 @@ public class UserCommonRegister extends BaseActivity<UserPresenter> implements U
     private int huadong  = 0;
     private int type  = 0;
     private String phoneCode = "";
+    private String codePhone = "";
     @BindView(R.id.drag_tv_tips2)
     TextView drag_tv_tips2;
     @BindView(R.id.im_yuan)
@@ -94,6 +95,8 @@ public class UserCommonRegister extends BaseActivity<UserPresenter> implements U
                     return;
                 }
                 bt_sendcode.setEnabled(false);
+                phoneCode = "";
+                codePhone = phone;
                 presenter.sendCodeSuccess(phone,"0");
             }
         });
@@ -132,7 +135,7 @@ public class UserCommonRegister extends BaseActivity<UserPresenter> implements U
                 ToastUtils.showShort("手机号格式不正确");
                 return;
             }
-            if (!phoneCode.equals(code)) {
+            if (!phoneCode.equals(code) || !phone.equals(codePhone)) {
                 ToastUtils.showShort("验证码不正确");
                 return;
             }
@@ -296,6 +299,12 @@ public class UserCommonRegister extends BaseActivity<UserPresenter> implements U
 
 
     private Handler handler = new Handler();
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(resetRun);
+        super.onDestroy();
+    }
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
 
