@@ -62,6 +62,10 @@ public class UserCommonScanPwd extends BaseActivity<RenZhengPresenter> implement
         user_register_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (huadong != 1) {
+                    ToastUtils.showShort("请先完成滑动认证");
+                    return;
+                }
                 startrenlian();
             }
         });
