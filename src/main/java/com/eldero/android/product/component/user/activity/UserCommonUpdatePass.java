@@ -153,9 +153,8 @@ public class UserCommonUpdatePass extends BaseActivity<UserPresenter> implements
 
     @Override
     public String getAccount() {
-        // Returns the address from the intent, not the field's current text, so edits to the field
-        // are not used here.
-        return loginEmail;
+        // Returns the field's current text, so edits to the prefilled address are used here.
+        return accountEdit.getText().toString().trim();
     }
 
     @Override
