@@ -52,6 +52,8 @@ public class UserPhoneUpdatePass extends BaseActivity<UserPresenter> implements 
 
     private String phoneStr = "";
 
+    private Disposable countDownDisposable;
+
     @Override
     protected int getContentViewId() {
         return R.layout.user_phone_update_pass;
@@ -222,6 +224,9 @@ public class UserPhoneUpdatePass extends BaseActivity<UserPresenter> implements 
      * callbacks do not touch views after the screen is gone.
      */
     private void countDownTimer() {
+        if (countDownDisposable != null && !countDownDisposable.isDisposed()) {
+            countDownDisposable.dispose();
+        }
         int time = 120;
         // doOnSubscribe writes the full 120 straight away, so the label is not stale before the
         // first tick.
@@ -231,7 +236,7 @@ public class UserPhoneUpdatePass extends BaseActivity<UserPresenter> implements 
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        countDownDisposable = d;
                     }
 
                     @Override
