@@ -167,8 +167,8 @@ public class ServiceListActivity extends BaseActivity {
 							listview.setVisibility(View.VISIBLE);
 							emptyview.setVisibility(View.GONE);
 						}else{
-							listview.setVisibility(View.VISIBLE);
-							emptyview.setVisibility(View.GONE);
+							listview.setVisibility(View.GONE);
+							emptyview.setVisibility(View.VISIBLE);
 						}
 						if(result!=null){
 							// getIntValue gives 0 when "pagecount" is missing. A null result also
