@@ -42,10 +42,11 @@ import java.util.ArrayList;
 public class HomeFragment extends b_2 {
 	HomeBlf baseFrameService;
 	/**
-	 * Reassigned on every initView, so it always points to the handler of the most recently
-	 * initialised fragment.
+	 * Reassigned on every initView, so it points to the handler of the most recently
+	 * initialised fragment until that fragment's view is destroyed, then it is null.
 	 */
 	public static Handler handler;
+	private Handler homeHandler;
 	protected AutoScrollViewPager bannerViewpager;
 	protected RelativeLayout bannerRl;
 	protected HomeBannerAdapter bannerAdapter;
@@ -87,6 +88,16 @@ public class HomeFragment extends b_2 {
 	    	bannerViewpager.k();
 	    }
 	}
+	@Override
+	public void onDestroyView() {
+		if (handler == homeHandler) {
+			handler = null;
+		}
+		if (homeHandler != null) {
+			homeHandler.removeCallbacksAndMessages(null);
+		}
+		super.onDestroyView();
+	}
 
 
 	@Override
@@ -102,6 +113,9 @@ public class HomeFragment extends b_2 {
 		handler=new Handler(){
 			@Override
 			public void handleMessage(Message msg) {
+				if (getView() == null) {
+					return;
+				}
 				// Every message ends the pull-to-refresh spinner, including the cache-reload codes
 				// 201–203.
 				pull_layout.setRefreshing(false);
@@ -125,7 +139,7 @@ public class HomeFragment extends b_2 {
 						list0=new ArrayList<HomeGridEntity>();
 					}
 					bannerList.addAll(list0);
-					bannerAdapter.notifyDataSetChanged();
+					showBannerView(bannerList);
 					break;
 				case 302:
 					ArrayList<HomeGridEntity> list1=(ArrayList<HomeGridEntity>)msg.obj;
@@ -182,6 +196,7 @@ public class HomeFragment extends b_2 {
 				}
 			}
 		};
+		homeHandler = handler;
 		baseFrameService = new HomeBlf(getActivity(), handler);
 		// Cached sections are shown first and the network request follows, so the screen is not
 		// blank while loading.
