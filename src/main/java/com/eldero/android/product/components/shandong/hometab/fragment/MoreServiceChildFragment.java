@@ -44,14 +44,22 @@ public class MoreServiceChildFragment extends b_2{
 	String id="";
 	HomeBlf moreService;
 	/**
-	 * Static, and replaced every time initView runs.
+	 * Replaced every time initView runs.
 	 */
-	private static Handler handler;
+	private Handler handler;
 	String servicetype="0";
 	
 	@Override
 	protected View getInflatView(LayoutInflater paramLayoutInflater,ViewGroup container) {
 		return paramLayoutInflater.inflate(R.layout.sd_fragment_moreservice, container, false);
+	}
+
+	@Override
+	public void onDestroyView() {
+		if(handler!=null){
+			handler.removeCallbacksAndMessages(null);
+		}
+		super.onDestroyView();
 	}
 
 	@Override
