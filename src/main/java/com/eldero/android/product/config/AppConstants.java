@@ -1,6 +1,7 @@
 package com.eldero.android.product.config;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.provider.Settings;
 
 import com.eldero.android.complat.config.Backend;
@@ -43,8 +44,8 @@ public class AppConstants {
                 + "&tokenuuid=" + WXFileUtils.md5(System.currentTimeMillis() + "YOUR_TOKEN_SALT" + getDeviceId());
     }
     public static String buildAlipayParamUrl(String name,String idcard) {
-        return  Backend.url("http://app.example/jmportal/interfaces/getAlipayParam.do") + "?name=" + name +
-                "&idcard=" + idcard + "&appVersion=2.5.2";
+        return  Backend.url("http://app.example/jmportal/interfaces/getAlipayParam.do") + "?name=" + Uri.encode(name) +
+                "&idcard=" + Uri.encode(idcard) + "&appVersion=2.5.2";
     }
     public static boolean debugMode = false;
     public static boolean showTitleBar = true;
