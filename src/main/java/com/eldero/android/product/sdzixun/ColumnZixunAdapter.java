@@ -150,6 +150,7 @@ public class ColumnZixunAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             if (fragment.isAdded()){
                Log.d("adapter1",""+titleList.size());
                Log.d("adapter2",""+fragmentList.size());
+                columnVp.clearOnPageChangeListeners();
                 ColumnScrollAdapter columnScrollAdapter=new ColumnScrollAdapter(fm,mcontext,fragmentList,titleList);
                 columnVp.setAdapter(columnScrollAdapter);
                 columnTl.setupWithViewPager(columnVp);
