@@ -239,7 +239,7 @@ public class SdZiXunNewFragment extends BaseFragment<SdZixunPresenter> implement
 			fragmentList.add(myInfoListNewFragment);
 		}
 
-		if (isAdded()) {
+		if (isAdded() && columnTl != null) {
 			columnTl.setTabTextColors(getActivity().getResources().getColor(R.color.color3),getActivity().getResources().getColor(R.color.app_theme_color));
 		}
 	}
@@ -285,6 +285,7 @@ public class SdZiXunNewFragment extends BaseFragment<SdZixunPresenter> implement
 		}else {
 			// With the save-flow setting on, every slide shows the same local placeholder, one per
 			// item.
+			defaultImgs.clear();
 			for (int i = 0; i < imagePathList.size(); i++) {
 				defaultImgs.add(R.drawable.general_default_imagebg2_1);
 			}
