@@ -205,7 +205,7 @@ public class SdZixunFragment extends BaseFragment<SdZixunPresenter> implements S
     private void showInfoList(final List<InfoBean> list, String commontype) {
         SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
         singleLayoutHelper.setMarginBottom(DensityUtils.dp2px(10));
-        singleLayoutHelper.setBgColor(R.color.transparent);
+        singleLayoutHelper.setBgColor(Color.TRANSPARENT);
         ZcInfoBannerNewAdapter infoListAdapter = new ZcInfoBannerNewAdapter(singleLayoutHelper, commontype);
         mAdapters.add(infoListAdapter);
         List<String> urllist = new ArrayList<>();
