@@ -146,9 +146,12 @@ public class SdZixunPresenter extends BasePresenter<SdZixunContract.View, Fragme
                         }
                     }
                 } catch (JSONException e) {
-                    // A body that is not valid JSON only prints the stack trace. Neither the page
-                    // nor the empty view is shown.
+                    // A body that is not valid JSON prints the stack trace and shows the empty
+                    // view.
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().showEmptyView();
+                    }
                 }
             }
 
