@@ -87,6 +87,10 @@ public class GovFaceMiddleActivty extends RxAppCompatActivity {
                         startActivityForResult(faceIntent, REQUEST_CODE);
                     } else {
                         ToastUtils.showShort("您已拒绝权限，无法使用拍照组件");
+                        resultmap.put("result", "false");
+                        resultmap.put("msg", "您已拒绝权限，无法使用拍照组件");
+                        RxBus.getInstace().post(REQUEST_CODE,resultmap);
+                        finish();
                     }
                 });
     }
@@ -109,8 +113,7 @@ public class GovFaceMiddleActivty extends RxAppCompatActivity {
                     RxBus.getInstace().post(REQUEST_CODE,resultmap);
                     break;
                 default:
-                    // Null data or an internal error flag posts no event, so subscribers get
-                    // nothing for that attempt.
+                    // Null data or an internal error flag posts a failure event.
                     if (data != null) {
                         boolean internalerror = data.getBooleanExtra("result_deal_error_inner", false);
                         if(!internalerror){
@@ -129,10 +132,18 @@ public class GovFaceMiddleActivty extends RxAppCompatActivity {
                                         // apart from the other failures.
                                         resultmap.put("msg", NEED_ALIPAY_FACE);
                                     }
-                                    RxBus.getInstace().post(REQUEST_CODE,resultmap);
+                                    RxBus.getInstace().post(requestCode,resultmap);
                                 });
                             });
+                        } else {
+                            resultmap.put("result", "false");
+                            resultmap.put("msg", "扫脸认证失败");
+                            RxBus.getInstace().post(REQUEST_CODE,resultmap);
                         }
+                    } else {
+                        resultmap.put("result", "false");
+                        resultmap.put("msg", "扫脸认证失败");
+                        RxBus.getInstace().post(REQUEST_CODE,resultmap);
                     }
                     break;
 
