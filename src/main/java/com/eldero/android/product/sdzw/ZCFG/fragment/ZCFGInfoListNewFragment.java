@@ -86,12 +86,12 @@ public class ZCFGInfoListNewFragment extends BaseLazyFragment<ZCFGInfoListPresen
     public static final String ZCFG_RESOURCE_NAME= "政策法规";
     /**
      * Page number for keyword search only. It is reset to 1 on a new search or a pull-to-refresh
-     * and incremented before each load-more.
+     * and incremented when a load-more page arrives.
      */
     private int curpage = 1;
     /**
-     * Only search_txtClick sets this, and only to true. Once it is true, pull-to-refresh and
-     * load-more request keyword pages instead of the channel list.
+     * search_txtClick sets this to true and the cancel button sets it back to false. While it is
+     * true, pull-to-refresh and load-more request keyword pages instead of the channel list.
      */
     private boolean hasSearch = false;
 
@@ -106,9 +106,13 @@ public class ZCFGInfoListNewFragment extends BaseLazyFragment<ZCFGInfoListPresen
             case R.id.top_arrow_back_img:
                 getActivity().onBackPressed();
                 break;
+            case R.id.iv_search:
+                search_txtClick();
+                break;
             case R.id.tv_cancle:
-                // Clears the keyword and reloads the channel list under a spinner. hasSearch is
-                // left as it is.
+                // Clears the keyword and reloads the channel list under a spinner, leaving search
+                // mode.
+                hasSearch = false;
                 editTextWithDelete.getText().clear();
                 infoPb.setVisibility(View.VISIBLE);
                 nodataTv.setVisibility(View.GONE);
@@ -217,9 +221,8 @@ public class ZCFGInfoListNewFragment extends BaseLazyFragment<ZCFGInfoListPresen
             String topid = String.valueOf(infoBean.getTopId());
             String time = infoBean.getTime();
             if (hasSearch) {
-                curpage = curpage + 1;
                 String searchword = editTextWithDelete.getText().toString().trim();
-                presenter.requestZCFGInfoList(searchword, curpage,false);
+                presenter.requestZCFGInfoList(searchword, curpage + 1,false);
             } else {
                 presenter.requestMore(resourceId, topid, orderid, time, 2,BaseConfig.LIST_COUNT);
             }
@@ -440,22 +443,31 @@ public class ZCFGInfoListNewFragment extends BaseLazyFragment<ZCFGInfoListPresen
                 // Keeps the presenter's list object itself, so later appends add to that same
                 // list.
                 ZCFGInfoList = infoBeans;
-                mListAdapter.notifyRefresh(ZCFGInfoList);
+                notifyZCFGList(ZCFGInfoList);
             }else {
-                mListAdapter.notifyRefresh(new ArrayList<>());
+                notifyZCFGList(new ArrayList<>());
                 nodataTv.setVisibility(View.VISIBLE);
             }
 
         }else {
             refreshLayout.finishLoadMore();
+            curpage = curpage + 1;
             if (infoBeans != null){
                 ZCFGInfoList.addAll(infoBeans);
-                mListAdapter.notifyRefresh(ZCFGInfoList);
+                notifyZCFGList(ZCFGInfoList);
             }else {
                 ToastUtils.showShort("暂无更多数据");
             }
         }
 
+    }
+
+    private void notifyZCFGList(List<InfoBean> list) {
+        if ("5".equals(commonType)) {
+            mGridAdapter.notifyRefresh(list);
+        } else {
+            mListAdapter.notifyRefresh(list);
+        }
     }
 
     @Override
