@@ -58,6 +58,7 @@ public class ZCFGInfoListParser {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            arraylist = null;
         }
 
         return arraylist;
