@@ -1,6 +1,8 @@
 package com.eldero.android.product.sdzw.citychange.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +53,8 @@ public class LocationAdapter3 extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.location_item, null);
             holder.tv_location = (TextView) convertView.findViewById(R.id.tv_location);
             holder.rl_bg = (RelativeLayout) convertView.findViewById(R.id.rl_bg);
+            holder.defaultBg = holder.rl_bg.getBackground();
+            holder.defaultTextColors = holder.tv_location.getTextColors();
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -69,6 +73,9 @@ public class LocationAdapter3 extends BaseAdapter {
                 // and the row must have a non-empty pareacode.
                 holder.rl_bg.setBackgroundResource(R.drawable.circlecorner_appline_select);
                 holder.tv_location.setTextColor(mContext.getResources().getColor(R.color.app_theme_color));
+            } else {
+                holder.rl_bg.setBackgroundDrawable(holder.defaultBg);
+                holder.tv_location.setTextColor(holder.defaultTextColors);
             }
 
         holder.tv_location.setText(cityGroupList.get(position).getName());
@@ -78,5 +85,7 @@ public class LocationAdapter3 extends BaseAdapter {
     class ViewHolder {
         TextView tv_location;
         RelativeLayout rl_bg;
+        Drawable defaultBg;
+        ColorStateList defaultTextColors;
     }
 }
