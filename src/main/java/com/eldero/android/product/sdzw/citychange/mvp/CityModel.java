@@ -15,13 +15,14 @@ public class CityModel {
 
     /**
      * Fetches every site by sending an empty areacode, parses each array element into a CityBean,
-     * then hands the list to the callback. On a failed request or a parse error the callback is
-     * never called, because onFail is empty and exceptions are only printed.
+     * then hands the list to the callback. On a failed request or a parse error the callback
+     * receives the cities last saved in the database instead.
      */
     public void requestCity(DataCallBack callBack) {
         HttpUtils.get("http://app.example/sdappcs/interfaces/getSiteByAreacode.do").addParam("areacode","").execute(new RequestCallBack<String>() {
             @Override
             public void onSuccess(String t) {
+                boolean delivered = false;
                 try {
                     ArrayList<CityBean> list = new ArrayList<>();
                     Gson gson = new Gson();
@@ -33,16 +34,21 @@ public class CityModel {
                     // The callback runs before the list is saved. The caller still gets the list
                     // if the database write throws, and that exception is caught below and only
                     // printed.
+                    delivered = true;
                     callBack.getCitys(list);
                     saveCity(list);
                 } catch (Exception e){
                     e.printStackTrace();
+                    if (!delivered) {
+                        callBack.getCitys(getAllCity());
+                    }
                 }
 
             }
 
             @Override
             public void onFail(int errorNo, String strMsg) {
+                callBack.getCitys(getAllCity());
             }
         });
     }
