@@ -314,7 +314,7 @@ public class SdBanshiHomeFragment extends BaseFragment<SdBanshiPresenter> implem
     private void showBanner(List<InfoBean> infolists, String type) {
         SingleLayoutHelper singleLayoutHelper1 = new SingleLayoutHelper();
         singleLayoutHelper1.setMarginBottom(DensityUtils.dp2px(10));
-        ColumnTopAdapter adapter = new ColumnTopAdapter(new SingleLayoutHelper(),infolists);
+        ColumnTopAdapter adapter = new ColumnTopAdapter(singleLayoutHelper1,infolists);
         mAdapters.add(adapter);
         adapter.setOnClickListener(new ColumnTopAdapter.OnClickListener() {
             @Override
@@ -329,7 +329,7 @@ public class SdBanshiHomeFragment extends BaseFragment<SdBanshiPresenter> implem
      */
     private void showBszn(ResourceBean resourceBean, List<InfoBean> infolists){
         // A null list adds no section. A tap on position 1 opens the first entry, and any other
-        // position opens the second, so taps need at least two entries.
+        // position opens the second when there is one.
         if (infolists == null) {
             return;
         }
@@ -348,7 +348,7 @@ public class SdBanshiHomeFragment extends BaseFragment<SdBanshiPresenter> implem
                 MobclickAgent.onEvent(getContext(), "BSSY-dbbszn");
                 if (pos==1) {
                     WebviewActivity.intentActivity(getActivity(),infolists.get(0).getTitleSubtext(),"个人办事指南","0", "0");
-                }else {
+                }else if (infolists.size() > 1) {
                     WebviewActivity.intentActivity(getActivity(),infolists.get(1).getTitleSubtext(),"法人办事指南","0", "0");
                 }
             }
@@ -389,8 +389,8 @@ public class SdBanshiHomeFragment extends BaseFragment<SdBanshiPresenter> implem
      * @param infolists
      */
     private void showNotice2(ResourceBean resourceBean, List<InfoBean> infolists) {
-        // Only the first entry's title is shown, so a non-null list needs at least one entry.
-        if (infolists == null){
+        // Only the first entry's title is shown, so a null or empty list adds no section.
+        if (infolists == null || infolists.isEmpty()){
             return;
         }
         List<String> titles = new ArrayList<>();
