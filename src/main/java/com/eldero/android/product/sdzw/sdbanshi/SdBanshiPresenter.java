@@ -408,9 +408,9 @@ public class SdBanshiPresenter extends BasePresenter<SdBanshiContract.View, Frag
                         String key = String.valueOf(keys.next());
                         String value = null;
                         try {
-                            // Each value is cast to String, so the response is expected to hold
-                            // only string values.
-                            value = (String)jsonObject.get(key);
+                            // Each value is stored in its string form, so a number or boolean
+                            // keeps its text.
+                            value = jsonObject.getString(key);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
