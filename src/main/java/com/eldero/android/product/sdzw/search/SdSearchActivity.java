@@ -650,14 +650,13 @@ public class SdSearchActivity extends BaseActivity<SdSearchPresenter> implements
 
     @Override
 	public void showRefreshList(List<InfoBean> infolist) {
-		// The dialog is only re-shown if it is already showing; a dismissed dialog stays
-		// dismissed.
+		// The dialog is dismissed if it is still showing once the refresh completes.
 		listView.setLoadFailed(false);
 		listView.onRefreshComplete();
 		listView.onLoadMoreComplete();
 		if (mTipDialog != null) {
 			if (mTipDialog.isShowing()) {
-				mTipDialog.show();
+				mTipDialog.dismiss();
 			}
 		}
 	}
