@@ -34,7 +34,7 @@ public class SdSearchModel {
     public GetRequest requestInfo(String keyWord,String siteId,String num,String uuid) {
         // Unlike requestInfoList, these three methods call an absolute URL, send an empty resid
         // and carry no token. The uuid argument is sent as userid.
-        final GetRequest getRequest = HttpUtils.get("http://isdapp.shandong.gov.cn/sdappcs/interfaces/searchApp.do")
+        final GetRequest getRequest = HttpUtils.get("https://isdapp.shandong.gov.cn/sdappcs/interfaces/searchApp.do")
                 .addParam("keyword", keyWord)
                 .addParam("num", num)
                 .addParam("resid", "")
@@ -43,7 +43,7 @@ public class SdSearchModel {
         return getRequest;
     }
     public GetRequest requestZhinan(String keyWord,String siteId,String num) {
-        final GetRequest getRequest = HttpUtils.get("http://isdapp.shandong.gov.cn/sdappcs/interfaces/searchBszn.do")
+        final GetRequest getRequest = HttpUtils.get("https://isdapp.shandong.gov.cn/sdappcs/interfaces/searchBszn.do")
                 .addParam("keyword", keyWord)
                 .addParam("num", num)
                 .addParam("resid", "")
@@ -51,7 +51,7 @@ public class SdSearchModel {
         return getRequest;
     }
     public GetRequest requestZixun(String keyWord,String siteId,String num) {
-        final GetRequest getRequest = HttpUtils.get("http://isdapp.shandong.gov.cn/sdappcs/interfaces/searchInfo.do")
+        final GetRequest getRequest = HttpUtils.get("https://isdapp.shandong.gov.cn/sdappcs/interfaces/searchInfo.do")
                 .addParam("keyword", keyWord)
                 .addParam("num", num)
                 .addParam("resid", "")
