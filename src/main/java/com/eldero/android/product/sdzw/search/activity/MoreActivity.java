@@ -365,8 +365,7 @@ public class MoreActivity extends BaseActivity<SdSearchPresenter> implements SdS
                 }
             });
         }
-        // Pull-to-refresh clears both overlays, but it reloads only for types "4" and "5". Other
-        // types request nothing here.
+        // Pull-to-refresh clears both overlays and reloads the list for the current type.
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
 
@@ -384,6 +383,17 @@ public class MoreActivity extends BaseActivity<SdSearchPresenter> implements SdS
                         mTipDialog.show();
                     }
                     presenter.requestCollectionList(uuid, "2");
+                } else if ("2".equals(type)) {
+                    presenter.requestZhinan(keyword2, searchSiteId, "");
+                } else if ("6".equals(type)) {
+                    presenter.requestZixun(keyword2, searchSiteId, "30");
+                } else {
+                    if ("1".equals(type)) {
+                        presenter.requestInfo(keyword2, searchSiteId, "");
+                    } else if ("3".equals(type)) {
+                        presenter.queryList();
+                    }
+                    refreshLayout.finishRefresh();
                 }
             }
         });
@@ -507,11 +517,12 @@ public class MoreActivity extends BaseActivity<SdSearchPresenter> implements SdS
         if (mTipDialog != null) {
             mTipDialog.dismiss();
         }
-        // Type "4" shows this list through moreDyAdapter. Every other type hands it to
-        // searchappAdapter.
+        // Type "4" shows this list through moreDyAdapter and the grid. Every other type hands it
+        // to searchappAdapter.
         this.mInfos = list;
         if ("4".equals(type)) {
             moreDyAdapter.notifyRefresh(list);
+            gridViewAdapter.notifyRefresh(list);
         } else {
             searchappAdapter.notifyRefresh(mInfos);
         }
