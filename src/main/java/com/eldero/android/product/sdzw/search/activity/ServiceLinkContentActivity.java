@@ -59,7 +59,9 @@ public class ServiceLinkContentActivity extends BanshiBaseActivity {
         }
         // Arguments are set before the transaction, so the fragment has them when it is attached.
         articlecontentFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.main_fram, articlecontentFragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.main_fram, articlecontentFragment).commit();
+        }
     }
 
     @Override
