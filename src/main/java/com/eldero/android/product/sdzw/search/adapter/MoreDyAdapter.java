@@ -183,6 +183,8 @@ public class MoreDyAdapter extends BaseAdapter{
                         });
 
                     }else {
+                        bt_collect.setClickable(true);
+                        bt_collect.setEnabled(true);
                         SdLoginUtils.intentLogin(mactivity);
                     }
                 }else{
@@ -226,6 +228,10 @@ public class MoreDyAdapter extends BaseAdapter{
                                 ToastUtils.showShort(errMsg);
                             }
                         });
+                    }else {
+                        bt_collect.setClickable(true);
+                        bt_collect.setEnabled(true);
+                        SdLoginUtils.intentLogin(mactivity);
                     }
                 }
             }
