@@ -318,10 +318,14 @@ public class SdSearchPresenter extends BasePresenter<SdSearchContract.View, Acti
                                 for (int i = 0; resourceArray != null && i < resourceArray.length(); i++) {
                                     appslist.add(favoriteModel.parserApps(resourceArray.optJSONObject(i)));
                                 }
-                                getView().showCollectionList(appslist);
+                                if (getView() != null) {
+                                    getView().showCollectionList(appslist);
+                                }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                getView().showCollectFail("获取失败");
+                                if (getView() != null) {
+                                    getView().showCollectFail("获取失败");
+                                }
                             }
                         } else {
                             try {
@@ -331,17 +335,23 @@ public class SdSearchPresenter extends BasePresenter<SdSearchContract.View, Acti
                                 for (int i = 0; resourceArray != null && i < resourceArray.length(); i++) {
                                     infoslist.add(favoriteModel.parserInfo(resourceArray.optJSONObject(i)));
                                 }
-                                getView().showCollectionInfoList(infoslist);
+                                if (getView() != null) {
+                                    getView().showCollectionInfoList(infoslist);
+                                }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                getView().showCollectFail("获取失败");
+                                if (getView() != null) {
+                                    getView().showCollectFail("获取失败");
+                                }
                             }
                         }
                     }
 
                     @Override
                     public void onFail(int errorNo, String strMsg) {
-                        getView().showMoreError();
+                        if (getView() != null) {
+                            getView().showMoreError();
+                        }
                     }
                 });
     }
@@ -409,7 +419,9 @@ public class SdSearchPresenter extends BasePresenter<SdSearchContract.View, Acti
 
             @Override
             public void onFail(int errorNo, String strMsg) {
-                getView().showMoreError();
+                if (getView() != null) {
+                    getView().showMoreError();
+                }
             }
         });
     }
