@@ -447,6 +447,9 @@ public class MyCountWebviewActivity extends CordovaActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             MyCountWebviewActivity activity = mWeakReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 456: // 定位成功
                     if (activity.getLocationUtil != null) {
@@ -554,6 +557,11 @@ public class MyCountWebviewActivity extends CordovaActivity {
             @Override
             public void fail(String error) {
                 Log.d("HC",error);
+                isError = true;
+                reloadUrl = murl;
+                if (limitExpection != null) {
+                    limitExpection.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
@@ -597,6 +605,12 @@ public class MyCountWebviewActivity extends CordovaActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
+        if (getLocationUtil != null) {
+            getLocationUtil.stopLocation();
+        }
         // The container is emptied before the web view is torn down.
         if (frameLayout != null) {
             frameLayout.removeAllViews();
