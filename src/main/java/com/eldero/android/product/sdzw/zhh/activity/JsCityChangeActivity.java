@@ -195,6 +195,17 @@ public class JsCityChangeActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mGetLocationUtil != null) {
+            mGetLocationUtil.stopLocation();
+        }
+        if (mHandle != null) {
+            mHandle.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void toastMessage(String msg) {
 
     }
