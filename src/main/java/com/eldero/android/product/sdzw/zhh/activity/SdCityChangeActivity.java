@@ -72,7 +72,7 @@ public class SdCityChangeActivity extends BaseActivity {
 
         // The initial right list depends on where nowCityBean sits: the "3700" level itself, a
         // direct child of it, or anything deeper.
-        if (nowCityBean.getAreacode().contains("3700")) {
+        if (nowCityBean == null || nowCityBean.getAreacode().contains("3700")) {
             //选中省本级，展示省本级第一级城市
             childList.clear();
             for (int i = 0; i < parCityList.size(); i++) {
