@@ -73,7 +73,7 @@ public class SdCityChangeActivity2 extends BaseActivity {
 
         // The branch depends on whether nowCityBean is the "3700" entry, a direct child of it, or
         // deeper.
-        if (nowCityBean.getAreacode().contains("3700")) {
+        if (nowCityBean == null || nowCityBean.getAreacode().contains("3700")) {
             //选中省本级，展示省本级第一级城市
             childList.clear();
             for (int i = 0; i < parCityList.size(); i++) {
