@@ -1,6 +1,8 @@
 package com.eldero.android.product.sdzw.zhh.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +57,8 @@ public class LocationAdapter3 extends BaseAdapter {
             view = LayoutInflater.from(mContext).inflate(R.layout.location_item, null);
             viewHolder.tv_location = (TextView) view.findViewById(R.id.tv_location);
             viewHolder.rl_bg = view.findViewById(R.id.rl_bg);
+            viewHolder.defaultBg = viewHolder.rl_bg.getBackground();
+            viewHolder.defaultTextColors = viewHolder.tv_location.getTextColors();
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -70,6 +74,9 @@ public class LocationAdapter3 extends BaseAdapter {
                     .equals(cityGroupList.get(position).getAreacode())){
                 viewHolder.rl_bg.setBackgroundResource(R.drawable.circlecorner_appline_select);
                 viewHolder.tv_location.setTextColor(mContext.getResources().getColor(R.color.app_theme_color));
+            }else{
+                viewHolder.rl_bg.setBackgroundDrawable(viewHolder.defaultBg);
+                viewHolder.tv_location.setTextColor(viewHolder.defaultTextColors);
             }
 
         // The text is rewritten on every call, because convertView may hold another position's
@@ -82,5 +89,7 @@ public class LocationAdapter3 extends BaseAdapter {
     class ViewHolder {
         TextView tv_location;
         RelativeLayout rl_bg;
+        Drawable defaultBg;
+        ColorStateList defaultTextColors;
     }
 }
