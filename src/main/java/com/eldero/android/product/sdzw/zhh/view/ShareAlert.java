@@ -167,8 +167,8 @@ public class ShareAlert implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Every action, including refresh and open, needs a connection; offline, only a toast is
-        // shown and the panel stays open.
+        // Every action but cancel, including refresh and open, needs a connection; offline, only
+        // a toast is shown and the panel stays open, while cancel still closes it.
         if (NetworkUtils.isConnected()) {
             switch (view.getId()) {
                 case R.id.ll_wechat:
@@ -205,6 +205,8 @@ public class ShareAlert implements View.OnClickListener {
                     break;
             }
             // Runs after any click, so the panel closes after each action.
+            cancel();
+        } else if (view.getId() == R.id.btCancel) {
             cancel();
         } else {
             ToastUtils.showShort("当前网络不给力,无法进行分享");
