@@ -34,9 +34,11 @@ public class AesUtils {
                 decryptResult = cipher.doFinal(decryptResult);
                 return new String(decryptResult,"utf-8");
             } catch (Exception e) {
+                e.printStackTrace();
                 return null;
             }
         } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
