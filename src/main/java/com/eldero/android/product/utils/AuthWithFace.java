@@ -37,6 +37,12 @@ public class AuthWithFace {
      */
     public void authWithAlipay(final String name, final String idNum, final ResultCallBack callBack) {
         requestPremission((success, data) -> {
+            if (!success) {
+                resultMap.put("result", "false");
+                resultMap.put("msg", "您已拒绝权限，无法使用相机组件");
+                callBack.onDataBack(false, resultMap);
+                return;
+            }
             if (StringUtils.isTrimEmpty(name)) {
                 resultMap.put("result", "false");
                 resultMap.put("msg", "姓名不能为空");
@@ -112,6 +118,10 @@ public class AuthWithFace {
                     return;
                 }
                 GovFaceMiddleActivty.intent(context,name,idNum, bizType);
+            } else {
+                resultMap.put("result", "false");
+                resultMap.put("msg", "您已拒绝权限，无法使用相机组件");
+                callBack.onDataBack(false, resultMap);
             }
         });
     }
@@ -127,6 +137,7 @@ public class AuthWithFace {
                 callBack.onDataBack(true, null);
             } else {
                 ToastUtils.showShort("您已拒绝权限，无法使用相机组件");
+                callBack.onDataBack(false, null);
             }
         });
     }
