@@ -15,9 +15,11 @@ public class CDVSite extends CordovaPlugin {
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext)
             throws JSONException {
-        this.mCallbackContext = callbackContext;
         if ("getCurrentSite".equals(action)) {
-            this.cordova.getActivity().runOnUiThread(this::getCurrentSite);  //将会被调用的方法
+            this.cordova.getActivity().runOnUiThread(() -> {
+                this.mCallbackContext = callbackContext;
+                getCurrentSite();  //将会被调用的方法
+            });
         }
         return true;
     }
