@@ -153,7 +153,7 @@ public class ShareAlert implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if(!NetworkUtils.isConnected()){
+		if(v.getId() != R.id.btCancel && !NetworkUtils.isConnected()){
 			ToastUtils.showShort("当前网络不给力,无法进行分享");
 			return;
 		}else{
