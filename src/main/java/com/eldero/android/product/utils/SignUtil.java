@@ -20,7 +20,7 @@ public class SignUtil {
 
     //签名
     public static void sign(String aac002,String aac003,String qrCode,CallBackNet callBackNet){
-       sign(aac002,aac003,null,null,null,null,null,null,callBackNet);
+       sign(aac002,aac003,null,null,null,null,null,null,qrCode,callBackNet);
 
     }
     /**
@@ -38,11 +38,20 @@ public class SignUtil {
      */
     public static void sign(String aac002,String aac003,String aab301,String signNo,String busiSeq,String aac067,String openId,String historyFlag,
                             CallBackNet callBackNet){
+        sign(aac002,aac003,aab301,signNo,busiSeq,aac067,openId,historyFlag,null,callBackNet);
+    }
+
+    private static String enc(String s) throws UnsupportedEncodingException {
+        return s == null ? "" : URLEncoder.encode(s,"utf-8");
+    }
+
+    private static void sign(String aac002,String aac003,String aab301,String signNo,String busiSeq,String aac067,String openId,String historyFlag,
+                            String qrCode,CallBackNet callBackNet){
         String url = null;
         try {
             url = "http://portal.example/sdappcs/interfaces/setsignature.do?" +
-                    "return_url="+"&baseFace=111"+"&aab301="+"&signNo="+"&busiSeq="+"&aac067="+"&openId="
-                    +"&historyFlag="+"&qrCode="+"&aac002="+aac002 +"&aac003="+ URLEncoder.encode(aac003,"utf-8");
+                    "return_url="+"&baseFace=111"+"&aab301="+enc(aab301)+"&signNo="+enc(signNo)+"&busiSeq="+enc(busiSeq)+"&aac067="+enc(aac067)+"&openId="+enc(openId)
+                    +"&historyFlag="+enc(historyFlag)+"&qrCode="+enc(qrCode)+"&aac002="+aac002 +"&aac003="+ URLEncoder.encode(aac003,"utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -63,9 +72,15 @@ public class SignUtil {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                if(response.isSuccessful() && callBackNet != null){
-                    Map map = JSONObject.parseObject(response.body().string(), Map.class);
-                    callBackNet.onSuccess((String) map.get("sign"));
+                try {
+                    if(response.isSuccessful() && callBackNet != null){
+                        Map map = JSONObject.parseObject(response.body().string(), Map.class);
+                        callBackNet.onSuccess((String) map.get("sign"));
+                    } else if(!response.isSuccessful() && callBackNet != null){
+                        callBackNet.onFail("HTTP " + response.code());
+                    }
+                } finally {
+                    response.close();
                 }
 
             }
