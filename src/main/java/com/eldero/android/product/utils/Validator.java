@@ -40,7 +40,7 @@ public class Validator {
     public static boolean checkMobile(String mobile) {
         // Optional leading 0, then 11 digits starting with 1, e.g. "13812345678" or
         // "013812345678".
-        Pattern pattern = Pattern.compile("^0?1[3|4|5|8|7|9][0-9]\\d{8}$");
+        Pattern pattern = Pattern.compile("^0?1[345879][0-9]\\d{8}$");
         return pattern.matcher(mobile).matches();
     }
 
