@@ -30,11 +30,13 @@ public class WebviewUrlPlugin extends CordovaPlugin {
             url = "";
             Map<String, String> map = urlSplit(args.getString(1));
             id = map.get("appid");
-            // Matched on the raw URL. renzheng runs on the UI thread and reads url and id left by
-            // urlSplit.
+            // Matched on the raw URL. renzheng runs on the UI thread with the url and id left by
+            // urlSplit, captured here.
             if (args.getString(1).contains("SDQYRZAPP")) {
                 //认证中心
-                cordova.getActivity().runOnUiThread(this::renzheng);
+                final String certUrl = url;
+                final String certId = id;
+                cordova.getActivity().runOnUiThread(() -> startRenzheng(certUrl, certId));
             } else if (!"".equals(id) && id != null) {
                 // With an appid, the rebuilt URL (appid removed) is opened. Without one, the raw
                 // URL is passed unchanged.
@@ -55,10 +57,14 @@ public class WebviewUrlPlugin extends CordovaPlugin {
     }
 
     public void renzheng() {
+        startRenzheng(url, id);
+    }
+
+    private void startRenzheng(String linkUrl, String appid) {
         Intent intent = new Intent(cordova.getActivity(), LightAppActivity.class);
-        intent.putExtra("url", url);
+        intent.putExtra("url", linkUrl);
         intent.putExtra("name", "山东企业融资");
-        intent.putExtra("appid", id);
+        intent.putExtra("appid", appid);
         intent.putExtra("appname", "山东企业融资");
         intent.putExtra("applevel", "3");
         cordova.getActivity().startActivity(intent);
