@@ -24,7 +24,7 @@ public class BorderTextView extends TextView {
         super(context, attrs);
         paint = new Paint();
         TypedArray a = context.obtainStyledAttributes(attrs,R.styleable.BorderTextView,0,0);
-        borderColor =  a.getColor(0,0);
+        borderColor =  a.getColor(0,borderColor);
         a.recycle();
     }
 
