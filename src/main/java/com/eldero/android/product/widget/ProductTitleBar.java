@@ -55,7 +55,9 @@ public class ProductTitleBar extends RelativeLayout {
         backRl.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                onTopBackImgClickListener.backPress("finish");
+                if (onTopBackImgClickListener != null) {
+                    onTopBackImgClickListener.backPress("finish");
+                }
             }
         });
 
