@@ -35,7 +35,12 @@ public class SDAdaptiveTextView extends TextView {
         content = content.replaceAll("\r","");
         String[] contentBySeparator = content.split("\n");
         StringBuilder stringBuilder = new StringBuilder();
+        boolean firstLine = true;
         for (String str : contentBySeparator){
+            if (!firstLine){
+                stringBuilder.append("\n");
+            }
+            firstLine = false;
             //若TextView控件可以放得下单行数据 只需将该数据追加到stringBuilder中
             if (textViewPaint.measureText(str) <= textViewWidth){
                 stringBuilder.append(str);
@@ -46,7 +51,7 @@ public class SDAdaptiveTextView extends TextView {
                     char ch = str.charAt(i);
                     float chWidth = textViewPaint.measureText(String.valueOf(ch));
                     width += chWidth;
-                    if (width <= textViewWidth){
+                    if (width <= textViewWidth || width == chWidth){
                         stringBuilder.append(ch);
                     }else{
                         stringBuilder.append("\n");
