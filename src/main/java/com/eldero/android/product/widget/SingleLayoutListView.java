@@ -150,10 +150,14 @@ public class SingleLayoutListView extends ListView implements AbsListView.OnScro
                 if (canRefresh) {
                     if (footerState != FOOTER_LOADING && headerState != REFRESHING) {
                         footerState = FOOTER_LOADING;
+                        notifyLoadMore();
+                        updateFooterView();
                     }
                 } else {
                     if (footerState != FOOTER_LOADING) {
                         footerState = FOOTER_LOADING;
+                        notifyLoadMore();
+                        updateFooterView();
                     }
                 }
             }
@@ -367,7 +371,7 @@ public class SingleLayoutListView extends ListView implements AbsListView.OnScro
     public void setOnLoadListener(OnLoadMoreListener loadListener) {
         if (loadListener != null) {
             this.loadListener = loadListener;
-            canLoadMore = true;
+            setCanLoadMore(true);
         }
     }
 
