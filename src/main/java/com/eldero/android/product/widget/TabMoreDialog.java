@@ -136,6 +136,8 @@ public class TabMoreDialog extends AlertDialog {
         tabStates[0] = new int[]{android.R.attr.state_selected};
         tabStates[1] = new int[]{android.R.attr.state_pressed};
         tabStates[2] = new int[]{};
+        Object loadToken = new Object();
+        tabImgV.setTag(loadToken);
         // Each bind starts its own thread for the two network loads. The result is set back on the
         // UI thread through post().
         Thread thread = new Thread(() -> {
@@ -150,7 +152,11 @@ public class TabMoreDialog extends AlertDialog {
             Drawable.ConstantState constantState = tabDrawable.getConstantState();
             Drawable stateDrawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(constantState != null
                     ? constantState.newDrawable() : tabDrawable).mutate();
-            tabImgV.post(() -> tabImgV.setImageDrawable(stateDrawable));
+            tabImgV.post(() -> {
+                if (tabImgV.getTag() == loadToken) {
+                    tabImgV.setImageDrawable(stateDrawable);
+                }
+            });
         });
         thread.start();
     }
