@@ -173,6 +173,15 @@ public class MZBannerView<T> extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacks(turn);
+        if (mIsAutoPlay && viewPager.getAdapter() != null && viewPager.getAdapter().getCount() > 1) {
+            handler.postDelayed(turn, delayedTime);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         handler.removeCallbacks(turn);
         super.onDetachedFromWindow();
