@@ -15,6 +15,8 @@ import java.util.Map;
  */
 public class BiometricsModule extends WXModule {
 
+    private CancellationSignal mCancellationSignal;
+
     @JSMethod
     public void isSupport(JSCallback callback) {
         FingerprintManagerCompat manager = FingerprintManagerCompat.from(mWXSDKInstance.getContext());
@@ -29,7 +31,9 @@ public class BiometricsModule extends WXModule {
             answer(callback, "error", "设备不支持指纹识别");
             return;
         }
-        manager.authenticate(null, 0, new CancellationSignal(), new FingerprintManagerCompat.AuthenticationCallback() {
+        final CancellationSignal signal = new CancellationSignal();
+        mCancellationSignal = signal;
+        manager.authenticate(null, 0, signal, new FingerprintManagerCompat.AuthenticationCallback() {
             @Override
             public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
                 answer(callback, "success", "验证成功");
@@ -37,9 +41,21 @@ public class BiometricsModule extends WXModule {
 
             @Override
             public void onAuthenticationError(int errMsgId, CharSequence errString) {
+                if (signal.isCanceled()) {
+                    return;
+                }
                 answer(callback, "error", String.valueOf(errString));
             }
         }, null);
+    }
+
+    @Override
+    public void onActivityDestroy() {
+        super.onActivityDestroy();
+        if (mCancellationSignal != null) {
+            mCancellationSignal.cancel();
+            mCancellationSignal = null;
+        }
     }
 
     private void answer(JSCallback callback, String result, String message) {
