@@ -179,6 +179,12 @@ public abstract class AbsWeexFragment extends Fragment implements IWXRenderListe
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (unbinder != null && unbinder != Unbinder.EMPTY) {
+            unbinder.unbind();
+        }
+        if (receiver != null) {
+            LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).unregisterReceiver(receiver);
+        }
         unbinder = ButterKnife.bind(this, view);
         initViews(view);
         initData();
