@@ -19,8 +19,11 @@ public class TtsModule extends WXModule {
     @JSMethod
     public void speak(String text, JSCallback callback) {
         if (tts != null) {
-            tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, "DHAccessibility");
-            answer(callback, "success", "");
+            if (tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, "DHAccessibility") == TextToSpeech.SUCCESS) {
+                answer(callback, "success", "");
+            } else {
+                answer(callback, "error", "语音播报不可用");
+            }
             return;
         }
         tts = new TextToSpeech(mWXSDKInstance.getContext(), status -> {
