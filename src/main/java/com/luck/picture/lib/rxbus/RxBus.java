@@ -26,6 +26,7 @@ public class RxBus {
      */
     private Map<Class, List<Disposable>> subscribersByType = new HashMap<>();//(1)管理事件源和订阅事件两者的对应关系
     private Map<Object, List<Class>> typesBySubscriber = new HashMap<>(); //(2)管理订阅者中订阅事件方法和事件源两者的对应关系
+    private Map<Object, List<Disposable>> disposablesBySubscriber = new HashMap<>();
     private Map<Class, List<Subscription>> subscriptionsByType = new HashMap<>();//(3)管理事件源和订阅事件方法信息两者的对应关系
     private final Subject<Object> subject;
 
@@ -61,7 +62,7 @@ public class RxBus {
      * ones. One parameter gives that parameter's type as the event type; none gives VoidEvent;
      * methods with more are ignored. Each call subscribes again.
      */
-    public void register(Object subscriber) {
+    public synchronized void register(Object subscriber) {
         for (Method m : subscriber.getClass().getDeclaredMethods()) {
             if (m.isAnnotationPresent(Subscribe.class)) {
                 Class[] params = m.getParameterTypes();
@@ -99,19 +100,32 @@ public class RxBus {
     /**
      * A subscriber that was never registered is a no-op.
      */
-    public void unregister(Object subscriber) {
+    public synchronized void unregister(Object subscriber) {
         List<Class> subscribedTypes = typesBySubscriber.get(subscriber);
         if (subscribedTypes != null) {
             Iterator<Class> itr = subscribedTypes.iterator();
             while(itr.hasNext()){
                 Class eventType = itr.next();
-                // Disposes everything stored under the subscriber's class, whatever eventType is.
+                // Disposes only this subscriber's own disposables, whatever eventType is.
                 // Later iterations find nothing left to dispose.
-                disposeTypeSubscriptions(subscriber.getClass());
+                disposeSubscriberDisposables(subscriber);
                 removeSubscriptionsOf(subscriber, eventType);
             }
             // After this, isRegistered returns false for this subscriber.
             typesBySubscriber.remove(subscriber);
+        }
+    }
+
+    private void disposeSubscriberDisposables(Object subscriber) {
+        List<Disposable> own = disposablesBySubscriber.remove(subscriber);
+        if (own != null) {
+            List<Disposable> typeList = subscribersByType.get(subscriber.getClass());
+            for (Disposable d : own) {
+                d.dispose();
+                if (typeList != null) {
+                    typeList.remove(d);
+                }
+            }
         }
     }
 
@@ -123,10 +137,10 @@ public class RxBus {
      */
     public static RxBus getInstance() {
         RxBus tempInstance = instance;
-        if (instance == null) {
+        if (tempInstance == null) {
             synchronized (RxBus.class) {
                 tempInstance = instance;
-                if (instance == null) {
+                if (tempInstance == null) {
                     tempInstance = new RxBus();
                     instance = tempInstance;
                 }
@@ -243,6 +257,12 @@ public class RxBus {
             }
         });
         addDisposable(subscription.subscriber.getClass(), disposable);
+        List<Disposable> own = disposablesBySubscriber.get(subscription.subscriber);
+        if (own == null) {
+            own = new ArrayList<>();
+            disposablesBySubscriber.put(subscription.subscriber, own);
+        }
+        own.add(disposable);
     }
 
     /**
@@ -269,22 +289,27 @@ public class RxBus {
     }
 
     /**
-     * Lookup uses the posted object's runtime class, so a handler is found only when that exact
-     * class is the declared event type. Only the entry with the same code, subscriber and method
-     * is invoked.
+     * Lookup uses the subscription's declared event type, so posted subclasses of it are found
+     * too. Only the entry with the same code, subscriber and method is invoked.
      */
     private void invokeSubscriber(Subscription subscription, Object event){
-        Class eventType = event.getClass();
-        List<Subscription> list = subscriptionsByType.get(eventType);
-        if(list != null && list.size() > 0){
-            for(Subscription sub : list){
-                Subscribe subscribe = sub.method.getAnnotation(Subscribe.class);
-                if(subscribe.code() == subscription.code
-                        && subscription.subscriber.equals(sub.subscriber)
-                        && subscription.method.equals(sub.method)){
-                    sub.invoke(event);
+        Class eventType = subscription.eventType;
+        List<Subscription> matched = new ArrayList<>();
+        synchronized (this) {
+            List<Subscription> list = subscriptionsByType.get(eventType);
+            if(list != null && list.size() > 0){
+                for(Subscription sub : list){
+                    Subscribe subscribe = sub.method.getAnnotation(Subscribe.class);
+                    if(subscribe.code() == subscription.code
+                            && subscription.subscriber.equals(sub.subscriber)
+                            && subscription.method.equals(sub.method)){
+                        matched.add(sub);
+                    }
                 }
             }
+        }
+        for (Subscription sub : matched) {
+            sub.invoke(event);
         }
     }
 
