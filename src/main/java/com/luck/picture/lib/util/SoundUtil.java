@@ -13,13 +13,22 @@ public class SoundUtil {
 
     /**
      * The pool is built once: one stream at a time, alarm stream. Context is used only on that
-     * first call. load() is asynchronous, hence the 20 ms delay before play. A Handler created
+     * first call. load() is asynchronous, so the first call plays once loading completes and later
+     * calls play after a 20 ms delay. A Handler created
      * here needs the calling thread's Looper.
      */
     public static void playSound(Context context, boolean play) {
         if (soundPool == null) {
             soundPool = new SoundPool(1, AudioManager.STREAM_ALARM, 0);
+            soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+                @Override
+                public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+                    soundId = sampleId;
+                    playLoaded(play, pool);
+                }
+            });
             soundId = soundPool.load(context,R.raw.music, 1);
+            return;
         }
 
         new Handler().postDelayed(new Runnable() {
