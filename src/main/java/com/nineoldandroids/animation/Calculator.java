@@ -36,7 +36,7 @@ public class Calculator extends ValueAnimator {
         return anim;
     }
 
-    private boolean mSyncStarted;
+    private volatile boolean mSyncStarted;
 
     @Override public void start() {
         // Set before the start is posted, so isSyncStarted reports true at once while the real
