@@ -170,8 +170,8 @@ public class AddSubActivity extends BaseActivity implements View.OnClickListener
                 initData("18");
             } else {
                 String locationCode = PreferenceHelper.getLocationCode(AddSubActivity.this);
-                // Falls back to "1" here; the openId path and initData fall back to "2".
-                initData(TextUtils.isEmpty(locationCode) ? "1" : PreferenceHelper.getLocationCode(AddSubActivity.this));
+                // Falls back to "2", as the openId path and initData do.
+                initData(TextUtils.isEmpty(locationCode) ? "2" : PreferenceHelper.getLocationCode(AddSubActivity.this));
             }
         }
 
@@ -464,6 +464,7 @@ public class AddSubActivity extends BaseActivity implements View.OnClickListener
             EventBus.getDefault().post(bean);
         }
         EventBus.getDefault().unregister(this);
+        AndroidLocationManager.getInstance(getApplicationContext()).stop();
         super.onDestroy();
     }
 
