@@ -126,6 +126,9 @@ public class ElicensesActivity extends BaseActivity implements View.OnClickListe
      * restore.
      */
     private void setPage(int page) {
+        if (fragments[page] == null) {
+            return;
+        }
         String tag = null;
         switch (page) {
             case 0:
