@@ -83,9 +83,8 @@ public class ElicensesActivityBack extends BaseActivity implements View.OnClickL
                     mGroupsBeanList = result.data.groups;
                     int count = mGroupsBeanList.size();
                     List<String> title = new ArrayList<>();
-                    // Requires at least one group: with an empty list, size() - 1 is -1 and get
-                    // throws before any tab is built.
-                    GroupsBean moreCert = mGroupsBeanList.get(mGroupsBeanList.size() - 1);
+                    // With an empty list there is no last group, so moreCert stays null.
+                    GroupsBean moreCert = mGroupsBeanList.isEmpty() ? null : mGroupsBeanList.get(mGroupsBeanList.size() - 1);
                     List<GroupsBean> mGroupsBeanList1=mGroupsBeanList;
 
                     List<Fragment> mFragmentList = new ArrayList<Fragment>();
@@ -138,7 +137,7 @@ public class ElicensesActivityBack extends BaseActivity implements View.OnClickL
                     mGroupsBeanList = result.data.groups;
                     int count = mGroupsBeanList.size();
                     List<String> title = new ArrayList<>();
-                    GroupsBean moreCert = mGroupsBeanList.get(mGroupsBeanList.size() - 1);
+                    GroupsBean moreCert = mGroupsBeanList.isEmpty() ? null : mGroupsBeanList.get(mGroupsBeanList.size() - 1);
 
                     List<GroupsBean> mGroupsBeanList1;
 
@@ -172,9 +171,8 @@ public class ElicensesActivityBack extends BaseActivity implements View.OnClickL
                     mRlContent.setVisibility(View.VISIBLE);
                     TabLayoutAddOnClickHelper.AddOnClick(mTabLayout, tabOnClickListener);
 
-                } else if (code == LwCode.ERR_TOKEN_DISABLED) {
-                    // Only the token code shows the dialog here. ERR_TICKET_DISABLED falls through
-                    // to the toast.
+                } else if (code == LwCode.ERR_TOKEN_DISABLED || code == LwCode.ERR_TICKET_DISABLED) {
+                    // Both the token and ticket codes show the dialog here, as on the first load.
                     DialogUtils.showTokenDisabled(ElicensesActivityBack.this, result.getMessage());
                 } else {
                     ToastUtils.getInstance(ElicensesActivityBack.this).showToast(result.getMessage());
@@ -265,7 +263,7 @@ public class ElicensesActivityBack extends BaseActivity implements View.OnClickL
         // Paired with the unregister in onDestroy. ExitSDK events finish this page and
         // RefreshHomeBean events reload the tabs.
         EventBus.getDefault().register(this);
-        // Holds the most recently created instance and is returned by getContext().
+        // Holds the most recently created instance until it is destroyed and is returned by getContext().
         context = this;
 
 
@@ -298,6 +296,9 @@ public class ElicensesActivityBack extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (context == this) {
+            context = null;
+        }
         super.onDestroy();
     }
 
