@@ -188,6 +188,7 @@ public class FeedBackActivity extends BaseActivity implements ImagePickerAdapter
 
             @Override
             public void onFail(Throwable error) {
+                ToastUtils.getInstance(FeedBackActivity.this).showToast(error.getMessage());
             }
 
         });
