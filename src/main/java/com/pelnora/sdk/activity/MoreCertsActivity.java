@@ -18,6 +18,7 @@ import com.pelnora.sdk.bean.ExitSDK;
 import com.pelnora.sdk.bean.LWBean;
 import com.pelnora.sdk.bean.LeftBean;
 import com.pelnora.sdk.bean.RightBean;
+import com.pelnora.sdk.bean.ElListBean;
 import com.pelnora.sdk.bean.SubAllAdataBean;
 import com.pelnora.sdk.config.LwCode;
 import com.pelnora.sdk.listener.HttpResponseListener;
@@ -72,6 +73,17 @@ public class MoreCertsActivity extends BaseActivity {
                     // leaves the data already shown.
                     if(results!=null &&results.size()>0){
                         results.get(0).isSelected = true;
+                        List<ElListBean> lefts = new ArrayList<>();
+                        for (SubAllAdataBean result : results) {
+                            ElListBean left = new ElListBean();
+                            left.dictionary = new ElListBean.DictionaryBean();
+                            left.dictionary.name = left.dictionary.abbreviation = result.name;
+                            left.isSelected = result.isSelected;
+                            lefts.add(left);
+                        }
+                        // Moves the adapter's remembered selection back to 0 before the new list.
+                        mLeftdapter.setSelectedPosition(recyclerLeft, 0);
+                        mLeftdapter.setNewData(lefts);
                         mRightdapter.setNewData(results);
                     }
                 } else if (code == LwCode.ERR_TOKEN_DISABLED) {
