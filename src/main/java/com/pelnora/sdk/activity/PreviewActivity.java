@@ -152,6 +152,7 @@ public class PreviewActivity extends BaseActivity {
             @Override
             public void onFail(Throwable e) {
                 mLoadingView.setVisibility(View.GONE);
+                ToastUtils.getInstance(PreviewActivity.this).showToast("加载失败");
             }
         });
     }
@@ -184,6 +185,11 @@ public class PreviewActivity extends BaseActivity {
             container.addView(relativeLayout);
             setPrimaryItem(container, position, relativeLayout);
             return relativeLayout;
+        }
+
+        @Override
+        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            container.removeView((View) object);
         }
 
         @Override
