@@ -238,6 +238,7 @@ public class PrewQrcodeActivity extends BaseActivity implements View.OnClickList
             QrcodePageAdapter qrcodePageAdapter = new QrcodePageAdapter(getSupportFragmentManager(), PrewQrcodeActivity.this, fragments);
             mVpOther.setAdapter(qrcodePageAdapter);
             mIndicatorOther.setViewPager(mVpOther);
+            mIndicatorOther.setVisibility(qrcodePageAdapter.getCount() > 1 ? View.VISIBLE : View.GONE);
         } else {
             initOtherEmptyPage();
         }
@@ -292,6 +293,9 @@ public class PrewQrcodeActivity extends BaseActivity implements View.OnClickList
     }
 
     private void setOtherTimer() {
+        if (mSubscribeOther != null) {
+            mSubscribeOther.unsubscribe();
+        }
         // interval first fires after one full period, so callers fetch once themselves before
         // starting the timer.
         mSubscribeOther = Observable.interval(10, TimeUnit.SECONDS)
