@@ -176,6 +176,7 @@ public class QrCodeActivity extends BaseActivity {
         // Stops the periodic reload before the activity is torn down, so no callback touches
         // finished views.
         disSubscribe();
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -225,8 +226,8 @@ public class QrCodeActivity extends BaseActivity {
 
             @Override
             public void onSuccess(LWBean<List<QrInfoBean>> bean) {
-                // Hidden before checking the code, so a non-zero code leaves no spinner but shows
-                // no message either.
+                // Hidden before checking the code, so a non-zero code leaves no spinner and shows
+                // the empty view with the server message.
                 mLoadingView.setVisibility(View.GONE);
                 if (bean.code == 0) {
                     if (bean.data == null || bean.data.size() <= 0) {
@@ -248,6 +249,9 @@ public class QrCodeActivity extends BaseActivity {
 
                     }
 
+                } else {
+                    mLlEmpty.setVisibility(View.VISIBLE);
+                    ToastUtils.getInstance(QrCodeActivity.this).showToast(bean.getMessage());
                 }
 
             }
