@@ -104,6 +104,7 @@ public class RecordActivity extends BaseActivity {
             public void onFail(Throwable throwable) {
                 Toast.makeText(RecordActivity.this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
                 mAdapter.setEmptyView(mEmptyView);
+                if (isMore) mAdapter.loadMoreFail();
                 LogUtil.i("ddff", "000" + throwable.getMessage());
             }
 
@@ -133,8 +134,12 @@ public class RecordActivity extends BaseActivity {
 
                 } else if (bean.code == LwCode.ERR_TOKEN_DISABLED) {
                     DialogUtils.showTokenDisabled(RecordActivity.this, bean.getMessage());
+                    if (!isMore) mAdapter.setEmptyView(mEmptyView);
+                    else mAdapter.loadMoreFail();
                 } else {
                     Toast.makeText(RecordActivity.this, bean.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (!isMore) mAdapter.setEmptyView(mEmptyView);
+                    else mAdapter.loadMoreFail();
                 }
             }
         });
