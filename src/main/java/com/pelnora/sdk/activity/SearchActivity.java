@@ -184,6 +184,9 @@ public class SearchActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(LWBean<List<ElListBean>> bean) {
+                        if (!s.equals(mEditText.getText().toString())) {
+                            return;
+                        }
                         mLlDetail.setVisibility(View.GONE);
                         mRecyclerView.setVisibility(View.VISIBLE);
 
@@ -203,9 +206,8 @@ public class SearchActivity extends BaseActivity {
                                     credentialBeans.addAll(elListBean.certificateList);
                                 }
                                 mAdapter.setNewData(credentialBeans);
-                                // The keyword is read from the editor at response time, which may
-                                // differ from the query that produced these results.
-                                mAdapter.setKeyWord(mEditText.getText().toString());
+                                // The keyword is the query that produced these results.
+                                mAdapter.setKeyWord(s);
                             } else {
                                 mAdapter.setNewData(new ArrayList<>());
                                 setEmptyView();
