@@ -111,6 +111,7 @@ public class WebViewActivity extends BaseActivity {
                     mCardOrigin = originOf(url);
                     mWebView.loadUrl(url);
                 }else {
+                    mLoading.setVisibility(View.GONE);
                     ToastUtils.getInstance(WebViewActivity.this).showToast(o.getMessage());
                 }
             }
