@@ -30,7 +30,7 @@ public class Rightdapter extends BaseQuickAdapter<SubAllAdataBean, BaseViewHolde
         IconSubLayout mIconSubLayout=(IconSubLayout)helper.getView(R.id.service_icon_layout);
         IconOneSubLayout mIconOneSubLayout=(IconOneSubLayout)helper.getView(R.id.service_one_icon_layout);
         List<CredentialBean> credential=item.credential;
-        // With a null or empty list, neither layout's visibility changes, so a recycled row keeps
+        // With a null or empty list, both layouts are hidden, so a recycled row does not keep
         // what the previous item showed.
         if(credential!=null&&credential.size()>0){
 
@@ -43,6 +43,9 @@ public class Rightdapter extends BaseQuickAdapter<SubAllAdataBean, BaseViewHolde
                 mIconSubLayout.setVisibility(View.VISIBLE);
                 mIconSubLayout.setIconsInfo(item.credential);
             }
+        }else {
+            mIconOneSubLayout.setVisibility(View.GONE);
+            mIconSubLayout.setVisibility(View.GONE);
         }
 
 
