@@ -25,6 +25,7 @@ public class MoreElicenseBean implements Parcelable {
         parentId = in.readInt();
         issuingOrgId = in.readInt();
         groupName = in.readString();
+        credential = in.readArrayList(CredentialBean.class.getClassLoader());
         name = in.readString();
         type = in.readInt();
         sort = in.readInt();
@@ -39,6 +40,7 @@ public class MoreElicenseBean implements Parcelable {
         dest.writeInt(parentId);
         dest.writeInt(issuingOrgId);
         dest.writeString(groupName);
+        dest.writeList(credential);
         dest.writeString(name);
         dest.writeInt(type);
         dest.writeInt(sort);
