@@ -36,7 +36,7 @@ public class CardTypeNameForFullCodeCache
         mIdCardName2ShowFullCodeMap = new ConcurrentHashMap<String, String>();
     }
 
-    private static CardTypeNameForFullCodeCache instance = null;
+    private static volatile CardTypeNameForFullCodeCache instance = null;
     /**
      * Creates the one shared instance on first use. The second null check under the lock stops two
      * threads that both saw null from each creating one.
