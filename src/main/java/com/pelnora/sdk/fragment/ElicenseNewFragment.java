@@ -181,7 +181,9 @@ public class ElicenseNewFragment extends BaseFragment {
         RequestManager.instance().sortlSub(strings, new HttpResponseListener<LWBean<Object>>() {
             @Override
             public void onFail(Throwable t) {
-
+                LogUtil.i("sortSub", "sort failed: " + t);
+                data.add(from, data.remove(to));
+                mAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -195,7 +197,7 @@ public class ElicenseNewFragment extends BaseFragment {
                         sendDataChange(bean.issuingOrgId);
                         sendDataChange(bean1.issuingOrgId);
                         break;
-                    // Other codes, and onFail, leave the list as dragged with no message.
+                    // Other codes leave the list as dragged with no message; onFail restores the previous order.
                     case LwCode.ERR_TOKEN_DISABLED:
                         DialogUtils.showTokenDisabled(getActivity(), response.getMessage());
                         break;
