@@ -158,6 +158,7 @@ public class MyCardFragment extends BaseAppFragment {
 
             @Override
             public void onSuccess(LWBean<MyCertBean> bean) {
+                mSwipeRefreshLayout.setRefreshing(false);
                 if (bean.code == 0) {
                     if (bean.data != null && bean.data.first) {
                         EventBus.getDefault().post(new FirstEventBean());
@@ -367,7 +368,7 @@ public class MyCardFragment extends BaseAppFragment {
     }
 
     /**
-     * pos is the index captured at tap time, and the item at that index is removed only after the
+     * pos is the index captured at tap time; the item is looked up again and removed only after the
      * server confirms. isLoading is cleared on success and on failure, so the item can be deleted
      * again after an error.
      */
@@ -380,7 +381,10 @@ public class MyCardFragment extends BaseAppFragment {
                 mPostCard1.isLoading = false;
                 mLoadingView.setVisibility(View.GONE);
                 if (bean.code == 0) {
-                    mAdapter.remove(pos);
+                    int index = mAdapter.getData().indexOf(mPostCard1);
+                    if (index >= 0) {
+                        mAdapter.remove(index);
+                    }
                     isChangeData = true;
                     List<CredentialBean> data = mAdapter.getData();
                     sendDataChange(mPostCard1);
