@@ -193,7 +193,7 @@ public class MyCommonFragment extends BaseAppFragment {
 
             @Override
             public void onFail(Throwable error) {
-
+                ToastUtils.getInstance(getActivity()).showToast(error.getMessage());
             }
         });
     }
@@ -284,7 +284,10 @@ public class MyCommonFragment extends BaseAppFragment {
                 mLoadingView.setVisibility(View.GONE);
                 int code = response.code;
                 if (code == 0) {
-                    mAdapter.remove(position);
+                    int index = mAdapter.getData().indexOf(homeSubItemData);
+                    if (index >= 0) {
+                        mAdapter.remove(index);
+                    }
                     isChangeData = true;
                     List<CredentialBean> data = mAdapter.getData();
                     // RefreshHomeBean reaches every subscriber, including refeshData here. That
