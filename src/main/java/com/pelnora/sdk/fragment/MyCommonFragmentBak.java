@@ -181,7 +181,7 @@ public class MyCommonFragmentBak extends BaseAppFragment {
 
             @Override
             public void onFail(Throwable error) {
-
+                ToastUtils.getInstance(getActivity()).showToast(error.getMessage());
             }
         });
     }
@@ -272,7 +272,10 @@ public class MyCommonFragmentBak extends BaseAppFragment {
                 mLoadingView.setVisibility(View.GONE);
                 int code = response.code;
                 if (code == 0) {
-                    mAdapter.remove(position);
+                    int index = mAdapter.getData().indexOf(homeSubItemData);
+                    if (index >= 0) {
+                        mAdapter.remove(index);
+                    }
                     isChangeData = true;
                     List<CredentialBean> data = mAdapter.getData();
                     // RefreshHomeBean goes to all subscribers, this one's refeshData included. It
