@@ -166,6 +166,7 @@ public class MyFeedBackListFragment extends BaseAppFragment {
             RequestManager.instance().getMyFeedBackList(new HttpResponseListener<LWBean<List<FeedBackBean>>>() {
                 @Override
                 public void onSuccess(LWBean<List<FeedBackBean>> responseData) {
+                    mSwipeRefreshLayout.setRefreshing(false);
                     if (responseData.code == 0) {
                         if (responseData.data == null || responseData.data.size() == 0) {
                             showEmptyListRelativeLayout(true);
