@@ -39,6 +39,7 @@ public class SortDetailFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mList.clear();
         List<SubAllAdataBean> groups = getArguments() == null ? null : getArguments().getParcelableArrayList("right");
         if (groups != null) {
             for (int i = 0; i < groups.size(); i++) {
