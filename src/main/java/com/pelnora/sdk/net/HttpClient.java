@@ -39,7 +39,7 @@ public class HttpClient {
      */
     public static String HTTP_BASE_URL = Backend.url("https://ecert.isdapp.shandong.gov.cn:8443/");
 
-    private static HttpClient instance;
+    private static volatile HttpClient instance;
     private Retrofit retrofit;
     private ApiService service;
 
