@@ -40,6 +40,8 @@ public class QRCodeUtils {
                 for (int x = 0; x < bitCount; x++) {
                     if (matrix.get(x, y)) {
                         pixels[y * bitCount + x] = 0xff000000;
+                    } else {
+                        pixels[y * bitCount + x] = 0xffffffff;
                     }
 
                 }
