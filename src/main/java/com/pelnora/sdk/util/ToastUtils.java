@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.pelnora.sdk.R;
 
 public class ToastUtils {
-    private static ToastUtils mInstance;
+    private static volatile ToastUtils mInstance;
     private Context mContext;
     private Toast mToast;
 
@@ -20,7 +20,9 @@ public class ToastUtils {
     public static ToastUtils getInstance(Context context) {
         if (mInstance == null) {
             synchronized (ToastUtils.class) {
-                mInstance = new ToastUtils(context.getApplicationContext());
+                if (mInstance == null) {
+                    mInstance = new ToastUtils(context.getApplicationContext());
+                }
             }
         }
         return mInstance;
