@@ -38,6 +38,10 @@ public class SchemeUtils {
         if (paramsBegin < 0) {
             return null;
         }
+        int fragmentBegin = uriString.indexOf('#', paramsBegin);
+        if (fragmentBegin >= 0) {
+            uriString = uriString.substring(0, fragmentBegin);
+        }
         String paramsString = uriString.substring(paramsBegin + 1);
         if (TextUtils.isEmpty(paramsString)) {
             return null;
