@@ -98,5 +98,14 @@ public class IconLayout extends LinearLayout {
             });
             childCount++;
         }
+        // Cells and rows left over from a longer earlier list are hidden.
+        if (linearLayout != null) {
+            for (int i = childCount % 3; i > 0 && i < 3; i++) {
+                linearLayout.getChildAt(i).setVisibility(View.INVISIBLE);
+            }
+        }
+        for (int row = (childCount + 2) / 3; row < getChildCount(); row++) {
+            getChildAt(row).setVisibility(View.GONE);
+        }
     }
 }
