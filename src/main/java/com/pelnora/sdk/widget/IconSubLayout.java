@@ -64,9 +64,9 @@ public class IconSubLayout extends LinearLayout
             int child = index % 2;
             if (child == 0)
             {
-                if (index<getChildCount())
+                if (index / 2 < getChildCount())
                 {
-                    View vall = getChildAt(index);
+                    View vall = getChildAt(index / 2);
                     vall.setVisibility(VISIBLE);
                     Vll= (LinearLayout) vall;
                 }
