@@ -110,6 +110,8 @@ public class IndeterminateLoadingView extends RelativeLayout {
 		mHideAnimator = animate().alpha(0f)
 				.setDuration(600L).setListener(new Animator.AnimatorListener() {
 
+					private boolean mCanceled;
+
 					@Override
 					public void onAnimationStart(Animator animation) {
 					}
@@ -121,12 +123,15 @@ public class IndeterminateLoadingView extends RelativeLayout {
 
 					@Override
 					public void onAnimationEnd(Animator animation) {
-						setVisibility(View.GONE);
+						if (!mCanceled) {
+							setVisibility(View.GONE);
+						}
 						setAlpha(1);
 					}
 
 					@Override
 					public void onAnimationCancel(Animator animation) {
+						mCanceled = true;
 						setAlpha(1);
 					}
 
