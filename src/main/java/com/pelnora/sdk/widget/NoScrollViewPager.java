@@ -24,4 +24,9 @@ public class NoScrollViewPager extends ViewPager {
 	public boolean onInterceptTouchEvent(MotionEvent event) {
 		return false;
 	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		return false;
+	}
 }
