@@ -62,9 +62,9 @@ public class SuscribeIconLayout extends LinearLayout
             int child = index % 3;
             if (child == 0)
             {
-                if (index<getChildCount())
+                if (index / 3 < getChildCount())
                 {
-                    View vall = getChildAt(index);
+                    View vall = getChildAt(index / 3);
                     vall.setVisibility(VISIBLE);
                     Vll= (LinearLayout) vall;
                 }
