@@ -409,6 +409,9 @@ public class AppWebviewNewActivity extends CordovaActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (getLocationUtil != null) {
+            getLocationUtil.stopLocation();
+        }
         if (frameLayout != null) {
             frameLayout.removeAllViews();
         }
@@ -535,6 +538,9 @@ public class AppWebviewNewActivity extends CordovaActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             AppWebviewNewActivity baseActivity = mWeakReference.get();
+            if (baseActivity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 456:
                     // Either message stops the running location request.
