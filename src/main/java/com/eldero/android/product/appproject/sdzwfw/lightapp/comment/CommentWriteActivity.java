@@ -334,6 +334,7 @@ public class CommentWriteActivity extends BaseActivity {
         }
         String content = contentEdit.getText().toString();
         // Without a user, only the login flow starts and nothing is submitted.
+        userInfo = new UserModel().getUser();
         if (userInfo == null) {
             LoginHelper.openThirdLogin(this);
         } else {
