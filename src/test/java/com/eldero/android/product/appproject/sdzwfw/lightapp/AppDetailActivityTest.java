@@ -70,6 +70,20 @@ public class AppDetailActivityTest {
     }
 
     @Test
+    public void aUserWhoSignsInFromTheCommentScreenCanSubmit() throws Exception {
+        AppDetailsBean app = new Gson().fromJson("{\"title\":\"社保查询\",\"ename\":\"app-sbcx\",\"commentKey\":\"app-sbcx\"}", AppDetailsBean.class);
+        CommentWriteActivity comment = Robolectric.buildActivity(CommentWriteActivity.class,
+                Screens.started(host -> CommentWriteActivity.start(host, app))).setup().get();
+        ((SimpleRatingBar) comment.findViewById(R.id.top_appratingbar)).setRating(5);
+        ((EditText) comment.findViewById(R.id.comment_edit)).setText("登录后评论");
+        Screens.signIn();    // signed in on the login screen, back to the comment screen
+        Screens.pause();
+        comment.findViewById(R.id.btn_submit).performClick();
+        Screens.until(() -> TestServer.post("http://app.example/jmportal/interfaces/commentlist.do", "appid", "app-sbcx")
+                .contains("登录后评论"));
+    }
+
+    @Test
     public void anAppWithNoScoreShowsItsDetails() throws Exception {
         AppDetailActivity detail = Robolectric.buildActivity(AppDetailActivity.class,
                 Screens.started(host -> AppDetailActivity.start(host, "app-sbcx", "社保查询"))).setup().get();
