@@ -332,9 +332,13 @@ public class MyLightAppAdapter extends DelegateAdapter.Adapter<RecyclerView.View
             String iconpath = bean.getIconpath();
             if (bean.getServerDepartment()!=null&&!"".equals(bean.getServerDepartment())){
                 tv_belong.setText(bean.getServerDepartment());
+            } else {
+                tv_belong.setText("");
             }
             if (bean.getRecommendLevel()!=null&&!"".equals(bean.getRecommendLevel())){
                 rate.setRating(Float.parseFloat(bean.getRecommendLevel()));
+            } else {
+                rate.setRating(0);
             }
             // Null is mapped to "" so the string switch cannot throw. Any level other than "0" to
             // "3" clears the label.
@@ -455,6 +459,8 @@ public class MyLightAppAdapter extends DelegateAdapter.Adapter<RecyclerView.View
             }
             if (bean.getRecommendLevel()!=null&&!"".equals(bean.getRecommendLevel())){
                 rate.setRating(Float.parseFloat(bean.getRecommendLevel()));
+            } else {
+                rate.setRating(0);
             }
             String iconpath = bean.getIconpath();
             new LoaderUtils.Builder().load(iconpath)
