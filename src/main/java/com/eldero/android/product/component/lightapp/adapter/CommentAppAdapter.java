@@ -15,9 +15,8 @@ import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import java.util.List;
 
 /**
- * Binds one comment row. The reviewer name and rating are cleared when their source is empty, and the
- * date is only written when its source is non-empty; the hot icon and both reply blocks are always
- * shown or hidden.
+ * Binds one comment row. The reviewer name, rating and date are cleared when their source is empty;
+ * the hot icon and both reply blocks are always shown or hidden.
  */
 public class CommentAppAdapter extends BaseQuickAdapter<CommentAppListEntity, BaseViewHolder> {
 
@@ -61,6 +60,8 @@ public class CommentAppAdapter extends BaseQuickAdapter<CommentAppListEntity, Ba
             int y = createtime.lastIndexOf("年");
             createtime = createtime.substring(y + 1);
             baseViewHolder.setText(R.id.js_appdetail_comment_item_date, createtime);
+        } else {
+            baseViewHolder.setText(R.id.js_appdetail_comment_item_date, "");
         }
         baseViewHolder.setText(R.id.js_appdetail_comment_item_content, commentAppListEntity.getContext());
         ImageView imghot = (ImageView) baseViewHolder.getView(R.id.js_appdetail_comment_item_imghot);
