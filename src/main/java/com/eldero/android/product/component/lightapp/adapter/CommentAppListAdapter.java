@@ -103,6 +103,8 @@ public class CommentAppListAdapter extends BaseAdapter {
         }
         if (!TextUtils.isEmpty(commentAppListEntity.getLevel())) {
             rating.setRating(Float.parseFloat(commentAppListEntity.getLevel()));
+        } else {
+            rating.setRating(0f);
         }
         if (!TextUtils.isEmpty(createtime)) {
             // On a parse failure the raw string stays in createtime and is still trimmed below.
