@@ -130,6 +130,9 @@ public class WebviewCountActivity extends CordovaActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             WebviewCountActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 123:
                     // 停止定位
