@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.eldero.android.product.appproject.sdzwfw.lightapp.bean.AppDetailsBean;
+import com.eldero.android.product.component.lightapp.bean.LightAppDetailsParserUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,5 +27,12 @@ public class DetailPresenterTest {
         assertEquals("2", bean.getRating5());
 
         assertNull(DetailPresenter.parseDetail("{\"result\":\"false\",\"message\":\"应用不存在\"}"));
+    }
+
+    @Test
+    public void anAppAnswerWithoutScoreStillGivesItsDetails() {
+        // the details parser of the component.lightapp detail page, for an app nobody has rated yet
+        assertEquals("社保查询", LightAppDetailsParserUtils.parser("{\"result\":\"true\",\"app\":{\"appid\":\"a1\","
+                + "\"appname\":\"社保查询\",\"commentLevel\":\"0\"}}").getAppname());
     }
 }
