@@ -45,11 +45,12 @@ public class MediaUploader {
      */
     public void downloadImage(String url, final UploadCallback callback) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.CHINA);
+        String stamp = format.format(new Date());
         final String path = Environment.getExternalStorageDirectory().getPath() +
-                "/Pictures/" + AppHolder.getApp().getPackageName() + "/" + format.format(new Date()) + ".jpg";
+                "/Pictures/" + AppHolder.getApp().getPackageName() + "/" + stamp + ".jpg";
         DownloadRequest downloadRequest = ApiFactory.download(url);
         downloadRequest.setSaveDir(Environment.getExternalStorageDirectory().getPath() + "/Pictures/" + AppHolder.getApp().getPackageName() + "/");
-        downloadRequest.setFileName(format.format(new Date()) + ".jpg");
+        downloadRequest.setFileName(stamp + ".jpg");
         downloadRequest.execute(new Callback2<File>() {
             @Override
             public void onSuccess(File file) {
