@@ -571,17 +571,18 @@ public class ChooseImagePlugin extends CordovaPlugin {
     public void saveImageToGallery(String url) {
         // 下载图片
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.CHINA);
+        String stamp = df.format(new Date());
         String BitmapPath = android.os.Environment.getExternalStorageDirectory().getPath()
                 + "/Pictures/"
                 + AppHolder.getApplication().getPackageName()
                 + "/"
-                + df.format(new Date()) + ".jpg";
+                + stamp + ".jpg";
         DownloadRequest downloadRequest = ApiFactory.download(url);
         downloadRequest.setDestDir(android.os.Environment.getExternalStorageDirectory().getPath()
                 + "/Pictures/"
                 + AppHolder.getApplication().getPackageName()
                 + "/");
-        downloadRequest.setFileName(df.format(new Date()) + ".jpg");
+        downloadRequest.setFileName(stamp + ".jpg");
         downloadRequest.download(new SimpleCallback<File>() {
             @Override
             public void onSuccess(File response) {
