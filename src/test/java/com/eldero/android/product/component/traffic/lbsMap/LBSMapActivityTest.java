@@ -1,13 +1,16 @@
 package com.eldero.android.product.component.traffic.lbsMap;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.eldero.android.complat.config.Backend;
@@ -17,6 +20,7 @@ import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.traffic.lbsStreet.LBSStreetActivity;
 import com.eldero.android.testsupport.TestServer;
 import com.pelnora.sdk.Waits;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
 /** Job 25: a map-type info opens the route from the user's place to it; a street-type one the street view. */
@@ -75,5 +80,18 @@ public class LBSMapActivityTest {
                 Waits.started(host -> ListIntentMethod.openInfo(host, place("3"), ""))).setup().get();
         String pano = loaded(street.findViewById(R.id.street_webview));
         assertTrue(pano, pano.startsWith(Backend.base() + "/api.map.baidu.com/pano/?x=117.1201&y=36.6512"));
+    }
+
+    /** A user who refuses the location permission is not left behind the waiting dialog. */
+    @Test
+    public void refusedLocationClosesTheWaitingDialog() {
+        LBSMapActivity map = Robolectric.buildActivity(LBSMapActivity.class,
+                Waits.started(host -> ListIntentMethod.openInfo(host, place("1"), ""))).setup().get();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        RxPermissions.PermissionFragment asked = (RxPermissions.PermissionFragment) map.getFragmentManager().findFragmentByTag("RxPermissions");
+        asked.onRequestPermissionsResult(42, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
