@@ -66,6 +66,7 @@ public class UserCommonForgotPass extends BaseActivity<UserPresenter> implements
     private int huadong = 0;//0不正确，1正确
     private int type = 0;//0不同意
     private String phoneCode = "";//发送后得到的验证码
+    private String codePhone = "";
     private Handler handler = new Handler();
     private int nowPage = 1;//目前在第几页
     @BindView(R.id.first_page)
@@ -107,6 +108,8 @@ public class UserCommonForgotPass extends BaseActivity<UserPresenter> implements
                     return;
                 }
                 bt_sendcode.setEnabled(false);
+                phoneCode = "";
+                codePhone = account;
                 presenter.sendCodeSuccess(account, "0");
 
             }
@@ -143,7 +146,7 @@ public class UserCommonForgotPass extends BaseActivity<UserPresenter> implements
                     ToastUtils.showShort("请阅读并同意相关协议");
                     return;
                 }
-                if (!confirmEdit.getText().toString().equals(phoneCode)) {
+                if (!confirmEdit.getText().toString().equals(phoneCode) || !phoneEdit.getText().toString().trim().equals(codePhone)) {
                     ToastUtils.showShort("验证码不正确");
                     return;
                 }
