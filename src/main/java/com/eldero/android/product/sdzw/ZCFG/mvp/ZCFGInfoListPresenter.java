@@ -147,7 +147,7 @@ public class ZCFGInfoListPresenter extends BasePresenter<ZCFGInfoListContract.Vi
                     public void onSuccess(String resultStr) {
                         InfoListParser parser = new InfoListParser();
                         List<InfoListEntity> resultList = parser.parseInfoList(resultStr);
-                        if(resultList.get(0).getFlag()!=null){
+                        if(resultList.size() > 0 && resultList.get(0).getFlag()!=null){
                             SPUtils.init().put("infolist_"+resourceid,resultList.get(0).getFlag());
                         }
                         List<InfoBean> bannerInfoBeanList = new ArrayList<>();
