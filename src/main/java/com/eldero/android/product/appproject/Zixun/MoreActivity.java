@@ -226,8 +226,8 @@ public class MoreActivity extends BaseActivity<SdSearchPresenter> implements SdS
             int mWidth = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(30)) / 4;
             gridViewAdapter = new MyGovToolGridViewAdapter(mInfos, MoreActivity.this, mWidth);
             mygridview.setAdapter(gridViewAdapter);
-            // Results of this call also arrive in showCollectionList, which refreshes only
-            // moreDyAdapter. The grid is refreshed from showInfo.
+            // Results of this call also arrive in showCollectionList, which refreshes both
+            // moreDyAdapter and the grid.
             presenter.requestCollectionList(uuid, "1");
             mygridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -360,6 +360,7 @@ public class MoreActivity extends BaseActivity<SdSearchPresenter> implements SdS
         this.mInfos = appBeans;
         if ("4".equals(type)) {
             moreDyAdapter.notifyRefresh(mInfos);
+            gridViewAdapter.notifyRefresh(mInfos);
         } else {
             searchappAdapter.notifyRefresh(mInfos);
         }
