@@ -63,7 +63,9 @@ public class ServiceLinkContentActivity extends BanshiBaseActivity {
 
         }
         fragment.setArguments(arg);
-        getSupportFragmentManager().beginTransaction().add(R.id.main_fram, fragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.main_fram, fragment).commit();
+        }
 
     }
 
