@@ -37,10 +37,12 @@ public class CDVSite extends CordovaPlugin {
 
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
-        this.callbackContext = callbackContext;
         if("getCurrentSite".equals(action)){
             // The reply is built on the UI thread, so execute returns before it is sent.
-            cordova.getActivity().runOnUiThread(this::sendCurrentSite);
+            cordova.getActivity().runOnUiThread(() -> {
+                this.callbackContext = callbackContext;
+                sendCurrentSite();
+            });
         }
         return true;
     }
