@@ -38,10 +38,16 @@ public class SignatureHelper {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.isSuccessful() && callback != null) {
-                    String bodyStr = response.body().string();
-                    Map<String, Object> data = JSON.parseObject(bodyStr, Map.class);
-                    callback.onSuccess((String) data.get("sign"));
+                try {
+                    if (response.isSuccessful() && callback != null) {
+                        String bodyStr = response.body().string();
+                        Map<String, Object> data = JSON.parseObject(bodyStr, Map.class);
+                        callback.onSuccess((String) data.get("sign"));
+                    } else if (!response.isSuccessful() && callback != null) {
+                        callback.onError("HTTP " + response.code());
+                    }
+                } finally {
+                    response.close();
                 }
             }
         });
