@@ -111,11 +111,17 @@ public class CDVHumanFace extends BaseCordovaPlugin {
               // matches "0" exactly.
               if(userInfoBean.getAuthlevel().contains("0")){
                   ToastUtils.showShort("请先进行实名认证");
+                  resultmap.put("result","false");
+                  resultmap.put("msg","请先进行实名认证");
+                  if (mCallbackContext != null) mCallbackContext.success(new JSONObject(resultmap));
               }else{
                   faceAlipay();//支付宝人脸
               }
             }else{
                 ToastUtils.showShort("请先登录");
+                resultmap.put("result","false");
+                resultmap.put("msg","请先登录");
+                if (mCallbackContext != null) mCallbackContext.success(new JSONObject(resultmap));
             }
 
         }
