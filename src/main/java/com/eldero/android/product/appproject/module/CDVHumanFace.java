@@ -199,6 +199,9 @@ public class CDVHumanFace extends BaseCordovaPlugin {
         if (userInfo != null) {
             if (userInfo.getAuthlevel().contains("1") || userInfo.getAuthlevel().contains("2")) {
                 ToastUtils.showToast("请先进行实名认证");
+                resultMap.put("result", "false");
+                resultMap.put("msg", "请先进行实名认证");
+                callbackContext.success(new JSONObject(resultMap));
                 return;
             }
             if ("".equals(name)) {
@@ -256,6 +259,9 @@ public class CDVHumanFace extends BaseCordovaPlugin {
             });
         } else {
             ToastUtils.showToast("请先登录");
+            resultMap.put("result", "false");
+            resultMap.put("msg", "请先登录");
+            callbackContext.success(new JSONObject(resultMap));
         }
     }
 
