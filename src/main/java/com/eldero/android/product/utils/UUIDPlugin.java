@@ -83,6 +83,7 @@ public class UUIDPlugin extends CordovaPlugin {
                                 SPUtils.init().putBoolean(Manifest.permission.READ_PHONE_STATE, false);
                             } else {
                                 // 拒绝权限
+                                callbackContext.error("您已拒绝权限，无法使用该组件");
                                 if (permission.shouldShowRequestPermissionRationale) {
                                     ToastUtils.showShort("您已拒绝权限，无法使用该组件");
                                 } else {
