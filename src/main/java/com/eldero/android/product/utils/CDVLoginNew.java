@@ -112,7 +112,12 @@ public class CDVLoginNew extends CordovaPlugin {
         if (TextUtils.isEmpty(userInfo)) {
             callbackContext.success("未登录");
         } else {
-            popAuthorizeDialog(cordova.getActivity());
+            final String act = action;
+            cordova.getActivity().runOnUiThread(() -> {
+                mCallbackContext = callbackContext;
+                action = act;
+                popAuthorizeDialog(cordova.getActivity());
+            });
         }
     }
 
@@ -121,7 +126,12 @@ public class CDVLoginNew extends CordovaPlugin {
         if (TextUtils.isEmpty(userInfo)) {
             callbackContext.success("未登录");
         } else {
-            popAuthorizeDialog(cordova.getActivity());
+            final String act = action;
+            cordova.getActivity().runOnUiThread(() -> {
+                mCallbackContext = callbackContext;
+                action = act;
+                popAuthorizeDialog(cordova.getActivity());
+            });
         }
     }
 
@@ -162,6 +172,8 @@ public class CDVLoginNew extends CordovaPlugin {
      */
     private void popAuthorizeDialog(Activity activity) {
         String userInfo = SPUtils.init("user_info").getString("userinfo", "");
+        final CallbackContext callback = mCallbackContext;
+        final String act = action;
         if (StringUtils.isTrimEmpty(userInfo)) return;
         String uuid = SPUtils.init().getString("uuid", "");
         try {
@@ -239,6 +251,8 @@ public class CDVLoginNew extends CordovaPlugin {
                 } else {
                     dialog_authorize.dismiss();
                     SPUtils.init().putBoolean(webviewurl + SPUtils.init().get("uuid", ""), true);//授权免登陆
+                    mCallbackContext = callback;
+                    action = act;
                     handleNext(userInfo);
                 }
             });
@@ -290,8 +304,9 @@ public class CDVLoginNew extends CordovaPlugin {
                         obj.put("setOpscope", userInfoBean.getOpscope());
                         obj.put("themes", userInfoBean.getThemes());
                     } catch (Exception e) {
-                        mCallbackContext.success(e.getMessage());
+                        mCallbackContext.error(e.getMessage());
                         e.printStackTrace();
+                        return;
                     }
                     JLog.i("CDVLoginNew", "getUserInfoNew success");
                     mCallbackContext.success(obj.toString());
@@ -300,6 +315,7 @@ public class CDVLoginNew extends CordovaPlugin {
                     mCallbackContext.success("未登录");
                 }
                 break;
+            case "loginApp":
             case "getTicket":
                 int type = SPUtils.init("user_info").getInt("type", 1);
                 try {
