@@ -240,7 +240,7 @@ public class CDVLoginNew extends CordovaPlugin {
                 SPUtils.getDefault().putBoolean(webViewUrl + SPUtils.getDefault().get("uuid", ""), true);
                 positiveListener.onClick(which, msg);
             });
-            builder.create().show();
+            cordova.getActivity().runOnUiThread(() -> builder.create().show());
         }
     }
 }
