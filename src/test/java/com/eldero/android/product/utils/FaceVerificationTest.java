@@ -16,6 +16,7 @@ import com.eldero.android.utils.RxBus;
 import com.eldero.android.utils.RxEventMsg;
 import com.sensetime.liveness.silent.SilentLivenessActivity;
 import com.taobao.weex.WXSDKInstance;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.taobao.weex.bridge.JSCallback;
 
 import org.junit.BeforeClass;
@@ -92,5 +93,16 @@ public class FaceVerificationTest {
         shadowOf(screen).receiveResult(liveness, Activity.RESULT_CANCELED, null);
         assertEquals("false", ((Map<?, ?>) posted[0]).get("result"));
         assertEquals("取消扫脸", ((Map<?, ?>) posted[0]).get("msg"));
+    }
+
+    /** A user who refuses the camera is told so, and the caller hears it instead of waiting. */
+    @Test
+    public void refusedCameraAnswersTheCaller() {
+        Object[] answer = {null};
+        new AuthWithFace(activity).authWithGov("张三", "11010519491231002X", GovFaceMiddleActivty.REQUEST_CODE1, (ok, data) -> answer[0] = data);
+        ((RxPermissions.PermissionFragment) activity.getFragmentManager().findFragmentByTag("RxPermissions"))
+                .onRequestPermissionsResult(42, new String[0], new int[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("您已拒绝权限，无法使用相机组件", ((Map<?, ?>) answer[0]).get("msg"));
     }
 }
