@@ -37,7 +37,7 @@ public class RequestModule extends WXModule {
      */
     @JSMethod
     public void request(String params, JSCallback callback) {
-        // A malformed params string is only logged, and the callback is never invoked.
+        // A malformed params string is logged and reported to the callback as an error.
         try {
             JSONObject jsonObject = new JSONObject(params);
             url = jsonObject.optString("url");
@@ -62,6 +62,9 @@ public class RequestModule extends WXModule {
             postRequest(callback);
         } catch (JSONException e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.invoke(ElderoCallback.error("参数格式错误"));
+            }
         }
     }
 
@@ -96,8 +99,13 @@ public class RequestModule extends WXModule {
                             }
                         } else {
                             if (callback != null) {
-
-                                Map newmap = JSON.parseObject(bean, Map.class);
+                                // A body that is not a JSON object is returned as the raw string.
+                                Object newmap;
+                                try {
+                                    newmap = JSON.parseObject(bean, Map.class);
+                                } catch (Exception e) {
+                                    newmap = bean;
+                                }
                                 callback.invoke(ElderoCallback.success(newmap, "获取数据成功"));
                             }
                         }
@@ -137,8 +145,8 @@ public class RequestModule extends WXModule {
             String appId = jsonObject.optString("appid");
             String interfaceId = jsonObject.optString("interfaceid");
             // Concatenation turns a missing bizcontent into the text "null", which is not a JSON
-            // object, so the next line throws and the outer catch ends the call without invoking
-            // the callback.
+            // object, so the next line throws and the outer catch reports an error to the
+            // callback.
             String bizContent = jsonObject.opt("bizcontent")+"";
             JSONObject jsonObj = new JSONObject(bizContent);
             // Overwrites any mobileId the caller put in bizcontent.
@@ -164,6 +172,9 @@ public class RequestModule extends WXModule {
             ApiClient.send(params, new JPaaSCallback(params, decrypt, callback));
         } catch (Exception e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.invoke(ElderoCallback.error("请求失败"));
+            }
         }
     }
 }
