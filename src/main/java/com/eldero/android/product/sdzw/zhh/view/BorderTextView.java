@@ -27,9 +27,8 @@ public class BorderTextView extends TextView {
     public BorderTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BorderTextView, 0, 0);
-        // Reads the first attribute of the styleable; when it is absent the color becomes 0 (fully
-        // transparent), not the black default kept by the one-argument constructor.
-        borderColor = typedArray.getColor(0, 0);
+        // Reads the first attribute of the styleable; when it is absent the black default is kept.
+        borderColor = typedArray.getColor(0, borderColor);
         typedArray.recycle();
     }
 
