@@ -61,12 +61,13 @@ public class ProductTitleBar extends RelativeLayout {
         titleTxt = view.findViewById(R.id.top_title_txt);
         //右侧操作按钮
         top_btn_rl = view.findViewById(R.id.top_btn_rl);
-        // The back area always reports "finish", and the listener is called unguarded, so set it
-        // before the bar can be tapped.
+        // The back area always reports "finish"; without a listener a tap does nothing.
         backRl.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                onTopBackImgClickListener.backPress("finish");
+                if (onTopBackImgClickListener != null) {
+                    onTopBackImgClickListener.backPress("finish");
+                }
             }
         });
     }
