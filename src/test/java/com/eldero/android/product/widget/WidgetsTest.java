@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.eldero.android.product.widget.mzbanner.MZBannerView;
@@ -86,6 +87,20 @@ public class WidgetsTest {
         assertEquals(Arrays.asList("0:a.png", "1:b.png", "2:c.png"), bound);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
         assertEquals(Arrays.asList(1, 2), selected);
+    }
+
+    /** In tap-to-load mode a tap on the footer starts loading the next page. */
+    @Test
+    public void singleLayoutListLoadsMoreOnFooterTap() {
+        SingleLayoutListView list = new SingleLayoutListView(activity);
+        activity.setContentView(list);
+        int[] loads = {0};
+        list.setCanLoadMore(true);
+        list.setOnLoadListener(() -> loads[0]++);
+        list.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, Arrays.asList("一", "二")));
+        View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        footer.performClick();
+        assertEquals(1, loads[0]);
     }
 
     /** The policy banner shows the subtext of the page in view. */
