@@ -1,9 +1,11 @@
 package com.pelnora.sdk.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -99,5 +101,15 @@ public class ElicensesActivityTest {
         RecyclerView common = a.getFragmentManager().findFragmentByTag(MyCommonFragment.TAG).getView()
                 .findViewById(R.id.elicenses_recyclerview);
         Waits.until(() -> common.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aTabTappedAfterAnExpiredTicketDoesNotCrash() throws Exception {
+        ElicensesActivity a = Robolectric.buildActivity(ElicensesActivity.class,
+                Waits.started(host -> ElicensesActivity.start(host, "expired"))).setup().get();
+        Waits.until(() -> a.findViewById(R.id.ll_content).getVisibility() == View.GONE);
+        a.findViewById(R.id.ll_common).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(a.getFragmentManager().findFragmentByTag(MyCommonFragment.TAG));
     }
 }
