@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -78,5 +79,13 @@ public class QrCodeActivityTest {
                 Waits.started(host -> QrCodeActivity.start(host, ticket, "2"))).setup().get();
         Waits.until(() -> a.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.findViewById(R.id.ll_content).getVisibility());
+    }
+
+    @Test
+    public void aLapsedSessionShowsTheRecordsEmptyView() throws Exception {
+        RecordActivity record = Robolectric.buildActivity(RecordActivity.class,
+                new Intent().putExtra("cerId", "3")).setup().get();
+        RecyclerView rows = record.findViewById(R.id.rv_record);
+        Waits.until(() -> rows.getChildCount() == 1 && rows.getChildAt(0).findViewById(R.id.tv_empty_data) != null);
     }
 }
