@@ -147,6 +147,8 @@ public class MyLightAppAdapter extends DelegateAdapter.Adapter<RecyclerView.View
                         }
                     }
                 });
+            } else {
+                ((RadGridHolder) holder).grid_banshi.setVisibility(View.GONE);
             }
         }
         // Reports the position bound for this row. For type "6" there is only row 0, so a tap on
@@ -330,9 +332,13 @@ public class MyLightAppAdapter extends DelegateAdapter.Adapter<RecyclerView.View
             String iconpath = bean.getIconpath();
             if (bean.getServerDepartment()!=null&&!"".equals(bean.getServerDepartment())){
                 tv_belong.setText(bean.getServerDepartment());
+            } else {
+                tv_belong.setText("");
             }
             if (bean.getRecommendLevel()!=null&&!"".equals(bean.getRecommendLevel())){
                 rate.setRating(Float.parseFloat(bean.getRecommendLevel()));
+            } else {
+                rate.setRating(0);
             }
             // Null is mapped to "" so the string switch cannot throw. Any level other than "0" to
             // "3" clears the label.
@@ -396,9 +402,13 @@ public class MyLightAppAdapter extends DelegateAdapter.Adapter<RecyclerView.View
             String iconpath = bean.getIconpath();
             if (bean.getServerDepartment()!=null&&!"".equals(bean.getServerDepartment())){
                 tv_belong.setText(bean.getServerDepartment());
+            } else {
+                tv_belong.setText("");
             }
             if (bean.getRecommendLevel()!=null&&!"".equals(bean.getRecommendLevel())){
                 rate.setRating(Float.parseFloat(bean.getRecommendLevel()));
+            } else {
+                rate.setRating(0);
             }
             new LoaderUtils.Builder().load(iconpath)
                     .into(mImageView)
@@ -436,6 +446,8 @@ public class MyLightAppAdapter extends DelegateAdapter.Adapter<RecyclerView.View
             titleTv.setText(bean.getAppname());
             if (bean.getServerDepartment()!=null&&!"".equals(bean.getServerDepartment())){
                 tv_belong.setText(bean.getServerDepartment());
+            } else {
+                tv_belong.setText("");
             }
             // The count is shown only from 11 upward. Integer.parseInt throws
             // NumberFormatException for non-numeric text.
@@ -447,6 +459,8 @@ public class MyLightAppAdapter extends DelegateAdapter.Adapter<RecyclerView.View
             }
             if (bean.getRecommendLevel()!=null&&!"".equals(bean.getRecommendLevel())){
                 rate.setRating(Float.parseFloat(bean.getRecommendLevel()));
+            } else {
+                rate.setRating(0);
             }
             String iconpath = bean.getIconpath();
             new LoaderUtils.Builder().load(iconpath)
