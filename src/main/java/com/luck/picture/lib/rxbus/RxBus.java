@@ -21,12 +21,11 @@ import java.util.Map;
 
 public class RxBus {
     /**
-     * Filled by addDisposable from subscribe(), so the key is the subscriber's class, and every
-     * registered instance of that class shares one list.
+     * Filled by addDisposable from subscribe(); the key is the subscriber instance, so each
+     * registered instance has its own list.
      */
-    private Map<Class, List<Disposable>> subscribersByType = new HashMap<>();//(1)管理事件源和订阅事件两者的对应关系
+    private Map<Object, List<Disposable>> subscribersByType = new HashMap<>();//(1)管理事件源和订阅事件两者的对应关系
     private Map<Object, List<Class>> typesBySubscriber = new HashMap<>(); //(2)管理订阅者中订阅事件方法和事件源两者的对应关系
-    private Map<Object, List<Disposable>> disposablesBySubscriber = new HashMap<>();
     private Map<Class, List<Subscription>> subscriptionsByType = new HashMap<>();//(3)管理事件源和订阅事件方法信息两者的对应关系
     private final Subject<Object> subject;
 
@@ -37,12 +36,12 @@ public class RxBus {
     }
 
     /**
-     * Disposes of all of the subscriptions for the given event type.
+     * Disposes of all of the subscriptions of the given subscriber.
      *
-     * @param eventType The event type.
+     * @param subscriber The subscriber.
      */
-    private void disposeTypeSubscriptions(Class eventType) {
-        List<Disposable> typeSubscriptions = subscribersByType.get(eventType);
+    private void disposeTypeSubscriptions(Object subscriber) {
+        List<Disposable> typeSubscriptions = subscribersByType.remove(subscriber);
 
         if (typeSubscriptions != null) {
             Iterator<Disposable> itr = typeSubscriptions.iterator();
@@ -108,24 +107,11 @@ public class RxBus {
                 Class eventType = itr.next();
                 // Disposes only this subscriber's own disposables, whatever eventType is.
                 // Later iterations find nothing left to dispose.
-                disposeSubscriberDisposables(subscriber);
+                disposeTypeSubscriptions(subscriber);
                 removeSubscriptionsOf(subscriber, eventType);
             }
             // After this, isRegistered returns false for this subscriber.
             typesBySubscriber.remove(subscriber);
-        }
-    }
-
-    private void disposeSubscriberDisposables(Object subscriber) {
-        List<Disposable> own = disposablesBySubscriber.remove(subscriber);
-        if (own != null) {
-            List<Disposable> typeList = subscribersByType.get(subscriber.getClass());
-            for (Disposable d : own) {
-                d.dispose();
-                if (typeList != null) {
-                    typeList.remove(d);
-                }
-            }
         }
     }
 
@@ -230,11 +216,11 @@ public class RxBus {
         }
     }
 
-    private void addDisposable(Class eventType, Disposable disposable){
-        List<Disposable> list = subscribersByType.get(eventType);
+    private void addDisposable(Object subscriber, Disposable disposable){
+        List<Disposable> list = subscribersByType.get(subscriber);
         if(list == null){
             list = new ArrayList<>();
-            subscribersByType.put(eventType, list);
+            subscribersByType.put(subscriber, list);
         }
 
         if(!list.contains(disposable)){
@@ -256,13 +242,7 @@ public class RxBus {
                 invokeSubscriber(subscription, event);
             }
         });
-        addDisposable(subscription.subscriber.getClass(), disposable);
-        List<Disposable> own = disposablesBySubscriber.get(subscription.subscriber);
-        if (own == null) {
-            own = new ArrayList<>();
-            disposablesBySubscriber.put(subscription.subscriber, own);
-        }
-        own.add(disposable);
+        addDisposable(subscription.subscriber, disposable);
     }
 
     /**
