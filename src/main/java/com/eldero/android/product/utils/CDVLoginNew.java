@@ -112,12 +112,7 @@ public class CDVLoginNew extends CordovaPlugin {
         if (TextUtils.isEmpty(userInfo)) {
             callbackContext.success("未登录");
         } else {
-            final String act = action;
-            cordova.getActivity().runOnUiThread(() -> {
-                mCallbackContext = callbackContext;
-                action = act;
-                popAuthorizeDialog(cordova.getActivity());
-            });
+            popAuthorizeDialogFor(callbackContext);
         }
     }
 
@@ -126,13 +121,18 @@ public class CDVLoginNew extends CordovaPlugin {
         if (TextUtils.isEmpty(userInfo)) {
             callbackContext.success("未登录");
         } else {
-            final String act = action;
-            cordova.getActivity().runOnUiThread(() -> {
-                mCallbackContext = callbackContext;
-                action = act;
-                popAuthorizeDialog(cordova.getActivity());
-            });
+            popAuthorizeDialogFor(callbackContext);
         }
+    }
+
+    /** Shows the dialog on the UI thread for this call, with the call's callback and action. */
+    private void popAuthorizeDialogFor(final CallbackContext callbackContext) {
+        final String act = action;
+        cordova.getActivity().runOnUiThread(() -> {
+            mCallbackContext = callbackContext;
+            action = act;
+            popAuthorizeDialog(cordova.getActivity());
+        });
     }
 
     private void getTicket(final CallbackContext callbackContext, final int type) throws Exception {
