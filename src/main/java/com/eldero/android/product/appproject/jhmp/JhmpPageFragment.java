@@ -22,6 +22,7 @@ import com.eldero.android.jssdklib.intent.AbsWeexFragment;
 import com.eldero.android.product.R;
 import com.eldero.android.utils.LoadingUtils;
 import com.eldero.android.utils.RxBus;
+import com.eldero.android.utils.RxEventMsg;
 import com.eldero.android.widget.audioRecoder.Player;
 import com.eldero.android.widget.expection.LimitExpection;
 import com.taobao.weex.WXSDKInstance;
@@ -29,6 +30,7 @@ import com.taobao.weex.ui.component.NestedContainer;
 import com.taobao.weex.utils.WXSoInstallMgrSdk;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * One Weex page inside JhmpPageActivity's container. The first fragment passes loading and error
@@ -73,8 +75,8 @@ public class JhmpPageFragment extends AbsWeexFragment implements WXSDKInstance.N
       this.initData();
       // Both "login" and "toFreshJhmp" events rebuild and re-render the page. Both subscriptions
       // are disposed in onDestroy.
-      this.mDisposable = RxBus.getInstace().toObservable("login").subscribe(new JhmpPageFragment$1(this));
-      this.mDisposable2 = RxBus.getInstace().toObservable("toFreshJhmp").subscribe(new JhmpPageFragment$2(this));
+      this.mDisposable = RxBus.getInstace().toObservable("login").subscribe(new LoginListener(this));
+      this.mDisposable2 = RxBus.getInstace().toObservable("toFreshJhmp").subscribe(new FreshJhmpListener(this));
    }
 
    /**
@@ -215,5 +217,47 @@ public class JhmpPageFragment extends AbsWeexFragment implements WXSDKInstance.N
          this.mDisposable2 = null;
       }
 
+   }
+
+   static class LoginListener implements Consumer<RxEventMsg> {
+      final JhmpPageFragment fragment;
+
+      LoginListener(JhmpPageFragment fragment) {
+         this.fragment = fragment;
+      }
+
+      /**
+       * "login" events re-render the page on the UI thread. The event is skipped once the fragment
+       * has no activity.
+       */
+      public void accept(RxEventMsg rxEventMsg) throws Exception {
+         if (this.fragment.getActivity() != null) {
+            this.fragment.getActivity().runOnUiThread(() -> {
+               this.fragment.onRefresh();
+            });
+         }
+
+      }
+   }
+
+   static class FreshJhmpListener implements Consumer<RxEventMsg> {
+      final JhmpPageFragment fragment;
+
+      FreshJhmpListener(JhmpPageFragment fragment) {
+         this.fragment = fragment;
+      }
+
+      /**
+       * "toFreshJhmp" events re-render the page on the UI thread. The event is skipped once the
+       * fragment has no activity.
+       */
+      public void accept(RxEventMsg rxEventMsg) throws Exception {
+         if (this.fragment.getActivity() != null) {
+            this.fragment.getActivity().runOnUiThread(() -> {
+               this.fragment.onRefresh();
+            });
+         }
+
+      }
    }
 }
