@@ -32,7 +32,7 @@ public class Constant {
     public static boolean GOT_USER_PLUGIN = true;
     public static boolean GOT_WINDOW_PLUGIN = true;
 
-    /** 请求码；ChooseImageModule 拍照时直接用 2 */
+    /** 请求码 */
     public static final int IMAGE_CODE = 1;
     public static final int CAPTURE_CODE = 2;
     public static final int TAKE_VIDEO_CODE = 3;

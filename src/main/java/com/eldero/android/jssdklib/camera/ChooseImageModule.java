@@ -212,9 +212,7 @@ public class ChooseImageModule extends WXModule {
         }
         if (mTmpFile != null && mTmpFile.exists()) {
             Intent cameraIntent = IntentUtils.getCameraIntent(mTmpFile);
-            // onActivityResult matches this against Constant.CAPTURE_CODE, so the literal must
-            // equal that value.
-            activity.startActivityForResult(cameraIntent, 2);
+            activity.startActivityForResult(cameraIntent, Constant.CAPTURE_CODE);
         } else {
             ToastUtils.showShort(R.string.mis_error_image_not_exist);
             Toast.makeText(activity, R.string.mis_error_image_not_exist, Toast.LENGTH_SHORT).show();
