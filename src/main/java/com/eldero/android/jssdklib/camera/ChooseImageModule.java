@@ -248,9 +248,8 @@ public class ChooseImageModule extends WXModule {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Any other result, including a cancel, reports "已取消" to the
-        // callback.
-        if (resultCode == -1) {
+        // Any result other than RESULT_OK, including a cancel, reports "已取消" to the callback.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == Constant.IMAGE_CODE) { //选择照片
                 ArrayList<String> selectedPhoto = data.getStringArrayListExtra("select_result");
                 try {
