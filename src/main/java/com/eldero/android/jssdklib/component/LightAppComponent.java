@@ -32,6 +32,7 @@ import android.widget.FrameLayout;
 import com.eldero.android.complat.utils.EncryptUtils;
 import com.eldero.android.complat.utils.NetworkUtils;
 import com.eldero.android.complat.utils.PhoneUtils;
+import com.eldero.android.complat.util.LocationUtil;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.widget.dialog.JmTipDialog;
 import com.eldero.android.jssdklib.intent.CountModel;
@@ -462,12 +463,12 @@ public class LightAppComponent extends WXComponent {
 
             int code = msg.what;
             switch (code) {
-                case 123:
+                case LocationUtil.MSG_TIMEOUT:
                     if (getLocationUtil != null) {
                         getLocationUtil.stopLocation();
                     }
                     break;
-                case 456:
+                case LocationUtil.MSG_LOCATED:
                     if (getLocationUtil != null) {
                         getLocationUtil.stopLocation();
                     }

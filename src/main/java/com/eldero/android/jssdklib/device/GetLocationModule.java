@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.eldero.android.complat.util.LocationUtil;
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.dialog.JmDialog;
@@ -57,17 +58,17 @@ public class GetLocationModule extends WXModule {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                // Code 123 ends the request with a timeout error, after location updates are
+                // MSG_TIMEOUT ends the request with a timeout error, after location updates are
                 // stopped.
-                case 123:
+                case LocationUtil.MSG_TIMEOUT:
                     //关闭定位模块
                     if (getLocationUtil != null)
                         getLocationUtil.stopLocation();
                     error("定位超时", mCallback);
                     break;
-                // Code 456 carries a result in the message data. Absent coordinates read as 0, and
+                // MSG_LOCATED carries a result in the message data. Absent coordinates read as 0, and
                 // absent text fields read as "".
-                case 456:
+                case LocationUtil.MSG_LOCATED:
                     if (getLocationUtil != null)
                         getLocationUtil.stopLocation();
                     Bundle bundle = msg.getData();

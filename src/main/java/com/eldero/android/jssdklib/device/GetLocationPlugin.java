@@ -49,7 +49,7 @@ public class GetLocationPlugin extends CordovaPlugin {
             switch (msg.what) {
                 // Location result: the helper is stopped first so only one result per request is
                 // delivered. Missing bundle keys fall back to 0 or "".
-                case 456:
+                case LocationUtil.MSG_LOCATED:
                     locationHelper.stop();
                     Bundle bundle = msg.getData();
                     try {
@@ -86,7 +86,7 @@ public class GetLocationPlugin extends CordovaPlugin {
                     }
                     break;
                 // Timeout: locating is stopped and JS gets an error instead of waiting forever.
-                case 123:
+                case LocationUtil.MSG_TIMEOUT:
                     locationHelper.stop();
                     callbackContext.error("定位超时");
                     break;

@@ -40,13 +40,13 @@ public class CountModel extends StatisticsReporter {
     }
 
     /**
-     * Locates the device and reports the visit with the city found (message 456 of LocationUtil).
+     * Locates the device and reports the visit with the city found (LocationUtil.MSG_LOCATED).
      */
     public void startLoaction(long starttime, JSONObject analyticsInfo, String appType) {
         this.starttime = starttime;
         this.analyticsInfo = analyticsInfo;
         locationUtil = new LocationUtil(new Handler(Looper.getMainLooper(), msg -> {
-            if (msg.what == 456) {
+            if (msg.what == LocationUtil.MSG_LOCATED) {
                 stopLocation();
                 report(analyticsInfo, appType, msg.getData().getString("city", ""), starttime, 0);
             }

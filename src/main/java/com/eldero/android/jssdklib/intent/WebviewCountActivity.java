@@ -134,13 +134,13 @@ public class WebviewCountActivity extends CordovaActivity {
                 return;
             }
             switch (msg.what) {
-                case 123:
+                case LocationUtil.MSG_TIMEOUT:
                     // 停止定位
                     if (activity.locationUtil != null) {
                         activity.locationUtil.stopLocation();
                     }
                     break;
-                case 456:
+                case LocationUtil.MSG_LOCATED:
                     if (activity.locationUtil != null) {
                         activity.locationUtil.stopLocation();
                     }

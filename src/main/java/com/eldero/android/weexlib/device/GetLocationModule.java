@@ -52,7 +52,7 @@ public class GetLocationModule extends WXModule {
             super.handleMessage(msg);
             switch (msg.what) {
                 // location timed out
-                case 123:
+                case LocationUtil.MSG_TIMEOUT:
                     if (getLocationUtil!=null){
                         getLocationUtil.stop();
                     }
@@ -61,7 +61,7 @@ public class GetLocationModule extends WXModule {
                     }
                     break;
                 // location succeeded
-                case 456:
+                case LocationUtil.MSG_LOCATED:
                     if (getLocationUtil!=null){
                         getLocationUtil.stop();
                     }
