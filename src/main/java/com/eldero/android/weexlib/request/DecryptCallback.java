@@ -13,32 +13,32 @@ import java.util.Map;
  * Final step of a JPaaS call: optional decryption, then delivery to JS.
  */
 class DecryptCallback extends Callback2<String> {
-    private final JPaaSCallback _JPAAS_;
+    private final JPaaSCallback jpaasCallback;
 
-    DecryptCallback(JPaaSCallback _JPAAS_) {
-        this._JPAAS_ = _JPAAS_;
+    DecryptCallback(JPaaSCallback jpaasCallback) {
+        this.jpaasCallback = jpaasCallback;
     }
 
     @Override
     public void onSuccess(String bean) {
-        if (_JPAAS_.decrypt) {
+        if (jpaasCallback.decrypt) {
             // Decryption runs before the null check, so a decrypt that yields null is reported as
             // a failure.
             bean = CryptoUtil.decrypt(AppConfig.PRIVATE_KEY, bean);
         }
         if (bean == null) {
-            if (_JPAAS_.callback != null) {
-                _JPAAS_.callback.invoke(ElderoCallback.error("获取数据失败"));
+            if (jpaasCallback.callback != null) {
+                jpaasCallback.callback.invoke(ElderoCallback.error("获取数据失败"));
             }
         } else {
-            if (_JPAAS_.callback != null) {
+            if (jpaasCallback.callback != null) {
                 try{
                     Map newmap = JSON.parseObject(bean, Map.class);
-                    _JPAAS_.callback.invoke(ElderoCallback.success(newmap, "获取数据成功"));
+                    jpaasCallback.callback.invoke(ElderoCallback.success(newmap, "获取数据成功"));
                 } catch (Exception e){
                     // A body that is not a JSON object is still reported as success, with the raw
                     // string as data.
-                    _JPAAS_.callback.invoke(ElderoCallback.success(bean, "获取数据成功"));
+                    jpaasCallback.callback.invoke(ElderoCallback.success(bean, "获取数据成功"));
                     e.printStackTrace();
                 }
 
@@ -48,8 +48,8 @@ class DecryptCallback extends Callback2<String> {
 
     @Override
     public void onError(int errorCode, String errorMsg) {
-        if(_JPAAS_.callback != null){
-            _JPAAS_.callback.invoke(ElderoCallback.error(errorMsg));
+        if(jpaasCallback.callback != null){
+            jpaasCallback.callback.invoke(ElderoCallback.error(errorMsg));
         }
     }
 }
