@@ -248,7 +248,7 @@ public class WebviewCountActivity extends CordovaActivity {
             if (url.contains("&refer")) {
                 try {
                     url = URLDecoder.decode(url, "utf-8");
-                    referer = (String) StringUtils.parseUrlParams(url).get("refer");
+                    referer = StringUtils.parseUrlParams(url).get("refer");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -274,7 +274,7 @@ public class WebviewCountActivity extends CordovaActivity {
                 if (url.contains("redirect_url")) {
                     try {
                         url = URLDecoder.decode(url, "utf-8");
-                        param = (String) StringUtils.parseUrlParams(url).get("redirect_url");
+                        param = StringUtils.parseUrlParams(url).get("redirect_url");
                         // 只保留 redirect_url 的协议和主机部分
                         if (!StringUtils.isNullOrEmpty(param)) {
                             if (param.startsWith("http://")) {
@@ -545,7 +545,7 @@ public class WebviewCountActivity extends CordovaActivity {
             imagePath = intent.getStringExtra(IMAGE_PATH);
             imageUrl = intent.getStringExtra(IMAGE_URL);
 
-            SPUtils.getInstance().put("", (Object) url);
+            SPUtils.getInstance().put("", url);
         }
         startTime = System.currentTimeMillis();
         loginname = DeviceUtils.getLoginName();
@@ -614,7 +614,7 @@ public class WebviewCountActivity extends CordovaActivity {
             shareIV.setVisibility(View.VISIBLE);
             shareIV.setOnClickListener(view -> share());
         }
-        if(!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().get("",""))){
+        if(!StringUtils.isEmpty(SPUtils.getInstance().get("",""))){
             SPUtils.getInstance().put("","");
         }
         loadPage(url);
