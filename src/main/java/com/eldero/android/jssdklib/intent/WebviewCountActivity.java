@@ -392,7 +392,7 @@ public class WebviewCountActivity extends CordovaActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         //输入法
-        if(androidBug5497Workaround.frameLayoutParams.height!= -1){
+        if(androidBug5497Workaround.frameLayoutParams.height!= FrameLayout.LayoutParams.MATCH_PARENT){
             androidBug5497Workaround.possiblyResizeChildOfContent();
         }
         if (requestCode == 1 && resultCode == RESULT_OK) {
