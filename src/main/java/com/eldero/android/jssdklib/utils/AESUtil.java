@@ -84,8 +84,7 @@ public class AESUtil {
             byte[] encrypted = decoder.decodeBuffer(content);
             try{
                 byte[] original = cipher.doFinal(encrypted);
-                String originalString = new String(original);
-                return originalString;
+                return new String(original);
             }catch(Exception e){
                 System.out.println(e.toString());
                 return null;

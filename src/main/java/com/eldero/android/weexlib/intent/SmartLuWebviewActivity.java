@@ -95,8 +95,7 @@ public class SmartLuWebviewActivity extends CordovaActivity {
         if (android.os.Build.VERSION.SDK_INT >= 21) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
-        CordovaWebView cordovaWebView = new CordovaWebViewImpl(new SystemWebViewEngine(webView));
-        return cordovaWebView;
+        return new CordovaWebViewImpl(new SystemWebViewEngine(webView));
     }
 
     @Override

@@ -224,9 +224,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             String sign = "";
             // 拼接页面地址与公共参数
             String urlparam = urlapp + "?authcode=" + authcode + "&syscode=" + syscode + "@sign=" + sign;
-            final String urlMap = urlparam;
             webHelper = new SafeBridge();
-            webHelper.load(this, webView, new WebBridgeHandler(), urlMap, params);
+            webHelper.load(this, webView, new WebBridgeHandler(), urlparam, params);
         }
 
 
