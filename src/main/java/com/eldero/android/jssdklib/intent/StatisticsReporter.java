@@ -86,14 +86,14 @@ public class StatisticsReporter {
      * 事件上报
      */
     public void reportEvent(String key, String secret, String uuid, String region, String netWork,String networkoperators, String isPreview,long timeStamp) {
-        int vistCount = 1;
+        int statisticsType = 1;
         int pageNumber = 0;
         int errorType = 0;
         long endTime = 0;
         long errorTime = 0;
         String errorReason = "";
 
-        reportSendStatistics(key, secret, vistCount, uuid, region, netWork,networkoperators, isPreview, pageNumber, timeStamp, endTime, errorType, errorTime, errorReason);
+        reportSendStatistics(key, secret, statisticsType, uuid, region, netWork,networkoperators, isPreview, pageNumber, timeStamp, endTime, errorType, errorTime, errorReason);
     }
 
     /**
@@ -101,7 +101,7 @@ public class StatisticsReporter {
      */
     public void reportPageView(String key, String secret, String uuid, String isPreview,
                                int pageNumber, long timeStamp, long endTime) {
-        int vistCount = 2;
+        int statisticsType = 2;
         String region = "";
         String netWork = "";
         String networkoperators = "";
@@ -109,7 +109,7 @@ public class StatisticsReporter {
         long errorTime = 0;
         String errorReason = "";
 
-        reportSendStatistics(key, secret, vistCount, uuid, region, netWork,networkoperators, isPreview, pageNumber, timeStamp, endTime, errorType, errorTime, errorReason);
+        reportSendStatistics(key, secret, statisticsType, uuid, region, netWork,networkoperators, isPreview, pageNumber, timeStamp, endTime, errorType, errorTime, errorReason);
     }
 
     /**
@@ -117,13 +117,13 @@ public class StatisticsReporter {
      */
     public void reportError(String key, String secret, String uuid, String isPreview,
                             int errorType, long timeStamp, String errorReason) {
-        int vistCount = 3;
+        int statisticsType = 3;
         String region = "";
         String netWork = "";
         String networkoperators = "";
         int pageNumber = 0;
         long endTime = 0;
-        reportSendStatistics(key, secret, vistCount, uuid, region, netWork,networkoperators, isPreview, pageNumber, 0, endTime, errorType, timeStamp, errorReason);
+        reportSendStatistics(key, secret, statisticsType, uuid, region, netWork,networkoperators, isPreview, pageNumber, 0, endTime, errorType, timeStamp, errorReason);
     }
 
     /**
