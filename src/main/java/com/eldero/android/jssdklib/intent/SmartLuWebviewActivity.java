@@ -74,11 +74,11 @@ public class SmartLuWebviewActivity extends CordovaActivity {
     private StatisticsReporter statistics;
     private LocationUtil locationHelper;
     private long loadStartTime;
-    private String statUrl;
-    private String statCity = "";
-    private String statLat;
-    private String statLng;
-    private String statName;
+    private String statKey;
+    private String statDeviceId = "";
+    private String statNetType;
+    private String statOperator;
+    private String statSecret;
     /**
      * Starts at 1 to count the first page load; each overridden navigation adds one.
      */
@@ -211,14 +211,14 @@ public class SmartLuWebviewActivity extends CordovaActivity {
             }
             int error = errorResponse.getStatusCode();
 
-            // Each status is reported at most once per activity, and only when a statistics URL is
+            // Each status is reported at most once per activity, and only when a statistics key is
             // set. Type 1 is used for 404 and 2 for 500.
-            if (!reported404 && statUrl != null && !"".equals(statUrl) && error == 404) {//根据errorCode判断错误码
-                statistics.reportError(statUrl, statName, "", "0", 1, System.currentTimeMillis(), "url报错404");
+            if (!reported404 && statKey != null && !"".equals(statKey) && error == 404) {//根据errorCode判断错误码
+                statistics.reportError(statKey, statSecret, "", "0", 1, System.currentTimeMillis(), "url报错404");
                 reported404 = true;
             }
-            if (!reported500 && statUrl != null && !"".equals(statUrl) && error == 500) {//根据errorCode判断错误码
-                statistics.reportError(statUrl, statName, "", "0", 2, System.currentTimeMillis(), "url报错500");
+            if (!reported500 && statKey != null && !"".equals(statKey) && error == 500) {//根据errorCode判断错误码
+                statistics.reportError(statKey, statSecret, "", "0", 2, System.currentTimeMillis(), "url报错500");
                 reported500 = true;
             }
         }
@@ -283,12 +283,12 @@ public class SmartLuWebviewActivity extends CordovaActivity {
             // page title; any title containing "error" counts as 404. The same flags keep each
             // status to one report across both paths.
             if (android.os.Build.VERSION.SDK_INT < 23) {
-                if (!reported404 && statUrl != null && !"".equals(statUrl) && (title.contains("404") || title.toLowerCase().contains("error"))) {
-                    statistics.reportError(statUrl, statName, "", "0", 1, System.currentTimeMillis(), "url报错404");
+                if (!reported404 && statKey != null && !"".equals(statKey) && (title.contains("404") || title.toLowerCase().contains("error"))) {
+                    statistics.reportError(statKey, statSecret, "", "0", 1, System.currentTimeMillis(), "url报错404");
                     reported404 = true;
                 }
-                if (!reported500 && statUrl != null && !"".equals(statUrl) && title.contains("500")) {
-                    statistics.reportError(statUrl, statName, "", "0", 2, System.currentTimeMillis(), "url报错500");
+                if (!reported500 && statKey != null && !"".equals(statKey) && title.contains("500")) {
+                    statistics.reportError(statKey, statSecret, "", "0", 2, System.currentTimeMillis(), "url报错500");
                     reported500 = true;
                 }
             }
@@ -312,9 +312,9 @@ public class SmartLuWebviewActivity extends CordovaActivity {
             locationHelper.destroy();
         }
         // The page view covers the whole time from loadStartTime until destruction and is sent
-        // only with both statUrl and statName set.
-        if (!TextUtils.isEmpty(statUrl) && !TextUtils.isEmpty(statName)) {
-            statistics.reportPageView(statUrl, statName, "", "0", navigationCount, loadStartTime, System.currentTimeMillis());
+        // only with both statKey and statSecret set.
+        if (!TextUtils.isEmpty(statKey) && !TextUtils.isEmpty(statSecret)) {
+            statistics.reportPageView(statKey, statSecret, "", "0", navigationCount, loadStartTime, System.currentTimeMillis());
         }
     }
 
@@ -342,9 +342,9 @@ public class SmartLuWebviewActivity extends CordovaActivity {
             title = intent.getStringExtra("TITLE");
         }
         loadStartTime = System.currentTimeMillis();//用于点位记录webview开始加载的时间
-        statCity = DeviceUtils.getDeviceId();
-        statLat = NetworkUtils.getNetworkType();//用于点位记录网络类型
-        statLng = OperatorUtils.getOperatorName();//用于点位记录运营商
+        statDeviceId = DeviceUtils.getDeviceId();
+        statNetType = NetworkUtils.getNetworkType();//用于点位记录网络类型
+        statOperator = OperatorUtils.getOperatorName();//用于点位记录运营商
         errorLayout = (RelativeLayout) findViewById(R.id.error_rl);
         View view = LayoutInflater.from(this).inflate(R.layout.jssdk_webview_errorview, errorLayout, false);
         errorLayout.addView(view);
@@ -395,14 +395,14 @@ public class SmartLuWebviewActivity extends CordovaActivity {
                         activity.locationHelper.stop();
                     }
                     Bundle bundle = msg.getData();
-                    String cityCode = bundle.getString("city", "");
+                    String city = bundle.getString("city", "");
                     // Every "市" is removed, e.g. "南京市" becomes "南京".
-                    if (!"".equals(cityCode) && cityCode.contains("市")) {
-                        cityCode = cityCode.replace("市", "");
+                    if (!"".equals(city) && city.contains("市")) {
+                        city = city.replace("市", "");
                     }
-                    // An event is reported only when both statUrl and statName are non-empty.
-                    if (!TextUtils.isEmpty(activity.statUrl) && !TextUtils.isEmpty(activity.statName)) {
-                        activity.statistics.reportEvent(activity.statUrl, activity.statName, activity.statCity, cityCode, activity.statLat, activity.statLng, "0", activity.loadStartTime);
+                    // An event is reported only when both statKey and statSecret are non-empty.
+                    if (!TextUtils.isEmpty(activity.statKey) && !TextUtils.isEmpty(activity.statSecret)) {
+                        activity.statistics.reportEvent(activity.statKey, activity.statSecret, activity.statDeviceId, city, activity.statNetType, activity.statOperator, "0", activity.loadStartTime);
                     }
                     break;
                 // On timeout locating is only stopped; no event is reported.
