@@ -72,7 +72,7 @@ public class SmartLuWebviewActivity extends CordovaActivity {
 
     private boolean showError = false;
     //大数据属性
-    private String locationCode = "",regionCode,cityCode;
+    private String deviceId = "",netType,operatorName;
     private String reportAppId,reportKey;
     private long startTime;
     private int navigationCount = 1;
@@ -312,7 +312,7 @@ public class SmartLuWebviewActivity extends CordovaActivity {
                         city = city.replace("市","");
                     }
 
-                    if(!TextUtils.isEmpty(activity.reportAppId) && !TextUtils.isEmpty(activity.reportKey)) activity.statistics.reportEvent(activity.reportAppId,activity.reportKey,activity.locationCode,city,activity.regionCode,activity.cityCode,"0",activity.startTime);
+                    if(!TextUtils.isEmpty(activity.reportAppId) && !TextUtils.isEmpty(activity.reportKey)) activity.statistics.reportEvent(activity.reportAppId,activity.reportKey,activity.deviceId,city,activity.netType,activity.operatorName,"0",activity.startTime);
                     break;
                 default:
                     break;
@@ -333,9 +333,9 @@ public class SmartLuWebviewActivity extends CordovaActivity {
         }
         //统计
         startTime = System.currentTimeMillis();
-        locationCode = DeviceUtils.getDeviceId();
-        regionCode = NetworkUtils.getNetworkType();
-        cityCode = OperatorUtils.getOperatorName();
+        deviceId = DeviceUtils.getDeviceId();
+        netType = NetworkUtils.getNetworkType();
+        operatorName = OperatorUtils.getOperatorName();
 
         errorLayout = findViewById(R.id.error_rl);
         View errorView = LayoutInflater.from(this).inflate(R.layout.jssdk_webview_errorview, errorLayout,false);
