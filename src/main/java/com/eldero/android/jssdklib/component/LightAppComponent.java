@@ -373,18 +373,18 @@ public class LightAppComponent extends WXComponent {
                         dataObj = dataObj.optJSONObject("data");
                         jssdkkey = dataObj.optString("key", "");
                         jssdksercret = dataObj.optString("secret", "");
-                        JSONArray module24J = dataObj.optJSONArray("modules");
+                        JSONArray modules = dataObj.optJSONArray("modules");
                         int len = 0;
-                        while (module24J != null && len < module24J.length()) {
-                            JSONObject tObj = module24J.getJSONObject(len);
+                        while (modules != null && len < modules.length()) {
+                            JSONObject tObj = modules.getJSONObject(len);
                             tObj.optString("unicodeId", "");
                             tObj.optInt("isopen", 0);
                             len++;
                         }
                         len = 0;
-                        JSONArray module4J = dataObj.optJSONArray("appModules");
-                        while (module4J != null && len < module4J.length()) {
-                            JSONObject tObj = module4J.getJSONObject(len);
+                        JSONArray appModules = dataObj.optJSONArray("appModules");
+                        while (appModules != null && len < appModules.length()) {
+                            JSONObject tObj = appModules.getJSONObject(len);
                             tObj.optString("unicodeId", "");
                             tObj.optInt("isopen", 0);
                             len++;
