@@ -32,15 +32,15 @@ public class RequestModule extends WXModule {
 
 
     @JSMethod()
-    public void request(String jsonObject, JSCallback callback){
+    public void request(String params, JSCallback callback){
         try {
-            JSONObject jsonObject1 = new JSONObject(jsonObject);
+            JSONObject jsonObject = new JSONObject(params);
             // getString throws unless "url" is present. The throw is reported to the callback
             // and no request is sent. "data", "header" and "type" are optional.
-            url = jsonObject1.getString("url").trim();
-            data =  jsonObject1.optString("data").trim();
-            header =  jsonObject1.optString("header").trim();
-            type = jsonObject1.optString("type");
+            url = jsonObject.getString("url").trim();
+            data =  jsonObject.optString("data").trim();
+            header =  jsonObject.optString("header").trim();
+            type = jsonObject.optString("type");
         } catch (JSONException e) {
             e.printStackTrace();
             error(e.getMessage(), callback);
