@@ -95,11 +95,11 @@ public class WeexInitializer {
             Class<? extends WXModule> ahModuleClass = readMetaDataClass(application, "");
             WXSDKEngine.registerModule("auth", ahModuleClass == null ? SweepFaceModule.class : ahModuleClass);
 
-            Class<? extends WXModule> weexDirectModule = readMetaDataClass(application, "");
-            WXSDKEngine.registerModule("jislogin", weexDirectModule == null ? JisLoginModule.class : weexDirectModule);
+            Class<? extends WXModule> jisLoginClass = readMetaDataClass(application, "");
+            WXSDKEngine.registerModule("jislogin", jisLoginClass == null ? JisLoginModule.class : jisLoginClass);
 
-            Class<? extends WXModule> readMetaDataClass = readMetaDataClass(application, "");
-            WXSDKEngine.registerModule("navigator", readMetaDataClass == null ? WXNavigatorModule.class : readMetaDataClass);
+            Class<? extends WXModule> navigatorClass = readMetaDataClass(application, "");
+            WXSDKEngine.registerModule("navigator", navigatorClass == null ? WXNavigatorModule.class : navigatorClass);
             // BindingX 的 Weex 插件初始化
             com.alibaba.android.bindingx.plugin.weex.BindingX.register();
         } catch (Exception e) {
