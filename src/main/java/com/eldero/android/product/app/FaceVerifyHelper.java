@@ -37,7 +37,7 @@ public class FaceVerifyHelper {
         request.execute(new Callback2<String>() {
             @Override
             public void onSuccess(String s) {
-                if (StringUtils.isEmpty((CharSequence) s)) {
+                if (StringUtils.isEmpty(s)) {
                     vc.onError(-1, "");
                 } else {
                     try {
@@ -66,7 +66,7 @@ public class FaceVerifyHelper {
         request.execute(new Callback2<String>() {
             @Override
             public void onSuccess(String s) {
-                if (StringUtils.isEmpty((CharSequence) s)) {
+                if (StringUtils.isEmpty(s)) {
                     callback.onError(-1, "");
                 } else {
                     try {

@@ -272,7 +272,7 @@ public class ShareDialog implements View.OnClickListener {
                 // For WeChat friends and moments, the share type is 2 when url is empty and 4
                 // otherwise. Other platforms keep their default type.
                 if(platform.getName().equals(Wechat.NAME) || platform.getName().equals(WechatMoments.NAME)) {
-                    if(StringUtils.isEmpty((CharSequence) url)){
+                    if(StringUtils.isEmpty(url)){
                         paramsToShare.setShareType(2);
                     }else{
                         paramsToShare.setShareType(4);

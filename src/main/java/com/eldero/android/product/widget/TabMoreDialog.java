@@ -163,7 +163,7 @@ public class TabMoreDialog extends AlertDialog {
 
     private Drawable loadDrawable(String imgUrl) {
         // A null or empty url gives null, so that state has no image.
-        if (StringUtils.isEmpty((CharSequence) imgUrl))
+        if (StringUtils.isEmpty(imgUrl))
             return null;
         try {
             // The text after the last '/', e.g. "a/b/icon.png" gives "icon.png". It is the whole
