@@ -142,7 +142,7 @@ public class ChujiRenZhengActivity extends BaseActivity<RenZhengPresenter> imple
     }
 
     @Override
-    public void startFaceUnique(String token, String userId) {
+    public void startFaceUnique(String url, String certifyId) {
 
     }
 

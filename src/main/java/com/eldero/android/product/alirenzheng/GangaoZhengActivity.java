@@ -371,7 +371,7 @@ public class GangaoZhengActivity extends BaseActivity<RenZhengPresenter> impleme
 
 
     @Override
-    public void startFaceUnique(String orderId, String r) {
+    public void startFaceUnique(String url, String certifyId) {
     }
 
     @Override

@@ -331,7 +331,7 @@ public class TaiwanZhengActivity extends BaseActivity<RenZhengPresenter> impleme
     }
 
     @Override
-    public void startFaceUnique(String isupdate, String message) {
+    public void startFaceUnique(String url, String certifyId) {
 
     }
 

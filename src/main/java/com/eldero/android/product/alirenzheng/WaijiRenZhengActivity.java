@@ -359,7 +359,7 @@ public class WaijiRenZhengActivity extends BaseActivity<RenZhengPresenter> imple
     }
 
     @Override
-    public void startFaceUnique(String m1, String m2) {
+    public void startFaceUnique(String url, String certifyId) {
 
     }
 

@@ -123,7 +123,7 @@ public class WaijiRenZhengPassActivity  extends BaseActivity<RenZhengPresenter> 
     }
 
     @Override
-    public void startFaceUnique(String name, String idcard) {
+    public void startFaceUnique(String url, String certifyId) {
 
     }
 
