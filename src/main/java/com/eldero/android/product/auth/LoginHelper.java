@@ -73,11 +73,11 @@ public class LoginHelper {
                         public void onSuccess(String data) {
                             try {
                                 JSONObject rjson = new JSONObject(data);
-                                String data1 = rjson.optString("data", "");
+                                String encryptedData = rjson.optString("data", "");
                                 // The response "data" field is decrypted with
                                 // AppConfig.DECRYPT_KEY before it is parsed.
-                                String data_1 = CryptoUtil.decrypt(AppConfig.DECRYPT_KEY, data1);
-                                UserInfoBean userBean = model.parseUserInfo(data_1, type, token);
+                                String userJson = CryptoUtil.decrypt(AppConfig.DECRYPT_KEY, encryptedData);
+                                UserInfoBean userBean = model.parseUserInfo(userJson, type, token);
                                 // Set explicitly so that the saved user keeps the token that was
                                 // used for this request.
                                 userBean.setToken(token);
