@@ -178,11 +178,11 @@ public class ZixunInfoListNewFragment extends BaseLazyFragment<InfoListPresenter
             InfoBean entity = new InfoBean();
             if ("5".equals(commonType)) {
                 if (mGridAdapter.getInfos().size() > 0) {
-                    entity = (InfoBean) mGridAdapter.getInfos().get(mGridAdapter.getItemCount() - 1);
+                    entity = mGridAdapter.getInfos().get(mGridAdapter.getItemCount() - 1);
                 }
             } else {
                 if (mListAdapter.getInfos().size() > 0) {
-                    entity = (InfoBean) mListAdapter.getInfos().get(mListAdapter.getItemCount() - 1);
+                    entity = mListAdapter.getInfos().get(mListAdapter.getItemCount() - 1);
                 }
             }
             String orderId = String.valueOf(entity.getOrderId());
@@ -195,7 +195,7 @@ public class ZixunInfoListNewFragment extends BaseLazyFragment<InfoListPresenter
         if ("5".equals(commonType)) {
             mGridAdapter.setOnItemClickListener((bean, pos) -> {
                 if (DoubleClickUtils.isDoubleClick()) return;
-                ListIntentMethod.openInfo(getActivity(), (InfoBean) bean, "");
+                ListIntentMethod.openInfo(getActivity(), bean, "");
             });
 
         } else {
