@@ -97,7 +97,7 @@ public class CDVLoginNew extends CordovaPlugin {
                 jsonObject.put("WeexHideBar", false);
                 Intent intent = new Intent(this.cordova.getActivity(), WXPageActivity.class);
                 intent.setData(Uri.parse(jsonObject.toString()));
-                cordova.startActivityForResult((CordovaPlugin) this, intent, 1122);
+                cordova.startActivityForResult(this, intent, 1122);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
