@@ -155,7 +155,7 @@ public class AuthWithFace {
         HashMap<String, String> resultMap = new HashMap<String, String>();
         ServiceFactory.build().startService((Activity) context, data, result -> {
             if (result != null && result.get("resultStatus") != null) {
-                String resultStatus = (String) result.get("resultStatus");
+                String resultStatus = result.get("resultStatus");
                 switch (resultStatus) {
                     case "9000":
                         RxBus.getInstace().post("face", null);
