@@ -25,7 +25,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.apache.cordova.CallbackContext;
-import org.apache.cordova.CordovaInterface;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -89,8 +88,6 @@ public class CDVHumanFace extends BaseCordovaPlugin {
         // No stored user info opens the login page with request code 1122. onActivityResult then
         // checks storage again and retries starthumanface.
         if(TextUtils.isEmpty(userinfo)){/**跳转到登录页面*/
-            CordovaInterface cordova1 = cordova;
-
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("WeexBundle", Uri.parse("https://portal.example/app/dist/views/login/index.js?thirdlogin=true").toString());
@@ -98,7 +95,7 @@ public class CDVHumanFace extends BaseCordovaPlugin {
                 jsonObject.put("WeexHideBar", false);
                 Intent intent = new Intent(cordova.getActivity(), WXPageActivity.class);
                 intent.setData(Uri.parse(jsonObject.toString()));
-                cordova1.startActivityForResult(this, intent, 1122);
+                cordova.startActivityForResult(this, intent, 1122);
             } catch(JSONException e){
                 e.printStackTrace();
             }
