@@ -227,12 +227,12 @@ public class CDVHumanFace extends BaseCordovaPlugin {
                 if ("true".equals(result)){
                     // 判断当前认证结果
 
-                    HashMap<String, String> resultMap1 = new HashMap<String, String>();
-                    resultMap1.put("resultStatus", "9000");
-                    resultMap1.put("result", new JSONObject().put("certifyId", "").toString());
-                    resultMap1.put("ex", new JSONObject().toString());
+                    HashMap<String, String> alipayResult = new HashMap<String, String>();
+                    alipayResult.put("resultStatus", "9000");
+                    alipayResult.put("result", new JSONObject().put("certifyId", "").toString());
+                    alipayResult.put("ex", new JSONObject().toString());
 
-                    resultMap.put("data",resultMap1.toString());
+                    resultMap.put("data",alipayResult.toString());
 
                     JSONObject jsonObject = new JSONObject(resultMap);
 
