@@ -35,7 +35,7 @@ public class DbUtils {
     private static DBManager<LightAppBean, Long> app;
     private static DBManager<LightAppBeanRead, Long> appread;
     private static DBManager<UserInfoBean, Long> user;
-    private static DBManager<HomeGridEntity, Long> homeGridEntityStringDBManager;
+    private static DBManager<HomeGridEntity, Long> homeGridEntityLongDBManager;
     private static DBManager<HotsearchEntity, Long> hotsearchEntityLongDBManager;
     private static DBManager<MySubscribeBean, String> mySubscribe;
     private static DBManager<SubscribeInfoBean, String> subscribe_info;
@@ -201,15 +201,15 @@ public class DbUtils {
     }
 
     public DBManager<HomeGridEntity, Long> banshi() {
-        if (homeGridEntityStringDBManager == null) {
-            homeGridEntityStringDBManager = new DBManager<HomeGridEntity, Long>() {
+        if (homeGridEntityLongDBManager == null) {
+            homeGridEntityLongDBManager = new DBManager<HomeGridEntity, Long>() {
                 @Override
                 public AbstractDao<HomeGridEntity, Long> getAbstractDao() {
                     return mDaoSession.getHomeGridEntityDao();
                 }
             };
         }
-        return homeGridEntityStringDBManager;
+        return homeGridEntityLongDBManager;
     }
 
     public DBManager<HotsearchEntity, Long> hotsearch() {
