@@ -28,31 +28,31 @@ public class ScaleInTransformer extends BasePageTransformer {
 
     @Override
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    public void pageTransform(View view, float scale) {
+    public void pageTransform(View view, float position) {
 
         int pageWidth = view.getWidth();
 
         view.setPivotY(view.getHeight() / 2);
         view.setPivotX(pageWidth / 2);
 
-        if (scale < -1) { // [-Infinity,-1)
+        if (position < -1) { // [-Infinity,-1)
             // This page is way off-screen to the left.
             view.setScaleX(mMinScale);
             view.setScaleY(mMinScale);
             view.setPivotX(pageWidth);
-        } else if (scale <= 1) { // [-1,1]
+        } else if (position <= 1) { // [-1,1]
 
 
-            if (scale < 0) {// [-1,0)
-                float scaleFactor = mMinScale + (1 - mMinScale) * (scale + 1);
+            if (position < 0) {// [-1,0)
+                float scaleFactor = mMinScale + (1 - mMinScale) * (position + 1);
                 view.setScaleX(scaleFactor);
                 view.setScaleY(scaleFactor);
-                view.setPivotX(pageWidth * (0.5f + scale * (-0.5f)));
+                view.setPivotX(pageWidth * (0.5f + position * (-0.5f)));
             } else {// [0,1]
-                float scaleFactor = mMinScale + (1 - scale) * (1 - mMinScale);
+                float scaleFactor = mMinScale + (1 - position) * (1 - mMinScale);
                 view.setScaleX(scaleFactor);
                 view.setScaleY(scaleFactor);
-                view.setPivotX(pageWidth * ((1 - scale) * (0.5f)));
+                view.setPivotX(pageWidth * ((1 - position) * (0.5f)));
 
             }
         } else { // (1,+Infinity]
