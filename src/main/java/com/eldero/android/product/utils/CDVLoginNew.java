@@ -146,13 +146,13 @@ public class CDVLoginNew extends CordovaPlugin {
             @Override
             public void onSuccess(String data) {
                 try {
-                    JSONObject jsonObject1 = new JSONObject(data);
-                    String data1 = jsonObject1.getString("data");
-                    JSONObject jsonObject2 = new JSONObject(data1);
-                    jsonObject2.put("usertype", "" + type);
-                    jsonObject1.put("data", jsonObject2.toString());
+                    JSONObject responseJson = new JSONObject(data);
+                    String ticketText = responseJson.getString("data");
+                    JSONObject ticketJson = new JSONObject(ticketText);
+                    ticketJson.put("usertype", "" + type);
+                    responseJson.put("data", ticketJson.toString());
                     Log.i("CDVLoginNew", "getTicket success");
-                    callbackContext.success(jsonObject1.toString());
+                    callbackContext.success(responseJson.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                     callbackContext.error(e.getMessage());
