@@ -35,7 +35,6 @@ import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.utils.ElderoJSSDKUtil;
 
 import org.apache.cordova.CallbackContext;
-import org.apache.cordova.CordovaInterface;
 import org.apache.cordova.CordovaPlugin;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -86,7 +85,6 @@ public class CDVLoginNew extends CordovaPlugin {
 
     //跳转登陆页
     private void loginMyApp(CallbackContext callbackContext) {
-        CordovaInterface cordova = this.cordova;
         String userInfo = SPUtils.init("user_info").getString("userinfo", "");
         if (TextUtils.isEmpty(userInfo)) {
             try {
