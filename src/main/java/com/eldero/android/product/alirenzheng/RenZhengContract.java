@@ -36,15 +36,11 @@ public class RenZhengContract {
 
         void requestSaoLianUrl(String name, String idNumber);
 
-        /**
-         * The implementing presenter treats these by position as loginName, birthday, address,
-         * name and idcard.
-         */
-        void changeLevel(String loginname, String appmark, String time, String sign, String servicename);
+        void changeLevel(String loginname, String userid, String cardid, String name, String certifyId);
 
         void submitchuji(String name, String idNumber, String phone, String code);
 
-        void submitshebao(String cardNumber, String name, String cardNo, String placeNo);
+        void submitshebao(String name, String cardid, String cardNo, String uuid);
 
         void submitwaiji(String loginName, String name, String idNumber, String idType, String nation);
     }

@@ -202,8 +202,8 @@ public class RenZhengPresenter extends BasePresenter<RenZhengContract.View, Acti
 
     // 芝麻认证制改认证
     @Override
-    public void changeLevel(String loginName, String birthday, String address, String name, String idcard) {
-        mUserModel.changeLevel(loginName, birthday, address, name, idcard).execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
+    public void changeLevel(String loginname, String userid, String cardid, String name, String certifyId) {
+        mUserModel.changeLevel(loginname, userid, cardid, name, certifyId).execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String data1) {
                 if (data1 != null && !"".equals(data1) && !data1.contains("errorCode")) {
@@ -269,8 +269,8 @@ public class RenZhengPresenter extends BasePresenter<RenZhengContract.View, Acti
 
     // 社保
     @Override
-    public void submitshebao(String cardNumber, String name, String cardNo, String placeNo) {
-        mUserModel.submitshebao(cardNumber, name, cardNo, placeNo).execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
+    public void submitshebao(String name, String cardid, String cardNo, String uuid) {
+        mUserModel.submitshebao(name, cardid, cardNo, uuid).execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String data) {
                 if (data != null && !"".equals(data) && !data.contains("errorCode")) {
