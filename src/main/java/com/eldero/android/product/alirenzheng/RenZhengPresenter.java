@@ -106,32 +106,32 @@ public class RenZhengPresenter extends BasePresenter<RenZhengContract.View, Acti
                     // Only "true" rebuilds the user and only "fail" reports failure. Any other
                     // result does nothing.
                     if ("true".equals(jString)) {
-                        JSONObject jsonObject1 = jsonObject.optJSONObject("member");
-                        String token = jsonObject1.optString("token");
-                        String cardid = jsonObject1.optString("cardid");
-                        String isauth = jsonObject1.optString("isauth");
-                        String authlevel = jsonObject1.optString("authlevel");
-                        String loginname = jsonObject1.optString("loginname");
+                        JSONObject member = jsonObject.optJSONObject("member");
+                        String token = member.optString("token");
+                        String cardid = member.optString("cardid");
+                        String isauth = member.optString("isauth");
+                        String authlevel = member.optString("authlevel");
+                        String loginname = member.optString("loginname");
                         userInfoBean.setCardid(cardid);
                         userInfoBean.setIsauth(isauth);
                         userInfoBean.setAuthlevel(authlevel);
                         userInfoBean.setLoginname(loginname);
                         userInfoBean.setLoginType("1");
-                        userInfoBean.setNewname(jsonObject1.optString("newname"));
-                        userInfoBean.setPhone(jsonObject1.optString("phone"));
-                        userInfoBean.setMobile(jsonObject1.optString("mobile"));
-                        userInfoBean.setAddress(jsonObject1.optString("address"));
-                        userInfoBean.setRealname(jsonObject1.optString("realname"));
-                        userInfoBean.setResult(jsonObject1.optString("result"));
-                        userInfoBean.setSessionid(jsonObject1.optString("sessionid"));
-                        userInfoBean.setSundata(jsonObject1.optString("sundata"));
-                        userInfoBean.setTicket(jsonObject1.optString("ticket"));
-                        userInfoBean.setToken(jsonObject1.optString("token"));
+                        userInfoBean.setNewname(member.optString("newname"));
+                        userInfoBean.setPhone(member.optString("phone"));
+                        userInfoBean.setMobile(member.optString("mobile"));
+                        userInfoBean.setAddress(member.optString("address"));
+                        userInfoBean.setRealname(member.optString("realname"));
+                        userInfoBean.setResult(member.optString("result"));
+                        userInfoBean.setSessionid(member.optString("sessionid"));
+                        userInfoBean.setSundata(member.optString("sundata"));
+                        userInfoBean.setTicket(member.optString("ticket"));
+                        userInfoBean.setToken(member.optString("token"));
                         userInfoBean.setType("1");
                         userInfoBean.setLoginType("1");
-                        userInfoBean.setUuid(jsonObject1.optString("uuid"));
-                        userInfoBean.setEmail(jsonObject1.optString("email"));
-                        userInfoBean.setUserid(jsonObject1.optString("userid"));
+                        userInfoBean.setUuid(member.optString("uuid"));
+                        userInfoBean.setEmail(member.optString("email"));
+                        userInfoBean.setUserid(member.optString("userid"));
                         RxBus.getInstace().post("logout",null);
                         // Stored before the token goes to the JS SDK and before "login" is posted,
                         // so anyone reading the stored user then sees the new values.
@@ -205,10 +205,10 @@ public class RenZhengPresenter extends BasePresenter<RenZhengContract.View, Acti
     public void changeLevel(String loginname, String userid, String cardid, String name, String certifyId) {
         mUserModel.changeLevel(loginname, userid, cardid, name, certifyId).execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
             @Override
-            public void onSuccess(String data1) {
-                if (data1 != null && !"".equals(data1) && !data1.contains("errorCode")) {
+            public void onSuccess(String data) {
+                if (data != null && !"".equals(data) && !data.contains("errorCode")) {
                     try {
-                        JSONObject jsonObject = new JSONObject(data1);
+                        JSONObject jsonObject = new JSONObject(data);
                         if ("false".equals(jsonObject.optString("result"))) {
                             getView().showMessage(jsonObject.optString("msg"));
                         } else {
@@ -238,12 +238,12 @@ public class RenZhengPresenter extends BasePresenter<RenZhengContract.View, Acti
     public void submitchuji(String accountname, String accountcard, String phone, String code) {
         mUserModel.submitchuji(accountname, accountcard, phone, code).execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
             @Override
-            public void onSuccess(String data2) {
-                if (data2 != null && !"".equals(data2) && !data2.contains("errorCode")) {
+            public void onSuccess(String data) {
+                if (data != null && !"".equals(data) && !data.contains("errorCode")) {
                     try {
-                        JSONObject jsonObject2 = new JSONObject(data2);
-                        if ("false".equals(jsonObject2.optString("result"))) {
-                            getView().showMessage(jsonObject2.optString("msg"));
+                        JSONObject jsonObject = new JSONObject(data);
+                        if ("false".equals(jsonObject.optString("result"))) {
+                            getView().showMessage(jsonObject.optString("msg"));
                         } else {
                             // A success message is shown here, and the refresh shows its own
                             // success message again after it completes.
