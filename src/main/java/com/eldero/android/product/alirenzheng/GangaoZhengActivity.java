@@ -68,7 +68,7 @@ public class GangaoZhengActivity extends BaseActivity<RenZhengPresenter> impleme
      * Value of the chosen certificate type. It starts at "3", which is the value of the first
      * entry from initmingzu. Only the popup opened with i == 1 changes it.
      */
-    private String s1 = "3";  //证件类型的返回值
+    private String certType = "3";  //证件类型的返回值
     private PopupWindow pop;
     @BindView(R.id.progressbar)
     ProgressWheel progressbar;  //加载动画
@@ -449,7 +449,7 @@ public class GangaoZhengActivity extends BaseActivity<RenZhengPresenter> impleme
             case R.id.et_tt1:   //证件类型
 
                 // The dropdown takes the field's width so it lines up under it. i == 1 makes the
-                // chosen value go to s1.
+                // chosen value go to certType.
                 showPopwindow(et_tt1, et_tt1.getWidth(), initmingzu(), 1);
                 break;
 
@@ -457,7 +457,7 @@ public class GangaoZhengActivity extends BaseActivity<RenZhengPresenter> impleme
     }
 
     /**
-     * Name/value pairs for the certificate type list. The values are what s1 holds.
+     * Name/value pairs for the certificate type list. The values are what certType holds.
      */
     public List<MinzuBean> initmingzu() {
         List<MinzuBean> li = new ArrayList<MinzuBean>();
@@ -492,11 +492,11 @@ public class GangaoZhengActivity extends BaseActivity<RenZhengPresenter> impleme
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The field shows the name; the value is kept separately in s1.
+                // The field shows the name; the value is kept separately in certType.
                 edit.setText(list.get(position).getName());
                 pop.dismiss();
                 if (i == 1) {
-                    s1 = list.get(position).getValue();
+                    certType = list.get(position).getValue();
                 }
             }
         });

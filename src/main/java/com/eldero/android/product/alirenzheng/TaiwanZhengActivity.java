@@ -79,7 +79,7 @@ public class TaiwanZhengActivity extends BaseActivity<RenZhengPresenter> impleme
      * Holds the value of the entry chosen in the et_tt1 popup. It starts at "3", the value of the
      * first entry that initmingzu returns.
      */
-    private String s1 = "3";
+    private String certType = "3";
     private UserInfoBean userInfoBean;
 
     private PopupWindow pop;
@@ -444,7 +444,7 @@ public class TaiwanZhengActivity extends BaseActivity<RenZhengPresenter> impleme
 
     /**
      * Entries for the et_tt1 popup. The first value is the label written into the field, and the
-     * second is the value stored in s1.
+     * second is the value stored in certType.
      */
     public List<MinzuBean> initmingzu() {
         List<MinzuBean> beans = new ArrayList<>();
@@ -455,7 +455,7 @@ public class TaiwanZhengActivity extends BaseActivity<RenZhengPresenter> impleme
 
     /**
      * Shows a list dropdown below edit, matching its width. The last argument tells the caller's
-     * field apart: only a value of 1 copies the chosen entry's value into s1.
+     * field apart: only a value of 1 copies the chosen entry's value into certType.
      */
     public void showPopwindow(final EditText edit, int width, final List<MinzuBean> list, final int position) {
         View contentView = LayoutInflater.from(this).inflate(R.layout.popwindow, null, false);
@@ -477,7 +477,7 @@ public class TaiwanZhengActivity extends BaseActivity<RenZhengPresenter> impleme
                 // This compares the caller's field tag, position, not the index of the row that
                 // was tapped, which is position1.
                 if (position == 1) {
-                    s1 = list.get(position1).getValue();
+                    certType = list.get(position1).getValue();
                 }
             }
         });

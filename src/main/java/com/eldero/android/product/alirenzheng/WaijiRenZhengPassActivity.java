@@ -79,7 +79,7 @@ public class WaijiRenZhengPassActivity  extends BaseActivity<RenZhengPresenter> 
      * Holds the value of the chosen entry from initmingzu(). The default "1" matches the first
      * entry, so submitting without opening the picker sends that type.
      */
-    private String s1 = "1";//证件类型
+    private String certType = "1";//证件类型
 
     @BindView(R.id.recv_1)
     RecyclerView recv_1;
@@ -393,12 +393,12 @@ public class WaijiRenZhengPassActivity  extends BaseActivity<RenZhengPresenter> 
                 }
                 break;
             case R.id.et_tt1:
-                // position 1 tells the popup to write the chosen value into s1.
+                // position 1 tells the popup to write the chosen value into certType.
                 showPopwindow(et_tt1,et_tt1.getWidth(), initmingzu(),1);
                 break;
             case R.id.bt_submit:
                 UserInfoBean userInfoBean = new UserModel().getUserInfo();
-                // et_tt1 is not checked because s1 already has a default type.
+                // et_tt1 is not checked because certType already has a default type.
                 if ("".equals(et_tt2.getText().toString()) || "".equals(et_tt3.getText().toString())
                         || "".equals(et_tt4.getText().toString())){
                     ToastUtils.showShort("提交信息不能为空");
@@ -455,7 +455,7 @@ public class WaijiRenZhengPassActivity  extends BaseActivity<RenZhengPresenter> 
 
                         // The arguments follow et_tt2, et_tt4, et_tt3, not the field numbering.
                         // Keep this order when changing the call.
-                        commentBlf.submitWaiji(s1, et_tt2.getText().toString().trim(),
+                        commentBlf.submitWaiji(certType, et_tt2.getText().toString().trim(),
                                 et_tt4.getText().toString().trim(), et_tt3.getText().toString().trim(), list,pictype);
 
 
@@ -469,7 +469,7 @@ public class WaijiRenZhengPassActivity  extends BaseActivity<RenZhengPresenter> 
     }
 
     /**
-     * Each entry holds a display name and the value stored into s1 ("1" or "2").
+     * Each entry holds a display name and the value stored into certType ("1" or "2").
      */
     public List<MinzuBean> initmingzu(){
         List<MinzuBean> list = new ArrayList<>();
@@ -512,10 +512,10 @@ public class WaijiRenZhengPassActivity  extends BaseActivity<RenZhengPresenter> 
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 edit.setText(list.get(i).getName());
                 pw.dismiss();
-                // Only the type picker (position 1) changes s1. Other callers only fill the text
+                // Only the type picker (position 1) changes certType. Other callers only fill the text
                 // field.
                 if (position == 1){
-                    s1 = list.get(i).getValue();
+                    certType = list.get(i).getValue();
                 }
 
             }
