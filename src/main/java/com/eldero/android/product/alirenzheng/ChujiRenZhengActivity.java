@@ -57,7 +57,7 @@ public class ChujiRenZhengActivity extends BaseActivity<RenZhengPresenter> imple
      * Value code of the item picked for et_tt1, which is what gets submitted. It starts as "01",
      * the first entry of initmingzu, and changes only when a popup row is picked.
      */
-    private String s1 = "01";
+    private String minzuCode = "01";
 
     @Override
     public void setPresenter() {
@@ -185,7 +185,7 @@ public class ChujiRenZhengActivity extends BaseActivity<RenZhengPresenter> imple
                         // toastMessage stop it.
                         progressbar.setVisibility(View.VISIBLE);
                         progressbar.spin();
-                        presenter.submitchuji(s1.trim(), et_tt2.getText().toString().trim(), et_tt3.getText().toString().trim(), userInfoBean.getUuid());
+                        presenter.submitchuji(minzuCode.trim(), et_tt2.getText().toString().trim(), et_tt3.getText().toString().trim(), userInfoBean.getUuid());
                     } else {
                         ToastUtils.showShort("请输入正确的身份证号码");
                     }
@@ -200,7 +200,7 @@ public class ChujiRenZhengActivity extends BaseActivity<RenZhengPresenter> imple
 
     /**
      * Builds a new list on every call from the embedded JSON. Each entry has a display name and a
-     * string value code; the code is what s1 takes when that row is picked.
+     * string value code; the code is what minzuCode takes when that row is picked.
      */
     public List<MinzuBean> initmingzu() {
         List<MinzuBean> list = new ArrayList<>();
@@ -396,7 +396,7 @@ public class ChujiRenZhengActivity extends BaseActivity<RenZhengPresenter> imple
     /**
      * Shows a dropdown under the anchor, as wide as the given width. The last constructor argument
      * makes it focusable, so the list gets touches and Back dismisses it. Only position 1 writes
-     * s1.
+     * minzuCode.
      */
     public void showPopwindow(final EditText edit, int width, final List<MinzuBean> list, final int position) {
         View view = LayoutInflater.from(this).inflate(R.layout.popwindow, null, false);
@@ -418,7 +418,7 @@ public class ChujiRenZhengActivity extends BaseActivity<RenZhengPresenter> imple
                 edit.setText(list.get(i).getName());
                 window.dismiss();
                 if (position == 1) {
-                    s1 = list.get(i).getValue();
+                    minzuCode = list.get(i).getValue();
                 }
 
             }

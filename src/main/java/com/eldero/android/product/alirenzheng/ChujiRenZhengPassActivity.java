@@ -254,7 +254,7 @@ public class ChujiRenZhengPassActivity extends BaseActivity<RenZhengPresenter> i
                     progressbar.spin();
                     // The emptiness check above runs on the trimmed text, so input made only of
                     // spaces does not reach this call.
-                    presenter.submitchuji(s1, et_tt2.getText().toString().trim(), et_tt3.getText().toString().trim(), userInfoBean.getUuid());
+                    presenter.submitchuji(minzuCode, et_tt2.getText().toString().trim(), et_tt3.getText().toString().trim(), userInfoBean.getUuid());
                 } else {
                     ToastUtils.showShort("提交信息不能为空");
                 }
@@ -293,7 +293,7 @@ public class ChujiRenZhengPassActivity extends BaseActivity<RenZhengPresenter> i
                 break;
             case R.id.et_tt1:
                 // The popup is as wide as the field, and the list is parsed again on each click.
-                // Passing 1 makes a pick also update s1.
+                // Passing 1 makes a pick also update minzuCode.
                 showPopwindow(et_tt1, et_tt1.getWidth(), initmingzu(), 1);
                 break;
             default:
@@ -306,11 +306,11 @@ public class ChujiRenZhengPassActivity extends BaseActivity<RenZhengPresenter> i
      * "01", the first entry of initmingzu, and changes only when an item is picked in the popup
      * opened with pos 1.
      */
-    private String s1 = "01";
+    private String minzuCode = "01";
 
     /**
      * Builds the picker list from 56 name/value pairs. The first entry's value matches the default
-     * of s1. A new list is returned on each call.
+     * of minzuCode. A new list is returned on each call.
      */
     public List<MinzuBean> initmingzu() {
         List<MinzuBean> list = new ArrayList<>();
@@ -523,7 +523,7 @@ public class ChujiRenZhengPassActivity extends BaseActivity<RenZhengPresenter> i
                 // Only the field opened with pos 1 stores its code; other values only set the
                 // text.
                 if (pos == 1) {
-                    s1 = list.get(position).getValue();
+                    minzuCode = list.get(position).getValue();
                 }
             }
         });
