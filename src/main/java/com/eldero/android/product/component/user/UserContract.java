@@ -22,7 +22,7 @@ public class UserContract {
 
         void failed(String msg);
 
-        void firstwechat(String token);
+        void firstwechat(String openid);
 
         void canfinduser(String camefrom);
 
@@ -33,7 +33,7 @@ public class UserContract {
 
     public interface Presenter {
 
-        void requestLogin(String account);
+        void requestLogin(String loginType);
 
         void requestPhoneLogin(String account);
 
@@ -43,15 +43,15 @@ public class UserContract {
 
         void requestLoginquick(String account,String code);
 
-        void requestRegister(String account, boolean isEmail);
+        void requestRegister(String account, boolean isRegister);
 
-        void requestRegister(UserInfoBean user, String code, boolean isAgree, boolean noAvatar);
+        void requestRegister(UserInfoBean user, String type, boolean isRegister, boolean isSocial);
 
         void authPlatform();
 
-        void authorPlatform(String type,String token);
+        void authorPlatform(String name,String type);
 
-        void getfindUserByToken(String token,String phonenum,String other_camefrom,String type);
+        void getfindUserByToken(String appid,String token,String timstamp,String sign);
 
         void sendCodeSuccess(String phoneNum,String type);
     }
