@@ -174,10 +174,10 @@ public class UserCommonForgotPass extends BaseActivity<UserPresenter> implements
     }
 
     private void addTextWatcher() {
-        TextWatcher watcher1 = XWatcherUtils.ExamineTextWatcher.newInstance(3, phoneEdit);
-        TextWatcher watcher3 = XWatcherUtils.ExamineTextWatcher.newInstance(3, confirmEdit);
-        phoneEdit.addTextChangedListener(watcher1);
-        confirmEdit.addTextChangedListener(watcher3);
+        TextWatcher phoneWatcher = XWatcherUtils.ExamineTextWatcher.newInstance(3, phoneEdit);
+        TextWatcher codeWatcher = XWatcherUtils.ExamineTextWatcher.newInstance(3, confirmEdit);
+        phoneEdit.addTextChangedListener(phoneWatcher);
+        confirmEdit.addTextChangedListener(codeWatcher);
     }
 
     /**
@@ -188,9 +188,9 @@ public class UserCommonForgotPass extends BaseActivity<UserPresenter> implements
         Observable
                 .combineLatest(RxTextView.textChanges(phoneEdit), RxTextView.textChanges(confirmEdit),
                                (CharSequence phone, CharSequence code) -> {
-                                   boolean b2 = phone.length() > 0;
-                                   boolean b4 = code.length() > 0;
-                                   return b2 && b4;
+                                   boolean hasPhone = phone.length() > 0;
+                                   boolean hasCode = code.length() > 0;
+                                   return hasPhone && hasCode;
                                })
                 .compose(bindToLifecycle())
                 .subscribe(aBoolean -> {
