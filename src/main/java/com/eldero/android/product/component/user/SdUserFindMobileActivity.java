@@ -37,7 +37,7 @@ public class SdUserFindMobileActivity extends BaseActivity<UserPresenter> implem
     Button submitBtn;
 
     private String phoneStr;
-    private String confirmPwdStr;
+    private String codeStr;
     private String phoneCode = "";
     private String codePhone = "";
 
@@ -82,7 +82,7 @@ public class SdUserFindMobileActivity extends BaseActivity<UserPresenter> implem
 
         submitBtn.setOnClickListener(v -> {
             phoneStr = phoneEdit.getText().toString().trim();
-            confirmPwdStr = confirmEdit.getText().toString().trim();
+            codeStr = confirmEdit.getText().toString().trim();
             if (StringUtils.isEmpty(phoneStr)) {
                 ToastUtils.showShort("请输入手机号");
                 return;
@@ -91,7 +91,7 @@ public class SdUserFindMobileActivity extends BaseActivity<UserPresenter> implem
                 ToastUtils.showShort("手机号格式不正确");
                 return;
             }
-            if (!phoneCode.equals(confirmPwdStr) || !phoneStr.equals(codePhone)) {
+            if (!phoneCode.equals(codeStr) || !phoneStr.equals(codePhone)) {
                 ToastUtils.showShort("验证码不正确");
             } else {
                 presenter.requestFindMobile(getIntent().getStringExtra("token"), phoneStr);
@@ -107,12 +107,12 @@ public class SdUserFindMobileActivity extends BaseActivity<UserPresenter> implem
 
     private void addTextWatcher() {
 
-        TextWatcher emailWatcher = XWatcherUtils.ExamineTextWatcher.newInstance(3, phoneEdit);
+        TextWatcher phoneWatcher = XWatcherUtils.ExamineTextWatcher.newInstance(3, phoneEdit);
 
-        TextWatcher confirmPasswordWatcher = XWatcherUtils.ExamineTextWatcher.newInstance(3, confirmEdit);
+        TextWatcher codeWatcher = XWatcherUtils.ExamineTextWatcher.newInstance(3, confirmEdit);
 
-        phoneEdit.addTextChangedListener(emailWatcher);
-        confirmEdit.addTextChangedListener(confirmPasswordWatcher);
+        phoneEdit.addTextChangedListener(phoneWatcher);
+        confirmEdit.addTextChangedListener(codeWatcher);
     }
 
     @SuppressLint("CheckResult")

@@ -236,8 +236,8 @@ public class UserCommonRegister extends BaseActivity<UserPresenter> implements U
     }
 
     @Override
-    public void sendCodeSuccess(String phone) {
-        phoneCode = phone;
+    public void sendCodeSuccess(String code) {
+        phoneCode = code;
         ToastUtils.showShort("发送成功，请注意查收");
         bt_sendcode.setEnabled(false);
         RxCountDown.countDown(120)
