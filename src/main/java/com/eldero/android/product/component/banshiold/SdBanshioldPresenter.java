@@ -136,13 +136,13 @@ public class SdBanshioldPresenter extends BasePresenter<SdBanshiContract.View, A
             @Override
             public void onSuccess(String response) {
                 Gson gson = new Gson();
-                ServiceContentEntity serviceListEntity = new ServiceContentEntity();
+                ServiceContentEntity serviceContentEntity = new ServiceContentEntity();
                 // Gson maps the whole reply onto ServiceContentEntity through the TypeToken.
                 // Fields missing from the JSON keep their defaults.
-                serviceListEntity = gson.fromJson(response, new TypeToken<ServiceContentEntity>() {
+                serviceContentEntity = gson.fromJson(response, new TypeToken<ServiceContentEntity>() {
                 }.getType());
 
-                getView().showServiceContent(serviceListEntity);
+                getView().showServiceContent(serviceContentEntity);
             }
 
             @Override
