@@ -136,7 +136,7 @@ public class SdBanshioldPresenter extends BasePresenter<SdBanshiContract.View, A
             @Override
             public void onSuccess(String response) {
                 Gson gson = new Gson();
-                ServiceContentEntity serviceContentEntity = new ServiceContentEntity();
+                ServiceContentEntity serviceContentEntity;
                 // Gson maps the whole reply onto ServiceContentEntity through the TypeToken.
                 // Fields missing from the JSON keep their defaults.
                 serviceContentEntity = gson.fromJson(response, new TypeToken<ServiceContentEntity>() {
