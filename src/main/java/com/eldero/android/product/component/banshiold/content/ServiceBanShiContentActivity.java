@@ -436,15 +436,12 @@ public class ServiceBanShiContentActivity extends BanshiBaseActivity<SdBanshiold
 
     }
 
-    /**
-     * The type argument is stored as the itemname extra, and agentname is stored as rowguid.
-     */
-    public static void actionIntent(Activity context, String itemcode, String title, String type, String agentname) {
+    public static void actionIntent(Activity context, String itemcode, String title, String itemname, String rowguid) {
         Intent intent = new Intent(context, ServiceBanShiContentActivity.class);
         intent.putExtra("itemcode", itemcode);
         intent.putExtra("title", title);
-        intent.putExtra("itemname", type);
-        intent.putExtra("rowguid", agentname);
+        intent.putExtra("itemname", itemname);
+        intent.putExtra("rowguid", rowguid);
         context.startActivity(intent);
     }
 
@@ -452,12 +449,12 @@ public class ServiceBanShiContentActivity extends BanshiBaseActivity<SdBanshiold
      * Same extras as actionIntent, started with request code 51. The result is 52 when the item is
      * not collected.
      */
-    public static void actionIntentCallBack(Activity context, String itemcode, String title, String type, String agentname) {
+    public static void actionIntentCallBack(Activity context, String itemcode, String title, String itemname, String rowguid) {
         Intent intent = new Intent(context, ServiceBanShiContentActivity.class);
         intent.putExtra("itemcode", itemcode);
         intent.putExtra("title", title);
-        intent.putExtra("itemname", type);
-        intent.putExtra("rowguid", agentname);
+        intent.putExtra("itemname", itemname);
+        intent.putExtra("rowguid", rowguid);
         context.startActivityForResult(intent, 51);
     }
 
