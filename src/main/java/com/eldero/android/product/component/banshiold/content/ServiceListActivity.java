@@ -39,7 +39,7 @@ public class ServiceListActivity extends BanshiBaseActivity<SdBanshioldPresenter
     private ArrayList<ServiceListEntity> datalist = new ArrayList<>();
     public SingleLayoutListView listview;
     private Page page;
-    private ServiceListAdapter adapter2;
+    private ServiceListAdapter adapter;
     private int state = 0;//state=0刷新 1加载更多
     private ImageView emptyview;
     private TextView top_title_txt;
@@ -124,10 +124,10 @@ public class ServiceListActivity extends BanshiBaseActivity<SdBanshioldPresenter
                     // Null or empty fields become "", so the title is at least "[]" and never
                     // contains "null".
                     String url = TextUtils.isEmpty(serviceListEntity.getWebapplyurl()) ? "" : serviceListEntity.getWebapplyurl();
-                    String title = TextUtils.isEmpty(serviceListEntity.getTitletype()) ? "" : serviceListEntity.getTitletype();
-                    String title2 = TextUtils.isEmpty(serviceListEntity.getTitletext()) ? "" : serviceListEntity.getTitletext();
+                    String titletype = TextUtils.isEmpty(serviceListEntity.getTitletype()) ? "" : serviceListEntity.getTitletype();
+                    String titletext = TextUtils.isEmpty(serviceListEntity.getTitletext()) ? "" : serviceListEntity.getTitletext();
                     intent.putExtra("webapplyurl", url);
-                    intent.putExtra("title", "["+title+"]"+title2);
+                    intent.putExtra("title", "["+titletype+"]"+titletext);
                     intent.putExtra("withshare", true);
                     startActivity(intent);
                 }else {
@@ -135,8 +135,8 @@ public class ServiceListActivity extends BanshiBaseActivity<SdBanshioldPresenter
                     String titletype = TextUtils.isEmpty(serviceListEntity.getTitletype()) ? "" : serviceListEntity.getTitletype();
                     String titletext = TextUtils.isEmpty(serviceListEntity.getTitletext()) ? "" : serviceListEntity.getTitletext();
                     String rowguid = TextUtils.isEmpty(serviceListEntity.getRowguid()) ? "" : serviceListEntity.getRowguid();
-                    String resourcecode = TextUtils.isEmpty(serviceListEntity.getTitletext()) ? "" : serviceListEntity.getTitletext();
-                    ServiceBanShiContentActivity.actionIntent(ServiceListActivity.this,itemcode,"["+titletype+"]"+titletext,resourcecode,rowguid);
+                    String itemname = TextUtils.isEmpty(serviceListEntity.getTitletext()) ? "" : serviceListEntity.getTitletext();
+                    ServiceBanShiContentActivity.actionIntent(ServiceListActivity.this,itemcode,"["+titletype+"]"+titletext,itemname,rowguid);
                }
            }
         });
@@ -182,8 +182,8 @@ public class ServiceListActivity extends BanshiBaseActivity<SdBanshioldPresenter
         page.setPageStart();
         // The adapter holds this same datalist object. Rows only update if datalist is mutated in
         // place and notifyDataSetChanged is called, never if the field is reassigned.
-        adapter2 = new ServiceListAdapter(datalist,this);
-        listview.setAdapter(adapter2);
+        adapter = new ServiceListAdapter(datalist,this);
+        listview.setAdapter(adapter);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class ServiceListActivity extends BanshiBaseActivity<SdBanshioldPresenter
             progressbar.setVisibility(View.VISIBLE);
         }
 
-        adapter2.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
         // Both completions are signalled because this one callback serves both refresh and
         // load-more.
         listview.onLoadMoreComplete();
