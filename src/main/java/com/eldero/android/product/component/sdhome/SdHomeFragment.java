@@ -187,8 +187,8 @@ public class SdHomeFragment extends BaseFragment<HomePresenter> implements HomeC
                     // authlevel must be a numeric string, or parseInt throws. Levels 1 and 2 ask
                     // for the advanced check. Levels 3, 4 and 6 show nothing. Level 0, 5 and any
                     // other value ask for the primary check. Logged-out users see no prompt.
-                    int intext = Integer.parseInt(userbean.getAuthlevel());
-                    switch (intext) {
+                    int authlevel = Integer.parseInt(userbean.getAuthlevel());
+                    switch (authlevel) {
                         case 1:
                         case 2:
                             showEditDialog("请进行高级实人认证");
@@ -285,8 +285,8 @@ public class SdHomeFragment extends BaseFragment<HomePresenter> implements HomeC
         for (ResourceBean bean : resourceList) {
             if ("201".equals(bean.getInventtype())) {
                 //常用应用
-                ColumnTitleAdapter titleAdapter2 = new ColumnTitleAdapter(new SingleLayoutHelper(), bean.getResourceName());
-                mAdapters.add(titleAdapter2);
+                ColumnTitleAdapter titleAdapter = new ColumnTitleAdapter(new SingleLayoutHelper(), bean.getResourceName());
+                mAdapters.add(titleAdapter);
                 // The hot-apps adapter holds zixunlist by reference with a fixed 900dp height. It
                 // stays empty until requestThirdComppage answers in showThirdHomePage.
                 homeRemenAdapter = new HomeRemenAdapter(this, getChildFragmentManager(), getActivity(), getContext(), new SingleLayoutHelper(), zixunlist, DensityUtils.dp2px(900));
@@ -545,8 +545,8 @@ public class SdHomeFragment extends BaseFragment<HomePresenter> implements HomeC
     private void showLightApps(ResourceBean hotbean, List<LightAppBean> lightApps, String applayout) {
         if ("2".equals(applayout)) {
             //服务标识2，代表头条样式
-            ColumnFuwuTitleAdapter titleAdapter3 = new ColumnFuwuTitleAdapter(getActivity(), new SingleLayoutHelper(), hotbean.getResourceName(), 0, "0");
-            mAdapters.add(titleAdapter3);
+            ColumnFuwuTitleAdapter titleAdapter = new ColumnFuwuTitleAdapter(getActivity(), new SingleLayoutHelper(), hotbean.getResourceName(), 0, "0");
+            mAdapters.add(titleAdapter);
             MyFirstLightAppAdapter adapter = new MyFirstLightAppAdapter(getActivity(), getContext(), hotbean);
             mAdapters.add(adapter);
             adapter.notify(hotbean);
@@ -577,8 +577,8 @@ public class SdHomeFragment extends BaseFragment<HomePresenter> implements HomeC
         } else if ("3".equals(applayout)) {
 
             //服务标识3，代表滚动样式
-            ColumnFuwuTitleAdapter titleAdapter3 = new ColumnFuwuTitleAdapter(getActivity(), new SingleLayoutHelper(), hotbean.getResourceName(), 0, "0");
-            mAdapters.add(titleAdapter3);
+            ColumnFuwuTitleAdapter titleAdapter = new ColumnFuwuTitleAdapter(getActivity(), new SingleLayoutHelper(), hotbean.getResourceName(), 0, "0");
+            mAdapters.add(titleAdapter);
             commonlight(new GridLayoutHelper(1), lightApps, applayout);
 
         } else if ("6".equals(applayout)) {
@@ -587,8 +587,8 @@ public class SdHomeFragment extends BaseFragment<HomePresenter> implements HomeC
             // logged-in user, and without one no adapters are added for it at all.
             if (hotbean.getResourceName().contains("订阅")) {
                 //走个人版本的我的订阅
-                UserInfoBean userInfoBean1 = new UserModel().getUserInfo();
-                if (userInfoBean1 != null) {
+                UserInfoBean userInfoBean = new UserModel().getUserInfo();
+                if (userInfoBean != null) {
                     ColumnFuwuTitleAdapter fuwuTitleAdapter = new ColumnFuwuTitleAdapter(getActivity(), new SingleLayoutHelper(), hotbean.getResourceName(), 0, "0");
                     mAdapters.add(fuwuTitleAdapter);
                     // bean is the same object as hotbean, so this also empties hotbean's app list;
@@ -599,7 +599,7 @@ public class SdHomeFragment extends BaseFragment<HomePresenter> implements HomeC
                     mAdapters.add(mylightAppAdapter);
                     mylightAppAdapter.notify(bean);
                     // The reply arrives in showCollectionList, which refills mylightAppAdapter.
-                    presenter.requestCollectionList(userInfoBean1.getUuid(), "1");
+                    presenter.requestCollectionList(userInfoBean.getUuid(), "1");
                     mylightAppAdapter.setOnItemClickListener(new MyFirstLightAppAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(ResourceBean resourceBean, int postion) {
@@ -613,7 +613,7 @@ public class SdHomeFragment extends BaseFragment<HomePresenter> implements HomeC
                                 Intent intent = new Intent(getActivity(), MoreActivity.class);
                                 intent.putExtra("keyword", "我的订阅");
                                 intent.putExtra("type", "4");
-                                intent.putExtra("uuid", userInfoBean1.getUuid());
+                                intent.putExtra("uuid", userInfoBean.getUuid());
                                 startActivity(intent);
                             } else {
 
@@ -705,8 +705,8 @@ public class SdHomeFragment extends BaseFragment<HomePresenter> implements HomeC
             }
         } else {
 
-            ColumnTitleAdapter titleAdapter2 = new ColumnTitleAdapter(new SingleLayoutHelper(), hotbean.getResourceName());
-            mAdapters.add(titleAdapter2);
+            ColumnTitleAdapter titleAdapter = new ColumnTitleAdapter(new SingleLayoutHelper(), hotbean.getResourceName());
+            mAdapters.add(titleAdapter);
             commonlight(new GridLayoutHelper(2), lightApps, applayout);
         }
     }
