@@ -25,7 +25,7 @@ public class SearchPresenter
     }
 
     /**
-     * The first page passes "1" as the last-id argument. An empty result, including one caused by
+     * The first page passes "1" as the page argument. An empty result, including one caused by
      * a server error message, shows the same empty state as a failed request.
      */
     public void searchKeyword(String keyword, String sourceId) {
@@ -84,11 +84,11 @@ public class SearchPresenter
     }
 
     /**
-     * Later pages pass the last id of the previous page. An empty page is still appended rather
+     * Later pages pass their page number. An empty page is still appended rather
      * than shown as empty, and only a failed request disables load-more.
      */
-    public void searchKeywordPage(String keyword, String sourceId, String lastid) {
-        mSearchModel.buildSearchRequest(keyword, sourceId, lastid)
+    public void searchKeywordPage(String keyword, String sourceId, String pageindex) {
+        mSearchModel.buildSearchRequest(keyword, sourceId, pageindex)
                 .execute(getLifecycleProvider(), ActivityEvent.DESTROY, new Callback2<String>() {
                     @Override
                     public void onSuccess(String response) {
