@@ -82,10 +82,10 @@ public class SearchznAdapter extends BaseAdapter {
         View view = LayoutInflater.from(mactivity).inflate(R.layout.search_app, parent, false);
         ImageView icon = (ImageView) view.findViewById(R.id.im_light_app);
         TextView appname = (TextView) view.findViewById(R.id.tv_app_name);
-        TextView tv_collect = (TextView) view.findViewById(R.id.tv_belong);
+        TextView tv_belong = (TextView) view.findViewById(R.id.tv_belong);
         Button collect = (Button) view.findViewById(R.id.bt_collect);
         appname.setText(mInfos.get(position).getTitletext());
-        tv_collect.setText(mInfos.get(position).getTitletype());
+        tv_belong.setText(mInfos.get(position).getTitletype());
         icon.setVisibility(View.GONE);
         collect.setVisibility(View.GONE);
 

@@ -78,11 +78,11 @@ public class ZujiappAdapter extends BaseAdapter {
         View view = LayoutInflater.from(mactivity).inflate(R.layout.zuji_app, parent, false);
         ImageView icon = (ImageView) view.findViewById(R.id.im_light_app);
         TextView appname = (TextView) view.findViewById(R.id.tv_app_name);
-        TextView tv_collect = (TextView) view.findViewById(R.id.tv_belong);
+        TextView tv_belong = (TextView) view.findViewById(R.id.tv_belong);
         ImageView delete = (ImageView) view.findViewById(R.id.im_delete);
         appname.setText(mInfos.get(position).getAppname());
         String url = mInfos.get(position).getIconpath();
-        tv_collect.setText(mInfos.get(position).getServerDepartment());
+        tv_belong.setText(mInfos.get(position).getServerDepartment());
 
 
         new LoaderUtils.Builder().load(url).into(icon).
