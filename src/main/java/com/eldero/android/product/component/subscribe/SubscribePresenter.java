@@ -96,7 +96,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.View, Ac
                 String oldFlag = SPUtils.getInstance().getString("subclassify", "-1");
                 String newFlag = subscribeClassifyEntity.getFlag();
                 if (newFlag != null && !newFlag.equals(oldFlag)) {
-                    SPUtils.getInstance().put("subclassify", (Object) newFlag);
+                    SPUtils.getInstance().put("subclassify", newFlag);
                     DaoManager.getInstance().getSubscribeClassifyDao().deleteAll();
                     DaoManager.getInstance().getSubscribeClassifyDao().insertAll(subscribeClassifyEntity.getClasses());
                     if(getView()!=null){
@@ -166,7 +166,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.View, Ac
                 String oldFlag = SPUtils.getInstance().getString("bookcates", "-1");
                 String newFlag = subscribeEntity.getFlag();
                 if (newFlag != null && !newFlag.equals(oldFlag)) {
-                    SPUtils.getInstance().put("bookcates", (Object) newFlag);
+                    SPUtils.getInstance().put("bookcates", newFlag);
                     DaoManager.getInstance().getSubscribeInfoDao().deleteAll();
                     DaoManager.getInstance().getSubscribeInfoDao().insertAll(subscribeEntity.getResource());
                     // With a classify, the list is reloaded filtered from the new cache. Otherwise
