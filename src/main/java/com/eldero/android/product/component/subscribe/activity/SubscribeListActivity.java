@@ -161,7 +161,7 @@ public class SubscribeListActivity extends BaseActivity<SubscribePresenter> impl
 
     @Override
     public void updateItemState(int position, int state) {
-        listAdapter.markSubscribed(position,state);
+        listAdapter.applyMark(position,state);
         // SubscribeMyListActivity observes "subscribe" and reloads its list on each post.
         EventBus.getInstance().post("subscribe",null);
     }
@@ -170,7 +170,7 @@ public class SubscribeListActivity extends BaseActivity<SubscribePresenter> impl
     public void restoreItemState(int position, int state) {
         // Reverses the mark, putting the row back to its state before the tap. The row rebind also
         // hides its spinner.
-        listAdapter.markUnsubscribed(position,state);
+        listAdapter.revertMark(position,state);
     }
 
 

@@ -37,7 +37,7 @@ public class SubscribeListAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Applies a finished toggle: mark 1 sets subscribed, mark 2 clears it, and any other value
      * changes nothing but still rebinds. The rebind is what hides the spinner.
      */
-    public void markSubscribed(int position, int mark) {
+    public void applyMark(int position, int mark) {
         if (mark == 1) {
             list.get(position).setSubscribed(true);
         } else if (mark == 2) {
@@ -47,9 +47,9 @@ public class SubscribeListAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Undo of markSubscribed for the same mark: mark 1 clears the state, mark 2 restores it.
+     * Undo of applyMark for the same mark: mark 1 clears the state, mark 2 restores it.
      */
-    public void markUnsubscribed(int position, int mark) {
+    public void revertMark(int position, int mark) {
         if (mark == 1) {
             list.get(position).setSubscribed(false);
         } else if (mark == 2) {
