@@ -13,7 +13,7 @@ import java.util.List;
 public class MineContract {
     public interface View extends IView {
         /** The avatar was uploaded; headUrl is its new address. */
-        void showError(String headUrl);
+        void showAvatarUploaded(String headUrl);
 
         void showAccountInfo(String orgCode, String loginName, String token);
 

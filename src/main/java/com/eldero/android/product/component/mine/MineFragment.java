@@ -104,7 +104,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
     }
 
     @Override
-    public void showError(String headUrl) {
+    public void showAvatarUploaded(String headUrl) {
         loadAvatar(headUrl,avatarImg);
         if (waitDialog!=null){
             waitDialog.dismiss();

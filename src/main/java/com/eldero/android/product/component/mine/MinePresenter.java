@@ -42,7 +42,7 @@ public class MinePresenter extends BasePresenter<MineContract.View, FragmentEven
                             return;
                         }
                         if (data != null && "true".equals(data.optString("result"))) {
-                            getView().showError(data.optString("picjsonArray").split(",")[0]);
+                            getView().showAvatarUploaded(data.optString("picjsonArray").split(",")[0]);
                         } else {
                             getView().showToast("头像上传失败");
                         }
