@@ -32,6 +32,6 @@ public class MineContract {
         void uploadHeadPic(String loginName, File file);
 
         /** Signs the user out. */
-        void saveUserAndSubscribe(String name, String type);
+        void logout(String name, String type);
     }
 }

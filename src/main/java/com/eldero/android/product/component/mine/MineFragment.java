@@ -182,7 +182,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
                 build1.setPositiveButton(R.string.sure, (dialog, which) -> {
                     // Hands the current name and type to the presenter first, then resets the
                     // header to the logged-out look with the default avatar and the login prompt.
-                    presenter.saveUserAndSubscribe(mUserInfoEntity.getName(), mUserInfoEntity.getType());
+                    presenter.logout(mUserInfoEntity.getName(), mUserInfoEntity.getType());
                     logoutBtn.setVisibility(View.GONE);
                     avatarImg.setImageResource(R.drawable.mine_user_avatar);
                     user_name.setText("立即登录");

@@ -58,7 +58,7 @@ public class MinePresenter extends BasePresenter<MineContract.View, FragmentEven
     }
 
     @Override
-    public void saveUserAndSubscribe(String name, String type) {
+    public void logout(String name, String type) {
         userModel.logout(name, type);
     }
 }
