@@ -88,17 +88,17 @@ public class MineCardAcAdapter extends BaseAdapter {
         // background.
         if(StringUtils.isBlank(cardEntity.getCardBgImgUrl())){
             // Glide requests bound to the activity are cancelled when it is destroyed.
-            com.bumptech.glide.RequestBuilder<Drawable> transition = Glide.with(activity)
+            com.bumptech.glide.RequestBuilder<Drawable> request = Glide.with(activity)
                     .load(cardEntity.getCardBgImgId());
-            transition.apply(options);
-            transition.transition(new DrawableTransitionOptions().crossFade(400));
-            transition.into(viewHolder.img_card_bg);
+            request.apply(options);
+            request.transition(new DrawableTransitionOptions().crossFade(400));
+            request.into(viewHolder.img_card_bg);
         }else {
-            com.bumptech.glide.RequestBuilder<Drawable> transition = Glide.with(activity)
+            com.bumptech.glide.RequestBuilder<Drawable> request = Glide.with(activity)
                     .load(cardEntity.getCardBgImgUrl());
-            transition.apply(options);
-            transition.transition(new DrawableTransitionOptions().crossFade(400));
-            transition.into(viewHolder.img_card_bg);
+            request.apply(options);
+            request.transition(new DrawableTransitionOptions().crossFade(400));
+            request.into(viewHolder.img_card_bg);
         }
 
         RequestOptions icOptions = new RequestOptions()
@@ -108,17 +108,17 @@ public class MineCardAcAdapter extends BaseAdapter {
         // The icon uses the same blank-URL fallback as the background, but with a different
         // placeholder.
         if(StringUtils.isBlank(cardEntity.getCardImgUrl())){
-            com.bumptech.glide.RequestBuilder<Drawable> transition = Glide.with(activity)
+            com.bumptech.glide.RequestBuilder<Drawable> request = Glide.with(activity)
                     .load(cardEntity.getCardImgId());
-            transition.apply(icOptions);
-            transition.transition(new DrawableTransitionOptions().crossFade(400));
-            transition.into(viewHolder.img_card_ic);
+            request.apply(icOptions);
+            request.transition(new DrawableTransitionOptions().crossFade(400));
+            request.into(viewHolder.img_card_ic);
         }else {
-            com.bumptech.glide.RequestBuilder<Drawable> transition = Glide.with(activity)
+            com.bumptech.glide.RequestBuilder<Drawable> request = Glide.with(activity)
                     .load(cardEntity.getCardImgUrl());
-            transition.apply(icOptions);
-            transition.transition(new DrawableTransitionOptions().crossFade(400));
-            transition.into(viewHolder.img_card_ic);
+            request.apply(icOptions);
+            request.transition(new DrawableTransitionOptions().crossFade(400));
+            request.into(viewHolder.img_card_ic);
         }
         viewHolder.txt_card_dept.setText(cardEntity.getCardDeptName());
         viewHolder.txt_card_name.setText(cardEntity.getCardName());

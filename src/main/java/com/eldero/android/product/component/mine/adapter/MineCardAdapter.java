@@ -213,17 +213,17 @@ public class MineCardAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             // A blank background URL falls back to the card's resource id.
             if(StringUtils.isBlank(cardEntity.getCardBgImgUrl())){
-                com.bumptech.glide.RequestBuilder<Drawable> transition = Glide.with(context)
+                com.bumptech.glide.RequestBuilder<Drawable> request = Glide.with(context)
                         .load(cardEntity.getCardBgImgId());
-                transition.apply(options);
-                transition.transition(new DrawableTransitionOptions().crossFade(400));
-                transition.into(img_card_bg);
+                request.apply(options);
+                request.transition(new DrawableTransitionOptions().crossFade(400));
+                request.into(img_card_bg);
             }else {
-                com.bumptech.glide.RequestBuilder<Drawable> transition = Glide.with(context)
+                com.bumptech.glide.RequestBuilder<Drawable> request = Glide.with(context)
                         .load(cardEntity.getCardBgImgUrl());
-                transition.apply(options);
-                transition.transition(new DrawableTransitionOptions().crossFade(400));
-                transition.into(img_card_bg);
+                request.apply(options);
+                request.transition(new DrawableTransitionOptions().crossFade(400));
+                request.into(img_card_bg);
             }
 
             RequestOptions icOptions = new RequestOptions()
@@ -232,17 +232,17 @@ public class MineCardAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             // A blank icon URL likewise falls back to the card's icon resource id.
             if(StringUtils.isBlank(cardEntity.getCardImgUrl())){
-                com.bumptech.glide.RequestBuilder<Drawable> transition = Glide.with(context)
+                com.bumptech.glide.RequestBuilder<Drawable> request = Glide.with(context)
                         .load(cardEntity.getCardImgId());
-                transition.apply(icOptions);
-                transition.transition(new DrawableTransitionOptions().crossFade(400));
-                transition.into(img_card_ic);
+                request.apply(icOptions);
+                request.transition(new DrawableTransitionOptions().crossFade(400));
+                request.into(img_card_ic);
             }else {
-                com.bumptech.glide.RequestBuilder<Drawable> transition = Glide.with(context)
+                com.bumptech.glide.RequestBuilder<Drawable> request = Glide.with(context)
                         .load(cardEntity.getCardImgUrl());
-                transition.apply(icOptions);
-                transition.transition(new DrawableTransitionOptions().crossFade(400));
-                transition.into(img_card_ic);
+                request.apply(icOptions);
+                request.transition(new DrawableTransitionOptions().crossFade(400));
+                request.into(img_card_ic);
             }
             txt_card_dept.setText(cardEntity.getCardDeptName());
             txt_card_name.setText(cardEntity.getCardName());
