@@ -71,8 +71,8 @@ public class MineCardAcAdapter extends BaseAdapter {
             viewHolder.txt_card_isrele = convertView.findViewById(R.id.txt_card_isrele);
             // Each row is a third of the screen width tall. For example, 1080 px wide gives 360 px
             // rows.
-            int width = ScreenUtils.getScreenWidth()/3;
-            convertView.getLayoutParams().height = width;
+            int height = ScreenUtils.getScreenWidth()/3;
+            convertView.getLayoutParams().height = height;
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
