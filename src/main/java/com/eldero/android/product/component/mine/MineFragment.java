@@ -176,10 +176,10 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
                 }
                 break;
             case R.id.home_right_logout:
-                AlertDialog.Builder build1 = new AlertDialog.Builder(getActivity());
-                build1.setTitle(R.string.mine_logout_title);
-                build1.setMessage(R.string.mine_logout_message);
-                build1.setPositiveButton(R.string.sure, (dialog, which) -> {
+                AlertDialog.Builder logoutBuilder = new AlertDialog.Builder(getActivity());
+                logoutBuilder.setTitle(R.string.mine_logout_title);
+                logoutBuilder.setMessage(R.string.mine_logout_message);
+                logoutBuilder.setPositiveButton(R.string.sure, (dialog, which) -> {
                     // Hands the current name and type to the presenter first, then resets the
                     // header to the logged-out look with the default avatar and the login prompt.
                     presenter.logout(mUserInfoEntity.getName(), mUserInfoEntity.getType());
@@ -188,8 +188,8 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
                     user_name.setText("立即登录");
                     dialog.dismiss();
                 });
-                build1.setNegativeButton(R.string.cancle, (dialog, which) -> dialog.dismiss());
-                build1.show();
+                logoutBuilder.setNegativeButton(R.string.cancle, (dialog, which) -> dialog.dismiss());
+                logoutBuilder.show();
                 break;
             case R.id.mine_subscribe_tv:
                 if (logoutBtn.getVisibility() == View.GONE){
