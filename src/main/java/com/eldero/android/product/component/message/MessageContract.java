@@ -14,7 +14,7 @@ public interface MessageContract {
 
         void showMoreMessages(List<Message> messages);
 
-        void showLoading();
+        void disableLoadMore();
 
         void hideLoading();
 

@@ -206,7 +206,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View,Fragmen
                 @Override
                 public void onError(int errorCode, String message) {
                     if (getView()!=null) {
-                        getView().showLoading();
+                        getView().disableLoadMore();
                     }
                 }
             });
@@ -232,7 +232,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View,Fragmen
             @Override
             public void onError(int errorCode, String message) {
                 if (getView()!=null) {
-                    getView().showLoading();
+                    getView().disableLoadMore();
                 }
             }
         });
@@ -255,7 +255,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View,Fragmen
             @Override
             public void onError(int errorCode, String message) {
                 if (getView()!=null) {
-                    getView().showLoading();
+                    getView().disableLoadMore();
                 }
             }
         });

@@ -129,7 +129,7 @@ public class MsgNoticeFragment extends BaseFragment<MessagePresenter> implements
     }
 
     @Override
-    public void showLoading() {
+    public void disableLoadMore() {
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.finishLoadMore();
     }

@@ -52,7 +52,7 @@ public class MessageSystemFragment extends BaseFragment<MessagePresenter> implem
 
 
     @Override
-    public void showLoading() {
+    public void disableLoadMore() {
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.finishLoadMore();
     }

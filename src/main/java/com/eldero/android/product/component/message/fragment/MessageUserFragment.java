@@ -60,7 +60,7 @@ public class MessageUserFragment extends BaseFragment<MessagePresenter> implemen
     }
 
     @Override
-    public void showLoading() {
+    public void disableLoadMore() {
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.finishLoadMore();
     }
