@@ -392,14 +392,14 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
         // main thread. The result is posted back through the ImageView.
         Thread thread = new Thread(() -> {
             StateListDrawable stateListDrawable = new StateListDrawable();
-            // Despite the variable names, the selectUrl image serves the selected and pressed
+            // The selectUrl image serves the selected and pressed
             // states and the unSelectUrl image serves the default state. Either image is null if
             // loading fails.
-            final Drawable normalDrawable = loadDrawableFromUrl(selectUrl);
-            stateListDrawable.addState(states[0], normalDrawable);//选中状态
-            stateListDrawable.addState(states[1], normalDrawable);//点击状态
-            final Drawable selectDrawable = loadDrawableFromUrl(unSelectUrl);
-            stateListDrawable.addState(states[2], selectDrawable);//普通状态
+            final Drawable selectDrawable = loadDrawableFromUrl(selectUrl);
+            stateListDrawable.addState(states[0], selectDrawable);//选中状态
+            stateListDrawable.addState(states[1], selectDrawable);//点击状态
+            final Drawable normalDrawable = loadDrawableFromUrl(unSelectUrl);
+            stateListDrawable.addState(states[2], normalDrawable);//普通状态
             Drawable.ConstantState drawableState = stateListDrawable.getConstantState();
             Drawable itemIcon;
             if (drawableState != null) {
