@@ -24,7 +24,7 @@ public class RxBus {
      * Filled by addDisposable from subscribe(); the key is the subscriber instance, so each
      * registered instance has its own list.
      */
-    private Map<Object, List<Disposable>> subscribersByType = new HashMap<>();//(1)管理事件源和订阅事件两者的对应关系
+    private Map<Object, List<Disposable>> disposablesBySubscriber = new HashMap<>();//(1)管理事件源和订阅事件两者的对应关系
     private Map<Object, List<Class>> typesBySubscriber = new HashMap<>(); //(2)管理订阅者中订阅事件方法和事件源两者的对应关系
     private Map<Class, List<Subscription>> subscriptionsByType = new HashMap<>();//(3)管理事件源和订阅事件方法信息两者的对应关系
     private final Subject<Object> subject;
@@ -40,11 +40,11 @@ public class RxBus {
      *
      * @param subscriber The subscriber.
      */
-    private void disposeTypeSubscriptions(Object subscriber) {
-        List<Disposable> typeSubscriptions = subscribersByType.remove(subscriber);
+    private void disposeSubscriptionsOf(Object subscriber) {
+        List<Disposable> disposables = disposablesBySubscriber.remove(subscriber);
 
-        if (typeSubscriptions != null) {
-            Iterator<Disposable> itr = typeSubscriptions.iterator();
+        if (disposables != null) {
+            Iterator<Disposable> itr = disposables.iterator();
 
             while (itr.hasNext()) {
                 Disposable subscription = itr.next();
@@ -107,7 +107,7 @@ public class RxBus {
                 Class eventType = itr.next();
                 // Disposes only this subscriber's own disposables, whatever eventType is.
                 // Later iterations find nothing left to dispose.
-                disposeTypeSubscriptions(subscriber);
+                disposeSubscriptionsOf(subscriber);
                 removeSubscriptionsOf(subscriber, eventType);
             }
             // After this, isRegistered returns false for this subscriber.
@@ -217,10 +217,10 @@ public class RxBus {
     }
 
     private void addDisposable(Object subscriber, Disposable disposable){
-        List<Disposable> list = subscribersByType.get(subscriber);
+        List<Disposable> list = disposablesBySubscriber.get(subscriber);
         if(list == null){
             list = new ArrayList<>();
-            subscribersByType.put(subscriber, list);
+            disposablesBySubscriber.put(subscriber, list);
         }
 
         if(!list.contains(disposable)){
