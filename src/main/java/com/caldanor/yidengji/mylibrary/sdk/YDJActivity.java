@@ -111,7 +111,7 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
     private File tempFile;
     private String photoName;
     private String videoName;
-    private Context appContext2;
+    private Context appContext;
     private boolean initialized = false;
     private JSONObject callbackData;
     private JSONObject dialogData;
@@ -171,7 +171,7 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        appContext2 = getApplicationContext();
+        appContext = getApplicationContext();
         super.onCreate(savedInstanceState);
 
         if (savedInstanceState != null) {
@@ -457,7 +457,7 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
         settings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
         settings.setBuiltInZoomControls(true);
         //设置缓存路径
-        String appCachePath = appContext2.getExternalCacheDir().getAbsolutePath();
+        String appCachePath = appContext.getExternalCacheDir().getAbsolutePath();
         settings.setAppCacheEnabled(true);
         settings.setAppCachePath(appCachePath);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -828,7 +828,7 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
                 if (permissions[0].equals(Manifest.permission.CAMERA)) {
                     if (grantResults[0] == 0) {
                         Intent openCameraIntent = new Intent();
-                        openCameraIntent.setClass(appContext2, CaptureActivity.class);
+                        openCameraIntent.setClass(appContext, CaptureActivity.class);
                         startActivityForResult(openCameraIntent, 100);
                     } else {
                         startAlertDiaLog();
@@ -839,7 +839,7 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
                 if (permissions[0].equals(Manifest.permission.CAMERA)) {
                     if (grantResults[0] == 0) {
                         Intent openCameraIntent = new Intent();
-                        openCameraIntent.setClass(appContext2, CaptureActivity.class);
+                        openCameraIntent.setClass(appContext, CaptureActivity.class);
                         startActivityForResult(openCameraIntent, 101);
                     } else {
                         startAlertDiaLog();
@@ -1080,7 +1080,7 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
                     if (methodString.equals("cameraHealthCode")) {
                         if (ContextCompat.checkSelfPermission(YDJActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                             Intent openCameraIntent = new Intent();
-                            openCameraIntent.setClass(appContext2, CaptureActivity.class);
+                            openCameraIntent.setClass(appContext, CaptureActivity.class);
                             startActivityForResult(openCameraIntent, 100);
                         } else {
                             ActivityCompat.requestPermissions(YDJActivity.this,
@@ -1090,7 +1090,7 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
                     } else if (methodString.equals("cameraOtherCode")) {
                         if (ContextCompat.checkSelfPermission(YDJActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                             Intent openCameraIntent = new Intent();
-                            openCameraIntent.setClass(appContext2, CaptureActivity.class);
+                            openCameraIntent.setClass(appContext, CaptureActivity.class);
                             startActivityForResult(openCameraIntent, 101);
                         } else {
                             ActivityCompat.requestPermissions(YDJActivity.this,
@@ -1200,7 +1200,7 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
                             }
                         }).start();
                     } else if (methodString.equals("camera")) {
-                        LibraryInitOCR.initOCR(appContext2);
+                        LibraryInitOCR.initOCR(appContext);
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("saveImage", true);
                         bundle.putInt("requestCode", 1);
@@ -1318,7 +1318,7 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
                         });
                     }
                 } else {
-                    ToastUtil.showShortToast(appContext2, "服务器错误，请稍后重试");
+                    ToastUtil.showShortToast(appContext, "服务器错误，请稍后重试");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1340,7 +1340,7 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
                         if (serviceBound) {
                             unbindService(serviceConnection);
                             serviceBound = false;
-                            ApkInstaller.installApk(appContext2, PrefsUtil.getString("/ytj/temp/", ""));
+                            ApkInstaller.installApk(appContext, PrefsUtil.getString("/ytj/temp/", ""));
                         }
                     }
                 }
@@ -1380,7 +1380,7 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
     }
 
     private void clearCache() {
-        CacheUtil.cleanInternalCache(appContext2);
+        CacheUtil.cleanInternalCache(appContext);
         try {
             callbackData.put("data", true);
         } catch (JSONException e) {
