@@ -246,11 +246,11 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
             public void onSuccess(String s, Call call, Response response) {
                 try {
                     JSONObject res = new JSONObject(s);
-                    JSONObject method3 = new JSONObject();
+                    JSONObject jsCall = new JSONObject();
                     userInfo.put("checkResult", res.get("data"));
-                    method3.put("data", userInfo);
-                    method3.put("method", "checkUserinfo");
-                    final String script = "javascript:nativeCallJs('" + method3.toString() + "')";
+                    jsCall.put("data", userInfo);
+                    jsCall.put("method", "checkUserinfo");
+                    final String script = "javascript:nativeCallJs('" + jsCall.toString() + "')";
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -890,7 +890,7 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
                     String ocrResult = intent.getStringExtra("OCRResult");
                     try {
                         JSONObject res = new JSONObject(ocrResult);
-                        JSONObject method2 = new JSONObject();
+                        JSONObject jsCall = new JSONObject();
                         res.remove("imgPath");
                         res.remove("headPath");
                         String cardNo = res.getString("num");
@@ -903,9 +903,9 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
                             res.put("contact", "否");
                         }
                         res.put("remark", bean.getRemark());
-                        method2.put("data", res);
-                        method2.put("method", "camera");
-                        final String script = "javascript:nativeCallJs('" + method2.toString().replace("\\", "\\\\").replace("'", "\\'") + "')";
+                        jsCall.put("data", res);
+                        jsCall.put("method", "camera");
+                        final String script = "javascript:nativeCallJs('" + jsCall.toString().replace("\\", "\\\\").replace("'", "\\'") + "')";
                         webView.loadUrl(script);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -916,12 +916,12 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
                         Bundle bundle = intent.getExtras();
                         if (bundle == null) {
                             try {
-                                JSONObject method3 = new JSONObject();
+                                JSONObject jsCall = new JSONObject();
                                 JSONObject bodyDate = new JSONObject();
                                 bodyDate.put("result", "扫描失败");
-                                method3.put("data", bodyDate.toString());
-                                method3.put("method", "cameraHealthCode");
-                                final String script = "javascript:nativeCallJs('" + method3.toString() + "')";
+                                jsCall.put("data", bodyDate.toString());
+                                jsCall.put("method", "cameraHealthCode");
+                                final String script = "javascript:nativeCallJs('" + jsCall.toString() + "')";
                                 webView.loadUrl(script);
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -955,12 +955,12 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
                         Bundle bundle = intent.getExtras();
                         if (bundle == null) {
                             try {
-                                JSONObject method3 = new JSONObject();
+                                JSONObject jsCall = new JSONObject();
                                 JSONObject bodyDate = new JSONObject();
                                 bodyDate.put("result", "扫描失败");
-                                method3.put("data", bodyDate);
-                                method3.put("method", "cameraOtherCode");
-                                final String script = "javascript:nativeCallJs('" + method3.toString() + "')";
+                                jsCall.put("data", bodyDate);
+                                jsCall.put("method", "cameraOtherCode");
+                                final String script = "javascript:nativeCallJs('" + jsCall.toString() + "')";
                                 webView.loadUrl(script);
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -968,10 +968,10 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
                         } else if (bundle.getInt("result_type") == 1) {
                             String ocrResult2 = bundle.getString("result_string");
                             try {
-                                JSONObject method3 = new JSONObject();
-                                method3.put("data", ocrResult2);
-                                method3.put("method", "cameraOtherCode");
-                                final String script = "javascript:nativeCallJs('" + method3.toString() + "')";
+                                JSONObject jsCall = new JSONObject();
+                                jsCall.put("data", ocrResult2);
+                                jsCall.put("method", "cameraOtherCode");
+                                final String script = "javascript:nativeCallJs('" + jsCall.toString() + "')";
                                 webView.loadUrl(script);
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -1211,10 +1211,10 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
                         String data = callbackData.getString("data");
                         String id = callbackData.getString("id");
                         boolean res = saveRecord(data, id);
-                        JSONObject method3 = new JSONObject();
-                        method3.put("data", res);
-                        method3.put("method", "saveInfo");
-                        final String script = "javascript:nativeCallJs('" + method3.toString() + "')";
+                        JSONObject jsCall = new JSONObject();
+                        jsCall.put("data", res);
+                        jsCall.put("method", "saveInfo");
+                        final String script = "javascript:nativeCallJs('" + jsCall.toString() + "')";
                         YDJActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1222,10 +1222,10 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
                             }
                         });
                     } else if (methodString.equals("getInfoFiles")) {
-                        JSONObject method3 = new JSONObject();
-                        method3.put("data", listInfoFiles());
-                        method3.put("method", "getInfoFiles");
-                        final String script = "javascript:nativeCallJs('" + method3.toString() + "')";
+                        JSONObject jsCall = new JSONObject();
+                        jsCall.put("data", listInfoFiles());
+                        jsCall.put("method", "getInfoFiles");
+                        final String script = "javascript:nativeCallJs('" + jsCall.toString() + "')";
                         YDJActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1270,10 +1270,10 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
                             }
                         }
 
-                        JSONObject method3 = new JSONObject();
-                        method3.put("data", array);
-                        method3.put("method", "getInfo");
-                        final String script = "javascript:nativeCallJs('" + method3.toString().replace("\\", "\\\\").replace("'", "\\'") + "')";
+                        JSONObject jsCall = new JSONObject();
+                        jsCall.put("data", array);
+                        jsCall.put("method", "getInfo");
+                        final String script = "javascript:nativeCallJs('" + jsCall.toString().replace("\\", "\\\\").replace("'", "\\'") + "')";
                         YDJActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1288,10 +1288,10 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
                         } catch (Exception e) {
                             result = "失败";
                         }
-                        JSONObject method3 = new JSONObject();
-                        method3.put("data", result);
-                        method3.put("method", "deleteUpload");
-                        final String script = "javascript:nativeCallJs('" + method3.toString() + "')";
+                        JSONObject jsCall = new JSONObject();
+                        jsCall.put("data", result);
+                        jsCall.put("method", "deleteUpload");
+                        final String script = "javascript:nativeCallJs('" + jsCall.toString() + "')";
                         YDJActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1306,10 +1306,10 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
                         }
                     } else if (methodString.equals("getVersion")) {
                         String result = getVersionV();
-                        JSONObject method3 = new JSONObject();
-                        method3.put("data", result);
-                        method3.put("method", "getVersion");
-                        final String script = "javascript:nativeCallJs('" + method3.toString() + "')";
+                        JSONObject jsCall = new JSONObject();
+                        jsCall.put("data", result);
+                        jsCall.put("method", "getVersion");
+                        final String script = "javascript:nativeCallJs('" + jsCall.toString() + "')";
                         YDJActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
