@@ -927,9 +927,9 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
                                 e.printStackTrace();
                             }
                         } else if (bundle.getInt("result_type") == 1) {
-                            String ocrResult2 = bundle.getString("result_string");
+                            String scanResult = bundle.getString("result_string");
                             try {
-                                JSONObject object = new JSONObject(ocrResult2);
+                                JSONObject object = new JSONObject(scanResult);
                                 JSONObject res = object.getJSONObject("data");
                                 String cardNo = res.getString("num");
                                 UserBean bean = ICityDbOperate.getInstance().queryByCardNo(cardNo);
@@ -966,10 +966,10 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
                                 e.printStackTrace();
                             }
                         } else if (bundle.getInt("result_type") == 1) {
-                            String ocrResult2 = bundle.getString("result_string");
+                            String scanResult = bundle.getString("result_string");
                             try {
                                 JSONObject jsCall = new JSONObject();
-                                jsCall.put("data", ocrResult2);
+                                jsCall.put("data", scanResult);
                                 jsCall.put("method", "cameraOtherCode");
                                 final String script = "javascript:nativeCallJs('" + jsCall.toString() + "')";
                                 webView.loadUrl(script);
