@@ -188,15 +188,15 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
             e.printStackTrace();
         }
 
-        int a1 = ActivityCompat.checkSelfPermission(YDJActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION);
-        int a2 = ActivityCompat.checkSelfPermission(YDJActivity.this, Manifest.permission.ACCESS_FINE_LOCATION);
-        int a3 = ActivityCompat.checkSelfPermission(YDJActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int a4 = ActivityCompat.checkSelfPermission(YDJActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int a5 = ActivityCompat.checkSelfPermission(YDJActivity.this, Manifest.permission.CAMERA);
+        int coarseLocationPermission = ActivityCompat.checkSelfPermission(YDJActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int fineLocationPermission = ActivityCompat.checkSelfPermission(YDJActivity.this, Manifest.permission.ACCESS_FINE_LOCATION);
+        int writeStoragePermission = ActivityCompat.checkSelfPermission(YDJActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readStoragePermission = ActivityCompat.checkSelfPermission(YDJActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int cameraPermission = ActivityCompat.checkSelfPermission(YDJActivity.this, Manifest.permission.CAMERA);
 
-        if (a1 != PackageManager.PERMISSION_GRANTED || a2 != PackageManager.PERMISSION_GRANTED ||
-                a3 != PackageManager.PERMISSION_GRANTED || a4 != PackageManager.PERMISSION_GRANTED ||
-                a5 != PackageManager.PERMISSION_GRANTED) {
+        if (coarseLocationPermission != PackageManager.PERMISSION_GRANTED || fineLocationPermission != PackageManager.PERMISSION_GRANTED ||
+                writeStoragePermission != PackageManager.PERMISSION_GRANTED || readStoragePermission != PackageManager.PERMISSION_GRANTED ||
+                cameraPermission != PackageManager.PERMISSION_GRANTED) {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(YDJActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
