@@ -1203,7 +1203,7 @@ public class YDJActivity extends BaseFragmentActivity implements View.OnClickLis
                         LibraryInitOCR.initOCR(appContext);
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("saveImage", true);
-                        bundle.putInt("requestCode", 1);
+                        bundle.putInt("requestCode", SCAN_IDCARD_REQUEST);
                         bundle.putInt("type", 0);
                         LibraryInitOCR.startScan(YDJActivity.this, bundle);
 
