@@ -116,11 +116,11 @@ public class AddSubActivityBack extends BaseActivity implements CheckListener {
     private void initLeftData(final List<SubAllAdataBean> mAdataBeanList) {
         mSortAdapter = new SortAdapter(mContext, mAdataBeanList, new RvListener() {
             @Override
-            public void onItemClick(int p, int p2) {
+            public void onItemClick(int id, int position) {
                 if (mSortDetailFragment != null) {
                     isMoved = true;
-                    targetPosition = p2;
-                    setChecked(p2, true);
+                    targetPosition = position;
+                    setChecked(position, true);
                 }
             }
         });

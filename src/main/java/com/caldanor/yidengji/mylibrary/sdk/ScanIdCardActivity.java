@@ -134,7 +134,7 @@ public class ScanIdCardActivity extends AppCompatActivity implements Camera.Prev
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         try {
             camera.setPreviewDisplay(surfaceHolder);
             startAutoFocus();
