@@ -534,8 +534,8 @@ public class RequestManager {
         subscribe(HttpClient.serivce().getMyFeedBackList(), httpResponse);
     }
 
-    public void getMyFeedBackDetail(String bikeId, HttpSuccessListener<LWBean<FeedBackBean>> httpResponse) {
-        subscribe(HttpClient.serivce().getMyFeedBackDetail(bikeId), httpResponse);
+    public void getMyFeedBackDetail(String feedbackId, HttpSuccessListener<LWBean<FeedBackBean>> httpResponse) {
+        subscribe(HttpClient.serivce().getMyFeedBackDetail(feedbackId), httpResponse);
 
     }
 
