@@ -51,7 +51,7 @@ public class MyFeedBackListFragment extends BaseAppFragment {
     private IndeterminateLoadingView mLoadingView;
     private HomePostTypeBean mBean;
     private boolean mIsVisibleToUser;
-    private FeedBackBean mCredentialBean;
+    private FeedBackBean mFeedBackBean;
     private int mPagePosition;
     private boolean isSHow;
 
@@ -63,7 +63,7 @@ public class MyFeedBackListFragment extends BaseAppFragment {
      * Holds the last non-empty list from the server. Each successful load replaces it wholesale
      * and never appends to it.
      */
-    public List<FeedBackBean> credentials0 = new ArrayList<>();
+    public List<FeedBackBean> feedbacks = new ArrayList<>();
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_my_feed_back_list, container, false);
@@ -137,8 +137,8 @@ public class MyFeedBackListFragment extends BaseAppFragment {
                 if (i == R.id.rl_list) {
                     // Reads the adapter's current data at the clicked position, then passes that
                     // item's id to the detail screen as a string.
-                    mCredentialBean = (FeedBackBean) mAdapter.getData().get(position);
-                    String id = String.valueOf(mCredentialBean.id);
+                    mFeedBackBean = (FeedBackBean) mAdapter.getData().get(position);
+                    String id = String.valueOf(mFeedBackBean.id);
                     FeedBackDetailActivity.start(view.getContext(), id);
                 }
             }
@@ -172,9 +172,9 @@ public class MyFeedBackListFragment extends BaseAppFragment {
                             showEmptyListRelativeLayout(true);
                         } else {
                             showEmptyListRelativeLayout(false);
-                            credentials0 = responseData.data;
+                            feedbacks = responseData.data;
                             mSwipeRefreshLayout.setRefreshing(false);
-                            setView(credentials0);
+                            setView(feedbacks);
                         }
                     } else if (responseData.code == LwCode.ERR_TOKEN_DISABLED) {
                         DialogUtils.showTokenDisabled(getActivity(), responseData.getMessage());
