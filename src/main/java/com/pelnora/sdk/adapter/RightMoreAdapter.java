@@ -46,7 +46,7 @@ public class RightMoreAdapter extends BaseQuickAdapter<SubAllAdataBean, BaseView
         innerApter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CredentialBean clicBean=(CredentialBean)innerApter.getData().get(position);
+                CredentialBean clicBean=innerApter.getData().get(position);
                 EventBus.getDefault().post(clicBean);
             }
         });

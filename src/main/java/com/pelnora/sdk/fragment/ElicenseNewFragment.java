@@ -277,7 +277,7 @@ public class ElicenseNewFragment extends BaseFragment {
                     // already granted at tap time.
                     requestAppPermissions();
                     if (PermissionUtil.isCameraPermission(getActivity())) {
-                        mCredentialBean = (CredentialBean) mAdapter.getData().get(pos);
+                        mCredentialBean = mAdapter.getData().get(pos);
                         // ElicensesUtils.mListener is static and may be null, in which case the
                         // tap does nothing. The loading view shown here is hidden by idCardType.
                         if (ElicensesUtils.mListener != null) {
@@ -286,7 +286,7 @@ public class ElicenseNewFragment extends BaseFragment {
                         }
                     }
                 } else if (view.getId() == R.id.tv_delete) {
-                    CredentialBean item = (CredentialBean) mAdapter.getData().get(pos);
+                    CredentialBean item = mAdapter.getData().get(pos);
                     // isLoading blocks a second delete on the same item while one is pending.
                     // cancelSub sets it.
                     if (!item.isLoading) {

@@ -137,7 +137,7 @@ public class MoreFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Keeps the tapped item, then asks for the camera. The result of the permission
                 // check is not used here.
-                mCredentialBean = (CredentialBean) mAdapter.getData().get(position);
+                mCredentialBean = mAdapter.getData().get(position);
                 requestAppPermissions();
                 PermissionUtil.isCameraPermission(getActivity());
             }

@@ -223,7 +223,7 @@ public class MyCardFragment extends BaseAppFragment {
                 if (view.getId() == R.id.rl_list) {
                     requestAppPermissions();
                     if (PermissionUtil.isCameraPermission(getActivity())) {
-                        mCredentialBean = (CredentialBean) mAdapter.getData().get(position);
+                        mCredentialBean = mAdapter.getData().get(position);
                         if (ElicensesUtils.mListener != null) {
                             mLoadingView.setVisibility(View.VISIBLE);
                             ElicensesUtils.mListener.checkFace(mCredentialBean, getActivity());
@@ -231,7 +231,7 @@ public class MyCardFragment extends BaseAppFragment {
                         addOutLinkHit(mCredentialBean.id);
                     }
                 } else if (view.getId() == R.id.tv_delete) {
-                    CredentialBean bean = (CredentialBean) mAdapter.getData().get(position);
+                    CredentialBean bean = mAdapter.getData().get(position);
                     // isLoading stops a second delete of the same item while its request is in
                     // flight.
                     if (!bean.isLoading) {

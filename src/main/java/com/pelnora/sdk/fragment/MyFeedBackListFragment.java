@@ -137,7 +137,7 @@ public class MyFeedBackListFragment extends BaseAppFragment {
                 if (i == R.id.rl_list) {
                     // Reads the adapter's current data at the clicked position, then passes that
                     // item's id to the detail screen as a string.
-                    mFeedBackBean = (FeedBackBean) mAdapter.getData().get(position);
+                    mFeedBackBean = mAdapter.getData().get(position);
                     String id = String.valueOf(mFeedBackBean.id);
                     FeedBackDetailActivity.start(view.getContext(), id);
                 }

@@ -131,7 +131,7 @@ public class SubFragment extends BaseFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes the adapter's current data, which is whichever tab list was
                 // set last.
-                CredentialBean credentialBean = (CredentialBean) mAdapter.getData().get(position);
+                CredentialBean credentialBean = mAdapter.getData().get(position);
                 if (view.getId() == R.id.item_sub_add) {
                     if (!credentialBean.isSubscribe) {
                         addSub(credentialBean, position);
