@@ -402,7 +402,7 @@ public class FeedBackActivity extends BaseActivity implements ImagePickerAdapter
                 mTvLocation.setText(name);
                 this.mSelectLocationId = num;
             }
-        } else if (requestCode == REQUEST_FEEDBACK_SELECT_LICENSE && resultCode == 125) {
+        } else if (requestCode == REQUEST_FEEDBACK_SELECT_LICENSE && resultCode == SearchAllLicenseActivity.EL_RESULT_SEARCH) {
             mSelectlicenseName = data.getStringExtra("type_name");
             String selectLicenseCode = data.getStringExtra("type_code");
             mSelectLicenseId = data.getStringExtra("id");
