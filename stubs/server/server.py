@@ -531,7 +531,7 @@ def jis_logout(p):
     return jis_ok({})
 
 
-# ---------------------------------------------------------------- old-user: the older forgot-password page
+# ---------------------------------------------------------------- the older forgot-password page
 
 @jis("requestForgotPwd")
 def jis_forgot_pwd(p):
@@ -1723,7 +1723,7 @@ def legacy_search_guide(p, req):
                                      for a in matters[:count_of(p, 100)]]}
 
 
-# ---------------------------------------------------------------- part old-info: the older 政策法规 list's search
+# ---------------------------------------------------------------- legacy: the older 政策法规 list's search
 
 @route(r"interfaces/searchzcfg\.do")
 def legacy_search_zcfg(p, req):
