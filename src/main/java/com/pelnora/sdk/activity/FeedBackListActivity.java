@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class FeedBackListActivity extends BaseActivity {
 
-    public static final int PAGE_MY_CARD = 0;
+    public static final int PAGE_MY_FEEDBACK = 0;
     private Fragment[] fragments = new Fragment[2];
     private String[] fragmentTags = new String[2];
     private IndeterminateLoadingView mLoadingView;
@@ -57,7 +57,7 @@ public class FeedBackListActivity extends BaseActivity {
                     PreferenceHelper.setOpenId(FeedBackListActivity.this, (String)lwBean.data);
 
                     initFragments();
-                    setPage(PAGE_MY_CARD);
+                    setPage(PAGE_MY_FEEDBACK);
                 } else {
                     ToastUtils.getInstance(FeedBackListActivity.this).showToast(lwBean.getMessage());
                 }
@@ -72,14 +72,14 @@ public class FeedBackListActivity extends BaseActivity {
     private void initFragments() {
         // This slot holds a MyFeedBackListFragment but is tagged with MyCardFragment.TAG; setPage
         // looks it up by that same tag.
-        fragments[PAGE_MY_CARD] = new MyFeedBackListFragment();
-        fragmentTags[PAGE_MY_CARD] = MyCardFragment.TAG;
+        fragments[PAGE_MY_FEEDBACK] = new MyFeedBackListFragment();
+        fragmentTags[PAGE_MY_FEEDBACK] = MyCardFragment.TAG;
     }
 
     private void setPage(int index) {
         String fragmentTag = null;
         switch (index) {
-            case PAGE_MY_CARD:
+            case PAGE_MY_FEEDBACK:
                 fragmentTag = MyCardFragment.TAG;
                 break;
             default:
@@ -119,7 +119,7 @@ public class FeedBackListActivity extends BaseActivity {
         try {
             mLoadingView.setVisibility(View.VISIBLE);
             initFragments();
-            setPage(PAGE_MY_CARD);
+            setPage(PAGE_MY_FEEDBACK);
         } catch (Exception e){
             e.printStackTrace();
         }finally {
