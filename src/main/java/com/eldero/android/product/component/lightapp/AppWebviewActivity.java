@@ -163,7 +163,7 @@ public class AppWebviewActivity extends WebviewCountActivity {
      */
     private void refreshCollectState() {
         userInfoBean = userModel.getUser();
-        if (userInfoBean == null || StringUtils.isEmpty((CharSequence) userInfoBean.getUuid())) {
+        if (userInfoBean == null || StringUtils.isEmpty(userInfoBean.getUuid())) {
             requestLocationPermission();
             return;
         }
@@ -203,7 +203,7 @@ public class AppWebviewActivity extends WebviewCountActivity {
     private void requestJssdkKey() {
         // With no user this returns silently. The toggle stays selected and nothing is shown.
         userInfoBean = userModel.getUser();
-        if (userInfoBean == null || StringUtils.isEmpty((CharSequence) userInfoBean.getUuid())) {
+        if (userInfoBean == null || StringUtils.isEmpty(userInfoBean.getUuid())) {
             return;
         }
 
@@ -245,7 +245,7 @@ public class AppWebviewActivity extends WebviewCountActivity {
         // counted too.
         new EventTracker().track("3", "已订阅");//订阅埋点
         // With no user the login screen opens and the toggle is left as it was.
-        if (userInfoBean == null || StringUtils.isEmpty((CharSequence) userInfoBean.getUuid())) {
+        if (userInfoBean == null || StringUtils.isEmpty(userInfoBean.getUuid())) {
             gotoLogin();
             return;
         }
