@@ -189,8 +189,7 @@ public class MyInfoListNewFragment extends BaseLazyFragment<InfoListPresenter> i
                 if (DoubleClickUtils.isDoubleClick()) {
                     return;
                 }
-                // The grid listener passes data untyped, so it is cast before opening the item.
-                ListIntentMethod.intentActivity(getActivity(), (InfoBean) data, "");
+                ListIntentMethod.intentActivity(getActivity(), data, "");
             });
         } else{
             mListAdapter.setOnItemClickListener((data, position) -> {

@@ -243,7 +243,7 @@ public class MyZixunFragment extends BaseLazyFragment<InfoListPresenter> impleme
                 if (DoubleClickUtils.isDoubleClick()) {
                     return;
                 }
-                ListIntentMethod.intentActivity(getActivity(), (InfoBean) infoBean, "");
+                ListIntentMethod.intentActivity(getActivity(), infoBean, "");
             });
         } else {
             mListAdapter.setOnItemClickListener((infoBean, position) -> {
