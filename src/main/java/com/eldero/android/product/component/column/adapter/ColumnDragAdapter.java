@@ -463,9 +463,9 @@ public class ColumnDragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onItemMove(int fromPosition, int toPosition) {
-        ResourceBean everybody = mMyChannelItems.get(fromPosition - COUNT_PRE_MY_HEADER);
+        ResourceBean movedItem = mMyChannelItems.get(fromPosition - COUNT_PRE_MY_HEADER);
         mMyChannelItems.remove(fromPosition - COUNT_PRE_MY_HEADER);
-        mMyChannelItems.add(toPosition - COUNT_PRE_MY_HEADER, everybody);
+        mMyChannelItems.add(toPosition - COUNT_PRE_MY_HEADER, movedItem);
         notifyItemMoved(fromPosition, toPosition);
         listener.onItemMoved(fromPosition - COUNT_PRE_MY_HEADER, toPosition - COUNT_PRE_MY_HEADER);
 
