@@ -25,7 +25,7 @@ public class InfoListModel {
     /**
      * 构建请求参数
      */
-    public Map<String, String> buildRequestParams(String resourceId, String viewId, String infoId, String infoTime, String loadMore, String pageSize) {
+    public Map<String, String> buildRequestParams(String resourceId, String topId, String orderId, String infoTime, String loadMore, String pageSize) {
         // One timestamp feeds both uniquecode and tokenuuid, so both carry the same milliseconds.
         // Reading the clock twice could give two values.
         Date nowDate = new Date();
@@ -43,8 +43,8 @@ public class InfoListModel {
         param.put("resourceid", resourceId);
         // For the first page these four are empty and type is "1". For load more they hold the
         // last item's anchors and type is "2". page receives pageSize.
-        param.put("topid", viewId);
-        param.put("orderid", infoId);
+        param.put("topid", topId);
+        param.put("orderid", orderId);
         param.put("time", infoTime);
         param.put("type", loadMore);
         param.put("page", pageSize);
