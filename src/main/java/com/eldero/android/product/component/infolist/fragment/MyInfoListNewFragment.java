@@ -240,12 +240,12 @@ public class MyInfoListNewFragment extends BaseLazyFragment<InfoListPresenter> i
     }
 
     @Override
-    public void showBanner(List<InfoBean> info, List<String> title, List<String> topimg) {
+    public void showBanner(List<InfoBean> info, List<String> topimg, List<String> title) {
 
     }
 
     @Override
-    public void showRefreshBanner(List<InfoBean> info, List<String> title, List<String> topimg) {
+    public void showRefreshBanner(List<InfoBean> info, List<String> topimg, List<String> title) {
 
     }
 
