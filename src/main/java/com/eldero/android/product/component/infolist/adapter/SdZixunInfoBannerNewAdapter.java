@@ -160,9 +160,9 @@ public class SdZixunInfoBannerNewAdapter extends DelegateAdapter.Adapter<Recycle
             int dp10 = DensityUtils.dp2px(10);
             // The height is a third of the screen width minus 10dp. For example, a 1080px screen
             // at density 3 gives (1080 - 30) / 3 = 350px. The width becomes 1080 - 60 = 1020px.
-            int width = (ScreenUtils.getScreenWidth() - dp10) / 3;
+            int bannerHeight = (ScreenUtils.getScreenWidth() - dp10) / 3;
             ViewGroup.LayoutParams layoutParams = banner.getLayoutParams();
-            layoutParams.height = width;
+            layoutParams.height = bannerHeight;
             layoutParams.width = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(20);
             //设置样式，默认为:Banner.NOT_INDICATOR
             banner.setBannerStyle(5);
@@ -216,9 +216,9 @@ public class SdZixunInfoBannerNewAdapter extends DelegateAdapter.Adapter<Recycle
             super(itemView);
             ButterKnife.bind(this, itemView);
             //动态设置banner高度
-            int width = ScreenUtils.getScreenWidth() * 2 / 5;
+            int bannerHeight = ScreenUtils.getScreenWidth() * 2 / 5;
             ViewGroup.LayoutParams layoutParams = banner.getLayoutParams();
-            layoutParams.height = width;
+            layoutParams.height = bannerHeight;
             banner.setIndicatorVisible(true);
             //设置轮播时间
             banner.setDelayedTime(BaseConfig.BANNER_INTERVAL);
