@@ -32,13 +32,13 @@ import java.util.List;
 public class BsznAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
     protected LayoutHelper mLayoutHelper;
     private Context mcontext;
-    private List<String> titles = new ArrayList<>();
+    private List<String> imageUrls = new ArrayList<>();
     private OnClickListener mListener;
 
-    public BsznAdapter(Context context, LayoutHelper layoutHelper, List<String> titles) {
+    public BsznAdapter(Context context, LayoutHelper layoutHelper, List<String> imageUrls) {
         this.mcontext = context;
         this.mLayoutHelper = layoutHelper;
-        this.titles = titles;
+        this.imageUrls = imageUrls;
     }
 
     public void setOnClickListener(OnClickListener mListener) {
@@ -55,7 +55,7 @@ public class BsznAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         NoticeHolder holder = (NoticeHolder) viewHolder;
-        holder.setData(titles);
+        holder.setData(imageUrls);
         // The click handlers are set again on every bind. setOnClickListener must have been called
         // before the user can tap, because mListener is used without a check.
         holder.im_gr.setOnClickListener(new View.OnClickListener() {
@@ -80,7 +80,7 @@ public class BsznAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        // Always exactly one row, whatever the size of titles.
+        // Always exactly one row, whatever the size of imageUrls.
         return 1;
     }
 
