@@ -695,13 +695,13 @@ public class InfoListAdapter extends BaseAdapter {
         return view;
     }
 
-    public void playAudio(String audioUrl, int position, ImageView image, TextView longimage, View view) {
+    public void playAudio(String audioUrl, int position, ImageView image, TextView longtime, View view) {
         // Connectivity is checked first, so an empty URL is reported only when the network is up.
         if (NetworkUtils.isConnected()) {                      //网络可用
             if (StringUtils.isEmpty(audioUrl)) {
                 ToastUtils.showShort("音频文件不存在");
             } else {
-                startPlayback(audioUrl, position, image, longimage);
+                startPlayback(audioUrl, position, image, longtime);
             }
         } else {
             ToastUtils.showShort("当前网络不给力");
