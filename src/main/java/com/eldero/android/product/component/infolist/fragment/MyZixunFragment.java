@@ -146,11 +146,11 @@ public class MyZixunFragment extends BaseLazyFragment<InfoListPresenter> impleme
         columnTl = (TabLayout) contentlayout.findViewById(R.id.column_tl);
 
         //设置轮播高度
-        int jzbannerwidth = (ScreenUtils.getScreenWidth()  - DensityUtils.dp2px(10))/3;
+        int jzbannerheight = (ScreenUtils.getScreenWidth()  - DensityUtils.dp2px(10))/3;
         int zcbannerwidth =  (9 * ScreenUtils.getScreenWidth())/20;
         // 设置固定宽高
         ViewGroup.LayoutParams layoutParams = banner.getLayoutParams();
-        layoutParams.height = jzbannerwidth;
+        layoutParams.height = jzbannerheight;
         // Width leaves 10dp on each side, so 1080 - 60 = 1020px at density 3.
         layoutParams.width = ScreenUtils.getScreenWidth() -DensityUtils.dp2px(20);
         banner.setBannerStyle(5);
@@ -161,7 +161,7 @@ public class MyZixunFragment extends BaseLazyFragment<InfoListPresenter> impleme
         banner.setIndicatorGravity(7);
 
 
-        bannerzc.getLayoutParams().height = jzbannerwidth;
+        bannerzc.getLayoutParams().height = jzbannerheight;
         bannerzc.setBannerStyle(1);
         bannerzc.setImageLoader(new GlideImageLoader());//加载图片
         bannerzc.setBannerAnimation(Transformer.Default);//设置切换动画
