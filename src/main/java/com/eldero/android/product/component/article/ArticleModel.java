@@ -51,12 +51,12 @@ public class ArticleModel {
     /**
      * Builds the parameters for a reading-points record; times are sent as decimal strings.
      */
-    public Map<String,String> buildPointParams(String userid, String username, String userphone, String titleid,
+    public Map<String,String> buildPointParams(String userid, String mobile, String name, String titleid,
                                                long starttime, long endtime){
         Map<String,String> params = new HashMap<>();
         params.put("account", userid);
-        params.put("mobile", username);
-        params.put("name", userphone);
+        params.put("mobile", mobile);
+        params.put("name", name);
         params.put("pointtype", "阅读资讯");
         params.put("textid", titleid);
         params.put("starttime", starttime+"");
