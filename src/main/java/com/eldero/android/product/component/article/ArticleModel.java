@@ -298,7 +298,7 @@ public class ArticleModel {
             case "3":
                 // nextInt(5) yields 0 to 4, so AppConstants.colorPalette must hold at least five
                 // entries.
-                int len = (new Random()).nextInt(5);
+                int colorIndex = (new Random()).nextInt(5);
                 String source4 = "";
                 if (source == null || "".equals(source)) {
                     source4 = "";
@@ -308,7 +308,7 @@ public class ArticleModel {
                 text_left = text_title
                         + "<body id=\"par\">"
                         + "<div  style='background-color:"
-                        + AppConstants.colorPalette[len] + ";"
+                        + AppConstants.colorPalette[colorIndex] + ";"
                         + "padding-top:35px;padding-bottom:30px;"
                         + "padding-left:" + AppConstants.textSizeMedium + ";"
                         + "padding-right:" + AppConstants.textSizeMedium + ";color:white'>"
