@@ -415,7 +415,7 @@ public class Article2Fragment extends BaseFragment<ArticlePresenter> implements 
      * 未登录时收藏：提示并去登录
      */
     @Override
-    public void hideLoading() {
+    public void showLoginRequired() {
         toastMessage("请先登录");
     }
 
@@ -452,7 +452,7 @@ public class Article2Fragment extends BaseFragment<ArticlePresenter> implements 
      * 获取到文章是否被收藏，判断图标显示
      */
     @Override
-    public void showLoading(boolean isCollection) {
+    public void showCollected(boolean isCollection) {
         this.isCollection = isCollection;
         if(isCollection){
             collectBtn.setImageResource(R.drawable.article_collectbtn_press);

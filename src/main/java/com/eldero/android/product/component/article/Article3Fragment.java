@@ -383,7 +383,7 @@ public class Article3Fragment extends BaseFragment<ArticlePresenter> implements 
      * 未登录时收藏：提示并去登录
      */
     @Override
-    public void hideLoading() {
+    public void showLoginRequired() {
         toastMessage("请先登录");
     }
 
@@ -425,7 +425,7 @@ public class Article3Fragment extends BaseFragment<ArticlePresenter> implements 
     };
 
     @Override
-    public void showLoading(boolean iscollection) {
+    public void showCollected(boolean iscollection) {
         isCollection = iscollection;
         if (iscollection) {
             collectBtn.setImageResource(R.drawable.article_collectbtn_press);

@@ -4,15 +4,16 @@ import com.eldero.android.complat.base.BaseView;
 
 public class ArticleContract {
     /**
-     * Callbacks the article screen implements for the loaded article, loading state and toasts.
+     * Callbacks the article screen implements for the loaded article, the collected state, the
+     * login prompt and toasts.
      */
     public interface View extends BaseView {
 
         void showArticle(ArticleEntity articleEntity, String type);
 
-		void showLoading(boolean isShowLoading);
+		void showCollected(boolean isCollected);
 
-		void hideLoading();
+		void showLoginRequired();
 
 		void showToast(String msg);
 

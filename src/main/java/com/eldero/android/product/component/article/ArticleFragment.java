@@ -699,7 +699,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
     }
 
     @Override
-    public void showLoading(boolean isCollect) {
+    public void showCollected(boolean isCollect) {
         isCollection = isCollect;
         if (isCollect) {
             collectBtn.setImageResource(R.drawable.article_collectbtn_press);
@@ -710,7 +710,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoginRequired() {
         collectBtn.setClickable(true);
         LoginHelper.openThirdLogin(getActivity());
     }

@@ -105,13 +105,13 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View, Fragme
                         String re = mData.optString("result", "false");
                         if ("true".equals(re)) {
                             if (getView() != null) {
-                                // showLoading carries the collected flag here: true means
+                                // showCollected carries the collected flag here: true means
                                 // collected, false means not.
-                                getView().showLoading(true);
+                                getView().showCollected(true);
                             }
                         } else {
                             if (getView() != null) {
-                                getView().showLoading(false);
+                                getView().showCollected(false);
                             }
                         }
                     } catch (JSONException e) {
@@ -128,7 +128,7 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View, Fragme
     }
 
     /**
-     * A logged-out user gets hideLoading and no request, so the caller's spinner is cleared.
+     * A logged-out user gets showLoginRequired and no request.
      */
     public void collectArticle(final InfoBean infoEntity) {
         UserInfoBean user = userModel.getUser();
@@ -144,7 +144,7 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View, Fragme
                                 String msg = mData.optString("message", "");
                                 if ("true".equals(re)) {
                                     if (getView() != null) {
-                                        getView().showLoading(true);
+                                        getView().showCollected(true);
                                         getView().showToast("收藏成功");
                                     }
                                     // Statistics are reported on success even when the view has
@@ -172,7 +172,7 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View, Fragme
                     });
         } else {
             if (getView() != null) {
-                getView().hideLoading();
+                getView().showLoginRequired();
             }
         }
     }
@@ -229,7 +229,7 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View, Fragme
                                     if (getView() != null) {
                                         // false puts the view back to the not-collected state,
                                         // matching isCollected.
-                                        getView().showLoading(false);
+                                        getView().showCollected(false);
                                         getView().showToast("已取消收藏");
                                     }
                                 } else {
