@@ -9,7 +9,7 @@ public class ArticleContract {
      */
     public interface View extends BaseView {
 
-        void showArticle(ArticleEntity articleEntity, String type);
+        void showArticle(ArticleEntity articleEntity, String html);
 
 		void showCollected(boolean isCollected);
 
