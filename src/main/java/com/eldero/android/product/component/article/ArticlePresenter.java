@@ -92,10 +92,10 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View, Fragme
      * Only runs for a logged-in user with a uuid; otherwise nothing is sent and the view is never
      * told.
      */
-    public void isCollected(String siteid, String infoid) {
+    public void isCollected(String infoId, String siteId) {
         UserInfoBean user = userModel.getUser();
         if (user != null && !StringUtils.isEmpty(user.getUuid())) {
-            ApiClient.post("jmportalnzjk", "isCollected", mFavoriteModel.buildFavoriteParams(user.getUuid(), siteid, "2", infoid), new Callback2<String>() {
+            ApiClient.post("jmportalnzjk", "isCollected", mFavoriteModel.buildFavoriteParams(user.getUuid(), infoId, "2", siteId), new Callback2<String>() {
                 @Override
                 public void onSuccess(String result) {
                     try {
@@ -214,10 +214,10 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View, Fragme
     /**
      * Silent when logged out: no request and no view update.
      */
-    public void cancelCollect(String siteid, String infoId) {
+    public void cancelCollect(String infoId, String siteId) {
         UserInfoBean user = userModel.getUser();
         if (user != null && !StringUtils.isEmpty(user.getUuid())) {
-            ApiClient.post("jmportalnzjk", "cancelCollect", mFavoriteModel.buildCancelFavoriteParams(user.getUuid(), siteid, "2", infoId),
+            ApiClient.post("jmportalnzjk", "cancelCollect", mFavoriteModel.buildCancelFavoriteParams(user.getUuid(), infoId, "2", siteId),
                     new Callback2<String>() {
                         @Override
                         public void onSuccess(String result) {
@@ -255,8 +255,8 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View, Fragme
         }
     }
 
-    public void loadCommentCount(String siteid, String infoid, int oppose) {
-        ApiClient.post("jmportalnzjk", "infocount", mPariseModel.praiseParams(infoid, siteid, String.valueOf(oppose)), new Callback2<String>() {
+    public void loadCommentCount(String resourceId, String infoid, int oppose) {
+        ApiClient.post("jmportalnzjk", "infocount", mPariseModel.praiseParams(infoid, resourceId, String.valueOf(oppose)), new Callback2<String>() {
             @Override
             public void onSuccess(String result) {
                 Gson mGson = new Gson();
