@@ -530,12 +530,12 @@ public class Article3Fragment extends BaseFragment<ArticlePresenter> implements 
             case R.id.content_share:
                 saveImage();
                 String title = mArticleEntity.getTitle();
-                String content = mArticleEntity.getDownUrl();
+                String shareUrl = mArticleEntity.getDownUrl();
                 if (!StringUtils.isEmpty(infoEntity.getImageurl())
                         && FileUtils.isFileExists(shareImgPath + infoEntity.getInfoId() + ".png")) {
-                    utils.show(title, title, content, shareImgPath + infoEntity.getInfoId() + ".png", refreshListener);
+                    utils.show(title, title, shareUrl, shareImgPath + infoEntity.getInfoId() + ".png", refreshListener);
                 } else {
-                    utils.show(title, title, content, shareImgPath + "default.png", refreshListener);
+                    utils.show(title, title, shareUrl, shareImgPath + "default.png", refreshListener);
                 }
                 break;
             case R.id.font_set:
