@@ -75,9 +75,9 @@ public class AppWebviewActivity extends WebviewCountActivity {
         // login when no user is signed in.
         collectIv.setOnClickListener(view -> {
             if (collectIv.isSelected()) {
-                requestJssdkKey();
+                cancelSubscribe();
             } else {
-                share();
+                subscribe();
             }
         });
         guanyuIv = findViewById(R.id.top_guanyu_iv);
@@ -126,7 +126,7 @@ public class AppWebviewActivity extends WebviewCountActivity {
      * Shows the not-subscribed state: deselected, labelled "订阅", in the theme colour. It is used
      * for no user, for logout, and for a server answer other than "true".
      */
-    private void requestLocationPermission() {
+    private void showNotSubscribed() {
         collectIv.setSelected(false);
         collectIv.setText("订阅");
         collectIv.setTextColor(getResources().getColor(R.color.app_theme_color));
@@ -149,7 +149,7 @@ public class AppWebviewActivity extends WebviewCountActivity {
         });
 
         EventBus.getInstance().observe("logout").subscribe(c -> {
-            requestLocationPermission();
+            showNotSubscribed();
         });
     }
 
@@ -164,7 +164,7 @@ public class AppWebviewActivity extends WebviewCountActivity {
     private void refreshCollectState() {
         userInfoBean = userModel.getUser();
         if (userInfoBean == null || StringUtils.isEmpty(userInfoBean.getUuid())) {
-            requestLocationPermission();
+            showNotSubscribed();
             return;
         }
 
@@ -183,7 +183,7 @@ public class AppWebviewActivity extends WebviewCountActivity {
                     if ("true".equals(success)){//已订阅
                         showSubscribed();
                     } else {
-                        requestLocationPermission();
+                        showNotSubscribed();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -200,7 +200,7 @@ public class AppWebviewActivity extends WebviewCountActivity {
     }
 
     //取消订阅
-    private void requestJssdkKey() {
+    private void cancelSubscribe() {
         // With no user this returns silently. The toggle stays selected and nothing is shown.
         userInfoBean = userModel.getUser();
         if (userInfoBean == null || StringUtils.isEmpty(userInfoBean.getUuid())) {
@@ -218,7 +218,7 @@ public class AppWebviewActivity extends WebviewCountActivity {
                     // On success the toggle flips to unsubscribed and "subscribe" is posted. That
                     // makes every observer, this screen included, re-query the state.
                     if ("true".equals(success)){
-                        requestLocationPermission();
+                        showNotSubscribed();
                         ToastUtils.show("取消订阅成功");
                         EventBus.getInstance().post("subscribe", null);
                     } else {
@@ -239,7 +239,7 @@ public class AppWebviewActivity extends WebviewCountActivity {
         });
     }
 
-    private void share() {
+    private void subscribe() {
         userInfoBean = userModel.getUser();
         // The tracking call comes before the user check, so taps that end in the login screen are
         // counted too.
