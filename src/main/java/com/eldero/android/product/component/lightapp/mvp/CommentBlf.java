@@ -49,7 +49,7 @@ public class CommentBlf {
 
     }
 
-    public void submitComment(String userid, String lgname, String ename, String level, String context, ArrayList<File> filesList, String maillt) {
+    public void submitComment(String userid, String lgname, String ename, String level, String context, ArrayList<File> filesList, String contact) {
         RequestParams params = new RequestParams("https://api.gov-portal.example/sdappcs/interfaces/commentadd.do");
 
         Date dt = new Date();
@@ -62,7 +62,7 @@ public class CommentBlf {
         params.addBodyParameter("ename", ename);
         params.addBodyParameter("level", level);
         params.addBodyParameter("context", context);
-        params.addBodyParameter("contact", maillt);
+        params.addBodyParameter("contact", contact);
 
         // At most four pictures are sent and later entries are ignored. A null entry is skipped,
         // but field names follow list position, so a null at index 1 leaves picfile2 out while
@@ -132,14 +132,14 @@ public class CommentBlf {
      * list throws IndexOutOfBoundsException before any request is made.
      */
     public void submitWaiji(String papertype,String loginname,String nationality,String papernumber,
-                             ArrayList<File>photos,String maillt) {
+                             ArrayList<File>photos,String filetype) {
         RequestParams params = new RequestParams(BaseConfig.submitwaiji());
         Map<String,String> map = new HashMap<>();
         map.put("loginname",loginname);
         map.put("papernumber",papernumber);
         map.put("nationality", nationality);
         map.put("papertype",papertype);
-        map.put("filetype",maillt);
+        map.put("filetype",filetype);
         //获取当前时间戳
         String timeStamp = TimeUtils.formatDate5(System.currentTimeMillis());
         String appmark="YOUR_APP_MARK", key="YOUR_APP_KEY";
