@@ -25,7 +25,7 @@ public class LightAppInfoDetailsConstract {
 
     public interface Presenter {
 
-        void requestLightAppInfo(String infoid);
+        void requestLightAppInfo(String appId);
         void requestCommentInfolist(String appId, String lgName, String eName, int pageIndex, int pageNum);
 
     }
