@@ -200,8 +200,7 @@ public class CommentWriteActivity extends BaseActivity implements View.OnClickLi
             // still closes it.
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm.isActive()) {
-                View v = contentEdit;
-                imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(contentEdit.getWindowToken(), 0);
             }
             if (DoubleClickUtils.isDoubleClick()) {
                 return;
@@ -213,8 +212,7 @@ public class CommentWriteActivity extends BaseActivity implements View.OnClickLi
                 return;
             }
             //编辑框里的内容
-            String etContent = contentEdit.getText().toString();
-            String commentWrite=etContent;
+            String commentWrite = contentEdit.getText().toString();
             // userEntity is reloaded here, so a login done elsewhere is seen by this check.
             userEntity = new UserModel().getUserInfo();
             if (userEntity!=null){
@@ -482,8 +480,7 @@ public class CommentWriteActivity extends BaseActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         // Both RESULT_OK and 0 (RESULT_CANCELED) pass this check.
         if (resultCode == RESULT_OK || resultCode == 0) {
-            int mCurrentrequest = requestCode;
-            switch (mCurrentrequest) {
+            switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
