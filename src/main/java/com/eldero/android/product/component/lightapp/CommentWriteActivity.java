@@ -329,9 +329,8 @@ public class CommentWriteActivity extends BaseActivity implements View.OnClickLi
         adapter.setOnItemClickListener2(new GridImageAdapter.OnItemClickListener2() {
             @Override
             public void onItemClick(int position, View v) {
-                // Refreshes the counter from selectList on this adapter callback. The denominator
-                // is the literal 4.
-                tv_count_pic.setText(selectList.size() + "/" + 4);
+                // Refreshes the counter from selectList on this adapter callback.
+                tv_count_pic.setText(selectList.size() + "/" + maxSelectNum);
             }
         });
 
@@ -439,7 +438,7 @@ public class CommentWriteActivity extends BaseActivity implements View.OnClickLi
                 Bundle bundle = (Bundle) msg.obj;
                 String message = bundle.getString("message", "");
                 switch (msg.what) {
-                    case 0:
+                    case CommentBlf.RESULT_COMMENT_FAIL:
                         // When offline, the network error text is shown instead of the server
                         // message.
                         if (!NetworkUtils.isConnected()){
@@ -454,7 +453,7 @@ public class CommentWriteActivity extends BaseActivity implements View.OnClickLi
                             ToastUtils.showShort(message);
                         }
                         break;
-                    case 1:
+                    case CommentBlf.RESULT_COMMENT_SUCCESS:
                         successDialog(message);
                         break;
                 }
