@@ -131,8 +131,8 @@ public class MyLightAppAdapter extends DelegateAdapter.Adapter<RecyclerView.View
                 GovToolGridViewAdapter govToolGridViewAdapter = new GovToolGridViewAdapter(mInfos,myactivity, ScreenUtils.getScreenWidth()/4);
                 // Multiplying before dividing keeps integer rounding to a single step. With 1080
                 // px and 6 items this gives 1620, not 270 × 6 after two truncations.
-                int i = ScreenUtils.getScreenWidth() * mInfos.size() / 4;
-                LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(i, LinearLayout.LayoutParams.MATCH_PARENT);
+                int gridWidth = ScreenUtils.getScreenWidth() * mInfos.size() / 4;
+                LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(gridWidth, LinearLayout.LayoutParams.MATCH_PARENT);
                 ((RadGridHolder) holder).grid_banshi.setLayoutParams(params);
                 ((RadGridHolder) holder).grid_banshi.setAdapter(govToolGridViewAdapter);
                 ((RadGridHolder) holder).grid_banshi.setVisibility(View.VISIBLE);
