@@ -59,7 +59,7 @@ public class NavigatorModuleTest {
         Intent licences = open(allCard);
         assertEquals(ElicensesActivity.class.getName(), licences.getComponent().getClassName());
         assertTrue(licences.getStringExtra("gloabl_ticket").startsWith("st"));
-        // job 17: a personal licence opens its QR page once the real-name check has read the user centre
+        // a personal licence opens its QR page once the real-name check has read the user centre
         shadowOf(tab.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ElicensesActivity mine = Robolectric.buildActivity(ElicensesActivity.class, licences).setup().get();
         RecyclerView list = mine.findViewById(com.pelnora.sdk.R.id.elicenses_recyclerview);
@@ -69,7 +69,7 @@ public class NavigatorModuleTest {
         Screens.until(() -> (card[0] = shadowOf(mine).getNextStartedActivity()) != null);
         assertEquals(QrCodeActivity.class.getName(), card[0].getComponent().getClassName());
 
-        // job 40: a person's promotion code page
+        // a person's promotion code page
         Intent promote = open("{\"params\":{\"nativeModule\":\"weex_promote\"}}");
         assertEquals(WebviewActivity.class.getName(), promote.getComponent().getClassName());
     }
