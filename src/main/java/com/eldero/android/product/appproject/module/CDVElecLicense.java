@@ -1,7 +1,6 @@
 package com.eldero.android.product.appproject.module;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -157,7 +156,7 @@ public class CDVElecLicense extends CordovaPlugin {
             if (!"0".equals(authlevel)) {
                 WXEntryActivity.launch(cordova.getActivity());
             } else {
-                LightAppPermission.showAuthDialog((Context) cordova.getActivity());
+                LightAppPermission.showAuthDialog(cordova.getActivity());
             }
         }
     }

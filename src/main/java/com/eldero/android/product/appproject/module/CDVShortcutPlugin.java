@@ -90,10 +90,10 @@ public class CDVShortcutPlugin extends CordovaPlugin {
                     ShortcutTipDialog.Builder builder = new ShortcutTipDialog.Builder(cordova.getActivity());
                     builder.setTitle("已尝试添加到桌面");
                     builder.setMessage("若添加失败，请前往系统设置，为云上通打开“创建桌面快捷方式”的权限");
-                    builder.setNegativeButton("返回", (ShortcutTipDialog.OnNegativeClickListener) (dialog, which) -> {
+                    builder.setNegativeButton("返回", (dialog, which) -> {
 
                     });
-                    builder.setPositiveButton("了解详情", (ShortcutTipDialog.OnPositiveClickListener) (dialog, which) -> {
+                    builder.setPositiveButton("了解详情", (dialog, which) -> {
                         WebviewActivity.start(cordova.getActivity(), "https://portal.example/jmopenpub/jmopen_files/webapp/" +
                                 "html5/yycjzmkjfsAndroidydyzkfpq/index.html", "如何添加到桌面", "", "");
                     });

@@ -460,8 +460,8 @@ public class SdUserFragment extends BaseFragment<SdMinePresenter> implements SdM
                             // keys. Other content closes the loading views and does nothing else.
                             if (msg.getContent() != null && msg.getContent() instanceof Map) {
                                 HashMap<String, String> datas = (HashMap<String, String>) msg.getContent();
-                                String result = (String) datas.get("result");
-                                String message = (String) datas.get("msg");
+                                String result = datas.get("result");
+                                String message = datas.get("msg");
                                 if (!TextUtils.isEmpty(message)) {
                                     // This message value opens a countdown dialog. Confirming and
                                     // letting the timer run out both start the same face check.
