@@ -26,7 +26,6 @@ import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.complat.http.ApiClient;
 import com.eldero.android.complat.util.BitmapUtils;
 import com.eldero.android.complat.util.FileUtils;
-import com.eldero.android.complat.util.FileUtils;
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;

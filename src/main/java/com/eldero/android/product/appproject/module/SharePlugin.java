@@ -10,7 +10,6 @@ import com.eldero.android.complat.callback.SimpleCallback;
 import com.eldero.android.complat.http.request.DownloadRequest;
 import com.eldero.android.complat.util.BitmapUtils;
 import com.eldero.android.complat.util.FileUtils;
-import com.eldero.android.complat.util.FileUtils;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
