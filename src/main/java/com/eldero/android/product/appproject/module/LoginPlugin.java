@@ -49,7 +49,7 @@ public class LoginPlugin extends CordovaPlugin {
      * Holds the "webviewurl" setting. showPrivacyPolicy prefixes it to the uuid to build the
      * consent key.
      */
-    private String emptyValue = "";
+    private String webViewUrl = "";
 
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) {
@@ -338,8 +338,8 @@ public class LoginPlugin extends CordovaPlugin {
             // Runs in finally, so the prompt still appears when userinfo is not JSON; the
             // previously stored uuid is then used. For example, webviewurl "w" with uuid "u1"
             // gives the key "wu1".
-            emptyValue = SPUtils.getDefault().get("webviewurl", "");
-            if (!SPUtils.getDefault().get(emptyValue + uuid, false)) {
+            webViewUrl = SPUtils.getDefault().get("webviewurl", "");
+            if (!SPUtils.getDefault().get(webViewUrl + uuid, false)) {
                 PrivacyPolicyTipDialog.Builder builder = new PrivacyPolicyTipDialog.Builder(cordova.getActivity());
                 builder.setPrivacyPolicy(PrivacyPolicyHolder.policy);
                 builder.setNegativeButton("拒绝授权", new PrivacyPolicyTipDialog.Builder.NegativeListener() {
@@ -353,7 +353,7 @@ public class LoginPlugin extends CordovaPlugin {
                 builder.setPositiveButton("同意授权", (which, message) -> {
                     // The key is rebuilt from the stored uuid, which is the value saved just above
                     // or the earlier one.
-                    SPUtils.getDefault().put(emptyValue + SPUtils.getDefault().get("uuid", ""), true);
+                    SPUtils.getDefault().put(webViewUrl + SPUtils.getDefault().get("uuid", ""), true);
                     positiveListener.onClick(which, message);
                 });
                 builder.create().show();
