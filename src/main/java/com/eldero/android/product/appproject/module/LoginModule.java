@@ -294,9 +294,9 @@ public class LoginModule extends WXModule {
                     }
 
                     @Override
-                    public void onError(int errorcode, String throwable) {
+                    public void onError(int errorcode, String errorMsg) {
                         if (callback != null) {
-                            callback.invoke(ElderoCallback.error(throwable));
+                            callback.invoke(ElderoCallback.error(errorMsg));
                         }
                     }
                 });

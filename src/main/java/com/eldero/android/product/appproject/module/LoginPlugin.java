@@ -258,7 +258,7 @@ public class LoginPlugin extends CordovaPlugin {
                         }
                     }
                     @Override
-                    public void onError(int errorcode, String throwable) {
+                    public void onError(int errorcode, String errorMsg) {
                         try {
                             JSONObject jsonObject = new JSONObject();
                             jsonObject.put("retcode", "-1");
