@@ -66,16 +66,16 @@ public class VoicePlugin extends CordovaPlugin {
             stopPlayback();
             return true;
         } else if ("startSpeaking".equals(action)) {
-            cordova.getActivity().runOnUiThread(()-> startTts(callbackContext));
+            cordova.getActivity().runOnUiThread(()-> startRecognition(callbackContext));
             return true;
         } else if ("stopSpeaking".equals(action)) {
-            cordova.getActivity().runOnUiThread(()-> stopTts(callbackContext));
+            cordova.getActivity().runOnUiThread(()-> stopRecognition(callbackContext));
             return true;
         }
         return false;
     }
 
-    private void stopTts(CallbackContext callbackContext) {
+    private void stopRecognition(CallbackContext callbackContext) {
         if (null != speechHelper) {
             speechHelper.stopRecognition((result, msg) -> {
                 try {
@@ -91,7 +91,7 @@ public class VoicePlugin extends CordovaPlugin {
 
     }
 
-    private void startTts(CallbackContext callbackContext) {
+    private void startRecognition(CallbackContext callbackContext) {
         try {
             if (!FileUtils.isSDCardEnable()) {
                 ToastUtils.showShort("SD卡不存在，请插入SD卡！");
