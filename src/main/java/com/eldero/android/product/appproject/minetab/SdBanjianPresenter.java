@@ -43,8 +43,8 @@ public class SdBanjianPresenter
         mUserModel.requestNewLetterListUrl(positioncode, userid, pageNum)
                 .execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
-                    public void onSuccess(String url) {
-                        parserLetterList(url);
+                    public void onSuccess(String result) {
+                        parserLetterList(result);
                     }
 
                     @Override
@@ -63,8 +63,8 @@ public class SdBanjianPresenter
         mUserModel.requestNewLetterListUrl(appid, token, code)
                 .execute(new RequestCallBack<String>() {
                     @Override
-                    public void onSuccess(String url) {
-                        parserLetterList(url);
+                    public void onSuccess(String result) {
+                        parserLetterList(result);
                     }
 
                     @Override

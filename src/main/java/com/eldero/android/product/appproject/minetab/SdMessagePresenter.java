@@ -45,10 +45,10 @@ public class SdMessagePresenter
         mUserModel.requestMyMessageListUrl(orgcode, token, pageNum)
                 .execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
-                    public void onSuccess(String messageUrl) {
+                    public void onSuccess(String result) {
                         // parserInfo never returns null, so size() is safe here. An empty result
                         // covers both "no items" and a parse failure.
-                        List<InfoListEntity> resultList = parserInfo(messageUrl);
+                        List<InfoListEntity> resultList = parserInfo(result);
                         if (resultList.size() > 0) {
                             getView().showMessageList(resultList);
                         } else {
@@ -69,9 +69,9 @@ public class SdMessagePresenter
         mUserModel.changeMyMessageReadState(appcode, readid)
                 .execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
-                    public void onSuccess(String meassageStateUrl) {
+                    public void onSuccess(String result) {
                         try {
-                            JSONObject jsonObject = new JSONObject(meassageStateUrl);
+                            JSONObject jsonObject = new JSONObject(result);
                             String state = jsonObject.optString("result");
                             // Only the exact string "true" counts as success. optString also turns
                             // a JSON boolean true into "true".

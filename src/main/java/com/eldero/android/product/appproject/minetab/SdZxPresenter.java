@@ -43,8 +43,8 @@ public class SdZxPresenter
         mUserModel.requestMyConsultListUrl(appcode, userid, pageNum)
                 .execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
-                    public void onSuccess(String url) {
-                        parserConsultList(url);
+                    public void onSuccess(String result) {
+                        parserConsultList(result);
                     }
 
                     @Override
