@@ -60,7 +60,7 @@ public class MineLetterActivity extends BanshiBaseActivity<SdBanjianPresenter> i
     private int state = 0;
     private UserInfoBean userEntity;
     /**
-     * Passed as the authflag argument of every list request.
+     * Passed as the type argument of every list request.
      */
     private String type = "1";
 

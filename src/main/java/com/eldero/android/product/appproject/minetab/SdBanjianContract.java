@@ -29,7 +29,7 @@ public class SdBanjianContract {
         /**
          * page is a decimal string such as "1", as produced by Page.getCurrentPage.
          */
-        void requestNewLetterListUrl(String UUID,String authflag, String page);
-        void requestDothingListUrl(String userType,String UUID, String page);
+        void requestNewLetterListUrl(String uuid,String type, String page);
+        void requestDothingListUrl(String uuid,String type, String page);
     }
 }

@@ -39,8 +39,8 @@ public class SdBanjianPresenter
     }
 
     @Override
-    public void requestNewLetterListUrl(String positioncode, String userid, String pageNum) {
-        mUserModel.requestNewLetterListUrl(positioncode, userid, pageNum)
+    public void requestNewLetterListUrl(String uuid, String type, String pageNum) {
+        mUserModel.requestNewLetterListUrl(uuid, type, pageNum)
                 .execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -57,10 +57,10 @@ public class SdBanjianPresenter
     }
 
     @Override
-    public void requestDothingListUrl(String appid, String token, String code) {
+    public void requestDothingListUrl(String uuid, String type, String pageNum) {
         // This request has no lifecycle binding, unlike requestNewLetterListUrl, so callbacks can
         // arrive after the activity is destroyed. onFail checks getView() for that case.
-        mUserModel.requestNewLetterListUrl(appid, token, code)
+        mUserModel.requestNewLetterListUrl(uuid, type, pageNum)
                 .execute(new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String result) {
