@@ -50,7 +50,7 @@ public class ConsultListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ConsultEntity findBusEntity = homeList.get(position);
+        ConsultEntity entity = homeList.get(position);
         if (convertView == null) {
             // Inflated with a null parent, so the root layout parameters from the XML are not
             // applied.
@@ -65,24 +65,24 @@ public class ConsultListAdapter extends BaseAdapter {
 
         String answerdept = "";
         String isanswer = "";
-        if (!TextUtils.isEmpty(findBusEntity.getAnswerdept())) {
-            answerdept = findBusEntity.getAnswerdept();
+        if (!TextUtils.isEmpty(entity.getAnswerdept())) {
+            answerdept = entity.getAnswerdept();
         }
-        if (!TextUtils.isEmpty(findBusEntity.getIsanswer())) {
-            isanswer = findBusEntity.getIsanswer();
+        if (!TextUtils.isEmpty(entity.getIsanswer())) {
+            isanswer = entity.getIsanswer();
         }
 
         // INVISIBLE keeps the department line's space, so rows without a department keep the same
         // layout.
-        if (TextUtils.isEmpty(findBusEntity.getAnswerdept())) {
+        if (TextUtils.isEmpty(entity.getAnswerdept())) {
             tvDept.setVisibility(View.INVISIBLE);
         } else {
             tvDept.setText("办理机构：" + answerdept);
             tvDept.setVisibility(View.VISIBLE);
         }
 
-        tvName.setText(findBusEntity.getTitletext());
-        tvTime.setText("提交时间：" + findBusEntity.getSubmittime());
+        tvName.setText(entity.getTitletext());
+        tvTime.setText("提交时间：" + entity.getSubmittime());
         // Visibility is set on both branches because recycled rows may carry the icon state of an
         // earlier item.
         if("1".equals(isanswer)){
