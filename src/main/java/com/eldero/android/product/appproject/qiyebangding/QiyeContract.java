@@ -20,7 +20,7 @@ public class QiyeContract {
         void requestqygl(String uuid);
         void requestsqgl(String create, String corid, String uuid);
             //添加用户
-        void addUser(String coid, String edrituid, String eeritusf, String xiangmu,String timenum,String uuid);
+        void addUser(String corId, String role, String name, String cardId,String timeNum,String uuid);
         void submitqyfr(String role, String corName, String corType, String corCodeType, String creditCode, String corRealName, String cardType, String corCardId, String timeRight, String uuid);
         //删除绑定
         void deletebangding(String corid, String token);

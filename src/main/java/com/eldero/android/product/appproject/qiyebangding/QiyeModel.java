@@ -58,9 +58,9 @@ public class QiyeModel {
         return post;
     }
 
-    public GetRequest submitqyfr(String s, String corname, String cortype, String corcodetype, String creditcode, String realname, String cardtype, String cardid, String timeright, String uuid) {
+    public GetRequest submitqyfr(String role, String corname, String cortype, String corcodetype, String creditcode, String realname, String cardtype, String cardid, String timeright, String uuid) {
         GetRequest dictCzrcircle = HttpUtils.get("http://portal.example/jmportal/interfaces/corappleForAgent.do")
-                .addParam("role", s)
+                .addParam("role", role)
                 .addParam("corName", corname)
                 .addParam("creditCode", creditcode)
                 .addParam("corCodeType", corcodetype)
@@ -101,13 +101,13 @@ public class QiyeModel {
         return dictCzrcircle;
     }
 
-    public GetRequest addUser(String coid, String edrituid, String eeritusf, String xiangmu, String timenum, String uuid) {
+    public GetRequest addUser(String corId, String role, String name, String cardId, String timeNum, String uuid) {
         GetRequest dictCzrcircle = HttpUtils.get("http://portal.example/jmportal/interfaces/addAuthorizationUser.do")
-                .addParam("corId",coid )
-                .addParam("role",edrituid)
-                .addParam("name",eeritusf)
-                .addParam("cardId",xiangmu)
-                .addParam("timeNum",timenum)
+                .addParam("corId",corId )
+                .addParam("role",role)
+                .addParam("name",name)
+                .addParam("cardId",cardId)
+                .addParam("timeNum",timeNum)
                 .addParam("uuid",uuid);
         return dictCzrcircle;
     }

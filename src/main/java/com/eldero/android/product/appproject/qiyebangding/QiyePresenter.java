@@ -24,7 +24,7 @@ public class QiyePresenter extends BasePresenter<QiyeContract.View, ActivityEven
     private FavoriteModel mFavoriteModel = new FavoriteModel();
 
     @Override
-    public void requestqygl( String corId) {
+    public void requestqygl( String uuid) {
         // Lists the enterprises bound to the logged-in user, using the uuid and token from the
         // stored user info.
         mqiyeModel.requestqygl(mUserModel.getUserInfo().getUuid(),mUserModel.getUserInfo().getToken())
@@ -97,10 +97,10 @@ public class QiyePresenter extends BasePresenter<QiyeContract.View, ActivityEven
 
     //一键提交法人资料
     @Override
-    public void submitqyfr(String realname, String creditcode, String iscertificate, String LegalProofPath, String uuid, String period,String cer,String address, String linktel, String logoPath) {
+    public void submitqyfr(String role, String corName, String corType, String corCodeType, String creditCode, String corRealName,String cardType,String corCardId, String timeRight, String uuid) {
 
         // Parameters go to the model unchanged and in the same order.
-        mqiyeModel.submitqyfr(realname, creditcode,iscertificate,LegalProofPath,uuid,period,cer,address,linktel,logoPath)
+        mqiyeModel.submitqyfr(role, corName,corType,corCodeType,creditCode,corRealName,cardType,corCardId,timeRight,uuid)
                 .execute(getLifecycle(),ActivityEvent.DESTROY,new RequestCallBack<String>(){
 
                     @Override
@@ -461,10 +461,10 @@ public class QiyePresenter extends BasePresenter<QiyeContract.View, ActivityEven
      * Adds an authorised user. The arguments go to the model unchanged and in order.
      */
     @Override
-    public void addUser(String text1, String text2, String text3,  String text5, String text9, String detail) {
+    public void addUser(String corId, String role, String name,  String cardId, String timeNum, String uuid) {
 
 
-        mqiyeModel.addUser(text1, text2, text3,   text5, text9, detail)
+        mqiyeModel.addUser(corId, role, name,   cardId, timeNum, uuid)
                 .execute(getLifecycle(),ActivityEvent.DESTROY,new RequestCallBack<String>(){
 
                     @Override
