@@ -215,14 +215,12 @@ public class QyaddsqActivity extends BaseActivity<QiyePresenter> implements View
     }
     /**
      * 下拉框
-     * @param View
+     * @param anchor
      * @param width
      * @param list
      */
-    public void showPopwindow(EditText View, int width, List<String> list, int flag) {
+    public void showPopwindow(EditText anchor, int width, List<String> list, int flag) {
 
-        // The parameter named View is the field the popup anchors to. In View.setText below, that
-        // name means the EditText, while in declarations such as View pop it still means the type.
         View pop = LayoutInflater.from(this).inflate(R.layout.popwindow, null, false);
         ListView listView = (ListView) pop.findViewById(R.id.popwindow_list);
         // The popup is focusable and has a transparent background, so a touch outside closes it.
@@ -232,7 +230,7 @@ public class QyaddsqActivity extends BaseActivity<QiyePresenter> implements View
         /**设置外部触摸区域是否可以点击，点击后是否可以关闭*/
         popWindow.setOutsideTouchable(true);
         popWindow.setTouchable(true);
-        popWindow.showAsDropDown(View, 10, 20);
+        popWindow.showAsDropDown(anchor, 10, 20);
 
         listView.setAdapter(new PopAdapter(this, list));
 
@@ -240,7 +238,7 @@ public class QyaddsqActivity extends BaseActivity<QiyePresenter> implements View
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                View.setText(list.get(position));
+                anchor.setText(list.get(position));
                 popWindow.dismiss();
                 switch (flag){
                     // The administrator label maps to role "1" and the handler label to "0". An
