@@ -66,10 +66,10 @@ public class QyglyActivity extends BaseActivity<QiyePresenter> implements View.O
 
     private QyglAdapter qyglAdapter;
     //    办事主体类别
-    private String s3;
+    private String corTypeCode;
     //    证件类型
-    private String s7;
-    private String s9;
+    private String cardTypeCode;
+    private String termCode;
     /**
      * name and cardid hold the unmasked values that are submitted. The fields only show masked
      * text.
@@ -226,12 +226,12 @@ public class QyglyActivity extends BaseActivity<QiyePresenter> implements View.O
                         !"".equals(et_tt8.getText().toString()) &&
                         !"".equals(et_tt9.getText().toString())) {
                     // Sends name and cardid from initView, not the masked field text, or the typed
-                    // text when no stored value exists. s3 and s7
+                    // text when no stored value exists. corTypeCode and cardTypeCode
                     // are picker codes, while et_tt4 and et_tt9 send their text. All nine fields
                     // must be non-empty first.
                     String submitName = "".equals(name) ? et_tt6.getText().toString() : name;
                     String submitCardid = "".equals(cardid) ? et_tt8.getText().toString() : cardid;
-                    presenter.submitqyfr("1", et_tt2.getText().toString(), s3, et_tt4.getText().toString(), et_tt5.getText().toString(), submitName, s7, submitCardid, et_tt9.getText().toString(), uuid);
+                    presenter.submitqyfr("1", et_tt2.getText().toString(), corTypeCode, et_tt4.getText().toString(), et_tt5.getText().toString(), submitName, cardTypeCode, submitCardid, et_tt9.getText().toString(), uuid);
                     progressbar.setVisibility(View.VISIBLE);
                     progressbar.spin();
 
@@ -258,7 +258,7 @@ public class QyglyActivity extends BaseActivity<QiyePresenter> implements View.O
                 break;
             case R.id.et_tt7:
                 mlist.clear();
-                // Position here also becomes s7, so "护照" sends "2".
+                // Position here also becomes cardTypeCode, so "护照" sends "2".
                 mlist.add("身份证");
                 mlist.add("护照");
                 mlist.add("港澳通行证");
@@ -306,10 +306,10 @@ public class QyglyActivity extends BaseActivity<QiyePresenter> implements View.O
                 // in the field.
                 switch (postion) {
                     case 3:
-                        s3 = String.valueOf(position + 1);
+                        corTypeCode = String.valueOf(position + 1);
                         break;
                     case 7:
-                        s7 = String.valueOf(position+1);
+                        cardTypeCode = String.valueOf(position+1);
                         break;
 
                 }

@@ -62,12 +62,12 @@ public class QyjbrActivity extends BaseActivity<QiyePresenter> implements View.O
     private String name;
     private String cardid;
     /**
-     * s3 and s7 hold the 1-based index picked in the et_tt3 and et_tt7 popups. They stay null
+     * corTypeCode and cardTypeCode hold the 1-based index picked in the et_tt3 and et_tt7 popups. They stay null
      * until an item is picked there.
      */
-    private String s3;
-    private String s7;
-    private String s9;
+    private String corTypeCode;
+    private String cardTypeCode;
+    private String termCode;
     protected List<LightAppBean> mInfos = new ArrayList<>();
     protected List<ServiceListEntity> mZhiNan = new ArrayList<>();
     protected List<QyglEntity> mqyglEntities = new ArrayList<>();
@@ -244,10 +244,10 @@ public class QyjbrActivity extends BaseActivity<QiyePresenter> implements View.O
                     ToastUtils.showShort("提交信息不能为空");
                 }else {
                     // Argument order must match submitqyfr. Name and card id are the unmasked
-                    // values, and s3 and s7 are the picked codes. The wheel is stopped by
+                    // values, and corTypeCode and cardTypeCode are the picked codes. The wheel is stopped by
                     // toastMessage, showMoreError or submitsuccess.
-                    presenter.submitqyfr("0",et_tt2.getText().toString(),s3,et_tt4.getText().toString(),et_tt5.getText().toString(),
-                            "".equals(name)?et_tt6.getText().toString():name,s7,
+                    presenter.submitqyfr("0",et_tt2.getText().toString(),corTypeCode,et_tt4.getText().toString(),et_tt5.getText().toString(),
+                            "".equals(name)?et_tt6.getText().toString():name,cardTypeCode,
                             "".equals(cardid)?et_tt8.getText().toString():cardid,et_tt9.getText().toString(),uuid);
                     progressbar.setVisibility(View.VISIBLE);
                     progressbar.spin();
@@ -282,15 +282,15 @@ public class QyjbrActivity extends BaseActivity<QiyePresenter> implements View.O
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View itemView, int i, long l) {
-                // i is 0-based and the stored code is i+1. Picking "个体工商户" (i=1) sets s3 to "2".
+                // i is 0-based and the stored code is i+1. Picking "个体工商户" (i=1) sets corTypeCode to "2".
                 view.setText(list.get(i));
                 window.dismiss();
                 switch (postion){
                     case 3:
-                        s3 = String.valueOf(i+1);
+                        corTypeCode = String.valueOf(i+1);
                         break;
                     case 7:
-                        s7 = String.valueOf(i+1);
+                        cardTypeCode = String.valueOf(i+1);
                         break;
                 }
             }
