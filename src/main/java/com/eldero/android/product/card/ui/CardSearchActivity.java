@@ -165,7 +165,7 @@ public class CardSearchActivity extends BaseActivity<CardPresenter> implements C
 
         keywordEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 // Updated only while the previous edit was accepted, so temp keeps the last
                 // accepted text.
                 if (isChinese) {
@@ -174,11 +174,11 @@ public class CardSearchActivity extends BaseActivity<CardPresenter> implements C
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int start, int i1, int count) {
-                // i1 is the number of characters replaced. For a pure insertion, everything from
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                // before is the number of characters replaced. For a pure insertion, everything from
                 // start to the end of the text is checked, including any characters after the
                 // cursor.
-                if (i1 == 0) {
+                if (before == 0) {
                     CharSequence inputStr = charSequence.subSequence(start, charSequence.length());
                     isChinese = StringUtils.isChinese(inputStr.toString());
                 } else {
@@ -188,7 +188,7 @@ public class CardSearchActivity extends BaseActivity<CardPresenter> implements C
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // setText re-enters this watcher. The old text is non-empty, so i1 > 0 and the
+                // setText re-enters this watcher. The old text is non-empty, so before > 0 and the
                 // nested pass sets isChinese to true, which stops the rollback from repeating.
                 if (!isChinese) {
                     //当不是中文输入的时候进行处理  按保存上一次处理
