@@ -11,7 +11,7 @@ public class QiyeModel {
     public GetRequest requestInfoList(String keywordStr, String resourceId, String currentpage) {
         Date date = new Date();
         String uuid = BaseConfig.getUUID();
-        GetRequest resource = HttpUtils.get("interfaces/searchinfolist.do")
+        return HttpUtils.get("interfaces/searchinfolist.do")
                 .addParam("siteid", BaseConfig.SITEID)
                 .addParam("version", "2.2.0")
                 .addParam("clienttype", "3")
@@ -23,7 +23,6 @@ public class QiyeModel {
                 .addParam("resourceid", resourceId)
                 .addParam("num", BaseConfig.LIST_COUNT+"")
                 .addParam("page", currentpage);
-        return resource;
     }
     public GetRequest requestInfo(String etSearchKey ,String siteId,String page,String userId) {
         return  HttpUtils.get("http://portal.example/jmportalnew/interfaces/searchApp.do")
@@ -41,25 +40,22 @@ public class QiyeModel {
                 .addParam("siteid",siteId );
     }
     public GetRequest requestqygl(final String uuid, final String token) {
-        GetRequest post = HttpUtils.get("http://portal.example/jmportal/interfaces/findAppAllCorporationByTokenAndUuid.do")
+        return HttpUtils.get("http://portal.example/jmportal/interfaces/findAppAllCorporationByTokenAndUuid.do")
                 .addParam("uuid",uuid)
                 .addParam("token",token);
-        return post;
     }
     public GetRequest requestqyjbxx(final String uuid, final String corId) {
-        GetRequest corId1 = HttpUtils.get("http://portal.example/jmportal/interfaces/corInformationDetailQuery.do")
+        return HttpUtils.get("http://portal.example/jmportal/interfaces/corInformationDetailQuery.do")
                 .addParam("uuid", uuid)
                 .addParam("corId", corId);
-        return corId1;
     }
     public GetRequest requestqyjbxx2(final String uuid) {
-        GetRequest post = HttpUtils.get("http://portal.example/jmportal/interfaces/corInformationQuery.do")
+        return HttpUtils.get("http://portal.example/jmportal/interfaces/corInformationQuery.do")
                 .addParam("uuid", uuid);
-        return post;
     }
 
     public GetRequest submitqyfr(String role, String corname, String cortype, String corcodetype, String creditcode, String realname, String cardtype, String cardid, String timeright, String uuid) {
-        GetRequest dictCzrcircle = HttpUtils.get("http://portal.example/jmportal/interfaces/corappleForAgent.do")
+        return HttpUtils.get("http://portal.example/jmportal/interfaces/corappleForAgent.do")
                 .addParam("role", role)
                 .addParam("corName", corname)
                 .addParam("creditCode", creditcode)
@@ -70,45 +66,39 @@ public class QiyeModel {
                 .addParam("timeRight", timeright)
                 .addParam("cardType", cardtype)
                 .addParam("uuid", uuid);
-        return dictCzrcircle;
     }
     //删除绑定
     public GetRequest deletebangding(String uuid, String corId) {
-        GetRequest dictCzrcircle = HttpUtils.get("http://portal.example/jmportal/interfaces/removeBinding.do")
+        return HttpUtils.get("http://portal.example/jmportal/interfaces/removeBinding.do")
                 .addParam("uuid", uuid)
                 .addParam("corId", corId);
-        return dictCzrcircle;
     }
 
     public GetRequest setmoren(String uuid, String corId) {
-        GetRequest dictCzrcircle = HttpUtils.get("http://portal.example/jmportal/interfaces/setdefaultCor.do")
+        return HttpUtils.get("http://portal.example/jmportal/interfaces/setdefaultCor.do")
                 .addParam("uuid", uuid)
                 .addParam("corId", corId);
-        return dictCzrcircle;
     }
 
     public GetRequest requestsqgl(String create, String corid, String uuid) {
-        GetRequest dictCzrcircle = HttpUtils.get("http://portal.example/jmportal/interfaces/authorizationUserList.do")
+        return HttpUtils.get("http://portal.example/jmportal/interfaces/authorizationUserList.do")
                 .addParam("corId", corid)
                 .addParam("uuid", uuid);
-        return dictCzrcircle;
     }
 
     public GetRequest deletesqgl(String uid, String corId) {
-        GetRequest dictCzrcircle = HttpUtils.get("http://portal.example/jmportal/interfaces/removeBinding.do")
+        return HttpUtils.get("http://portal.example/jmportal/interfaces/removeBinding.do")
                 .addParam("uuid", uid)
                 .addParam("corId", corId);
-        return dictCzrcircle;
     }
 
     public GetRequest addUser(String corId, String role, String name, String cardId, String timeNum, String uuid) {
-        GetRequest dictCzrcircle = HttpUtils.get("http://portal.example/jmportal/interfaces/addAuthorizationUser.do")
+        return HttpUtils.get("http://portal.example/jmportal/interfaces/addAuthorizationUser.do")
                 .addParam("corId",corId )
                 .addParam("role",role)
                 .addParam("name",name)
                 .addParam("cardId",cardId)
                 .addParam("timeNum",timeNum)
                 .addParam("uuid",uuid);
-        return dictCzrcircle;
     }
 }
