@@ -347,8 +347,7 @@ public class QyfrActivity extends BaseActivity<QiyePresenter> implements View.On
         // Keeps the first and last four characters, e.g. "ABCD12345678WXYZ" becomes
         // "ABCD****WXYZ"; inputs shorter than eight characters repeat characters across the two
         // parts.
-        String name = cardid.substring(0,4)+"****"+cardid.substring(cardid.length()-4,cardid.length());
-        return name;
+        return cardid.substring(0,4)+"****"+cardid.substring(cardid.length()-4,cardid.length());
 
     }
 }
