@@ -32,7 +32,6 @@ import com.eldero.android.product.appproject.sdzwfw.privacypolicy.PrivacyPolicyT
 import com.eldero.android.product.auth.LoginHelper;
 
 import org.apache.cordova.CallbackContext;
-import org.apache.cordova.CordovaInterface;
 import org.apache.cordova.CordovaPlugin;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -129,7 +128,6 @@ public class LoginPlugin extends CordovaPlugin {
     }
 
     private void loginApp(CallbackContext callbackContext) {
-        CordovaInterface cordova = this.cordova;
         String userInfo = SPUtils.getInstance("user_info").get("userinfo", "");
         if (!TextUtils.isEmpty(userInfo)) {
             //已登录
