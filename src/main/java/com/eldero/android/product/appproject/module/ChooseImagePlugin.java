@@ -1,6 +1,7 @@
 package com.eldero.android.product.appproject.module;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -437,7 +438,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             // 选择图片
             if (requestCode == AppConfig.REQUEST_SELECT_IMAGE) {
                 ArrayList<String> photos = data.getStringArrayListExtra("select_result");
@@ -652,7 +653,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
         }
         if (capturedImageFile != null && capturedImageFile.exists()) {
             Intent i = IntentUtils.getCaptureIntent(capturedImageFile);
-            cordova.startActivityForResult(this, i, 2);
+            cordova.startActivityForResult(this, i, AppConfig.REQUEST_TAKE_PHOTO);
         } else {
             ToastUtils.showShort(R.string.mis_error_image_not_exist);
             Toast.makeText(cordova.getActivity(), R.string.mis_error_image_not_exist, Toast.LENGTH_SHORT).show();
