@@ -7,10 +7,10 @@ import com.eldero.android.product.config.BaseConfig;
 public class GgModel {
 
     /**
-     * Builds the GET request for the notice list from str. The caller executes it.
+     * Builds the GET request for the notice list from page. The caller executes it.
      */
-    public GetRequest requestGgList(String str) {
-        String url = BaseConfig.getGgListUrl(str);
+    public GetRequest requestGgList(String page) {
+        String url = BaseConfig.getGgListUrl(page);
         return HttpUtils.get(url);
     }
 }

@@ -23,9 +23,9 @@ public class GgPresenter extends BasePresenter<GgContract.View, ActivityEvent> i
      * 事项办理_公告_查询
      */
     @Override
-    public void requestGgList(String str) {
+    public void requestGgList(String page) {
         // The request is bound to the activity lifecycle and ends at DESTROY.
-        mggModel.requestGgList(str).execute(getLifecycle(),
+        mggModel.requestGgList(page).execute(getLifecycle(),
                 ActivityEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String response) {
