@@ -72,7 +72,7 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
                                 // The key is the joined id string, so ids 12 and 34 are stored
                                 // under "infolist_12,34". A different order or set of ids is a
                                 // different key.
-                                SPUtils.getInstance().put("infolist_" + resBuilder.toString(), (Object) entityList.get(0).getFlag());
+                                SPUtils.getInstance().put("infolist_" + resBuilder.toString(), entityList.get(0).getFlag());
                             }
                             final List<InfoBean> allInfos = new ArrayList<>();
                             for (InfoListEntity infoEntity : entityList) {
@@ -213,7 +213,7 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
                     if (entityList != null && entityList.size() > 0) {
                         // This uses the same "infolist_" key shape as the resource lists, keyed by
                         // the banner id alone.
-                        SPUtils.getInstance().put("infolist_" + bannerid, (Object) entityList.get(0).getFlag());
+                        SPUtils.getInstance().put("infolist_" + bannerid, entityList.get(0).getFlag());
                         List<InfoBean> bannerInfos = new ArrayList<>();
                         for (InfoListEntity infoEntity : entityList) {
                             List<InfoBean> infoList = infoEntity.getInfo();
@@ -287,7 +287,7 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
                 if (!StringUtils.isEmpty(newVersion) && !newVersion.equals(oldVersion)) {
                     // The version is saved before the delete and insert. All of the category's
                     // rows are replaced rather than merged.
-                    SPUtils.getInstance().put("cates_" + cateId, (Object) newVersion);
+                    SPUtils.getInstance().put("cates_" + cateId, newVersion);
                     DaoManager.getInstance().getResourceDao().queryBuilder().where(ResourceBeanDao.Properties.Cateid.eq(cateId)).buildDelete()
                             .executeDeleteWithoutDetachingEntities();
                     DaoManager.getInstance().getResourceDao().insertAll(entity.getResources());

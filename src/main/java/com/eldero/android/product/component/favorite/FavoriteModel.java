@@ -109,7 +109,7 @@ public class FavoriteModel {
         String deviceId = AppConstants.getDeviceId();
 
         // An empty subId falls back to ApiConfig.SITE_ID for both site keys.
-        params.put("siteid", StringUtils.isEmpty((CharSequence) subId) ? ApiConfig.SITE_ID : subId);
+        params.put("siteid", StringUtils.isEmpty(subId) ? ApiConfig.SITE_ID : subId);
         params.put("version", "2.5.2");
         params.put("clienttype", "3");
         params.put("uuid", deviceId);
@@ -118,7 +118,7 @@ public class FavoriteModel {
 
         params.put("tokenuuid", EncryptUtils.encrypt(date.getTime() + "YOUR_TOKEN_SALT" + deviceId));
 
-        params.put("siteId", StringUtils.isEmpty((CharSequence) subId) ? ApiConfig.SITE_ID : subId);
+        params.put("siteId", StringUtils.isEmpty(subId) ? ApiConfig.SITE_ID : subId);
         params.put("userId", userId);
         params.put("collectId", infoId);
         params.put("type", action);
@@ -151,14 +151,14 @@ public class FavoriteModel {
         Date date = new Date();
         String deviceId = AppConstants.getDeviceId();
 
-        param.put("siteid", StringUtils.isEmpty((CharSequence) requestType) ? ApiConfig.SITE_ID : requestType);
+        param.put("siteid", StringUtils.isEmpty(requestType) ? ApiConfig.SITE_ID : requestType);
         param.put("version", "2.5.2");
         param.put("clienttype", "3");
         param.put("uuid", deviceId);
         param.put("uniquecode", date.getTime() + "");
         param.put("tokenuuid", EncryptUtils.encrypt(date.getTime() + "YOUR_TOKEN_SALT" + deviceId));
 
-        param.put("siteId", StringUtils.isEmpty((CharSequence) requestType) ? ApiConfig.SITE_ID : requestType);
+        param.put("siteId", StringUtils.isEmpty(requestType) ? ApiConfig.SITE_ID : requestType);
         param.put("userId", siteId);
         param.put("userName", userId);
         param.put("account", userName);
@@ -212,14 +212,14 @@ public class FavoriteModel {
         Date date = new Date();
         String deviceId = AppConstants.getDeviceId();
 
-        params.put("siteid", StringUtils.isEmpty((CharSequence) siteId) ? ApiConfig.SITE_ID : siteId);
+        params.put("siteid", StringUtils.isEmpty(siteId) ? ApiConfig.SITE_ID : siteId);
         params.put("version", "2.5.2");
         params.put("clienttype", "3");
         params.put("uuid", deviceId);
         params.put("uniquecode", date.getTime() + "");
         params.put("tokenuuid", EncryptUtils.encrypt(date.getTime() + "YOUR_TOKEN_SALT" + deviceId));
 
-        params.put("siteId", StringUtils.isEmpty((CharSequence) siteId) ? ApiConfig.SITE_ID : siteId);
+        params.put("siteId", StringUtils.isEmpty(siteId) ? ApiConfig.SITE_ID : siteId);
         params.put("userId", actionType);
         params.put("collectId", resourceId);
         params.put("type", infoType);

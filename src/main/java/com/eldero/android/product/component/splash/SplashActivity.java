@@ -569,9 +569,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             String appId = intent.getStringExtra("APPID");
             String url = intent.getStringExtra("URL");
             String title = intent.getStringExtra("TITLE");
-            if (!StringUtils.isEmpty((CharSequence) appId)
-                    && !StringUtils.isEmpty((CharSequence) url)
-                    && !StringUtils.isEmpty((CharSequence) title)) {
+            if (!StringUtils.isEmpty(appId)
+                    && !StringUtils.isEmpty(url)
+                    && !StringUtils.isEmpty(title)) {
                 AppWebviewActivity.startWebview(this, url, title, "0", "", appId, title, "");
             }
         }
