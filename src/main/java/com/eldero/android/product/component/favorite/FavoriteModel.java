@@ -31,15 +31,14 @@ import org.json.JSONObject;
 public class FavoriteModel {
 
     /**
-     * Returns null for a null bean, so callers must check before sending. The "userName" key
-     * carries the cookie argument.
+     * Returns null for a null bean, so callers must check before sending.
      */
-    public Map<String, String> buildLightAppParams(LightAppBean lightAppBean, String userId, String cookie) {
+    public Map<String, String> buildLightAppParams(LightAppBean lightAppBean, String userId, String userName) {
         if (lightAppBean == null) {
             return null;
         }
         Map<String, String> map = new HashMap<>();
-        map.put("userName", cookie);
+        map.put("userName", userName);
         map.put("userId", userId);
         map.put("lightappId", lightAppBean.getAppid());
         map.put("lightappName", lightAppBean.getAppname());
@@ -54,10 +53,10 @@ public class FavoriteModel {
      * This builds the same two keys as buildLightAppQueryParams. The second argument is stored as
      * "lightappId" in both.
      */
-    public Map<String, String> buildUserLightAppParams(String mID, String appType) {
+    public Map<String, String> buildUserLightAppParams(String mID, String lightappId) {
         Map<String, String> map = new HashMap<>();
         map.put("userId", mID);
-        map.put("lightappId", appType);
+        map.put("lightappId", lightappId);
         return map;
     }
 
@@ -69,30 +68,26 @@ public class FavoriteModel {
     }
 
     //搜藏列表
-    public Map<String, String> buildFavoriteListParams(String type, String resourceId, String columnId, String userId, String userName) {
-        // Always asks for page 1 with 10 items, and there is no offset argument. Keys follow
-        // argument position rather than name: type→loginid, columnId→ordertype, userId→mobile,
-        // userName→account.
+    public Map<String, String> buildFavoriteListParams(String loginId, String resourceId, String orderType, String mobile, String account) {
+        // Always asks for page 1 with 10 items, and there is no offset argument.
         Map<String, String> params = new HashMap<>();
         params.put("siteid", ApiConfig.SITE_ID);
         params.put("resourceid", resourceId);
-        params.put("loginid", type);
-        params.put("ordertype", columnId);
+        params.put("loginid", loginId);
+        params.put("ordertype", orderType);
         params.put("pageNo", "1");
         params.put("pageSize", "10");
-        params.put("mobile", userId);
-        params.put("account", userName);
+        params.put("mobile", mobile);
+        params.put("account", account);
         return params;
     }
 
-    public Map<String, String> buildFavoriteOrderParams(String type, String columnId, String resourceId) {
+    public Map<String, String> buildFavoriteOrderParams(String loginId, String resourceId, String orderType) {
         Map<String, String> params = new HashMap<>();
         params.put("siteid", ApiConfig.SITE_ID);
-        // The key "resourceid" takes columnId and "ordertype" takes resourceId, so callers must
-        // pass arguments in this positional order.
-        params.put("resourceid", columnId);
-        params.put("loginid", type);
-        params.put("ordertype", resourceId);
+        params.put("resourceid", resourceId);
+        params.put("loginid", loginId);
+        params.put("ordertype", orderType);
         return params;
     }
 
@@ -103,13 +98,13 @@ public class FavoriteModel {
      * gives uniquecode "12345", and the token is computed over "12345" + the salt literal + the
      * device id.
      */
-    public Map<String, String> buildFavoriteParams(String userId, String infoId, String action, String subId) {
+    public Map<String, String> buildFavoriteParams(String userId, String infoId, String type, String siteId) {
         Map<String, String> params = new HashMap<>();
         Date date = new Date();
         String deviceId = AppConstants.getDeviceId();
 
-        // An empty subId falls back to ApiConfig.SITE_ID for both site keys.
-        params.put("siteid", StringUtils.isEmpty(subId) ? ApiConfig.SITE_ID : subId);
+        // An empty siteId falls back to ApiConfig.SITE_ID for both site keys.
+        params.put("siteid", StringUtils.isEmpty(siteId) ? ApiConfig.SITE_ID : siteId);
         params.put("version", "2.5.2");
         params.put("clienttype", "3");
         params.put("uuid", deviceId);
@@ -118,54 +113,52 @@ public class FavoriteModel {
 
         params.put("tokenuuid", EncryptUtils.encrypt(date.getTime() + "YOUR_TOKEN_SALT" + deviceId));
 
-        params.put("siteId", StringUtils.isEmpty(subId) ? ApiConfig.SITE_ID : subId);
+        params.put("siteId", StringUtils.isEmpty(siteId) ? ApiConfig.SITE_ID : siteId);
         params.put("userId", userId);
         params.put("collectId", infoId);
-        params.put("type", action);
+        params.put("type", type);
         return params;
     }
 
     //搜藏列表
-    public Map<String, String> buildFavoriteListPageParams(String type, String resourceId, String columnId, String userId, String userName) {
+    public Map<String, String> buildFavoriteListPageParams(String loginId, String resourceId, String orderType, String mobile, String account) {
         // Same map as buildFavoriteListParams, with the page fixed at 1 and a size of 10.
         Map<String, String> params = new HashMap<>();
         params.put("siteid", ApiConfig.SITE_ID);
         params.put("resourceid", resourceId);
-        params.put("loginid", type);
-        params.put("ordertype", columnId);
+        params.put("loginid", loginId);
+        params.put("ordertype", orderType);
         params.put("pageNo", "1");
         params.put("pageSize", "10");
-        params.put("mobile", userId);
-        params.put("account", userName);
+        params.put("mobile", mobile);
+        params.put("account", account);
         return params;
     }
 
     /**
-     * Arguments map by position, not name: siteId→userId, userId→userName, userName→account,
-     * object→mobile, params→collectId, tag→infoName. requestType picks the site, with
-     * ApiConfig.SITE_ID when it is empty.
+     * siteId picks the site, with ApiConfig.SITE_ID when it is empty.
      */
-    public Map<String, String> buildFavoriteInfoParams(String siteId, String userId, String userName, String object,
-                                                       String params, String tag, String type, String requestType) {
+    public Map<String, String> buildFavoriteInfoParams(String userId, String userName, String account, String mobile,
+                                                       String collectId, String infoName, String type, String siteId) {
         Map<String, String> param = new HashMap<>();
         Date date = new Date();
         String deviceId = AppConstants.getDeviceId();
 
-        param.put("siteid", StringUtils.isEmpty(requestType) ? ApiConfig.SITE_ID : requestType);
+        param.put("siteid", StringUtils.isEmpty(siteId) ? ApiConfig.SITE_ID : siteId);
         param.put("version", "2.5.2");
         param.put("clienttype", "3");
         param.put("uuid", deviceId);
         param.put("uniquecode", date.getTime() + "");
         param.put("tokenuuid", EncryptUtils.encrypt(date.getTime() + "YOUR_TOKEN_SALT" + deviceId));
 
-        param.put("siteId", StringUtils.isEmpty(requestType) ? ApiConfig.SITE_ID : requestType);
-        param.put("userId", siteId);
-        param.put("userName", userId);
-        param.put("account", userName);
-        param.put("mobile", object);
+        param.put("siteId", StringUtils.isEmpty(siteId) ? ApiConfig.SITE_ID : siteId);
+        param.put("userId", userId);
+        param.put("userName", userName);
+        param.put("account", account);
+        param.put("mobile", mobile);
         param.put("type", type);
-        param.put("collectId", params);
-        param.put("infoName", tag);
+        param.put("collectId", collectId);
+        param.put("infoName", infoName);
         return param;
     }
 
@@ -204,10 +197,9 @@ public class FavoriteModel {
     }
 
     /**
-     * actionType is sent as "userId", resourceId as "collectId" and infoType as "type". An empty
-     * siteId falls back to the default site.
+     * An empty siteId falls back to the default site.
      */
-    public Map<String, String> buildCancelFavoriteParams(String actionType, String resourceId, String infoType, String siteId) {
+    public Map<String, String> buildCancelFavoriteParams(String userId, String collectId, String type, String siteId) {
         Map<String, String> params = new HashMap<>();
         Date date = new Date();
         String deviceId = AppConstants.getDeviceId();
@@ -220,9 +212,9 @@ public class FavoriteModel {
         params.put("tokenuuid", EncryptUtils.encrypt(date.getTime() + "YOUR_TOKEN_SALT" + deviceId));
 
         params.put("siteId", StringUtils.isEmpty(siteId) ? ApiConfig.SITE_ID : siteId);
-        params.put("userId", actionType);
-        params.put("collectId", resourceId);
-        params.put("type", infoType);
+        params.put("userId", userId);
+        params.put("collectId", collectId);
+        params.put("type", type);
 
 
         return params;
@@ -231,7 +223,7 @@ public class FavoriteModel {
     /**
      * Always uses the default site, with no override argument.
      */
-    public Map<String, String> buildUserTypeParams(String actionType, String resourceId) {
+    public Map<String, String> buildUserTypeParams(String userId, String type) {
         Map<String, String> params = new HashMap<>();
         Date date = new Date();
         String deviceId = AppConstants.getDeviceId();
@@ -245,18 +237,18 @@ public class FavoriteModel {
         params.put("tokenuuid", EncryptUtils.encrypt(date.getTime() + "YOUR_TOKEN_SALT" + deviceId));
 
         params.put("siteId", siteId);
-        params.put("userId", actionType);
-        params.put("type", resourceId);
+        params.put("userId", userId);
+        params.put("type", type);
         return params;
     }
 
     /**
      * "type" is always "1", and only the hwType value varies.
      */
-    public Map<String, String> buildHwTypeParams(String resourceId) {
+    public Map<String, String> buildHwTypeParams(String hwType) {
         Map<String, String> params = new HashMap<>();
         params.put("type", "1");
-        params.put("hwType", resourceId);
+        params.put("hwType", hwType);
         return params;
     }
 
