@@ -11,13 +11,13 @@ public class CommentContract {
 
     public interface Presenter {
 
-        void loadComments(String type, String info, String userName);
+        void loadComments(String titleId, String resourceId, String ctype);
 
-        void loadMoreComments(String type, String info, String commentId, String userName);
+        void loadMoreComments(String titleId, String resourceId, String commentId, String ctype);
 
-        void praiseComment(String type, String info, int praise, int position);
+        void praiseComment(String commentId, String resourceId, int praise, int position);
 
-        void addComment(String titleId, String resourceId, String info, String userName, String commentUrl);
+        void addComment(String titleId, String resourceId, String context, String address, String ctype);
     }
 
     public interface View extends BaseView {

@@ -32,11 +32,11 @@ public class CommentPresenter extends BasePresenter<CommentContract.View, Activi
     private UserModel userModel = new UserModel();
 
     @Override
-    public void loadComments(String type, String info, String userName) {
+    public void loadComments(String titleId, String resourceId, String ctype) {
         // The first page sends an empty comment id and the flag "0", while loadMoreComments sends
         // the last comment id and "1". An empty first page shows the empty state instead of an
         // empty list.
-        ApiClient.request("jmportalnzjk", "listComment", mCommentModel.buildCommentListParams(type, info, "", userName, "0"), new Callback2<String>() {
+        ApiClient.request("jmportalnzjk", "listComment", mCommentModel.buildCommentListParams(titleId, resourceId, "", ctype, "0"), new Callback2<String>() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -83,8 +83,8 @@ public class CommentPresenter extends BasePresenter<CommentContract.View, Activi
     }
 
     @Override
-    public void loadMoreComments(String type, String info, String commentId, String userName) {
-        ApiClient.request("jmportalnzjk", "listComment", mCommentModel.buildCommentListParams(type, info, commentId, userName, "1"), new Callback2<String>() {
+    public void loadMoreComments(String titleId, String resourceId, String commentId, String ctype) {
+        ApiClient.request("jmportalnzjk", "listComment", mCommentModel.buildCommentListParams(titleId, resourceId, commentId, ctype, "1"), new Callback2<String>() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -126,10 +126,10 @@ public class CommentPresenter extends BasePresenter<CommentContract.View, Activi
     }
 
     @Override
-    public void praiseComment(String type, String info, int praise, int position) {
+    public void praiseComment(String commentId, String resourceId, int praise, int position) {
         // The praise count is sent as a string. The position is never sent; it only tells the view
         // which row to update.
-        ApiClient.request("jmportalnzjk", "goodAdd", mPariseModel.commentParams(type, info, String.valueOf(praise)), new Callback2<String>() {
+        ApiClient.request("jmportalnzjk", "goodAdd", mPariseModel.commentParams(commentId, resourceId, String.valueOf(praise)), new Callback2<String>() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -162,12 +162,12 @@ public class CommentPresenter extends BasePresenter<CommentContract.View, Activi
     }
 
     @Override
-    public void addComment(String titleId, String resourceId, String info, String userName, String commentUrl) {
+    public void addComment(String titleId, String resourceId, String context, String address, String ctype) {
         // With no logged-in user, the post still goes out with an empty user id.
         UserInfoBean infoBean = userModel.getUser();
         String userId = infoBean == null ? "" : infoBean.getLoginname();
         ApiClient.request("jmportalnzjk", "addComment", mCommentModel.
-                buildCommentPostParams(titleId, resourceId, info, userName, userId, commentUrl), new Callback2<String>() {
+                buildCommentPostParams(titleId, resourceId, context, address, userId, ctype), new Callback2<String>() {
             @Override
             public void onSuccess(String result) {
                 try {

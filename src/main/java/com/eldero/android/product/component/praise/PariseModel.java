@@ -40,9 +40,9 @@ public class PariseModel {
     }
 
     /**
-     * Same layout as praiseParams, except that content is sent under "resourceid".
+     * Same layout as praiseParams.
      */
-    public Map<String,String> commentParams(String id,String content,String type){
+    public Map<String,String> commentParams(String id,String resourceid,String type){
         Date time = new Date();
 
         String uuid = AppConstants.getDeviceId();
@@ -58,7 +58,7 @@ public class PariseModel {
         map.put("uniquecode",time.getTime()+"");
         map.put("tokenuuid",tokenuuid);
         map.put("titleid",id);
-        map.put("resourceid",content);
+        map.put("resourceid",resourceid);
         map.put("type",type);
         return map;
 
