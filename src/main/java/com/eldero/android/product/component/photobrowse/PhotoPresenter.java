@@ -69,11 +69,11 @@ public class PhotoPresenter extends BasePresenter<PhotoConstract.View, ActivityE
                         try {
                             // A body that is not JSON lands in the catch and shows the generic
                             // failure toast.
-                            JSONObject object2 = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(s);
                             // A missing "result" counts as failure; only the exact string "true"
                             // succeeds.
-                            String result = object2.optString("result","false");
-                            String message = object2.optString("message","");
+                            String result = jsonObject.optString("result","false");
+                            String message = jsonObject.optString("message","");
                             if ("true".equals(result)) {
                                 // The server message is shown with "添加" replaced by "收藏", so
                                 // "添加成功" is shown as "收藏成功".
@@ -118,9 +118,9 @@ public class PhotoPresenter extends BasePresenter<PhotoConstract.View, ActivityE
                     @Override
                     public void onSuccess(String s) {
                         try {
-                            JSONObject object2 = new JSONObject(s);
-                            String result = object2.optString("result","false");
-                            String message = object2.optString("message","");
+                            JSONObject jsonObject = new JSONObject(s);
+                            String result = jsonObject.optString("result","false");
+                            String message = jsonObject.optString("message","");
                             if ("true".equals(result)) {
                                 ToastUtils.showShort(R.string.favorite_cancle);
                                 if(getView() != null) {
@@ -150,19 +150,19 @@ public class PhotoPresenter extends BasePresenter<PhotoConstract.View, ActivityE
      * favorited. The call is skipped without a logged-in user, and errors are ignored, so the view
      * keeps its current state.
      */
-    public void checkFavorite(String infoId, String type) {
+    public void checkFavorite(String infoId, String siteId) {
         UserInfoBean user = userModel.getUser();
         if (user == null || StringUtils.isEmpty(user.getUuid())) {
             return;
         }
 
         ApiClient.request("your_app_mark", "isCollected",
-                mFavoriteModel.buildFavoriteParams(user.getUuid(),infoId,"2",type), new Callback2<String>() {
+                mFavoriteModel.buildFavoriteParams(user.getUuid(),infoId,"2",siteId), new Callback2<String>() {
                     @Override
                     public void onSuccess(String s) {
                         try {
-                            JSONObject object2 = new JSONObject(s);
-                            String result = object2.optString("result","false");
+                            JSONObject jsonObject = new JSONObject(s);
+                            String result = jsonObject.optString("result","false");
                             if ("true".equals(result)) {
                                 if(getView() != null) {
                                     getView().setFavorite(true);
