@@ -12,7 +12,7 @@ import java.util.List;
 public class SdBanshiContract {
     public interface Presenter{
         void requestBumen();
-        void requestBlsx(String areacode);
+        void requestBlsx(String type);
         void requestServiceList(String serid, String areacode, int page);
         void requestServiceContent(String type,String webapplyurl,String areacode,String infoid);
         void requestBanshi();

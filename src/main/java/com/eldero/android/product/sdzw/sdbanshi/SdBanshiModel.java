@@ -105,7 +105,7 @@ public class SdBanshiModel {
         return HttpUtils.get(BaseConfig.requestZxSubmit(bjbh,cxmm));
     }
 
-  public GetRequest requestBlsx(String url) {
-        return HttpUtils.get(BaseConfig.requestBlsx(url));
+  public GetRequest requestBlsx(String type) {
+        return HttpUtils.get(BaseConfig.requestBlsx(type));
     }
 }

@@ -393,11 +393,11 @@ public class SdBanshiPresenter extends BasePresenter<SdBanshiContract.View, Frag
     }
 
     @Override
-    public void requestBlsx(String url) {
+    public void requestBlsx(String type) {
         // Copies every top-level key of the response into a new string map and replaces
         // JmportalApplication.map in one assignment. A parse failure leaves the previous map in
         // place.
-        mHomeModel.requestBlsx(url).execute(getLifecycle(), FragmentEvent.DESTROY, new RequestCallBack<String>() {
+        mHomeModel.requestBlsx(type).execute(getLifecycle(), FragmentEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String s) {
                 try {
