@@ -345,11 +345,11 @@ public class MyCountWebviewActivity extends CordovaActivity {
                 // "a.PDF" or "a.pdf?x=1" load in the page as usual.
                 if (url.endsWith(".xls") || url.endsWith(".doc") || url.endsWith(".ppt") || url.endsWith(".pdf") || url.endsWith(".xlsx") || url.endsWith(".docx") || url.endsWith(".pptx") || url.endsWith(".rar") || url.endsWith(".zip")) {
                     new AlertDialog.Builder(MyCountWebviewActivity.this).setTitle("是否下载此附件？")//设置对话框标题
-                            .setPositiveButton("确定", (dialog12, which) -> {
-                                dialog12.dismiss();
+                            .setPositiveButton("确定", (dialog, which) -> {
+                                dialog.dismiss();
                                 getOuterActivity().startActivity(new Intent(
                                         Intent.ACTION_VIEW, Uri.parse(url)));
-                            }).setNegativeButton("取消", (dialog1, which) -> dialog1.dismiss()).show();
+                            }).setNegativeButton("取消", (dialog, which) -> dialog.dismiss()).show();
 
                     return true;
                 } else if (url.endsWith("/back")) {
@@ -487,12 +487,12 @@ public class MyCountWebviewActivity extends CordovaActivity {
     private void getAppSecretNew() {
         long time = System.currentTimeMillis();
         String staticKey = "318qwe";
-        String uniquecode = EncryptUtils.encryptMD5ToString(time+staticKey+Constant.UUID);
+        String tokenuuid = EncryptUtils.encryptMD5ToString(time+staticKey+Constant.UUID);
         Map<String, Object> params = new HashMap<>();
         params.put("appUrl", murl);
         params.put("udid", Constant.UUID);
         params.put("uniquecode", String.valueOf(time));
-        params.put("tokenuuid", uniquecode);
+        params.put("tokenuuid", tokenuuid);
 
         JSSDKModel jssdkModel = new JSSDKModel();
         JSONObject jsonObject = new JSONObject(params);
