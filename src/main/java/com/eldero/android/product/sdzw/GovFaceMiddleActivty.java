@@ -47,11 +47,11 @@ public class GovFaceMiddleActivty extends RxAppCompatActivity {
      * The keys written here must match the ones read in onCreate, and all of them sit inside the
      * nested "bundle" extra.
      */
-    public static void intent(Context context, String param, String param1, int requestCode) {
+    public static void intent(Context context, String realName, String idCard, int requestCode) {
         Bundle bundle = new Bundle();
         Intent intent = new Intent(context, GovFaceMiddleActivty.class);
-        bundle.putString("realName", param);
-        bundle.putString("idCard", param1);
+        bundle.putString("realName", realName);
+        bundle.putString("idCard", idCard);
         bundle.putInt("requestcode", requestCode);
         intent.putExtra("bundle",bundle);
         context.startActivity(intent);
