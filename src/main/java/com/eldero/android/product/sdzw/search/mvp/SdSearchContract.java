@@ -37,15 +37,15 @@ public class SdSearchContract {
      */
     public interface Presenter {
         void queryList();
-        void exchangeKeyword(String keyWord);
-        void requestHotSearch(String siteId);
+        void exchangeKeyword(String nodeid);
+        void requestHotSearch(String flag);
         void requestZhinan(String keyWord,String siteId,String num);
         void requestZixun(String keyWord,String siteId,String num);
         void requestInfo(String keyWord,String siteId,String num);
 
-        void requestRefresh(String keyWord,String pageIndex);//刷新
-        void requestMore(String keyWord,String pageIndex,String flag);//加载更多
-        void requestCollectionList(String siteId,String userId);//查询收藏
+        void requestRefresh(String keyWord,String resourceId);//刷新
+        void requestMore(String keyWord,String resourceId,String pageIndex);//加载更多
+        void requestCollectionList(String userId,String type);//查询收藏
 
     }
 }

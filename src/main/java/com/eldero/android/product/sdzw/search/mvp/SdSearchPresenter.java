@@ -38,8 +38,8 @@ public class SdSearchPresenter extends BasePresenter<SdSearchContract.View, Acti
     }
 
     @Override
-    public void requestRefresh(String channelid, String keyword) {
-        mSearchModel.requestInfoList(channelid, keyword, "1")
+    public void requestRefresh(String keyWord, String resourceId) {
+        mSearchModel.requestInfoList(keyWord, resourceId, "1")
                 .execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -67,8 +67,8 @@ public class SdSearchPresenter extends BasePresenter<SdSearchContract.View, Acti
     }
 
     @Override
-    public void requestMore(String channelid, String keyword, final String pageindex) {
-        mSearchModel.requestInfoList(channelid, keyword, pageindex)
+    public void requestMore(String keyWord, String resourceId, final String pageindex) {
+        mSearchModel.requestInfoList(keyWord, resourceId, pageindex)
                 .execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -90,7 +90,7 @@ public class SdSearchPresenter extends BasePresenter<SdSearchContract.View, Acti
     }
 
     @Override
-    public void requestInfo(String channelid, String keyword, String appletsDepartment) {
+    public void requestInfo(String keyWord, String siteId, String num) {
         UserInfoBean userInfo = mUserModel.getUserInfo();
         String uuid = "";
         // The uuid stays "" when no user is stored or the stored uuid is "". If getUuid() returns
@@ -98,7 +98,7 @@ public class SdSearchPresenter extends BasePresenter<SdSearchContract.View, Acti
         if (userInfo != null && !"".equals(userInfo.getUuid())) {
             uuid = userInfo.getUuid();
         }
-        mSearchModel.requestInfo(channelid, keyword, appletsDepartment, uuid)
+        mSearchModel.requestInfo(keyWord, siteId, num, uuid)
                 .execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -146,8 +146,8 @@ public class SdSearchPresenter extends BasePresenter<SdSearchContract.View, Acti
     }
 
     @Override
-    public void requestZixun(String channelid, String keyword, String pageindex) {
-        mSearchModel.requestZixun(channelid, keyword, pageindex)
+    public void requestZixun(String keyWord, String siteId, String num) {
+        mSearchModel.requestZixun(keyWord, siteId, num)
                 .execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -191,8 +191,8 @@ public class SdSearchPresenter extends BasePresenter<SdSearchContract.View, Acti
     }
 
     @Override
-    public void requestZhinan(String channelid, String keyword, String pageindex) {
-        mSearchModel.requestZhinan(channelid, keyword, pageindex)
+    public void requestZhinan(String keyWord, String siteId, String num) {
+        mSearchModel.requestZhinan(keyWord, siteId, num)
                 .execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String result) {
