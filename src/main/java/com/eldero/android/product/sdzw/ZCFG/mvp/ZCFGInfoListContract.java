@@ -38,11 +38,11 @@ public class ZCFGInfoListContract {
 
         void queryInfoList(String resourceid, int pageNo, boolean isBanner);
 
-        void requestRefresh(final String resourceid,int isBanner,boolean isRefresh);
+        void requestRefresh(final String resourceid,int pageSize,boolean isBanner);
 
-        void requestMore(final String resourceid,String siteid,String channelid,String extid2, int page,int loadtype);
+        void requestMore(final String resourceid,String topid,String orderid,String time, int page,int pageSize);
 
-        void requestZCFGInfoList(String channelId, int length, final boolean isLoadMore);
+        void requestZCFGInfoList(String keyword, int page, final boolean isLoadMore);
 
     }
 

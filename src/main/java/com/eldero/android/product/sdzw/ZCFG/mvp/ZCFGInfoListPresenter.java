@@ -61,8 +61,8 @@ public class ZCFGInfoListPresenter extends BasePresenter<ZCFGInfoListContract.Vi
 
 
     @Override
-    public void requestRefresh(final String resourceid,int page,boolean isBanner) {
-        ApiClient.request("jmportalnzjk", "infolist", mInfoListModel.buildRequestParams(resourceid, "", "", "", "1", page+""),
+    public void requestRefresh(final String resourceid,int pageSize,boolean isBanner) {
+        ApiClient.request("jmportalnzjk", "infolist", mInfoListModel.buildRequestParams(resourceid, "", "", "", "1", pageSize+""),
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String resultStr) {
@@ -140,8 +140,8 @@ public class ZCFGInfoListPresenter extends BasePresenter<ZCFGInfoListContract.Vi
     }
 
     @Override
-    public void requestMore(final String resourceid, String siteid,String channelid,String extid2, int page,int loadtype) {
-        ApiClient.request("jmportalnzjk", "infolist", mInfoListModel.buildRequestParams(resourceid, siteid, channelid, extid2, "2", loadtype+""),
+    public void requestMore(final String resourceid, String topid,String orderid,String time, int page,int pageSize) {
+        ApiClient.request("jmportalnzjk", "infolist", mInfoListModel.buildRequestParams(resourceid, topid, orderid, time, "2", pageSize+""),
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String resultStr) {
@@ -172,8 +172,8 @@ public class ZCFGInfoListPresenter extends BasePresenter<ZCFGInfoListContract.Vi
     }
 
     @Override
-    public void requestZCFGInfoList(String channelId, int length, final boolean isLoadMore) {
-        mInfoListModel.requestZCFGInfoList(channelId,length,isLoadMore)
+    public void requestZCFGInfoList(String keyword, int page, final boolean isLoadMore) {
+        mInfoListModel.requestZCFGInfoList(keyword,page,isLoadMore)
                 .execute(getLifecycle(), FragmentEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String resultStr) {
