@@ -223,7 +223,7 @@ public class SdFuwuFragment extends BaseFragment<SdFuwuPresenter> implements SdF
         if (allfuwulist.size() >= 2) {
             SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
             ColumnMoreAdapter columnMoreAdapter = new ColumnMoreAdapter(singleLayoutHelper, "查看更多");
-            columnMoreAdapter.setOnItemClickListener((position, itertype) -> {
+            columnMoreAdapter.setOnItemClickListener((bean, actionName) -> {
                 // The shared static list is refilled at click time so ServiceAllActivity sees this
                 // page's columns.
                 JmportalApplication.list.clear();
@@ -372,7 +372,7 @@ public class SdFuwuFragment extends BaseFragment<SdFuwuPresenter> implements SdF
         mAdapters.add(myLightAppAdapter);
         myLightAppAdapter.notifyRefresh(list);
 
-        myLightAppAdapter.setOnItemClickListener((position, itertype) -> {
+        myLightAppAdapter.setOnItemClickListener((info, position) -> {
             if(!"推荐服务".equals(bean.getResourceName())){
                 MobclickAgent.onEvent(getContext(), "zsfwgn");
             }else {
@@ -380,8 +380,8 @@ public class SdFuwuFragment extends BaseFragment<SdFuwuPresenter> implements SdF
             }
 
             // An app opens only with a non-empty appid; otherwise the user gets a toast.
-            if(position.getAppid() != null && !"".equals(position.getAppid())){
-                JSAppDetailActivity.intent(getActivity(), position.getAppid(), position.getAppname(), position.getRecommendLevel(),position.getApplevel());
+            if(info.getAppid() != null && !"".equals(info.getAppid())){
+                JSAppDetailActivity.intent(getActivity(), info.getAppid(), info.getAppname(), info.getRecommendLevel(),info.getApplevel());
             } else {
                 ToastUtils.showShort("当前应用没有标识符，无法进入");
             }

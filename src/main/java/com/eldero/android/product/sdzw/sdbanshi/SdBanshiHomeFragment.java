@@ -304,7 +304,7 @@ public class SdBanshiHomeFragment extends BaseFragment<SdBanshiPresenter> implem
         InfoListNewAdapter infoListNewAdapter = new InfoListNewAdapter(linearLayoutHelper1, getActivity());
         mAdapters.add(infoListNewAdapter);
         infoListNewAdapter.notifyRefresh(infolists);
-        infoListNewAdapter.setOnItemClickListener((bean, type) ->
+        infoListNewAdapter.setOnItemClickListener((bean, position) ->
                 ListIntentMethod.openInfo(getActivity(),bean,""));
     }
 
@@ -445,7 +445,7 @@ public class SdBanshiHomeFragment extends BaseFragment<SdBanshiPresenter> implem
         MyLightAppAdapter lightAppAdapter = new MyLightAppAdapter(getActivity(),gridLayoutHelper,layoutType);
         mAdapters.add(lightAppAdapter);
         lightAppAdapter.notifyRefresh(lightAppBeans);
-        lightAppAdapter.setOnItemClickListener((lightAppBean, type) -> {
+        lightAppAdapter.setOnItemClickListener((lightAppBean, position) -> {
             // The analytics event is sent only for layouts "6" and "2".
             if ("6".equals(layoutType)||"2".equals(layoutType)){
                 MobclickAgent.onEvent(getContext(), "BSGN-tjbs");
