@@ -12,7 +12,6 @@ import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.complat.http.request.DownloadRequest;
 import com.eldero.android.complat.util.AppHolder;
 import com.eldero.android.complat.util.FileUtils;
-import com.eldero.android.complat.util.FileUtils;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;

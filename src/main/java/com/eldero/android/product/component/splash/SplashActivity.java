@@ -44,7 +44,6 @@ import com.eldero.android.complat.util.FileUtils;
 import com.eldero.android.complat.util.DeviceUtils;
 import com.eldero.android.complat.util.LogUtils;
 import com.eldero.android.complat.utils.NetworkUtils;
-import com.eldero.android.complat.util.FileUtils;
 import com.eldero.android.complat.widget.dialog.AlertDialogs;
 import com.eldero.android.widget.expection.LimitExpection;
 import com.eldero.android.jssdklib.intent.WebviewCountActivity;
