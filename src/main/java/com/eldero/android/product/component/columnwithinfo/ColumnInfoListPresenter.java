@@ -26,7 +26,6 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.functions.Consumer;
 
 /**
  * Loads a category's resource columns, then the banner infos and per-resource infos for them, from
@@ -139,7 +138,7 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
                 }
                 return;
             }
-            mInfoListModel.queryCachedInfos(bannerid, AppConstants.cacheDays).compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY)).subscribe((Consumer<List<InfoBean>>) infoLists -> {
+            mInfoListModel.queryCachedInfos(bannerid, AppConstants.cacheDays).compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY)).subscribe(infoLists -> {
                 if (getView() != null) {
                     getView().showBannerInfos(infoLists);
                 }
@@ -164,7 +163,7 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
             }
         }
 
-        mInfoListModel.queryCachedInfosByIds(resBuilder.toString()).compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY)).subscribe((Consumer<List<InfoBean>>) infoList -> {
+        mInfoListModel.queryCachedInfosByIds(resBuilder.toString()).compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY)).subscribe(infoList -> {
             // Nothing is shown when the stored result is null or empty, so the view keeps what it
             // had.
             if (infoList != null && infoList.size() > 0) {

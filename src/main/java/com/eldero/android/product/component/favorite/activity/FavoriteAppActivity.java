@@ -22,7 +22,6 @@ import com.eldero.android.product.component.lightapp.AppWebviewActivity;
 import com.eldero.android.product.component.lightapp.LightAppAdapter;
 import com.eldero.android.product.component.lightapp.LightAppBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -93,7 +92,7 @@ public class FavoriteAppActivity extends BaseActivity<FavoriteAppPresenter> impl
         delegateAdapter.addAdapter(lightAppAdapter);
 
         // Pull-to-refresh reloads the list for the same userid.
-        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             presenter.loadFavoriteApps(userid);
         });
 
