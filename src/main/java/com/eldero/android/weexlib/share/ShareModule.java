@@ -9,7 +9,6 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.eldero.android.complat.util.BitmapUtils;
 import com.eldero.android.complat.util.FileUtils;
-import com.eldero.android.complat.util.FileUtils;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.weexlib.R;
 import com.taobao.weex.annotation.JSMethod;

@@ -40,7 +40,6 @@ import com.eldero.android.complat.util.AppHolder;
 import com.eldero.android.complat.util.BitmapUtils;
 import com.eldero.android.complat.util.ClickUtils;
 import com.eldero.android.complat.util.FileUtils;
-import com.eldero.android.complat.util.FileUtils;
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.SpeechPlayer;
 import com.eldero.android.complat.util.StringUtils;

@@ -13,7 +13,6 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import com.eldero.android.complat.util.BitmapUtils;
 import com.eldero.android.complat.util.ClickUtils;
 import com.eldero.android.complat.util.FileUtils;
-import com.eldero.android.complat.util.FileUtils;
 import com.eldero.android.complat.widget.AttachSideButton;
 import com.eldero.android.jssdklib.intent.WebviewCountActivity;
 import com.eldero.android.product.R;

@@ -2,7 +2,6 @@ package com.eldero.android.product.component.channel;
 
 import com.eldero.android.complat.config.AppConfig;
 import com.eldero.android.complat.util.CryptoUtil;
-import com.eldero.android.complat.util.CryptoUtil;
 import com.eldero.android.complat.http.ApiFactory;
 import com.eldero.android.complat.http.request.FormRequest;
 import com.eldero.android.product.config.AppConstants;

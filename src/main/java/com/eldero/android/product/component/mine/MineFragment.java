@@ -24,7 +24,6 @@ import butterknife.BindView;
 import com.eldero.android.complat.base.BaseFragment;
 import com.eldero.android.complat.image.ImageLoader2;
 import com.eldero.android.complat.util.FileUtils;
-import com.eldero.android.complat.util.FileUtils;
 import com.eldero.android.complat.util.IntentUtils;
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.utils.ToastUtils;
