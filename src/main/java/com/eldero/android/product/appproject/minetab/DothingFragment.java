@@ -9,7 +9,7 @@ import com.eldero.android.complat.base.BaseFragment;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.dialog.JmTipDialog;
 import com.eldero.android.product.R;
-import com.eldero.android.product.component.banshiold.content.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.product.widget.SingleLayoutListView;

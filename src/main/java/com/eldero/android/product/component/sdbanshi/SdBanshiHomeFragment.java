@@ -27,8 +27,8 @@ import com.eldero.android.product.component.banshiold.content.ServiceContentEnti
 import com.eldero.android.product.component.banshiold.content.ServiceLinkContentActivity;
 import com.eldero.android.product.component.banshiold.content.entity.MoreServiceJGEntity;
 import com.eldero.android.product.component.banshiold.content.entity.ServiceListEntity;
-import com.eldero.android.product.component.banshiold.content.materialdialogs.MaterialDialog;
-import com.eldero.android.product.component.banshiold.content.materialdialogs.Theme;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import com.eldero.android.product.component.ListIntentMethod;
 import com.eldero.android.product.component.WrapFragmentActivity;
 import com.eldero.android.product.component.column.ResourceBean;

@@ -27,7 +27,7 @@ import com.eldero.android.product.component.banshiold.content.ServiceContentEnti
 import com.eldero.android.product.component.banshiold.content.ServiceLinkContentActivity;
 import com.eldero.android.product.component.banshiold.content.entity.MoreServiceJGEntity;
 import com.eldero.android.product.component.banshiold.content.entity.ServiceListEntity;
-import com.eldero.android.product.component.banshiold.content.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.component.column.adapter.ColumnBottomAdapter;
 import com.eldero.android.product.component.column.adapter.ColumnFuwuTitleAdapter;
