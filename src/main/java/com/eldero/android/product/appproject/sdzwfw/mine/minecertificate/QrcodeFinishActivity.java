@@ -74,8 +74,8 @@ public class QrcodeFinishActivity extends BaseActivity {
         // This is a failure only when all four values are empty per StringUtils.isEmpty. Any
         // single non-empty value selects the pass branch, and the remaining empty values then show
         // as blank rows.
-        if (StringUtils.isEmpty((CharSequence) oldName) && StringUtils.isEmpty((CharSequence) oldGender) && StringUtils.isEmpty
-                ((CharSequence) oldAge) && StringUtils.isEmpty((CharSequence) oldCodeId)) {
+        if (StringUtils.isEmpty(oldName) && StringUtils.isEmpty(oldGender) && StringUtils.isEmpty
+                (oldAge) && StringUtils.isEmpty(oldCodeId)) {
             tv_pass.setText("认证不通过");
             tv_pass.setTextColor(getResources().getColor(R.color.qrcode_bg_yellow));
             iv_icon.setBackground(getResources().getDrawable(R.drawable.qrcode_no_pass));

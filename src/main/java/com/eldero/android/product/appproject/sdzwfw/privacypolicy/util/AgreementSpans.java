@@ -20,7 +20,7 @@ public class AgreementSpans {
     // Makes the first occurrence of each agreement name in the text clickable
     public static SpannableString buildClickableText(String text, List<Agreement> agreements, AgreementClickListener clickListener) {
         // Empty text returns null rather than a SpannableString, so callers must check the result.
-        if (StringUtils.isEmpty((CharSequence) text)) {
+        if (StringUtils.isEmpty(text)) {
             return null;
         }
         SpannableString spannableString = new SpannableString(text);
