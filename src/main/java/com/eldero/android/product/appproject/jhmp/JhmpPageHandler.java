@@ -22,7 +22,7 @@ public class JhmpPageHandler extends Handler {
     */
    public void detachView() {
       if (this.mWeakReference != null) {
-         ((JhmpPageContract.View)this.mWeakReference.get()).countExitInfo();
+         this.mWeakReference.get().countExitInfo();
          this.mWeakReference.clear();
          this.mWeakReference = null;
       }
@@ -30,7 +30,7 @@ public class JhmpPageHandler extends Handler {
    }
 
    private JhmpPageContract.View getView() {
-      return this.mWeakReference != null ? (JhmpPageContract.View)this.mWeakReference.get() : null;
+      return this.mWeakReference != null ? this.mWeakReference.get() : null;
    }
 
    public void handleMessage(Message msg) {
@@ -38,13 +38,13 @@ public class JhmpPageHandler extends Handler {
       // 123 only stops location, while 456 also reports use with the place names.
       case 123:
          if (this.getView() != null) {
-            ((JhmpPageContract.View)this.getView()).stopLocation();
+            this.getView().stopLocation();
          }
          break;
       case 456:
          // location result carrying province and city
          if (this.getView() != null) {
-            ((JhmpPageContract.View)this.getView()).stopLocation();
+            this.getView().stopLocation();
          }
 
          Bundle data = msg.getData();
@@ -56,7 +56,7 @@ public class JhmpPageHandler extends Handler {
          }
 
          if (this.getView() != null) {
-            ((JhmpPageContract.View)this.getView()).countUseInfo(provinceName, cityName);
+            this.getView().countUseInfo(provinceName, cityName);
          }
       }
 
