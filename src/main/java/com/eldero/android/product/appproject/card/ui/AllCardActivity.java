@@ -126,7 +126,7 @@ public class AllCardActivity extends BaseActivity {
                         }
                         // Splits the spare width into equal side margins. For example, a 200px tab
                         // with 120px text gets 40px on each side.
-                        int padding = (int) ((tabChildWidth - width) / 2);
+                        int padding = (tabChildWidth - width) / 2;
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabView.getLayoutParams();
                         params.leftMargin = padding;
                         params.rightMargin = padding;

@@ -340,8 +340,8 @@ public class AllCardListFragment extends BaseLazyFragment<CardPresenter> impleme
         DisplayMetrics dm = resources.getDisplayMetrics();
         int screenWidth = dm.widthPixels;
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-        lp.width = (int) ((double) screenWidth * 0.7);
-        lp.height = (int) ((double) screenWidth * 0.4);
+        lp.width = (int) (screenWidth * 0.7);
+        lp.height = (int) (screenWidth * 0.4);
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setAttributes(lp);
     }
