@@ -109,7 +109,7 @@ public class InfoNewsListFragment extends BaseListFragment {
           int index = position - infoLv.getHeaderViewsCount();
           if (index >= 0 && index < infoAdapter.getItems().size()) {
               // Header rows shift list positions, so the first row after the headers maps to adapter item 0.
-              ListIntentMethod.openInfo(getActivity(), (InfoBean) infoAdapter.getItems().get(index), "");
+              ListIntentMethod.openInfo(getActivity(), infoAdapter.getItems().get(index), "");
           }
       });
       infoLv.setOnRefreshListener(() -> {
