@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -206,16 +207,15 @@ public class JhmpPageActivity extends AbsWeexActivity implements JhmpPageContrac
    }
 
    protected void preRenderPage() {
-      // 0 is View.VISIBLE and 8 is View.GONE.
-      this.mLoadingLl.setVisibility(0);
+      this.mLoadingLl.setVisibility(View.VISIBLE);
    }
 
    public void onRenderSuccess(WXSDKInstance instance, int width, int height) {
-      this.mLoadingLl.setVisibility(8);
+      this.mLoadingLl.setVisibility(View.GONE);
    }
 
    public void onException(WXSDKInstance instance, String errCode, String msg) {
-      this.mLoadingLl.setVisibility(8);
+      this.mLoadingLl.setVisibility(View.GONE);
       // Render errors are reported with an empty login name and the current time.
       this.mCountModel.countErrorInfo(this.jssdkkey, this.jssdksercret, "", "0", 1, (new Date()).getTime(), "url报错404");
    }

@@ -152,8 +152,8 @@ public class JhmpPageFragment extends AbsWeexFragment implements WXSDKInstance.N
    }
 
    protected void preRenderPage() {
-      this.mLimitExpection.setVisibility(8);
-      this.mImageLoading.setVisibility(0);
+      this.mLimitExpection.setVisibility(View.GONE);
+      this.mImageLoading.setVisibility(View.VISIBLE);
       // The first fragment shows the activity's full loading screen, and later ones show a dialog.
       if (this.isFirst) {
          this.mActivity.preRenderPage();
@@ -180,8 +180,8 @@ public class JhmpPageFragment extends AbsWeexFragment implements WXSDKInstance.N
    }
 
    public void onRenderSuccess(WXSDKInstance instance, int width, int height) {
-      this.mLimitExpection.setVisibility(8);
-      this.mImageLoading.setVisibility(8);
+      this.mLimitExpection.setVisibility(View.GONE);
+      this.mImageLoading.setVisibility(View.GONE);
       if (this.isFirst) {
          this.mActivity.onRenderSuccess(instance, width, height);
       } else {
@@ -193,8 +193,8 @@ public class JhmpPageFragment extends AbsWeexFragment implements WXSDKInstance.N
    @SuppressLint({"SetTextI18n"})
    public void onException(WXSDKInstance instance, String errCode, String msg) {
       // Shows the limit view, whose refresh re-renders through onRefresh.
-      this.mLimitExpection.setVisibility(0);
-      this.mImageLoading.setVisibility(8);
+      this.mLimitExpection.setVisibility(View.VISIBLE);
+      this.mImageLoading.setVisibility(View.GONE);
       if (this.isFirst) {
          this.mActivity.onException(instance, errCode, msg);
       } else {
