@@ -9,6 +9,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -180,7 +181,7 @@ public class CardSearchNewActivity extends BaseActivity<CardNewPresenter> implem
 
 			// Only these three action ids start a search. Returning false for any other leaves the
 			// default editor handling.
-			if (actionId == 3 || actionId == 6 || actionId == 0) {
+			if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
 				if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
 					search_txtClick();
 				}
