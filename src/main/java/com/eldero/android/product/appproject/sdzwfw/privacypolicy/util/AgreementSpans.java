@@ -2,6 +2,7 @@ package com.eldero.android.product.appproject.sdzwfw.privacypolicy.util;
 
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -31,7 +32,7 @@ public class AgreementSpans {
             int startIndex = text.indexOf(agreement.getAgreementName());
             int endIndex = startIndex + agreement.getAgreementName().length();
             if (startIndex == -1 || endIndex > text.length()) continue;
-            // Flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE. Each span captures this iteration's
+            // Each span captures this iteration's
             // agreement, so a click reports its own item.
             spannableString.setSpan(new ClickableSpan() {
                 @Override
@@ -47,7 +48,7 @@ public class AgreementSpans {
                     ds.setColor(Color.parseColor("#1677FF")); // 设置文本颜色
                     ds.setUnderlineText(false); // 设置不显示下划线
                 }
-            }, startIndex, endIndex, 18);
+            }, startIndex, endIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
         return spannableString;
     }
