@@ -45,6 +45,7 @@ import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -203,9 +204,9 @@ public class SdOpinionActivity extends BaseActivity<OpinionPresenter> implements
                     model.maxSelectNum(maxPicCount - selectMedia.size());
                     model.minSelectNum(1);
                     model.imageSpanCount(4);
-                    model.selectionMode(2);
-                    // 188 is the value onActivityResult matches for picker results.
-                    model.forResult(188);
+                    model.selectionMode(PictureConfig.MULTIPLE);
+                    // CHOOSE_REQUEST is the value onActivityResult matches for picker results.
+                    model.forResult(PictureConfig.CHOOSE_REQUEST);
                     break;
                 case R.id.tv_camera:
                     // The camera opens only when both permissions are granted. If the public
@@ -240,9 +241,9 @@ public class SdOpinionActivity extends BaseActivity<OpinionPresenter> implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK || resultCode == 0) {
+        if (resultCode == RESULT_OK || resultCode == RESULT_CANCELED) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // Appends to the existing selection. The picker limit set in showPickDialog

@@ -273,9 +273,9 @@ public class CommentWriteActivity extends BaseActivity {
                     picSelection.maxSelectNum(maxPicCount - picList.size());
                     picSelection.minSelectNum(1);
                     picSelection.imageSpanCount(4);
-                    picSelection.selectionMode(2);
-                    // 188 is the request code matched in onActivityResult.
-                    picSelection.forResult(188);
+                    picSelection.selectionMode(com.luck.picture.lib.config.PictureConfig.MULTIPLE);
+                    // CHOOSE_REQUEST is the request code matched in onActivityResult.
+                    picSelection.forResult(com.luck.picture.lib.config.PictureConfig.CHOOSE_REQUEST);
                     break;
                 case R.id.tv_camera:
                     // The permission stream is bound to the activity lifecycle, so a result
@@ -411,10 +411,10 @@ public class CommentWriteActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK || resultCode == 0) {
+        if (resultCode == RESULT_OK || resultCode == RESULT_CANCELED) {
             switch (requestCode) {
                 // 图片选择结果回调
-                case 188:
+                case com.luck.picture.lib.config.PictureConfig.CHOOSE_REQUEST:
                     List<com.luck.picture.lib.entity.LocalMedia> images = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                     // Album picks are appended to the existing pictures, not replacing them.
                     picList.addAll(images);
