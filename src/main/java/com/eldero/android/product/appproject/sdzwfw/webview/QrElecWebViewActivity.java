@@ -192,7 +192,7 @@ public class QrElecWebViewActivity extends Activity {
                         Intent intent =new Intent();
                         intent.putExtra("issuccess",true);
                         intent.putExtra("result",qrid);
-                        QrElecWebViewActivity.this.setResult(-1,intent);
+                        QrElecWebViewActivity.this.setResult(RESULT_OK,intent);
                         QrElecWebViewActivity.this.finish();
                         break;
                     case "201":
