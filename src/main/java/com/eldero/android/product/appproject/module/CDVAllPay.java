@@ -154,7 +154,7 @@ public class CDVAllPay extends CordovaPlugin {
             JSONObject data = json.optJSONObject("data");
             String appPayRequest = data.optString("appPayRequest", "");
             if (!TextUtils.isEmpty(appPayRequest)) {
-                UnionPayHelper.queryOrder(cordova.getActivity(), appPayRequest);
+                UnionPayHelper.payAliPayMiniPro(cordova.getActivity(), appPayRequest);
             } else {
                 resultMap.put("extraMsg", "false");
                 resultMap.put("resultMsg", data.optString("errMsg", ""));
@@ -214,7 +214,7 @@ public class CDVAllPay extends CordovaPlugin {
             JSONObject data = json.optJSONObject("data");
             String appPayRequest = data.optString("appPayRequest", "");
             if (!TextUtils.isEmpty(appPayRequest)) {
-                UnionPayHelper.refundOrder(cordova.getActivity(), appPayRequest);
+                UnionPayHelper.payAliPay(cordova.getActivity(), appPayRequest);
             } else {
                 resultMap.put("extraMsg", "false");
                 resultMap.put("resultMsg", data.optString("errMsg", ""));

@@ -40,17 +40,17 @@ public class UnionPayHelper {
     /**
      * 银联聚合支付-发送类型为04的请求
      */
-    public static void queryOrder(Context context, String out_trade_no) {
+    public static void payAliPayMiniPro(Context context, String order) {
         UnifyPayRequest payRequest = new UnifyPayRequest();
         payRequest.payChannel = "04";
-        payRequest.payData = out_trade_no;
+        payRequest.payData = order;
         UnifyPayPlugin.getInstance(context).sendPayRequest(payRequest);
     }
 
     /**
      * 银联聚合支付-发送类型为02的请求
      */
-    public static void refundOrder(Context context, String order) {
+    public static void payAliPay(Context context, String order) {
         UnifyPayRequest payRequest = new UnifyPayRequest();
         payRequest.payChannel = "02";
         payRequest.payData = order;
