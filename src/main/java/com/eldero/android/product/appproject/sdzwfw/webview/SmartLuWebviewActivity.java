@@ -107,13 +107,13 @@ public class SmartLuWebviewActivity extends CordovaActivity {
                         activity.loadingDialog.dismiss();
                     }
                     Bundle bundle = msg.getData();
-                    String phoneBrand = bundle.getString("city", "");
+                    String cityName = bundle.getString("city", "");
                     //区域城市，去掉“市”字
-                    if (!"".equals(phoneBrand) && phoneBrand.contains("市")) {
-                        phoneBrand = phoneBrand.replace("市", "");
+                    if (!"".equals(cityName) && cityName.contains("市")) {
+                        cityName = cityName.replace("市", "");
                     }
                     if (!TextUtils.isEmpty(activity.itemId) && !TextUtils.isEmpty(activity.itemName)){
-                        activity.logger.reportEvent(activity.itemId, activity.itemName, activity.deviceId, phoneBrand, activity.osVersion, activity.networkType, "0", activity.startTime);
+                        activity.logger.reportEvent(activity.itemId, activity.itemName, activity.deviceId, cityName, activity.osVersion, activity.networkType, "0", activity.startTime);
                     }
                     break;
                 default:
