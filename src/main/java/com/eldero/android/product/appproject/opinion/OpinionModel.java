@@ -42,7 +42,7 @@ class OpinionModel {
         return postRequest;
     }
 
-    PostRequest requestList(String sendTime, int page) {
+    PostRequest requestList(String sendTime, int type) {
         Date caltime = new Date();
         String uuid = BaseConfig.getUUID();
         PostRequest postRequest = HttpUtils.post("http://feedback.example/sdappcs/interfaces/feedback/uploadfeed.do")
@@ -53,7 +53,7 @@ class OpinionModel {
                 .upForms("uniquecode", caltime.getTime() + "")
                 .upForms("tokenuuid", EncryptUtils.encryptMD5ToString(caltime.getTime() + "TOKEN_SALT" + uuid))
                 .upForms("sendtime", sendTime)
-                .upForms("type", page + "")
+                .upForms("type", type + "")
                 .upForms("page", BaseConfig.LIST_COUNT + "")
                 .upForms("loginname", loginname);
         return postRequest;
