@@ -14,9 +14,9 @@ public class CardContract {
     public interface View extends IView {
         void showCates(List<ResourceBean> resourceBeans);
 
-        void showSearchCates(List<ResourceBean> searchResBeans, String keyword);
+        void showSearchCates(List<ResourceBean> searchResBeans, String pResId);
 
-        void showLightApps(List<LightAppBean> allAppbeans, int parentId);
+        void showLightApps(List<LightAppBean> allAppbeans, int position);
     }
 
     public interface Presenter {
@@ -25,13 +25,13 @@ public class CardContract {
         void requestCates();
 
         /**
-         * keyWord, parid and detailName are passed together to narrow a category search.
+         * type, keyword and pResId are passed together to narrow a category search.
          */
-        void queryCatesByKeyWords(String keyWord, String parid, String detailName);
+        void queryCatesByKeyWords(String type, String keyword, String pResId);
 
         void requestCatesById(String colid, boolean autoSelect);
 
-        void requestAppsByCate(int parId, ResourceBean bean);
+        void requestAppsByCate(int position, ResourceBean bean);
 
     }
 }

@@ -131,8 +131,8 @@ public class CardPresenter extends BasePresenter<CardContract.View, ActivityEven
 
 
     @Override
-    public void queryCatesByKeyWords(String keyWords, String sort, String pResId) {
-        mCardModel.queryCatesBySort(keyWords, sort, pResId).compose(getLifecycle().bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new BaseObserver<List<ResourceBean>>() {
+    public void queryCatesByKeyWords(String type, String keyword, String pResId) {
+        mCardModel.queryCatesBySort(type, keyword, pResId).compose(getLifecycle().bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new BaseObserver<List<ResourceBean>>() {
             @Override
             public void onSuccess(List<ResourceBean> cardList) {
                 if (getView() != null) {

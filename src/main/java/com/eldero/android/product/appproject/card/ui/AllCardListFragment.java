@@ -295,11 +295,11 @@ public class AllCardListFragment extends BaseLazyFragment<CardPresenter> impleme
     }
 
     @Override
-    public void showSearchCates(List<ResourceBean> listresbean, String keyword) {
+    public void showSearchCates(List<ResourceBean> listresbean, String pResId) {
     }
 
     @Override
-    public void showLightApps(List<LightAppBean> listapp, int type) {
+    public void showLightApps(List<LightAppBean> listapp, int position) {
 
     }
 

@@ -172,7 +172,7 @@ public class SdPaixuActivity extends BaseActivity<CardPresenter> implements Card
     }
 
     @Override
-    public void showLightApps(List<LightAppBean> list, int direction) {
+    public void showLightApps(List<LightAppBean> list, int position) {
 
     }
 
@@ -187,7 +187,7 @@ public class SdPaixuActivity extends BaseActivity<CardPresenter> implements Card
     }
 
     @Override
-    public void showSearchCates(List<ResourceBean> resourceBeans, String keyword) {
+    public void showSearchCates(List<ResourceBean> resourceBeans, String pResId) {
 
     }
 
