@@ -120,26 +120,26 @@ public class SdCardRecycleViewAdapter extends RecyclerView.Adapter<SdCardRecycle
 
             // The cast requires rl_right's parent to be a RelativeLayout, or it throws
             // ClassCastException. The margins set below change this params object in place.
-            RelativeLayout.LayoutParams a= (RelativeLayout.LayoutParams)rl_right.getLayoutParams();
-            ViewGroup.LayoutParams aa = rl_root.getLayoutParams();
-            aa.height=height;
-            aa.width= screenWidth;
-            rl_root.setLayoutParams(aa);
+            RelativeLayout.LayoutParams rightParams= (RelativeLayout.LayoutParams)rl_right.getLayoutParams();
+            ViewGroup.LayoutParams rootParams = rl_root.getLayoutParams();
+            rootParams.height=height;
+            rootParams.width= screenWidth;
+            rl_root.setLayoutParams(rootParams);
 
-            ViewGroup.LayoutParams bb = iv_bg.getLayoutParams();
-            bb.height=height;
-            bb.width= screenWidth;
-            iv_bg.setLayoutParams(bb);
+            ViewGroup.LayoutParams bgParams = iv_bg.getLayoutParams();
+            bgParams.height=height;
+            bgParams.width= screenWidth;
+            iv_bg.setLayoutParams(bgParams);
             rl_root.setBackground(defaultBg);
 
             // With a category image, the image fills the card and the text block is inset by the
             // wider left1. Otherwise the small icon shows and the narrower left2 is used.
             if(!StringUtils.isSpace(resourceBean.getCateimgUrl())){
-                a.setMargins(left1,margintop,right,0);
+                rightParams.setMargins(left1,margintop,right,0);
                 loadNetImage(resourceBean.getCateimgUrl(),iv_bg);
                 im_icon.setVisibility(View.GONE);
             }else {
-                a.setMargins(left2,margintop,right,0);
+                rightParams.setMargins(left2,margintop,right,0);
                 loadNetImage(null,iv_bg);
                 loadNetImage(resourceBean.getCateimgUrl(),im_icon);
                 im_icon.setVisibility(View.VISIBLE);
