@@ -110,14 +110,14 @@ public class AllCardActivity extends BaseActivity {
                         View tabView = tabStrip.getChildAt(i);
                         Field mTextView = tabView.getClass().getDeclaredField("mTextView");
                         mTextView.setAccessible(true);
-                        TextView mTextViewFiled = (TextView) mTextView.get(tabView);
+                        TextView textView = (TextView) mTextView.get(tabView);
                         tabView.setPadding(0, 0, 0, 0);
-                        int width = mTextViewFiled.getWidth();
+                        int width = textView.getWidth();
                         // A width of 0 means the view is not yet laid out. measure(0, 0) is an
                         // unspecified measure and yields the wrap-content width.
                         if (width == 0) {
-                            mTextViewFiled.measure(0, 0);
-                            width = mTextViewFiled.getMeasuredWidth();
+                            textView.measure(0, 0);
+                            width = textView.getMeasuredWidth();
                         }
                         int tabChildWidth = tabView.getWidth();
                         if (tabChildWidth == 0) {
