@@ -83,9 +83,9 @@ public class AllCardListFragment extends BaseLazyFragment<CardPresenter> impleme
         mTipDialog.show();
     }
 
-    public static AllCardListFragment newInstance(String mDeptId, String type) {
+    public static AllCardListFragment newInstance(String uuid, String type) {
         Bundle args = new Bundle();
-        args.putString(UUID, mDeptId);
+        args.putString(UUID, uuid);
         args.putString(TYPE, type);
         AllCardListFragment fragment = new AllCardListFragment();
         fragment.setArguments(args);
