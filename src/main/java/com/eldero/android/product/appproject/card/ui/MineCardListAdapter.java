@@ -61,8 +61,7 @@ public class MineCardListAdapter extends DelegateAdapter.Adapter<RecyclerView.Vi
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
 		View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mine_card_list_item,viewGroup,false);
-		CardListHolder cardSearchTitleHolder = new CardListHolder(view);
-		return cardSearchTitleHolder;
+		return new CardListHolder(view);
 	}
 
 	@Override
