@@ -169,7 +169,7 @@ public class CardListNewFragment extends BaseFragment<CardListNewPresenter> impl
 	public void showDialog(LightAppBean data) {
 		AlertDialog dialog;
 		dialog = new AlertDialog.Builder(getActivity())
-				.setMessage("是否订阅").setPositiveButton("确定", (Dialog, which) -> {
+				.setMessage("是否订阅").setPositiveButton("确定", (dialogInterface, which) -> {
 					new CardModel().requestFavourite(mUserInfoEntity.getUserid(), mUserInfoEntity.getRealname(), data.getResourceid(), "1", data.getSpec(), data).execute(new RequestCallBack<String>() {
 						@Override
 						public void onSuccess(String response) {
@@ -200,8 +200,8 @@ public class CardListNewFragment extends BaseFragment<CardListNewPresenter> impl
 					});
 					// The dialog closes as soon as the request is sent, without waiting for the
 					// response.
-					Dialog.dismiss();
-				}).setNegativeButton("取消", (Dialog, which) -> Dialog.dismiss()).create();
+					dialogInterface.dismiss();
+				}).setNegativeButton("取消", (dialogInterface, which) -> dialogInterface.dismiss()).create();
 		dialog.show();
 	}
 

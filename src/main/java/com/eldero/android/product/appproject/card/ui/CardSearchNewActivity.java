@@ -315,7 +315,7 @@ public class CardSearchNewActivity extends BaseActivity<CardNewPresenter> implem
 	public void showDialog(LightAppBean resourceBean) {
 		new AlertDialog.Builder(this)
 				.setMessage("是否订阅")
-				.setPositiveButton("确定", (dialog1, which) -> {
+				.setPositiveButton("确定", (dialog, which) -> {
 					new CardModel().requestFavourite(userInfoBean.getUserid(),userInfoBean.getRealname(),
 							resourceBean.getResourceid(),"1",resourceBean.getSpec(),resourceBean)
 							.execute(new RequestCallBack<String>() {
@@ -356,7 +356,7 @@ public class CardSearchNewActivity extends BaseActivity<CardNewPresenter> implem
 
 							});
 					// Closed right away; the outcome arrives later by toast.
-					dialog1.dismiss();
+					dialog.dismiss();
 				}).setNegativeButton("取消", (dialog, which) -> dialog.dismiss()).create().show();
 	}
 	
