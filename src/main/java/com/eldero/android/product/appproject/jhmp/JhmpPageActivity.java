@@ -180,8 +180,8 @@ public class JhmpPageActivity extends AbsWeexActivity implements JhmpPageContrac
 
       if (!StringUtils.isEmpty(this.url)) {
          JhmpPageFragment fragment = JhmpPageFragment.newInstance(Uri.parse(this.url).toString(), mTitle, isFirst);
-         FragmentManager transaction = this.getSupportFragmentManager();
-         transaction.beginTransaction().add(R.id.container, fragment).commit();
+         FragmentManager fragmentManager = this.getSupportFragmentManager();
+         fragmentManager.beginTransaction().add(R.id.container, fragment).commit();
       }
 
    }
