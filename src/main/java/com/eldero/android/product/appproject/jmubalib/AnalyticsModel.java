@@ -132,48 +132,48 @@ public class AnalyticsModel {
                                  String triggerTime, JSONObject triggerSource) {
         // One timestamp is taken per call and sent as "time".
         long currentTime = new Date().getTime();
-        Map<String, String> params2 = new HashMap<>();
-        params2.put("userid", userid);
-        params2.put("name", name);
-        params2.put("mobileId", mobileId);
-        params2.putAll(SexAgeUtils.getSexAge(cardid));
-        params2.put("time", TimeUtils.formatDate4(currentTime));
-        params2.put("version", JmubaConstants.VERSION_NAME);
-        params2.put("channelid", JmubaConstants.JMUBA_CHANNEL_ID);
-        params2.put("triggerTime", triggerTime);
-        params2.put("platformName", JmubaConstants.JMUBA_PLATFORM_NAME);
+        Map<String, String> params = new HashMap<>();
+        params.put("userid", userid);
+        params.put("name", name);
+        params.put("mobileId", mobileId);
+        params.putAll(SexAgeUtils.getSexAge(cardid));
+        params.put("time", TimeUtils.formatDate4(currentTime));
+        params.put("version", JmubaConstants.VERSION_NAME);
+        params.put("channelid", JmubaConstants.JMUBA_CHANNEL_ID);
+        params.put("triggerTime", triggerTime);
+        params.put("platformName", JmubaConstants.JMUBA_PLATFORM_NAME);
         // The site comes from preferences under the key "sitid", spelled exactly so, with default
         // "1". Whatever writes it must use the same key.
-        String siteid2 = SPUtils.init().getString("sitid", "1");
-        String sitename2 = SPUtils.init().getString("sitename", "省本级");
-        params2.put("siteid", siteid2);
-        params2.put("sitename", sitename2);
+        String savedSiteId = SPUtils.init().getString("sitid", "1");
+        String savedSiteName = SPUtils.init().getString("sitename", "省本级");
+        params.put("siteid", savedSiteId);
+        params.put("sitename", savedSiteName);
         // Empty defaults are set here so the keys are always present. A trigger source can replace
         // them.
-        params2.put("specialname", "");
-        params2.put("specialid", "");
+        params.put("specialname", "");
+        params.put("specialid", "");
 
         // Order matters. Trigger-source entries are merged after the defaults, so they can
         // overwrite any key above. They come before eid and visittype, so those two always keep
         // the values set below.
         if (triggerSource != null && triggerSource.length() > 0) {
             Map<? extends String, ? extends String> triggerSourceMap = JsonObj2Map.jsonToMap(triggerSource);
-            params2.putAll(triggerSourceMap);
+            params.putAll(triggerSourceMap);
         }
 
         // 自定义触发的埋点ID
-        params2.put("eid", "07c2531ef4c2453dbabd3e6e25e68330");
+        params.put("eid", "07c2531ef4c2453dbabd3e6e25e68330");
         // 1专题页面，2主题方案，3打开平台
-        params2.put("visittype", visittype);
+        params.put("visittype", visittype);
         // The custom interface gets the whole map as one JSON string under "str", unlike the flat
         // form used by reqeustNormalAnalytics.
-        Map<String, String> paramsTest = new HashMap<>();
-        paramsTest.put("str", new JSONObject(params2).toString());
+        Map<String, String> requestParams = new HashMap<>();
+        requestParams.put("str", new JSONObject(params).toString());
 
         // The request is fire-and-forget. Success and failure are only logged, and the caller is
         // never told.
         JPaaSRequest.post(JmubaConstants.ZWH_URL, JmubaConstants.JMUBA_APP_ID, JmubaConstants.CUSTOM_STATS_INTERFACE_ID
-                , paramsTest, false, new RequestCallBack<String>() {
+                , requestParams, false, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String result) {
                         JLog.i("HC", "requestAnalytics onSuccess==" + result);
