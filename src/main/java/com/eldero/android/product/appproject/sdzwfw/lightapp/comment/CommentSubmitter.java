@@ -72,16 +72,16 @@ public class CommentSubmitter {
                     try {
                         JSONObject json = new JSONObject(info);
                         String result = json.optString("result");
-                        String message1 = json.optString("message", "提交失败");
+                        String messageText = json.optString("message", "提交失败");
                         // Success only when result is the string "true". Otherwise the server
                         // message is used, or "提交失败" when it is absent.
                         if ("true".equals(result)) {
-                            message1 = "提交成功";
+                            messageText = "提交成功";
                             message.what = 1;
                         } else {
                             message.what = 0;
                         }
-                        bundle.putString("message", message1);
+                        bundle.putString("message", messageText);
                         message.obj = bundle;
                         handler.sendMessage(message);
 
@@ -113,14 +113,14 @@ public class CommentSubmitter {
                     try {
                         JSONObject json = new JSONObject(info);
                         String result = json.optString("result");
-                        String message1 = json.optString("message", "提交失败");
+                        String messageText = json.optString("message", "提交失败");
                         if ("true".equals(result)) {
-                            message1 = "提交成功";
+                            messageText = "提交成功";
                             message.what = 1;
                         } else {
                             message.what = 0;
                         }
-                        bundle.putString("message", message1);
+                        bundle.putString("message", messageText);
                         message.obj = bundle;
                         handler.sendMessage(message);
 
