@@ -86,10 +86,10 @@ public class InfoNewsListFragment extends BaseListFragment {
     }
     clickLogger = new EventTracker();
 
-    LoadingDialog.Builder builder1 = new LoadingDialog.Builder(getContext());
-    builder1.setStyle(1);
-    builder1.setMessage("加载中");
-    loadingDialog = builder1.create();
+    LoadingDialog.Builder builder = new LoadingDialog.Builder(getContext());
+    builder.setStyle(1);
+    builder.setMessage("加载中");
+    loadingDialog = builder.create();
 
     showBanner();
       infoRepository = new NewsDataLoader();

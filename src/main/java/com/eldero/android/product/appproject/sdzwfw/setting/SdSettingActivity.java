@@ -218,13 +218,13 @@ public class SdSettingActivity extends BaseActivity implements View.OnClickListe
                     ToastUtils.showToast(R.string.no_clear);
                     return;
                 }
-                AlertDialogs.Builder builder1 = new AlertDialogs.Builder(this);
-                builder1.setMessage("是否需要清空所有缓存");
+                AlertDialogs.Builder builder = new AlertDialogs.Builder(this);
+                builder.setMessage("是否需要清空所有缓存");
                 // The casts tell the compiler which listener interface each lambda implements.
-                builder1.setPositiveButton("清空", (AlertDialogs.Builder.OnPositiveListener) (dialog, which, text) -> clearCache());
-                builder1.setNegativeButton("取消", (AlertDialogs.Builder.OnNegativeListener) (dialog, which, text) -> {
+                builder.setPositiveButton("清空", (AlertDialogs.Builder.OnPositiveListener) (dialog, which, text) -> clearCache());
+                builder.setNegativeButton("取消", (AlertDialogs.Builder.OnNegativeListener) (dialog, which, text) -> {
                 });
-                builder1.create().show();
+                builder.create().show();
                 break;
             case R.id.check_update_ll:
                 showVersionUpdate();
