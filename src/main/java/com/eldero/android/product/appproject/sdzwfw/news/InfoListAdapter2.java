@@ -966,7 +966,7 @@ public class InfoListAdapter2 extends BaseAdapter {
      * duration 185 give "01:05/03:05". 6000 seconds gives "100:00", three minute digits.
      */
     private String formatDuration(int position, int duration) {
-        String current, total, maotai, time;
+        String current, total;
 
         String curMinutes = String.valueOf(position / 60);
         if (curMinutes.length() == 1) {
@@ -987,9 +987,7 @@ public class InfoListAdapter2 extends BaseAdapter {
             totaSeconds = "0" + totaSeconds;
         }
         total = totaMinutes + ":" + totaSeconds;
-        maotai = current + "/" + total;
-        time = maotai;
-        return time;
+        return current + "/" + total;
     }
 
     /**
