@@ -173,7 +173,6 @@ public class ColumnInfoListBannerFragment extends BaseFragment {
         if ("3".equals(componentType) && "1002".equals(componentStyleType)) {//轮播
           JSONArray bannerArray = object.getJSONArray("infos");
           infoBeans = infoRepository.parseInfoList(bannerArray);
-          int i1 = infoBeans != null ? infoBeans.size() : 0;
         } else if ("2".equals(componentType) && "2".equals(componentStyleType)) {//栏目
           JSONArray columnsArray = object.getJSONArray("list");
           resourceBeans = infoRepository.parseColumns(columnsArray);
