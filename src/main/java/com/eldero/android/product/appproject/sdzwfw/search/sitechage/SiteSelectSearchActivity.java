@@ -88,8 +88,8 @@ public class SiteSelectSearchActivity extends BaseActivity<SiteChangePresenter> 
         siteAdapter.setOnItemClickListener((item, pos) -> {
             Site bean = (Site) item;
             // With no sort selected, the site is saved under an empty sort id.
-            String a_pid = selectedSort!=null?selectedSort.getSortId():"";
-            saveSite(a_pid, bean.getSiteId(), bean.getSiteName());
+            String sortId = selectedSort!=null?selectedSort.getSortId():"";
+            saveSite(sortId, bean.getSiteId(), bean.getSiteName());
             setResult(RESULT_OK);
             onBackPressed();
         });
