@@ -424,14 +424,14 @@ public class ASDWebViewActivity extends Activity {
     public class JsCallbackHandler extends SafeCoreListen {
 
         @Override
-        public void callSafe(String paramObj) {
-            super.callSafe(paramObj);
+        public void callSafe(String message) {
+            super.callSafe(message);
         }
 
         @Override
-        public void received(String paramObj) {
+        public void received(String message) {
             try {
-                Object json = new JSONTokener(paramObj).nextValue();
+                Object json = new JSONTokener(message).nextValue();
                 JSONObject jsonObject = (JSONObject) json;
                 String businessType = jsonObject.getString("businesstype");
 
