@@ -280,11 +280,11 @@ public class ASDWebViewActivity extends Activity {
             }
         }
 
-    public void startFaceVerify(String url, String aliUrl) throws JSONException {
+    public void startFaceVerify(String url, String certifyId) throws JSONException {
         JSONObject params=new JSONObject();
         com.alibaba.fastjson.JSONObject params2 = new com.alibaba.fastjson.JSONObject();
         params2.put("url", url);
-        params2.put("certifyId", aliUrl);
+        params2.put("certifyId", certifyId);
         params2.put("bizcode", "FACE_SDK");
 
         ServiceFactory.build().startService(this, params2, new ICallback() {
@@ -297,8 +297,8 @@ public class ASDWebViewActivity extends Activity {
 
 
                 int resultCode;
-                String aliStatuCode2=  resultMap.get("resultStatus");
-                switch (aliStatuCode2) {
+                String resultStatus=  resultMap.get("resultStatus");
+                switch (resultStatus) {
                     case "6001"://用户取消
                         resultCode = 1;
                         break;
@@ -388,19 +388,19 @@ public class ASDWebViewActivity extends Activity {
                 if (data != null && !"".equals(data)&&!data.contains("errorCode")) {
                     try {
 
-                        JSONObject objectrequest2 = new JSONObject(data);
-                        String result = objectrequest2.optString("result");
+                        JSONObject response = new JSONObject(data);
+                        String result = response.optString("result");
 
 
 
                         if ("false".equals(result)) {
-                            String msg = objectrequest2.optString("msg");
+                            String msg = response.optString("msg");
                              ToastUtils.show(msg);
                         } else {
-                                String  url = objectrequest2.optString("data");
-                                String    aliUrl = objectrequest2.optString("certifyId");
+                                String  url = response.optString("data");
+                                String    certifyId = response.optString("certifyId");
 
-                                startFaceVerify(url, aliUrl);
+                                startFaceVerify(url, certifyId);
 
                         }
                     } catch (JSONException e) {
