@@ -270,8 +270,7 @@ public class QrElecWebViewActivity extends Activity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        JsBridgeHandler jsBridgeHandler1 = new JsBridgeHandler();
-                        jsBridgeHandler1.callSafe(object.toString());
+                        new JsBridgeHandler().callSafe(object.toString());
                         break;
                     case 1:
                         try {
@@ -282,8 +281,7 @@ public class QrElecWebViewActivity extends Activity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        JsBridgeHandler jsBridgeHandler2 = new JsBridgeHandler();
-                        jsBridgeHandler2.callSafe(object.toString());
+                        new JsBridgeHandler().callSafe(object.toString());
                         break;
                     case 2:
                         try {
@@ -294,8 +292,7 @@ public class QrElecWebViewActivity extends Activity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        JsBridgeHandler jsBridgeHandler3 = new JsBridgeHandler();
-                        jsBridgeHandler3.callSafe(object.toString());
+                        new JsBridgeHandler().callSafe(object.toString());
                         break;
                     case 3:
 
@@ -307,8 +304,7 @@ public class QrElecWebViewActivity extends Activity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        JsBridgeHandler jsBridgeHandler4 = new JsBridgeHandler();
-                        jsBridgeHandler4.callSafe(object.toString());
+                        new JsBridgeHandler().callSafe(object.toString());
                         break;
                     default:
                         try {
@@ -319,8 +315,7 @@ public class QrElecWebViewActivity extends Activity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        JsBridgeHandler jsBridgeHandler5 = new JsBridgeHandler();
-                        jsBridgeHandler5.callSafe(object.toString());
+                        new JsBridgeHandler().callSafe(object.toString());
                         break;
                 }
             }
