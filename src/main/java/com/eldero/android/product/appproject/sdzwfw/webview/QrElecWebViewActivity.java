@@ -335,9 +335,9 @@ public class QrElecWebViewActivity extends Activity {
                         if ("false".equals(object.optString("result"))) {
                             ToastUtils.showShort(object.optString("msg"));
                         } else {
-                            String d = object.optString("data");
+                            String faceUrl = object.optString("data");
                             String certifyId = object.optString("certifyId");
-                            startFaceRecognition(d, certifyId);
+                            startFaceRecognition(faceUrl, certifyId);
 
                         }
                     } catch (JSONException e) {
