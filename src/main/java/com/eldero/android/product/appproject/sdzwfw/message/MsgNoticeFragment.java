@@ -21,8 +21,6 @@ import com.eldero.android.product.component.message.MessageContract;
 import com.eldero.android.product.component.message.MessageListAdapter;
 import com.eldero.android.product.component.message.MessagePresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -88,13 +86,13 @@ public class MsgNoticeFragment extends BaseFragment<MessagePresenter> implements
         });
 
         // 下拉刷新
-        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             pageNum = 1;
             presenter.loadSystemMessages();
             statistics.onEvent("公告-刷新");
         });
         // 上拉加载
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) layout -> {
+        refreshLayout.setOnLoadMoreListener(layout -> {
             // A page holds 10 notices, so only a count that is a non-zero multiple of 10 can have
             // more to load. With 20 shown it loads; with 0 or 15 it just ends the load-more state.
             if (adapter.getMessages().size() == 0 || adapter.getMessages().size() % 10 != 0) {

@@ -26,7 +26,6 @@ import com.eldero.android.product.widget.SingleLayoutListView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -189,7 +188,7 @@ public class MoreActivity extends BaseActivity<FootprintPresenter> implements Fo
 
         smartRefreshLayout.setEnableRefresh(false);
         smartRefreshLayout.setEnableLoadMore(true);
-        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshlayout -> {
+        smartRefreshLayout.setOnRefreshListener(refreshlayout -> {
             // This callback restarts from page 1, so the page-1 branch of each show* method
             // replaces the list instead of appending to it.
             pageIndex = 1;
