@@ -22,7 +22,6 @@ import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.util.BitmapUtils;
 import com.eldero.android.complat.util.ClickUtils;
 import com.eldero.android.complat.util.FileUtils;
-import com.eldero.android.complat.util.FileUtils;
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.util.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;
