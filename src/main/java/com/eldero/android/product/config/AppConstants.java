@@ -23,7 +23,7 @@ public class AppConstants {
     public static String homeActivityClassName = "com.eldero.android.product.base.indexFrame.activity.HomeSlideActivity";
     public static int pageSize = 10;
 
-    public static int cacheDays = 6;
+    public static int bannerInfoCount = 6;
     public static int retryCount = 4;
     public static int timeoutMillis = 4000;
     public static boolean enableFeature = true;

@@ -138,7 +138,7 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
                 }
                 return;
             }
-            mInfoListModel.queryCachedInfos(bannerid, AppConstants.cacheDays).compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY)).subscribe(infoLists -> {
+            mInfoListModel.queryCachedInfos(bannerid, AppConstants.bannerInfoCount).compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY)).subscribe(infoLists -> {
                 if (getView() != null) {
                     getView().showBannerInfos(infoLists);
                 }
@@ -204,7 +204,7 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
                 return;
             }
             ApiClient.request("YOUR_APP_CODE", "infolist", mInfoListModel.buildRequestParams(bannerid,
-                    "", "", "", "1", String.valueOf(AppConstants.cacheDays)), new Callback2<String>() {
+                    "", "", "", "1", String.valueOf(AppConstants.bannerInfoCount)), new Callback2<String>() {
                 @Override
                 public void onSuccess(String s) {
                     InfoListParser parser = new InfoListParser();

@@ -49,7 +49,7 @@ public class InfoListBannerNewFragment extends InfoListNewFragment {
     @Override
     protected void onFirstUserVisible() {
         if (bannerAdapter != null) {
-            presenter.loadCachedInfos(bannerId, AppConstants.cacheDays, true);
+            presenter.loadCachedInfos(bannerId, AppConstants.bannerInfoCount, true);
         }
         super.onFirstUserVisible();
     }
@@ -57,7 +57,7 @@ public class InfoListBannerNewFragment extends InfoListNewFragment {
     @Override
     protected void requestInfos() {
         if (bannerAdapter != null) {
-            presenter.fetchInfoList(bannerId, AppConstants.cacheDays, true);
+            presenter.fetchInfoList(bannerId, AppConstants.bannerInfoCount, true);
         }
         super.requestInfos();
     }
