@@ -24,7 +24,7 @@ public class AppConstants {
     public static int pageSize = 10;
 
     public static int bannerInfoCount = 6;
-    public static int retryCount = 4;
+    public static int columnInfoCount = 4;
     public static int timeoutMillis = 4000;
     public static boolean enableFeature = true;
 

@@ -61,7 +61,7 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
 
         ApiClient.request("YOUR_APP_CODE", "infolist",
                 mInfoListModel.buildRequestParams(resBuilder.toString(), "", "",
-                        "", "1", String.valueOf(AppConstants.retryCount)), new Callback2<String>() {
+                        "", "1", String.valueOf(AppConstants.columnInfoCount)), new Callback2<String>() {
                     @Override
                     public void onSuccess(String s) {
                         InfoListParser parser = new InfoListParser();

@@ -73,7 +73,7 @@ public class InfoListModel {
      * 查找id对应的集合
      */
     public Observable<List<InfoBean>> queryCachedInfosByIds(String ids){
-        // ids is comma-separated resource ids. Each id adds at most AppConstants.retryCount rows,
+        // ids is comma-separated resource ids. Each id adds at most AppConstants.columnInfoCount rows,
         // appended in the order the ids appear, so a repeated id adds its rows twice. An empty
         // string still runs one query with an empty id.
         return Observable.create((ObservableOnSubscribe<List<InfoBean>>)emitter -> {
@@ -83,7 +83,7 @@ public class InfoListModel {
                 List<InfoBean> infoList = DaoManager.getInstance().getInfoDao().queryBuilder()
                         .where(InfoBeanDao.Properties.ResourceId.eq(itemId), InfoBeanDao.Properties.Mark.eq("c"))
                         .orderDesc(InfoBeanDao.Properties.TopId)
-                        .orderAsc(InfoBeanDao.Properties.OrderId).limit(AppConstants.retryCount)
+                        .orderAsc(InfoBeanDao.Properties.OrderId).limit(AppConstants.columnInfoCount)
                         .build().list();
                 if(infoList!=null && infoList.size()>0) {
                     result.addAll(infoList);
