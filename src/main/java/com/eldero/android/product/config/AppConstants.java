@@ -25,7 +25,7 @@ public class AppConstants {
 
     public static int bannerInfoCount = 6;
     public static int columnInfoCount = 4;
-    public static int timeoutMillis = 4000;
+    public static int bannerDelayMillis = 4000;
     public static boolean enableFeature = true;
 
     @SuppressLint("HardwareIds")

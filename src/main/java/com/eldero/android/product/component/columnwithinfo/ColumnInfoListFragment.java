@@ -132,7 +132,7 @@ public class ColumnInfoListFragment extends BaseFragment<ColumnInfoListPresenter
             bannerView.setImageLoader(new BannerImageLoader());
             bannerView.setBannerAnimation(Transformer.Default);
             bannerView.isAutoPlay(true);
-            bannerView.setDelayTime(AppConstants.timeoutMillis);
+            bannerView.setDelayTime(AppConstants.bannerDelayMillis);
             bannerView.setIndicatorGravity(7);
             bannerView.setOnBannerListener(index -> ListIntentMethod.openInfo(getActivity(), bannerInfos.get(index), ""));
             listView.addHeaderView(bannerHeader);

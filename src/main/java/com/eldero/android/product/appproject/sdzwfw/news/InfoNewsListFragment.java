@@ -140,7 +140,7 @@ public class InfoNewsListFragment extends BaseListFragment {
       bannerView.setBannerAnimation(Transformer.Default);
       bannerView.isAutoPlay(true);
         //切换图片间隔(单位毫秒)
-        bannerView.setDelayTime(AppConstants.timeoutMillis);
+        bannerView.setDelayTime(AppConstants.bannerDelayMillis);
         bannerView.setIndicatorGravity(7);
         infoLv.addHeaderView(headerView);
         ArrayList<String> images = new ArrayList<>();

@@ -109,7 +109,7 @@ public class MineCardAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
             int bannerHeight = bannerWidth/3;
             banner.getLayoutParams().height = bannerHeight;
             banner.setIndicatorVisible(false);// 是否显示指示器
-            banner.setDelayedTime(AppConstants.timeoutMillis);// 自动轮播时间
+            banner.setDelayedTime(AppConstants.bannerDelayMillis);// 自动轮播时间
             banner.setIndicatorMargin(0, DensityUtils.dip2px(30));
             more_arraw_iv.setOnClickListener(view -> {
                 // Repeated taps inside the fast-click window are dropped.
