@@ -57,14 +57,14 @@ public class AppConstants {
     public static String textSizeSubtitle = "17px";
     public static String textSizeHeading = "20px";
     public static String textSizeNormal = "14px";
-    public static String textSizeHuge = "27px";
+    public static String articleLineHeightMedium = "27px";
     public static String textSizeMedium = "16px";
 
     public static String textSizeSmall = "12px";
     public static String textSizeMini = "10px";
 
-    public static String textSizeHeader = "24px";
-    public static String textSizeJumbo = "32px";
+    public static String articleLineHeightSmall = "24px";
+    public static String articleLineHeightLarge = "32px";
 
     public static String primaryColor     = "#00558E";
     public static String[] colorPalette   = {"#EB413D", "#FF8D31", "#379BCD", "#E66466", "#0AAFAA"};

@@ -216,19 +216,19 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
             case 2:
                 //字号大
                 font_size = AppConstants.textSizeHeading;
-                line_height = AppConstants.textSizeJumbo;
+                line_height = AppConstants.articleLineHeightLarge;
                 size03.setTextColor(getResources().getColor(R.color.app_theme_color));
                 break;
             case 1:
                 //字号中
                 font_size = AppConstants.textSizeSubtitle;
-                line_height = AppConstants.textSizeHuge;
+                line_height = AppConstants.articleLineHeightMedium;
                 size02.setTextColor(getResources().getColor(R.color.app_theme_color));
                 break;
             case 0:
                 //字号小
                 font_size = AppConstants.textSizeNormal;
-                line_height = AppConstants.textSizeHeader;
+                line_height = AppConstants.articleLineHeightSmall;
                 size01.setTextColor(getResources().getColor(R.color.app_theme_color));
                 break;
         }
@@ -505,7 +505,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
                 SPUtils.getInstance().put("font_pos", 0);
 
                 font_size = AppConstants.textSizeNormal;
-                line_height = AppConstants.textSizeHeader;
+                line_height = AppConstants.articleLineHeightSmall;
 
                 webView.loadUrl("javascript:doZoom('" + font_size + "', '" + line_height + "')");
                 break;
@@ -517,7 +517,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
                 SPUtils.getInstance().put("font_pos", 1);
 
                 font_size = AppConstants.textSizeSubtitle;
-                line_height = AppConstants.textSizeHuge;
+                line_height = AppConstants.articleLineHeightMedium;
                 webView.loadUrl("javascript:doZoom('" + font_size + "', '" + line_height + "')");
                 break;
 
@@ -529,7 +529,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
                 SPUtils.getInstance().put("font_pos", 2);
 
                 font_size = AppConstants.textSizeHeading;
-                line_height = AppConstants.textSizeJumbo;
+                line_height = AppConstants.articleLineHeightLarge;
                 webView.loadUrl("javascript:doZoom('" + font_size + "', '" + line_height + "')");
                 break;
 

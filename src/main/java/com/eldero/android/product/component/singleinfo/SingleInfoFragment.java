@@ -206,15 +206,15 @@ public class SingleInfoFragment
             switch (i) {
                 case 0:
                     fontSize = AppConstants.textSizeHeading;
-                    lineHeight = AppConstants.textSizeJumbo;
+                    lineHeight = AppConstants.articleLineHeightLarge;
                     break;
                 case 1:
                     fontSize = AppConstants.textSizeSubtitle;
-                    lineHeight = AppConstants.textSizeHuge;
+                    lineHeight = AppConstants.articleLineHeightMedium;
                     break;
                 case 2:
                     fontSize = AppConstants.textSizeNormal;
-                    lineHeight = AppConstants.textSizeHeader;
+                    lineHeight = AppConstants.articleLineHeightSmall;
                     break;
                 default:
                     break;
