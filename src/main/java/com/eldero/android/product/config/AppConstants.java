@@ -54,9 +54,9 @@ public class AppConstants {
 
     //公共字号
     public static String textSizeTitle = "24px";
-    public static String textSizeSubtitle = "17px";
-    public static String textSizeHeading = "20px";
-    public static String textSizeNormal = "14px";
+    public static String articleTextSizeMedium = "17px";
+    public static String articleTextSizeLarge = "20px";
+    public static String articleTextSizeSmall = "14px";
     public static String articleLineHeightMedium = "27px";
     public static String textSizeMedium = "16px";
 

@@ -215,19 +215,19 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
         switch (font_pos) {
             case 2:
                 //字号大
-                font_size = AppConstants.textSizeHeading;
+                font_size = AppConstants.articleTextSizeLarge;
                 line_height = AppConstants.articleLineHeightLarge;
                 size03.setTextColor(getResources().getColor(R.color.app_theme_color));
                 break;
             case 1:
                 //字号中
-                font_size = AppConstants.textSizeSubtitle;
+                font_size = AppConstants.articleTextSizeMedium;
                 line_height = AppConstants.articleLineHeightMedium;
                 size02.setTextColor(getResources().getColor(R.color.app_theme_color));
                 break;
             case 0:
                 //字号小
-                font_size = AppConstants.textSizeNormal;
+                font_size = AppConstants.articleTextSizeSmall;
                 line_height = AppConstants.articleLineHeightSmall;
                 size01.setTextColor(getResources().getColor(R.color.app_theme_color));
                 break;
@@ -504,7 +504,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
 
                 SPUtils.getInstance().put("font_pos", 0);
 
-                font_size = AppConstants.textSizeNormal;
+                font_size = AppConstants.articleTextSizeSmall;
                 line_height = AppConstants.articleLineHeightSmall;
 
                 webView.loadUrl("javascript:doZoom('" + font_size + "', '" + line_height + "')");
@@ -516,7 +516,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
 
                 SPUtils.getInstance().put("font_pos", 1);
 
-                font_size = AppConstants.textSizeSubtitle;
+                font_size = AppConstants.articleTextSizeMedium;
                 line_height = AppConstants.articleLineHeightMedium;
                 webView.loadUrl("javascript:doZoom('" + font_size + "', '" + line_height + "')");
                 break;
@@ -528,7 +528,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
 
                 SPUtils.getInstance().put("font_pos", 2);
 
-                font_size = AppConstants.textSizeHeading;
+                font_size = AppConstants.articleTextSizeLarge;
                 line_height = AppConstants.articleLineHeightLarge;
                 webView.loadUrl("javascript:doZoom('" + font_size + "', '" + line_height + "')");
                 break;

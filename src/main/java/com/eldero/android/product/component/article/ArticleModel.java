@@ -177,7 +177,7 @@ public class ArticleModel {
                         + "</div>"
                         + "</td>" + "</tr>" + "</table>"
                         + "<div id='zoom' style='color: #333333;position: relative;line-height:27px;width: inherit;font-size: "
-                        + AppConstants.textSizeSubtitle + "; padding-right:" + AppConstants.textSizeMedium + "; "
+                        + AppConstants.articleTextSizeMedium + "; padding-right:" + AppConstants.textSizeMedium + "; "
                         + "padding-left: " + AppConstants.textSizeMedium + "; position: relative;  width: inherit;'><p>" + content
                         + "</p> </div>" + "</body>" + "</html>";
                 text = text_left;
@@ -239,7 +239,7 @@ public class ArticleModel {
                 + AppConstants.textSizeMedium + "; padding-left: " + AppConstants.textSizeMedium + ";'><input style=\"width:100%; outline: none;BORDER-BOTTOM: 0px; "
                         + "BORDER-LEFT: 0px;BORDER-TOP: 0px; BORDER-RIGHT: 0px\" type=\"image\" src=\"file:///android_asset/images/line.png\" /></center>"
                         + "<div id='zoom' style='color: #333333;position: relative;width: inherit;font-size: "
-                        + AppConstants.textSizeSubtitle + "; padding-right:" + AppConstants.textSizeMedium + "; "
+                        + AppConstants.articleTextSizeMedium + "; padding-right:" + AppConstants.textSizeMedium + "; "
                         + "padding-left: " + AppConstants.textSizeMedium + "; position: relative;  width: inherit;'><p>" + content
                         + "</p></div>" + "</body>" + "</html>";
                 text = text_left;
@@ -289,7 +289,7 @@ public class ArticleModel {
                         + title
                         + "</div>"
                         + "<div id='zoom' style='color: #333333;line-height:27px;font-size: "
-                        + AppConstants.textSizeSubtitle + "; padding-right: " + AppConstants.textSizeMedium + "; "
+                        + AppConstants.articleTextSizeMedium + "; padding-right: " + AppConstants.textSizeMedium + "; "
                         + "padding-left: " + AppConstants.textSizeMedium + ";" + "top:45px; position: relative;  width: inherit;'><p>"
                         + content + "</p></div></body>" + "</html>";
                 text = text_left;
@@ -326,7 +326,7 @@ public class ArticleModel {
                         + "</div>"
                         + "</div>"
                         + "<div id='zoom' style='line-height:27px;font-size: "
-                        + AppConstants.textSizeSubtitle + "; "
+                        + AppConstants.articleTextSizeMedium + "; "
                         + "padding-right:" + AppConstants.textSizeMedium + "; "
                         + "padding-left: " + AppConstants.textSizeMedium + ";"
                         + "position: relative;width: inherit;'>"

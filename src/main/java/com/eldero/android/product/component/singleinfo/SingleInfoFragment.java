@@ -193,7 +193,7 @@ public class SingleInfoFragment
         if (bundle != null) {
             resourceId = bundle.getString(RESOURCE_ID, "");
         }
-        // Stored values 0, 1 and 2 select the heading, subtitle and normal size pairs. A missing
+        // Stored values 0, 1 and 2 select the large, medium and small size pairs. A missing
         // value becomes "null", fails to parse and falls back to 1. Other numbers, such as 3,
         // leave both sizes unset.
         WXSDKEngine.getIWXStorageAdapter().getItem("font-delta", (map) ->{
@@ -205,15 +205,15 @@ public class SingleInfoFragment
             }
             switch (i) {
                 case 0:
-                    fontSize = AppConstants.textSizeHeading;
+                    fontSize = AppConstants.articleTextSizeLarge;
                     lineHeight = AppConstants.articleLineHeightLarge;
                     break;
                 case 1:
-                    fontSize = AppConstants.textSizeSubtitle;
+                    fontSize = AppConstants.articleTextSizeMedium;
                     lineHeight = AppConstants.articleLineHeightMedium;
                     break;
                 case 2:
-                    fontSize = AppConstants.textSizeNormal;
+                    fontSize = AppConstants.articleTextSizeSmall;
                     lineHeight = AppConstants.articleLineHeightSmall;
                     break;
                 default:
