@@ -58,7 +58,7 @@ public class AppConstants {
     public static String articleTextSizeLarge = "20px";
     public static String articleTextSizeSmall = "14px";
     public static String articleLineHeightMedium = "27px";
-    public static String textSizeMedium = "16px";
+    public static String articlePadding = "16px";
 
     public static String textSizeSmall = "12px";
     public static String textSizeMini = "10px";

@@ -137,10 +137,10 @@ public class ArticleModel {
                         + "\"></td>"
                         + "<td valign=\"middle\">"
                         + "<div id='title' style=\"padding-left:"
-                        + AppConstants.textSizeMedium
+                        + AppConstants.articlePadding
                         + ";"
                         + "padding-right:"
-                        + AppConstants.textSizeMedium
+                        + AppConstants.articlePadding
                         + ";"
                         + "font-size: "
                         + AppConstants.textSizeTitle
@@ -156,7 +156,7 @@ public class ArticleModel {
                         + "<td width=\"4\"></td>"
                         + "<td valign=\"middle\">"
                         + "<div id='time' style=\"padding:"
-                        + AppConstants.textSizeMedium
+                        + AppConstants.articlePadding
                         + ";"
                         + "font-size: "
                         + AppConstants.textSizeSmall
@@ -177,8 +177,8 @@ public class ArticleModel {
                         + "</div>"
                         + "</td>" + "</tr>" + "</table>"
                         + "<div id='zoom' style='color: #333333;position: relative;line-height:27px;width: inherit;font-size: "
-                        + AppConstants.articleTextSizeMedium + "; padding-right:" + AppConstants.textSizeMedium + "; "
-                        + "padding-left: " + AppConstants.textSizeMedium + "; position: relative;  width: inherit;'><p>" + content
+                        + AppConstants.articleTextSizeMedium + "; padding-right:" + AppConstants.articlePadding + "; "
+                        + "padding-left: " + AppConstants.articlePadding + "; position: relative;  width: inherit;'><p>" + content
                         + "</p> </div>" + "</body>" + "</html>";
                 text = text_left;
                 break;
@@ -196,10 +196,10 @@ public class ArticleModel {
                         + "\"></td>"
                         + "<td valign=\"middle\">"
                         + "<div id='title' style=\"padding-left:"
-                        + AppConstants.textSizeMedium
+                        + AppConstants.articlePadding
                         + ";"
                         + "padding-right:"
-                        + AppConstants.textSizeMedium
+                        + AppConstants.articlePadding
                         + ";"
                         + "font-size: "
                         + AppConstants.textSizeTitle
@@ -215,7 +215,7 @@ public class ArticleModel {
                         + "<td width=\"4\"></td>"
                         + "<td valign=\"middle\">"
                         + "<div id='time' style=\"padding:"
-                        + AppConstants.textSizeMedium
+                        + AppConstants.articlePadding
                         + ";"
                         + "font-size: "
                         + AppConstants.textSizeSmall
@@ -236,11 +236,11 @@ public class ArticleModel {
                         + "</div>"
                         + "</td>" + "</tr>" + "</table>"
                         + "<center style='padding-right: "
-                + AppConstants.textSizeMedium + "; padding-left: " + AppConstants.textSizeMedium + ";'><input style=\"width:100%; outline: none;BORDER-BOTTOM: 0px; "
+                + AppConstants.articlePadding + "; padding-left: " + AppConstants.articlePadding + ";'><input style=\"width:100%; outline: none;BORDER-BOTTOM: 0px; "
                         + "BORDER-LEFT: 0px;BORDER-TOP: 0px; BORDER-RIGHT: 0px\" type=\"image\" src=\"file:///android_asset/images/line.png\" /></center>"
                         + "<div id='zoom' style='color: #333333;position: relative;width: inherit;font-size: "
-                        + AppConstants.articleTextSizeMedium + "; padding-right:" + AppConstants.textSizeMedium + "; "
-                        + "padding-left: " + AppConstants.textSizeMedium + "; position: relative;  width: inherit;'><p>" + content
+                        + AppConstants.articleTextSizeMedium + "; padding-right:" + AppConstants.articlePadding + "; "
+                        + "padding-left: " + AppConstants.articlePadding + "; position: relative;  width: inherit;'><p>" + content
                         + "</p></div>" + "</body>" + "</html>";
                 text = text_left;
                 break;
@@ -268,7 +268,7 @@ public class ArticleModel {
                         + AppConstants.primaryColor
                         + ";"
                         + "position:absolute; left:"
-                        + AppConstants.textSizeMedium
+                        + AppConstants.articlePadding
                         + "; "
                         + "width:inherit; height:30px'>"
                         + "<font style='padding:5px 10px; text-align:center;line-height:27px;font-size: "
@@ -284,13 +284,13 @@ public class ArticleModel {
                         + AppConstants.textSizeSmall + ";" + "color: #808080;'>" + date + "</font></div>"
                         // 标题
                         + "<div id='title' align='left' style='color: #333333;font-weight:bold;line-height:34px;font-size: "
-                        + AppConstants.textSizeTitle + "; padding-right: " + AppConstants.textSizeMedium + "; "
-                        + "padding-left: " + AppConstants.textSizeMedium + ";top:45px; position: relative;  width: inherit;'>"
+                        + AppConstants.textSizeTitle + "; padding-right: " + AppConstants.articlePadding + "; "
+                        + "padding-left: " + AppConstants.articlePadding + ";top:45px; position: relative;  width: inherit;'>"
                         + title
                         + "</div>"
                         + "<div id='zoom' style='color: #333333;line-height:27px;font-size: "
-                        + AppConstants.articleTextSizeMedium + "; padding-right: " + AppConstants.textSizeMedium + "; "
-                        + "padding-left: " + AppConstants.textSizeMedium + ";" + "top:45px; position: relative;  width: inherit;'><p>"
+                        + AppConstants.articleTextSizeMedium + "; padding-right: " + AppConstants.articlePadding + "; "
+                        + "padding-left: " + AppConstants.articlePadding + ";" + "top:45px; position: relative;  width: inherit;'><p>"
                         + content + "</p></div></body>" + "</html>";
                 text = text_left;
                 break;
@@ -310,8 +310,8 @@ public class ArticleModel {
                         + "<div  style='background-color:"
                         + AppConstants.colorPalette[colorIndex] + ";"
                         + "padding-top:35px;padding-bottom:30px;"
-                        + "padding-left:" + AppConstants.textSizeMedium + ";"
-                        + "padding-right:" + AppConstants.textSizeMedium + ";color:white'>"
+                        + "padding-left:" + AppConstants.articlePadding + ";"
+                        + "padding-right:" + AppConstants.articlePadding + ";color:white'>"
                         + "<div style='font-size: " + AppConstants.textSizeTitle + ";"
                         + "font-weight:bold;line-height:34px;'>"
                         + title
@@ -327,8 +327,8 @@ public class ArticleModel {
                         + "</div>"
                         + "<div id='zoom' style='line-height:27px;font-size: "
                         + AppConstants.articleTextSizeMedium + "; "
-                        + "padding-right:" + AppConstants.textSizeMedium + "; "
-                        + "padding-left: " + AppConstants.textSizeMedium + ";"
+                        + "padding-right:" + AppConstants.articlePadding + "; "
+                        + "padding-left: " + AppConstants.articlePadding + ";"
                         + "position: relative;width: inherit;'>"
                         + "<p style='text-align:justify;text-justify:inter-ideograph;'>" + content + "</p></div>"
                         + "</body>" + "</html>";

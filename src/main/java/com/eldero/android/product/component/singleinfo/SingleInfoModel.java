@@ -66,11 +66,11 @@ class SingleInfoModel   {
                 + "</head>";
 
         String htmlMiddle = "<body><br>"
-                + "<div style='padding-left:" + AppConstants.textSizeMedium + ";padding-right:" + AppConstants.textSizeMedium + ";font-size: " + AppConstants.textSizeTitle + ";"
+                + "<div style='padding-left:" + AppConstants.articlePadding + ";padding-right:" + AppConstants.articlePadding + ";font-size: " + AppConstants.textSizeTitle + ";"
                 + "color: #333333;font-weight:bold;font-weight:bold;line-height:34px;'>"
                 + title + "</div>"
                 + "<div id='zoom' style='color: #333333;position: relative;width: inherit;font-size: " + AppConstants.articleTextSizeMedium + "; " +
-                "padding-right:" + AppConstants.textSizeMedium + "; padding-left: " + AppConstants.textSizeMedium + "; position: relative;  width: inherit;'>"
+                "padding-right:" + AppConstants.articlePadding + "; padding-left: " + AppConstants.articlePadding + "; position: relative;  width: inherit;'>"
                 + "<p>" + content + "</p> </div></body></html>";
 
         String bodyHtml = htmlHeader + htmlMiddle;
