@@ -61,7 +61,7 @@ public class AppConstants {
     public static String articlePadding = "16px";
 
     public static String textSizeSmall = "12px";
-    public static String textSizeMini = "10px";
+    public static String articleIconHeight = "10px";
 
     public static String articleLineHeightSmall = "24px";
     public static String articleLineHeightLarge = "32px";
