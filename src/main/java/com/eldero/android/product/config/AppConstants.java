@@ -47,7 +47,7 @@ public class AppConstants {
         return  Backend.url("http://app.example/jmportal/interfaces/getAlipayParam.do") + "?name=" + Uri.encode(name) +
                 "&idcard=" + Uri.encode(idcard) + "&appVersion=2.5.2";
     }
-    public static boolean debugMode = false;
+    public static boolean showComment = false;
     public static boolean showTitleBar = true;
     //公共主题色
     public static String themeColor = "#00558E";

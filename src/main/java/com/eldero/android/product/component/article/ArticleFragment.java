@@ -198,7 +198,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
     }
 
     private void applyReadSettings(){
-        if (AppConstants.debugMode && infoEntity.getIsComment() == 1) {
+        if (AppConstants.showComment && infoEntity.getIsComment() == 1) {
             commentR1.setVisibility(View.VISIBLE);
         } else {
             commentR1.setVisibility(View.GONE);
