@@ -48,7 +48,7 @@ public class AppConstants {
                 "&idcard=" + Uri.encode(idcard) + "&appVersion=2.5.2";
     }
     public static boolean showComment = false;
-    public static boolean showTitleBar = true;
+    public static boolean showShareButton = true;
     //公共主题色
     public static String themeColor = "#00558E";
 

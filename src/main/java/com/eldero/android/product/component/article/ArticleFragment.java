@@ -204,7 +204,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
             commentR1.setVisibility(View.GONE);
         }
 
-        if (AppConstants.showTitleBar) {
+        if (AppConstants.showShareButton) {
             shareBtn.setVisibility(View.VISIBLE);
         } else {
             shareBtn.setVisibility(View.GONE);
