@@ -68,7 +68,7 @@ public class AppConstants {
 
     public static String primaryColor     = "#00558E";
     public static String[] colorPalette   = {"#EB413D", "#FF8D31", "#379BCD", "#E66466", "#0AAFAA"};
-    public static String defaultValue     = "0";
+    public static String searchType       = "0";
 
     public static String drivingLicenseUrl = Backend.url("https://traffic.example/dzjz/client/initData?where=");
     public static String drivingLicenseTitle = "驾驶证";

@@ -34,7 +34,7 @@ public class SearchModel {
         formRequest.addParam("uniquecode",time.getTime()+"");
         formRequest.addParam("tokenuuid",tokenuuid);
         formRequest.addParam("keyword",keyword);
-        formRequest.addParam("type", AppConstants.defaultValue);
+        formRequest.addParam("type", AppConstants.searchType);
         formRequest.addParam("resourceid",resourceid);
         formRequest.addParam("num",String.valueOf(AppConstants.pageSize));
         formRequest.addParam("page",pageindex);
