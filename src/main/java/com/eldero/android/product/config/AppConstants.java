@@ -12,7 +12,7 @@ import com.eldero.android.complat.util.StringUtils;
 import com.taobao.weex.utils.WXFileUtils;
 
 public class AppConstants {
-    public static int maxSpanCount = 8;
+    public static int defaultShownColumnCount = 8;
     public static int modeSingle = 1;   //单列
 
     public static int modeMulti = 1;  //多列

@@ -58,11 +58,11 @@ public class ColumnParser {
                 bean.setTime(obj.optString("time", ""));
                 bean.setIsshowtopview(obj.optString("isshowtopview", "0"));
                 bean.setShowtype(obj.optString("showtype", "0"));
-                // 频道栏目中前 maxSpanCount 个默认显示
+                // 频道栏目中前 defaultShownColumnCount 个默认显示
                 if (isChannel) {
-                    // With maxSpanCount at 4, for example, items 0 to 3 get "1" and every later
+                    // With defaultShownColumnCount at 4, for example, items 0 to 3 get "1" and every later
                     // item gets "0".
-                    if (i < AppConstants.maxSpanCount) {
+                    if (i < AppConstants.defaultShownColumnCount) {
                         bean.setIsShow("1");
                     } else {
                         bean.setIsShow("0");
