@@ -217,12 +217,12 @@ public class ZixunInfoListNewFragment extends BaseLazyFragment<InfoListPresenter
     }
 
     @Override
-    public void showBanner(List<InfoBean> banners, List<String> titles, List<String> pictures) {
+    public void showBanner(List<InfoBean> banners, List<String> pictures, List<String> titles) {
 
     }
 
     @Override
-    public void showRefreshBanner(List<InfoBean> banners, List<String> titles, List<String> pictures) {
+    public void showRefreshBanner(List<InfoBean> banners, List<String> pictures, List<String> titles) {
 
     }
 
