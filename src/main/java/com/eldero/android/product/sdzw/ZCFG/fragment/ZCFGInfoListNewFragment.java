@@ -414,7 +414,7 @@ public class ZCFGInfoListNewFragment extends BaseLazyFragment<ZCFGInfoListPresen
     }
 
     @Override
-    public void showBannerList(List<InfoBean> result, List<String> titleLists, List<String> imageLists) {
+    public void showBannerList(List<InfoBean> result, List<String> imageLists, List<String> titleLists) {
 
     }
 
