@@ -75,8 +75,8 @@ public class JhmpPageFragment extends AbsWeexFragment implements WXSDKInstance.N
       this.initData();
       // Both "login" and "toFreshJhmp" events rebuild and re-render the page. Both subscriptions
       // are disposed in onDestroy.
-      this.mDisposable = RxBus.getInstace().toObservable("login").subscribe(new LoginListener(this));
-      this.mDisposable2 = RxBus.getInstace().toObservable("toFreshJhmp").subscribe(new FreshJhmpListener(this));
+      this.mDisposable = RxBus.getInstace().toObservable("login").subscribe(new RefreshListener(this));
+      this.mDisposable2 = RxBus.getInstace().toObservable("toFreshJhmp").subscribe(new RefreshListener(this));
    }
 
    /**
@@ -219,37 +219,16 @@ public class JhmpPageFragment extends AbsWeexFragment implements WXSDKInstance.N
 
    }
 
-   static class LoginListener implements Consumer<RxEventMsg> {
+   static class RefreshListener implements Consumer<RxEventMsg> {
       final JhmpPageFragment fragment;
 
-      LoginListener(JhmpPageFragment fragment) {
+      RefreshListener(JhmpPageFragment fragment) {
          this.fragment = fragment;
       }
 
       /**
-       * "login" events re-render the page on the UI thread. The event is skipped once the fragment
-       * has no activity.
-       */
-      public void accept(RxEventMsg rxEventMsg) throws Exception {
-         if (this.fragment.getActivity() != null) {
-            this.fragment.getActivity().runOnUiThread(() -> {
-               this.fragment.onRefresh();
-            });
-         }
-
-      }
-   }
-
-   static class FreshJhmpListener implements Consumer<RxEventMsg> {
-      final JhmpPageFragment fragment;
-
-      FreshJhmpListener(JhmpPageFragment fragment) {
-         this.fragment = fragment;
-      }
-
-      /**
-       * "toFreshJhmp" events re-render the page on the UI thread. The event is skipped once the
-       * fragment has no activity.
+       * "login" and "toFreshJhmp" events re-render the page on the UI thread. The event is skipped
+       * once the fragment has no activity.
        */
       public void accept(RxEventMsg rxEventMsg) throws Exception {
          if (this.fragment.getActivity() != null) {
