@@ -1,6 +1,7 @@
 package com.eldero.android.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +19,11 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eldero.android.complat.utils.SPUtils;
@@ -26,6 +31,7 @@ import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.product.app.DaoManager;
 import com.eldero.android.product.appproject.main.MainActivity;
 import com.eldero.android.product.appproject.sdzwfw.search.SdSearchActivity;
+import com.eldero.android.product.component.article.ArticleActivity;
 import com.eldero.android.product.component.message.MessageActivity;
 import com.eldero.android.product.component.site.SiteSelectActivity;
 import com.eldero.android.product.component.splash.SplashActivity;
@@ -46,9 +52,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Walks the main screen and the screens one to three touches from it on a 360x740 dp phone, by
- * touch: each control used must have a size, lie wholly inside the window, be overlapped by no view
- * drawn after it, and answer a real tap (ACTION_DOWN/ACTION_UP through the window's decor view).
+ * Walks the main screen and the screens one to three touches from it (messages, site picker, scan,
+ * search → article, a bottom tab) on a 360x740 dp phone, by touch: each control used must have a
+ * size, lie wholly inside the window, be overlapped by no view drawn after it, and answer a real tap
+ * (ACTION_DOWN/ACTION_UP through the window's decor view).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,6 +92,27 @@ public class ScreenWalkTest {
         assertEquals(1, columns.getSelectedTabPosition());
         assertEquals(1, ((ViewPager) main.findViewById(R.id.column_vp)).getCurrentItem());
 
+        // main → search screen → a search → a news result → its article → the font-size bar
+        SdSearchActivity search = Robolectric.buildActivity(SdSearchActivity.class,
+                tapStarts(main, main.findViewById(R.id.rl_search), SdSearchActivity.class)).setup().get();
+        EditText keyword = search.findViewById(R.id.search_et);
+        assertUsable(search, keyword);
+        keyword.setText("办理");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView news = search.findViewById(R.id.list3);
+        Waits.until(() -> news.getChildCount() > news.getHeaderViewsCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class,
+                tapStarts(search, news.getChildAt(news.getHeaderViewsCount()), ArticleActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sizes = article.findViewById(R.id.ll_text_size);
+        tap(article, article.findViewById(R.id.font_set));
+        assertTrue("字号 opens the size bar", sizes.isShown());
+        tap(article, article.findViewById(R.id.size02));
+        assertEquals(1, SPUtils.getInstance().getInt("font_pos"));
+        assertFalse("a size closes the bar", sizes.isShown());
+        assertUsable(article, article.findViewById(R.id.content_share));
+
         // main → message screen (公告 page) → a notice with a link → its web page → back
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class,
                 tapStarts(main, main.findViewById(R.id.ll_right), MessageActivity.class)).setup().get();
@@ -119,14 +147,13 @@ public class ScreenWalkTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("济南市", text(main, R.id.tv_cityname));
 
-        // main → the scan asks for the camera; main → search screen (its own walk is elsewhere)
+        // main → the scan asks for the camera
         drainStarts(main);
         tap(main, main.findViewById(R.id.iv_qrcode));
         Intent ask = shadowOf(main).getNextStartedActivity();
         assertNotNull("the scan button asks for the camera", ask);
         assertTrue(Arrays.asList(ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"))
                 .contains(Manifest.permission.CAMERA));
-        tapStarts(main, main.findViewById(R.id.rl_search), SdSearchActivity.class);
 
         // main → a bottom tab (服务) shows its channel in place of 资讯
         for (int i = 0; i < bottomTabs.getTabCount(); i++) {
@@ -143,6 +170,8 @@ public class ScreenWalkTest {
 
     /** Taps the control's centre through the window, as a finger does, and runs what it posts. */
     private static void tap(Activity activity, View control) {
+        // a finger rests a moment between taps (the screens drop a second tap within ClickUtils' interval)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertUsable(activity, control);
         Rect bounds = windowRect(control);
         float x = bounds.exactCenterX();
@@ -155,7 +184,8 @@ public class ScreenWalkTest {
         decor.dispatchTouchEvent(up);
         down.recycle();
         up.recycle();
-        shadowOf(Looper.getMainLooper()).idle();
+        // a list row answers once its pressed state has shown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
     }
 
     /** Taps the control and returns the screen it starts, which must be of the given class. */
