@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Environment;
@@ -27,9 +28,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eldero.android.complat.utils.SPUtils;
+import com.eldero.android.jssdklib.intent.WXPageActivity;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.product.app.DaoManager;
 import com.eldero.android.product.appproject.main.MainActivity;
+import com.eldero.android.product.appproject.sdzwfw.privacypolicy.PrivacyPolicyDialog;
 import com.eldero.android.product.appproject.sdzwfw.search.SdSearchActivity;
 import com.eldero.android.product.component.article.ArticleActivity;
 import com.eldero.android.product.component.message.MessageActivity;
@@ -43,6 +46,8 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Arrays;
 
+import org.json.JSONObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,12 +55,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Walks the main screen and the screens one to three touches from it (messages, site picker, scan,
- * search → article, a bottom tab) on a 360x740 dp phone, by touch: each control used must have a
- * size, lie wholly inside the window, be overlapped by no view drawn after it, and answer a real tap
- * (ACTION_DOWN/ACTION_UP through the window's decor view).
+ * Walks the first start's dialogs, the main screen and the screens one to three touches from it
+ * (search → article → sign-in, messages, site picker, scan, a bottom tab) on a 360x740 dp phone, by
+ * touch: each control used must have a size, lie wholly inside its window, be overlapped by no view
+ * drawn after it, and answer a real tap (ACTION_DOWN/ACTION_UP through the window's decor view).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,9 +70,16 @@ public class ScreenWalkTest {
 
     @Test
     public void mainScreenAndTheScreensItLeadsToAnswerTouches() throws Exception {
-        // the start, as StartExample does it behind the signature check
+        // the first start: the privacy policy and the permission notice, then, as StartExample does,
+        // the step behind the signature check (a build not signed with the app's key is refused)
         TestServer.start();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Waits.until(() -> ShadowDialog.getLatestDialog() instanceof PrivacyPolicyDialog);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertFalse("同意 moves on to the permission notice", notice instanceof PrivacyPolicyDialog);
+        tap(notice.findViewById(R.id.tv_agree));
+        assertFalse("同意 closes the notice", notice.isShowing());
         shadowOf(splash.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION);
         Method postCheck = SplashActivity.class.getDeclaredMethod("requestPermissions");
@@ -86,9 +99,9 @@ public class ScreenWalkTest {
 
         // main screen: the 资讯 toolbar and a column tab
         assertEquals("省本级", text(main, R.id.tv_cityname));
-        assertUsable(main, main.findViewById(R.id.tv_cityname));
-        assertUsable(main, main.findViewById(R.id.tv_weatherTemp));
-        tap(main, tabView(columns, 1));
+        assertUsable(main.findViewById(R.id.tv_cityname));
+        assertUsable(main.findViewById(R.id.tv_weatherTemp));
+        tap(tabView(columns, 1));
         assertEquals(1, columns.getSelectedTabPosition());
         assertEquals(1, ((ViewPager) main.findViewById(R.id.column_vp)).getCurrentItem());
 
@@ -96,7 +109,7 @@ public class ScreenWalkTest {
         SdSearchActivity search = Robolectric.buildActivity(SdSearchActivity.class,
                 tapStarts(main, main.findViewById(R.id.rl_search), SdSearchActivity.class)).setup().get();
         EditText keyword = search.findViewById(R.id.search_et);
-        assertUsable(search, keyword);
+        assertUsable(keyword);
         keyword.setText("办理");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ListView news = search.findViewById(R.id.list3);
@@ -106,31 +119,37 @@ public class ScreenWalkTest {
                 tapStarts(search, news.getChildAt(news.getHeaderViewsCount()), ArticleActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View sizes = article.findViewById(R.id.ll_text_size);
-        tap(article, article.findViewById(R.id.font_set));
+        tap(article.findViewById(R.id.font_set));
         assertTrue("字号 opens the size bar", sizes.isShown());
-        tap(article, article.findViewById(R.id.size02));
+        tap(article.findViewById(R.id.size02));
         assertEquals(1, SPUtils.getInstance().getInt("font_pos"));
         assertFalse("a size closes the bar", sizes.isShown());
-        assertUsable(article, article.findViewById(R.id.content_share));
+        assertUsable(article.findViewById(R.id.content_share));
+        // signed out, 收藏 asks for the sign-in page first; its back returns to the article
+        Intent signIn = tapStarts(article, article.findViewById(R.id.content_collect), WXPageActivity.class);
+        assertEquals("登录", new JSONObject(signIn.getData().toString()).getString("WeexTitle"));
+        WXPageActivity login = Robolectric.buildActivity(WXPageActivity.class, signIn).setup().get();
+        tap(login.findViewById(R.id.top_back_iv));
+        assertTrue("the sign-in page's back closes it", login.isFinishing());
 
         // main → message screen (公告 page) → a notice with a link → its web page → back
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class,
                 tapStarts(main, main.findViewById(R.id.ll_right), MessageActivity.class)).setup().get();
         TabLayout messageTabs = messages.findViewById(R.id.message_tab);
         assertEquals(2, messageTabs.getSelectedTabPosition());
-        assertUsable(messages, withText(messages.findViewById(R.id.top_toolbar), "返回"));
+        assertUsable(withText(messages.findViewById(R.id.top_toolbar), "返回"));
         RecyclerView notices = shownList(messages, R.id.message_rv);
         Waits.until(() -> notices.getChildCount() > 2);
         View linked = (View) withText(notices, "电子证照服务上线").getParent().getParent();
         WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class,
                 tapStarts(messages, linked, WebviewActivity.class)).setup().get();
         assertTrue(page.getIntent().getStringExtra("URL").endsWith("/notice/n3.html"));
-        assertUsable(page, page.findViewById(R.id.top_refresh_iv));
-        tap(page, page.findViewById(R.id.top_back_iv));
+        assertUsable(page.findViewById(R.id.top_refresh_iv));
+        tap(page.findViewById(R.id.top_back_iv));
         assertTrue("the web page's back closes it", page.isFinishing());
-        tap(messages, tabView(messageTabs, 0));
+        tap(tabView(messageTabs, 0));
         assertEquals(0, ((ViewPager) messages.findViewById(R.id.message_vp)).getCurrentItem());
-        tap(messages, withText(messages.findViewById(R.id.top_toolbar), "返回"));
+        tap(withText(messages.findViewById(R.id.top_toolbar), "返回"));
         assertTrue("the message screen's back closes it", messages.isFinishing());
 
         // main → site picker → pick 济南市 → the main screen names it
@@ -138,9 +157,9 @@ public class ScreenWalkTest {
                 tapStarts(main, main.findViewById(R.id.rl_citychange), SiteSelectActivity.class)).setup().get();
         RecyclerView sites = picker.findViewById(R.id.site_rl);
         Waits.until(() -> sites.getChildCount() > 1);
-        assertUsable(picker, withText(picker.findViewById(R.id.top_toolbar), "返回"));
-        assertUsable(picker, picker.findViewById(R.id.sitesort_rl));
-        tap(picker, (View) withText(sites, "济南市").getParent());
+        assertUsable(withText(picker.findViewById(R.id.top_toolbar), "返回"));
+        assertUsable(picker.findViewById(R.id.sitesort_rl));
+        tap((View) withText(sites, "济南市").getParent());
         assertTrue("a picked site closes the picker", picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         mainController.pause().resume();
@@ -149,7 +168,7 @@ public class ScreenWalkTest {
 
         // main → the scan asks for the camera
         drainStarts(main);
-        tap(main, main.findViewById(R.id.iv_qrcode));
+        tap(main.findViewById(R.id.iv_qrcode));
         Intent ask = shadowOf(main).getNextStartedActivity();
         assertNotNull("the scan button asks for the camera", ask);
         assertTrue(Arrays.asList(ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"))
@@ -158,25 +177,25 @@ public class ScreenWalkTest {
         // main → a bottom tab (服务) shows its channel in place of 资讯
         for (int i = 0; i < bottomTabs.getTabCount(); i++) {
             assertTrue(((TextView) bottomTabs.getTabAt(i).getCustomView().findViewById(R.id.tab_tv)).length() > 0);
-            assertUsable(main, tabView(bottomTabs, i));
+            assertUsable(tabView(bottomTabs, i));
         }
-        tap(main, tabView(bottomTabs, 1));
+        tap(tabView(bottomTabs, 1));
         assertEquals(1, bottomTabs.getSelectedTabPosition());
         Fragment service = main.getSupportFragmentManager().findFragmentByTag("2");
         assertTrue("the 服务 channel is shown", service != null && service.isVisible());
         assertTrue("资讯 is hidden", main.getSupportFragmentManager().findFragmentByTag("1").isHidden());
-        assertUsable(main, service.getView());
+        assertUsable(service.getView());
     }
 
     /** Taps the control's centre through the window, as a finger does, and runs what it posts. */
-    private static void tap(Activity activity, View control) {
+    private static void tap(View control) {
         // a finger rests a moment between taps (the screens drop a second tap within ClickUtils' interval)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertUsable(activity, control);
+        assertUsable(control);
         Rect bounds = windowRect(control);
         float x = bounds.exactCenterX();
         float y = bounds.exactCenterY();
-        View decor = activity.getWindow().getDecorView();
+        View decor = control.getRootView();
         long now = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
         MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
@@ -191,7 +210,7 @@ public class ScreenWalkTest {
     /** Taps the control and returns the screen it starts, which must be of the given class. */
     private static Intent tapStarts(Activity activity, View control, Class<? extends Activity> next) {
         drainStarts(activity);
-        tap(activity, control);
+        tap(control);
         for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
             if (started.getComponent() != null && next.getName().equals(started.getComponent().getClassName())) {
                 return started;
@@ -208,10 +227,10 @@ public class ScreenWalkTest {
     }
 
     /** A control is usable when it is shown, has a size, lies inside the window and no view drawn after it overlaps it. */
-    private static void assertUsable(Activity activity, View control) {
+    private static void assertUsable(View control) {
         assertNotNull(control);
         String name = name(control);
-        View decor = activity.getWindow().getDecorView();
+        View decor = control.getRootView();
         Rect bounds = windowRect(control);
         assertTrue(name + " is shown", control.isShown());
         assertTrue(name + " has a size, not " + bounds.width() + "x" + bounds.height(), !bounds.isEmpty());
