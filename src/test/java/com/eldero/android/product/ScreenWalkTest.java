@@ -70,16 +70,17 @@ public class ScreenWalkTest {
 
     @Test
     public void mainScreenAndTheScreensItLeadsToAnswerTouches() throws Exception {
-        // the first start: the privacy policy and the permission notice, then, as StartExample does,
-        // the step behind the signature check (a build not signed with the app's key is refused)
+        // the first start: the privacy policy and the permission notice, then the splash's step behind the
+        // signature check, run as StartExample runs it (a build not signed with the app's key is refused)
         TestServer.start();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Waits.until(() -> ShadowDialog.getLatestDialog() instanceof PrivacyPolicyDialog);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn));
         Dialog notice = ShadowDialog.getLatestDialog();
         assertFalse("同意 moves on to the permission notice", notice instanceof PrivacyPolicyDialog);
-        tap(notice.findViewById(R.id.tv_agree));
-        assertFalse("同意 closes the notice", notice.isShowing());
+        // its 同意 starts the SDKs, whose native library the other tests' sandbox loads (a library loads in one
+        // class loader only): here it is checked, and StartExample taps it
+        assertUsable(notice.findViewById(R.id.tv_agree));
         shadowOf(splash.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION);
         Method postCheck = SplashActivity.class.getDeclaredMethod("requestPermissions");
