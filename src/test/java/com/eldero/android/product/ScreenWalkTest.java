@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -30,7 +29,6 @@ import android.widget.TextView;
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.jssdklib.intent.WXPageActivity;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
-import com.eldero.android.product.app.DaoManager;
 import com.eldero.android.product.appproject.main.MainActivity;
 import com.eldero.android.product.appproject.sdzwfw.privacypolicy.PrivacyPolicyDialog;
 import com.eldero.android.product.appproject.sdzwfw.search.SdSearchActivity;
@@ -41,8 +39,6 @@ import com.eldero.android.product.component.splash.SplashActivity;
 import com.eldero.android.testsupport.TestServer;
 import com.pelnora.sdk.Waits;
 
-import java.io.File;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -81,15 +77,7 @@ public class ScreenWalkTest {
         // its 同意 starts the SDKs, whose native library the other tests' sandbox loads (a library loads in one
         // class loader only): here it is checked, and StartExample taps it
         assertUsable(notice.findViewById(R.id.tv_agree));
-        shadowOf(splash.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Method postCheck = SplashActivity.class.getDeclaredMethod("requestPermissions");
-        postCheck.setAccessible(true);
-        postCheck.invoke(splash);
-        File bundle = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-                "asd/JMP_JIM/views/mine/index.js");
-        Waits.until(() -> !DaoManager.getInstance().getSiteSortDao().queryBuilder().build().list().isEmpty()
-                && bundle.length() > 0);
+        StartExample.runBehindTheCheck(splash);
         ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mainController.get();
         TabLayout bottomTabs = main.findViewById(R.id.home_tablayout);

@@ -66,17 +66,7 @@ public class StartExample {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         System.out.println("splash closed: " + splash.isFinishing());
 
-        // Behind the check: the splash's own post-check step (its private requestPermissions(), the
-        // permissions granted) syncs the sites and unpacks the Weex bundle (asd.zip) into Download/.
-        shadowOf(splash.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Method postCheck = SplashActivity.class.getDeclaredMethod("requestPermissions");
-        postCheck.setAccessible(true);
-        postCheck.invoke(splash);
-        File bundle = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-                "asd/JMP_JIM/views/mine/index.js");
-        Waits.until(() -> !DaoManager.getInstance().getSiteSortDao().queryBuilder().build().list().isEmpty()
-                && bundle.length() > 0);
+        runBehindTheCheck(splash);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabLayout tabs = main.findViewById(R.id.home_tablayout);
@@ -97,6 +87,22 @@ public class StartExample {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             shot(main, null, (5 + i) + "-weex-tab-" + i + ".png");
         }
+    }
+
+    /**
+     * Behind the check: the splash's own post-check step (its private requestPermissions(), the
+     * permissions granted) syncs the sites and unpacks the Weex bundle (asd.zip) into Download/.
+     */
+    static void runBehindTheCheck(SplashActivity splash) throws Exception {
+        shadowOf(splash.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Method postCheck = SplashActivity.class.getDeclaredMethod("requestPermissions");
+        postCheck.setAccessible(true);
+        postCheck.invoke(splash);
+        File bundle = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                "asd/JMP_JIM/views/mine/index.js");
+        Waits.until(() -> !DaoManager.getInstance().getSiteSortDao().queryBuilder().build().list().isEmpty()
+                && bundle.length() > 0);
     }
 
     /** Draws the activity's window, and the dialog's window over it when one is shown, into a PNG. */
