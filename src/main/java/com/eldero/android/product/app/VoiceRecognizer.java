@@ -47,7 +47,7 @@ public class VoiceRecognizer {
     private StringBuffer resultBuffer = new StringBuffer();// 听写结果缓存中间区
     /**
      * Starts true, so results that arrive before startRecognition are dropped. handleResult sets
-     * it back to true after the first accepted result.
+     * it back to true after the last segment of a session is delivered.
      */
     private boolean resultPaused = true;// 暂停收取识别结果flag
 
@@ -103,7 +103,7 @@ public class VoiceRecognizer {
                 return;
             }
 
-            handleResult(result);
+            handleResult(result, isLast);
         }
 
         @Override
@@ -225,7 +225,7 @@ public class VoiceRecognizer {
         recognizer.setParameter("asr_audio_path", Environment.getExternalStorageDirectory() + "/msc/iat.wav");
     }
 
-    private void handleResult(RecognizerResult result) {
+    private void handleResult(RecognizerResult result, boolean isLast) {
 
         // Returns "" when the result has no "ws" array.
         String text = parseResult(result.getResultString());
@@ -241,9 +241,12 @@ public class VoiceRecognizer {
             e.printStackTrace();
         }
         results.put(sn, text);
+        if (!isLast) {//中间段只保存，最后一段到达时一并回调
+            return;
+        }
 
-        // This local buffer is rebuilt from every stored segment on each result. For example, sn 1
-        // → "ab" and sn 2 → "c" gives "abc".
+        // This local buffer is rebuilt from every stored segment on the last result. For example,
+        // sn 1 → "ab" and sn 2 → "c" gives "abc".
         StringBuffer resultBuffer = new StringBuffer();
         for (String key : results.keySet()) {
             resultBuffer.append(results.get(key));
@@ -253,7 +256,7 @@ public class VoiceRecognizer {
             callback.onResult(true, resultBuffer.toString());
         }
 
-        // After one delivery, later segments in the same session are ignored until
+        // After the whole text is delivered, later results in the same session are ignored until
         // startRecognition runs again.
         resultPaused = true;//暂停结果接收
 

@@ -26,6 +26,7 @@ import android.webkit.WebView;
 
 import com.eldero.android.complat.config.Backend;
 import com.eldero.android.jssdklib.R;
+import com.eldero.android.product.app.VoiceRecognizer;
 import com.eldero.android.product.appproject.sdzwfw.webview.QrElecWebViewActivity;
 import com.eldero.android.product.auth.WeChatApiHolder;
 import com.eldero.android.product.component.splash.SplashActivity;
@@ -33,12 +34,16 @@ import com.eldero.android.sdzwfw.activity.wxapi.WXEntryActivity;
 import com.eldero.android.testsupport.TestServer;
 import com.eldero.android.utils.ElderoJSSDKUtil;
 import com.huawei.hms.ml.scan.HmsScan;
+import com.iflytek.cloud.RecognizerListener;
+import com.iflytek.cloud.RecognizerResult;
 import com.unionpay.uppay.PayActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -207,6 +212,20 @@ public class LightAppPluginsTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         exec("VoicePlugin", "startVoice", "[]");
         assertTrue(answer("startVoice").contains("开始录音"));
+    }
+
+    /** Speech the engine hands over in two segments is answered whole, once the last one is in. */
+    @Test
+    public void voiceRecognitionAnswersEverySegment() throws Exception {
+        List<String> answers = new ArrayList<>();
+        VoiceRecognizer recognizer = new VoiceRecognizer(page);
+        recognizer.startRecognition((ok, msg) -> answers.add(ok + ":" + msg));
+        Field listener = VoiceRecognizer.class.getDeclaredField("recognizerListener");
+        listener.setAccessible(true);
+        RecognizerListener engine = (RecognizerListener) listener.get(recognizer);
+        engine.onResult(new RecognizerResult("{\"sn\":1,\"ws\":[{\"cw\":[{\"w\":\"办理\"}]}]}"), false);
+        engine.onResult(new RecognizerResult("{\"sn\":2,\"ws\":[{\"cw\":[{\"w\":\"社保\"}]}]}"), true);
+        assertEquals("true:办理社保", answers.get(0));
     }
 
     @Test
