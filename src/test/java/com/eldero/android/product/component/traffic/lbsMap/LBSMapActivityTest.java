@@ -1,5 +1,6 @@
 package com.eldero.android.product.component.traffic.lbsMap;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.webkit.WebView;
 
 import com.eldero.android.complat.config.Backend;
 import com.eldero.android.product.R;
+import com.eldero.android.product.app.CoordinateConverter;
 import com.eldero.android.product.component.ListIntentMethod;
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.traffic.lbsStreet.LBSStreetActivity;
@@ -80,6 +82,14 @@ public class LBSMapActivityTest {
                 Waits.started(host -> ListIntentMethod.openInfo(host, place("3"), ""))).setup().get();
         String pano = loaded(street.findViewById(R.id.street_webview));
         assertTrue(pano, pano.startsWith(Backend.base() + "/api.map.baidu.com/pano/?x=117.1201&y=36.6512"));
+    }
+
+    /** The device's WGS-84 fix is shifted to GCJ-02 by the published datum offset before it is the route's origin. */
+    @Test
+    public void deviceFixIsShiftedToGcj02() {
+        CoordinateConverter.Coordinate gcj02 = CoordinateConverter.wgs84ToGcj02(39.915, 116.404);
+        assertEquals(39.91640428150164, gcj02.getLat(), 1e-9);
+        assertEquals(116.41024449916938, gcj02.getLng(), 1e-9);
     }
 
     /** A user who refuses the location permission is not left behind the waiting dialog. */
