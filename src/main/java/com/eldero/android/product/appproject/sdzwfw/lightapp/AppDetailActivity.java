@@ -332,12 +332,13 @@ public class AppDetailActivity extends BaseActivity<DetailPresenter> implements 
     }
     @SuppressLint("CheckResult")
     private void observeEvents() {
-        // The returned subscriptions are not kept, which is why CheckResult is suppressed. The
-        // handlers null-check top_appyhd because unbind clears the views.
-        EventBus.getInstance().observe("subscribe").subscribe(event -> refreshSubscribeState());
-        EventBus.getInstance().observe("login").subscribe(event -> refreshSubscribeState());
+        // bindToLifecycle ends each subscription when this screen is destroyed, so the returned
+        // Disposables need not be kept (hence CheckResult is suppressed). The handlers null-check
+        // top_appyhd because unbind clears the views.
+        EventBus.getInstance().observe("subscribe").compose(bindToLifecycle()).subscribe(event -> refreshSubscribeState());
+        EventBus.getInstance().observe("login").compose(bindToLifecycle()).subscribe(event -> refreshSubscribeState());
         // Logout resets the label without a server request.
-        EventBus.getInstance().observe("logout").subscribe(event -> {
+        EventBus.getInstance().observe("logout").compose(bindToLifecycle()).subscribe(event -> {
             if (top_appyhd != null) {
                 top_appyhd.setText("订阅");
             }

@@ -1,6 +1,7 @@
 package com.eldero.android.product.appproject.sdzwfw.lightapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eldero.android.complat.config.Backend;
+import com.eldero.android.jssdklib.event.EventBus;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.Screens;
 import com.eldero.android.product.appproject.sdzwfw.lightapp.bean.AppDetailsBean;
@@ -19,12 +21,15 @@ import com.eldero.android.testsupport.TestServer;
 import com.google.gson.Gson;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
+import java.lang.reflect.Field;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 9: a light app's details and rating, then a signed-in user's comment with a star rating. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +97,18 @@ public class AppDetailActivityTest {
                 + "\"score\":\"null\",\"commentKey\":\"app-sbcx\",\"ratingCount\":\"0\"}", AppDetailsBean.class));
         assertEquals("社保查询", ((TextView) detail.findViewById(R.id.top_apptitle)).getText().toString());
         assertEquals("0.0", ((TextView) detail.findViewById(R.id.top_appscore)).getText().toString());
+    }
+
+    @Test
+    public void aClosedDetailScreenNoLongerAnswersALogin() throws Exception {
+        ActivityController<AppDetailActivity> detail = Robolectric.buildActivity(AppDetailActivity.class,
+                Screens.started(host -> AppDetailActivity.start(host, "app-sbcx", "社保查询"))).setup();
+        detail.destroy();
+        Screens.signIn();
+        EventBus.getInstance().post("login", null);
+        // a screen still subscribed would take up the signed-in user to ask the server for its subscribe state
+        Field user = AppDetailActivity.class.getDeclaredField("userInfo");
+        user.setAccessible(true);
+        assertNull(user.get(detail.get()));
     }
 }
