@@ -1,6 +1,7 @@
 package com.eldero.android.jssdklib.intent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.eldero.android.complat.config.Backend;
 import com.eldero.android.complat.util.ClickUtils;
+import com.eldero.android.jssdklib.event.EventBus;
 import com.eldero.android.jssdklib.R;
 import com.eldero.android.product.appproject.Screens;
 import com.eldero.android.product.appproject.sdzwfw.lightapp.AppDetailActivity;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The light-app screens as their starters open them. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,5 +107,18 @@ public class LightAppScreensTest {
         Screens.until(() -> "已订阅".equals(subscribe.getText().toString()));
         page.findViewById(com.eldero.android.product.R.id.top_guanyu_iv).performClick();
         assertEquals(AppDetailActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aClosedLightAppNoLongerAnswersALogin() throws Exception {
+        AppWebviewActivity.startWebview(host, "http://app.example/lightapp/app-gjj.html", "公积金查询", "0", "", "app-gjj", "公积金查询", "");
+        ActivityController<AppWebviewActivity> page = Robolectric.buildActivity(AppWebviewActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        page.destroy();
+        Screens.signIn();
+        EventBus.getInstance().post("login", null);
+        // a page still subscribed would take up the signed-in user to ask the server for its subscribe state
+        Field user = AppWebviewActivity.class.getDeclaredField("userInfoBean");
+        user.setAccessible(true);
+        assertNull(user.get(page.get()));
     }
 }

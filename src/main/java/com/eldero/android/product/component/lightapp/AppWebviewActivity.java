@@ -24,6 +24,8 @@ import com.taobao.weex.WXSDKInstance;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Web view screen for one light app, with a subscribe toggle and an about button in the top bar.
  * The toggle's selected state is the subscribed flag, and the click handler reads that flag to
@@ -44,6 +46,7 @@ public class AppWebviewActivity extends WebviewCountActivity {
     private String appName;
     private String isCollect;
     private UserInfoBean userInfoBean;
+    private final CompositeDisposable events = new CompositeDisposable();
 
     @Override
     public int getLayoutId() {
@@ -134,23 +137,29 @@ public class AppWebviewActivity extends WebviewCountActivity {
 
     /**
      * This screen also posts "subscribe" after its own subscribe or cancel, so every success ends
-     * with a fresh server check here as well.
+     * with a fresh server check here as well. The subscriptions are kept in events and end at
+     * onDestroy.
      */
-    @SuppressLint("CheckResult")
     private void registerEvents(){
-        EventBus.getInstance().observe("subscribe").subscribe(c -> {
+        events.add(EventBus.getInstance().observe("subscribe").subscribe(c -> {
             refreshCollectState();
             //发送广播
             LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(new Intent(WXSDKInstance.ACTION_DEBUG_INSTANCE_REFRESH));
-        });
+        }));
 
-        EventBus.getInstance().observe("login").subscribe(c -> {
+        events.add(EventBus.getInstance().observe("login").subscribe(c -> {
             refreshCollectState();
-        });
+        }));
 
-        EventBus.getInstance().observe("logout").subscribe(c -> {
+        events.add(EventBus.getInstance().observe("logout").subscribe(c -> {
             showNotSubscribed();
-        });
+        }));
+    }
+
+    @Override
+    public void onDestroy() {
+        events.dispose();
+        super.onDestroy();
     }
 
     private void gotoLogin() {
