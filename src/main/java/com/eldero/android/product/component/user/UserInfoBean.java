@@ -39,6 +39,8 @@ public class UserInfoBean implements Serializable {
     private String corusercardid;
     private String paperstype;
     private String code;
+    /** 注册或修改密码时提交的密码，不随用户信息保存 */
+    private transient String password;
     private String nation;
     private String post;
     private String regtime;
@@ -304,6 +306,14 @@ public class UserInfoBean implements Serializable {
 
     public void setCode(String code) {
         this.code = code;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
     }
 
     public String getNation() {

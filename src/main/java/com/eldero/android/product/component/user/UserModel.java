@@ -173,7 +173,8 @@ public class UserModel {
 
     public PostRequest requestRegister(UserInfoBean user, boolean isRegister) {
         return jis(isRegister ? "requestRegister" : "updatePassword", "loginname", user.getLoginname(), "name", user.getName(),
-                "mobile", user.getMobile(), "email", user.getEmail(), "code", user.getCode(), "type", user.getType());
+                "mobile", user.getMobile(), "email", user.getEmail(), "code", user.getCode(), "type", user.getType(),
+                "password", user.getPassword());
     }
 
     public PostRequest requestActivate(String name, String type) {

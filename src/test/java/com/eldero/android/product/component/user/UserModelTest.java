@@ -101,4 +101,36 @@ public class UserModelTest {
         assertEquals("张三", user.getRealname());
         assertTrue(user.getToken().startsWith("tk"));
     }
+
+    /** The password set on the user goes with the register/change-password request, so it signs in afterwards. */
+    @Test
+    public void registeredAccountSignsInWithItsChosenPassword() throws Exception {
+        UserModel model = new UserModel();
+        UserInfoBean user = new UserInfoBean();
+        user.setLoginname("wangwu");
+        user.setName("王五");
+        user.setMobile("13800000093");
+        user.setCode("246810");
+        user.setType("1");
+        user.setPassword("Ww123456");
+        Object[] answer = new Object[1];
+        Callback2<String> keep = new Callback2<String>() {
+            @Override
+            public void onSuccess(String body) {
+                answer[0] = body;
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                answer[0] = "error " + msg;
+            }
+        };
+        model.requestRegister(user, true).execute(keep);
+        waitFor(answer);
+        assertEquals("true", new JSONObject((String) answer[0]).getString("result"));
+        answer[0] = null;
+        model.requestSDZWLogin("wangwu", "Ww123456", "1").execute(keep);
+        waitFor(answer);
+        assertEquals("true", new JSONObject(AESUtil.Decrypt((String) answer[0], "YOUR_16B_AES_KEY")).getString("result"));
+    }
 }
