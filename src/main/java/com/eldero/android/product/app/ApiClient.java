@@ -1,6 +1,7 @@
 package com.eldero.android.product.app;
 
 import com.eldero.android.complat.callback.Callback2;
+import com.eldero.android.complat.http.exception.ExceptionHandler;
 import com.eldero.android.complat.net.NetClient;
 import com.eldero.android.complat.utils.SPUtils;
 
@@ -32,10 +33,17 @@ public class ApiClient {
                             if (callback != null) {
                                 callback.onSuccess(data);
                             }
+                        } else if (callback != null) {
+                            callback.onError(-1, "数据请求失败");
                         }
+                    } else if (callback != null) {
+                        callback.onError(json.optInt("code", -1), json.optString("msg", "数据请求失败"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (callback != null) {
+                        callback.onError(ExceptionHandler.PARSE_ERROR, "数据解析错误");
+                    }
                 }
             }
 
