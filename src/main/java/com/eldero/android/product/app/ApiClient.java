@@ -70,11 +70,7 @@ public class ApiClient {
                     }
                 } catch (JSONException e) {
                     if (callback != null) {
-                        try {
-                            callback.onSuccess(new JSONObject().put("msg", System.err + ""));
-                        } catch (JSONException e1) {
-                            e1.printStackTrace();
-                        }
+                        callback.onError(ExceptionHandler.PARSE_ERROR, "数据解析错误");
                     }
                     e.printStackTrace();
                 }
