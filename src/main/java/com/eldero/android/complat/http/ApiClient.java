@@ -118,7 +118,7 @@ public class ApiClient {
 
             @Override
             public void onFail(int code, String msg) {
-                result.onFail(code, msg);
+                result.onError(code, msg);
             }
         });
     }

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.eldero.android.complat.callback.Callback2;
+import com.eldero.android.complat.config.Backend;
+import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.testsupport.TestServer;
 import com.eldero.android.utils.ConstantNew;
 
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -72,5 +75,32 @@ public class ApiClientTest {
 
         assertNull(answer[0]);
         assertEquals("404:接口不存在：nosuchinterface", answer[1]);
+    }
+
+    @Test
+    public void anUploadWhoseSigningFailsReachesACallbackThatOverridesOnlyOnError() throws Exception {
+        File photo = File.createTempFile("photo", ".jpg");
+        final String[] out = new String[1];
+        String backend = System.getProperty(Backend.PROPERTY);
+        System.setProperty(Backend.PROPERTY, "http://127.0.0.1:1"); // no server answers: the signing fails
+        try {
+            ApiClient.upload("jmportalnzjk", "mtwjsc", new HashMap<>(), "picfile", photo, null, new RequestCallBack<String>() {
+                @Override
+                public void onSuccess(String data) {
+                    out[0] = data;
+                }
+
+                @Override
+                public void onError(int code, String msg) {
+                    out[0] = code + ":" + msg;
+                }
+            });
+            for (long end = System.currentTimeMillis() + 10000; out[0] == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            System.setProperty(Backend.PROPERTY, backend);
+        }
+        assertEquals("1002:网络连接失败", out[0]);
     }
 }
