@@ -123,9 +123,16 @@ public class ApiClient {
         });
     }
 
+    /** 同上，fileList 中不在 files 里的文件以 fileTag 加序号（从 1 起）为键一并上传 */
     public void upload(String appId, String interfaceId, Map<String, String> params, String fileTag, File file,
                        Map<String, File> files, List<File> fileList, Callback2<String> callback) {
-        upload(appId, interfaceId, params, fileTag, file, files, callback);
+        Map<String, File> all = files == null ? new HashMap<>() : new HashMap<>(files);
+        for (int i = 0; fileList != null && i < fileList.size(); i++) {
+            if (!all.containsValue(fileList.get(i))) {
+                all.put((fileTag == null ? "" : fileTag) + (i + 1), fileList.get(i));
+            }
+        }
+        upload(appId, interfaceId, params, fileTag, file, all, callback);
     }
 
     /** 不经网关的 multipart POST，回调收到应答原文 */

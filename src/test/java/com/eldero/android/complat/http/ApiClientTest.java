@@ -103,4 +103,28 @@ public class ApiClientTest {
         }
         assertEquals("1002:网络连接失败", out[0]);
     }
+
+    @Test
+    public void theFilesInTheListAreUploaded() throws Exception {
+        File photo = File.createTempFile("photo", ".jpg");
+        final String[] out = new String[2];
+        new ApiClient().upload("jmportalnzjk", "mtwjsc", new HashMap<>(), "imageFile", null, null,
+                java.util.Collections.singletonList(photo), new Callback2<String>() {
+                    @Override
+                    public void onSuccess(String data) {
+                        out[0] = data;
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        out[1] = code + ":" + msg;
+                    }
+                });
+        for (long end = System.currentTimeMillis() + 10000; out[0] == null && out[1] == null
+                && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(out[1]);
+        assertEquals(1, new JSONObject(out[0]).getJSONObject("data").getJSONArray("files").length());
+    }
 }
