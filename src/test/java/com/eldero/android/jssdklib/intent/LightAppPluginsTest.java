@@ -207,6 +207,20 @@ public class LightAppPluginsTest {
     }
 
     @Test
+    public void photoTheServerDoesNotTakeIsAnsweredAsFailed() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        exec("ChooseImagePlugin", "takingPictures", "[500,\"0\"]");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent camera = shadowOf(page).getNextStartedActivity();
+        File[] shots = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+        try (FileOutputStream out = new FileOutputStream(shots[shots.length - 1])) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(page).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue(answer("takingPictures").contains("\\\"result\\\":\\\"false"));
+    }
+
+    @Test
     public void voicePluginStartsRecording() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

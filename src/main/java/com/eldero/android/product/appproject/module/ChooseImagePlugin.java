@@ -241,6 +241,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
         String netType = NetworkUtils.getNetworkType();
         if ("none".equals(netType)) {
             ToastUtils.showShort("");
+            uploadFailed();
             return;
         }
 
@@ -286,6 +287,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
             public void onSuccess(String result) {
                 if (StringUtils.isEmpty(result)) {
                     ToastUtils.showShort("");
+                    uploadFailed();
                     return;
                 }
                 try {
@@ -310,6 +312,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
                                 params.put("videoPath", videojson);
                                 params.put("audioPath", "");
                                 callbackContext.success(params);
+                                return;
                             } else if ("false".equals(isSuccess)) {
                                 ToastUtils.showShort("");
                             }
@@ -319,11 +322,13 @@ public class ChooseImagePlugin extends CordovaPlugin {
                     e.printStackTrace();
 
                 }
+                uploadFailed();
             }
 
             @Override
             public void onError(int errorNo, String strMsg) {
                 ToastUtils.showShort("" + strMsg);
+                uploadFailed();
             }
         });
     }
@@ -360,6 +365,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
                 } catch (JSONException e) {
                     ToastUtils.showShort("文件保存到云端失败！");
                     e.printStackTrace();
+                    uploadFailed();
                 }
             }
 
@@ -367,8 +373,19 @@ public class ChooseImagePlugin extends CordovaPlugin {
             public void onError(int errorNo, String strMsg) {
                 LoadingUtils.cancel();
                 ToastUtils.showShort("文件保存到云端失败！");
+                uploadFailed();
             }
         });
+    }
+
+    /*
+     *上传失败，回复页面 result 为 false
+     */
+    private void uploadFailed() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("result", "false");
+        map.put("msg", "文件保存到云端失败");
+        callbackContext.success(new JSONObject(map));
     }
 
     /*
