@@ -9,9 +9,11 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.eldero.android.product.R;
 import com.eldero.android.product.app.DaoManager;
 import com.eldero.android.product.component.column.ResourceBean;
@@ -19,10 +21,15 @@ import com.eldero.android.product.component.column.activity.ColumnMultiActivity;
 import com.eldero.android.product.component.column.fragment.ColumnDragDialogFragment;
 import com.eldero.android.product.component.column.fragment.ColumnMultiFragment;
 import com.eldero.android.product.component.column.fragment.ColumnScrollFragment;
+import com.eldero.android.product.component.infolist.InfoBean;
+import com.eldero.android.product.component.infolist.adapter.InfoListBannerNewAdapter;
 import com.eldero.android.product.component.infolist.fragment.InfoListNewFragment;
 import com.eldero.android.product.component.sdfuwu.SdFuwuFragment;
 import com.eldero.android.testsupport.TestServer;
 import com.pelnora.sdk.Waits;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -114,5 +121,27 @@ public class WrapFragmentActivityTest {
         Waits.until(() -> page.getChildCount() > 0 && ((GridView) page.getChildAt(0).findViewById(R.id.fw_grid)).getChildCount() == 2);
         GridView grid = page.getChildAt(0).findViewById(R.id.fw_grid);
         assertEquals("热门服务", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** Two tag rows bound in one recycled row: the second has no colour and keeps the layout's. */
+    @Test
+    public void aTagRowWithoutItsColourKeepsTheLayoutsColour() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        InfoListBannerNewAdapter adapter = new InfoListBannerNewAdapter(new LinearLayoutHelper(), host);
+        List<InfoBean> rows = new ArrayList<>();
+        for (String colour : new String[]{"#FF0000", ""}) {
+            InfoBean row = new InfoBean();
+            row.setListType("13");
+            row.setTagname("热点");
+            row.setTagcolor(colour);
+            rows.add(row);
+        }
+        adapter.notifyRefresh(rows);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(host), adapter.getItemViewType(1));
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        TextView tag = holder.itemView.findViewById(R.id.item_tag);
+        assertEquals("热点", tag.getText().toString());
+        assertEquals(host.getResources().getColor(R.color.prompt_text_color2), tag.getCurrentTextColor());
     }
 }

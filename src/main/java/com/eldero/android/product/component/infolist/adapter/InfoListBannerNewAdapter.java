@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -708,10 +709,12 @@ public class InfoListBannerNewAdapter extends DelegateAdapter.Adapter<RecyclerVi
         TextView tagTv;
         @BindView(R.id.infolist_item_image)
         ImageView mImageView;
+        private final ColorStateList layoutTagColors;
 
         public TagHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            layoutTagColors = tagTv.getTextColors();
         }
 
         public void setData(InfoBean infoBean, int nub) {
@@ -725,12 +728,16 @@ public class InfoListBannerNewAdapter extends DelegateAdapter.Adapter<RecyclerVi
             String tagcolor=infoBean.getTagcolor();
             String tagname=infoBean.getTagname();
 
-            // With a tag name, tagcolor must be a color Color.parseColor accepts, such as
-            // "#RRGGBB". A null or bad value throws.
+            // With a tag name, tagcolor is a color Color.parseColor accepts, such as "#RRGGBB".
+            // A missing or bad value (parseColor throws) gives the tag the layout's text colour.
             if(tagname != null && !tagname.equals("")){
                 tagTv.setVisibility(View.VISIBLE);
                 tagTv.setText(tagname);
-                tagTv.setTextColor(Color.parseColor(tagcolor));
+                try {
+                    tagTv.setTextColor(Color.parseColor(tagcolor));
+                } catch (RuntimeException e) {
+                    tagTv.setTextColor(layoutTagColors);
+                }
             }else {
                 tagTv.setVisibility(View.GONE);
             }
