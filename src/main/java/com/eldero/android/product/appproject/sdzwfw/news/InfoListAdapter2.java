@@ -578,9 +578,12 @@ public class InfoListAdapter2 extends BaseAdapter {
                 } else {
                     list_tag.setVisibility(View.VISIBLE);
                     list_tag.setText(tagname);
-                    // When a tag name is present, tagcolor must be a string Color.parseColor
-                    // accepts; otherwise it throws IllegalArgumentException.
-                    list_tag.setTextColor(Color.parseColor(tagcolor));
+                    // tagcolor is a string Color.parseColor accepts, such as "#RRGGBB".
+                    try {
+                        list_tag.setTextColor(Color.parseColor(tagcolor));
+                    } catch (RuntimeException e) {
+                        // Missing or bad: the tag keeps the layout's text colour.
+                    }
                 }
                 break;
             case 13:

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.eldero.android.complat.utils.SPUtils;
@@ -20,6 +21,9 @@ import com.eldero.android.product.component.message.MessageActivity;
 import com.eldero.android.product.component.site.SiteSelectActivity;
 import com.eldero.android.product.widget.SingleLayoutListView;
 import com.youth.banner.Banner;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,5 +93,19 @@ public class ColumnInfoListBannerFragmentTest {
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(ArticleActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("关于进一步优化营商环境的若干措施", ((InfoBean) opened.getParcelableExtra("INFO_ENTITY")).getTitle());
+    }
+
+    @Test
+    public void aTagRowWithoutItsColourKeepsTheLayoutsColour() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        InfoListAdapter2 adapter = new InfoListAdapter2(host);
+        InfoBean row = new InfoBean();
+        row.setListType("2");
+        row.setTagname("热点");
+        row.setTagcolor("");
+        adapter.setItems(new ArrayList<>(Collections.singletonList(row)));
+        TextView tag = adapter.getView(0, null, new FrameLayout(host)).findViewById(R.id.item_tag);
+        assertEquals("热点", tag.getText().toString());
+        assertEquals(host.getResources().getColor(R.color.prompt_text_color2), tag.getCurrentTextColor());
     }
 }
