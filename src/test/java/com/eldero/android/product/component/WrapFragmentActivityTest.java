@@ -22,6 +22,7 @@ import com.eldero.android.product.component.column.fragment.ColumnDragDialogFrag
 import com.eldero.android.product.component.column.fragment.ColumnMultiFragment;
 import com.eldero.android.product.component.column.fragment.ColumnScrollFragment;
 import com.eldero.android.product.component.infolist.InfoBean;
+import com.eldero.android.product.component.infolist.adapter.InfoListAdapter;
 import com.eldero.android.product.component.infolist.adapter.InfoListBannerNewAdapter;
 import com.eldero.android.product.component.infolist.fragment.InfoListNewFragment;
 import com.eldero.android.product.component.sdfuwu.SdFuwuFragment;
@@ -29,6 +30,7 @@ import com.eldero.android.testsupport.TestServer;
 import com.pelnora.sdk.Waits;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -141,6 +143,21 @@ public class WrapFragmentActivityTest {
         adapter.onBindViewHolder(holder, 0);
         adapter.onBindViewHolder(holder, 1);
         TextView tag = holder.itemView.findViewById(R.id.item_tag);
+        assertEquals("热点", tag.getText().toString());
+        assertEquals(host.getResources().getColor(R.color.prompt_text_color2), tag.getCurrentTextColor());
+    }
+
+    /** The column-with-info list's tag row (list type "2") with a name but no colour. */
+    @Test
+    public void aListTagRowWithoutItsColourKeepsTheLayoutsColour() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        InfoListAdapter adapter = new InfoListAdapter(host);
+        InfoBean row = new InfoBean();
+        row.setListType("2");
+        row.setTagName("热点");
+        row.setTagColor("");
+        adapter.setList(new ArrayList<>(Collections.singletonList(row)));
+        TextView tag = adapter.getView(0, null, new FrameLayout(host)).findViewById(R.id.item_tag);
         assertEquals("热点", tag.getText().toString());
         assertEquals(host.getResources().getColor(R.color.prompt_text_color2), tag.getCurrentTextColor());
     }

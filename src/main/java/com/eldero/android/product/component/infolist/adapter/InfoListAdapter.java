@@ -268,9 +268,12 @@ public class InfoListAdapter extends BaseAdapter {
                 } else {
                     source_text.setVisibility(View.VISIBLE);
                     source_text.setText(tageName);
-                    // When a tag name is present, the tag colour must be a string Color.parseColor
-                    // accepts, such as "#RRGGBB". Otherwise it throws.
-                    source_text.setTextColor(Color.parseColor(tageReadColor));
+                    // The tag colour is a string Color.parseColor accepts, such as "#RRGGBB".
+                    try {
+                        source_text.setTextColor(Color.parseColor(tageReadColor));
+                    } catch (RuntimeException e) {
+                        // Missing or bad: the tag keeps the layout's text colour.
+                    }
                 }
                 break;
             case mTypeTopColumn:
