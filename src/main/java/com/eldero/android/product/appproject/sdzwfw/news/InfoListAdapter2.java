@@ -51,6 +51,10 @@ public class InfoListAdapter2 extends BaseAdapter {
      */
     private static MediaPlayer mediaPlayer;
     /**
+     * The adapter whose row last started the shared player; only it releases the player.
+     */
+    private static InfoListAdapter2 playerOwner;
+    /**
      * -1 means no row has been played yet.
      */
     private int playingPosition = -1;
@@ -605,7 +609,7 @@ public class InfoListAdapter2 extends BaseAdapter {
 
                 //处理播放时进度的显示
                 if (info.isVideoShow) {
-                    if (mediaPlayer.isPlaying()) {
+                    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                         iv_audio.setImageResource(R.drawable.audio_state_stop);
                         // stopTimers must run first. startProgressUpdates keeps any existing task,
                         // and that task would go on writing into the TextView of an earlier
@@ -961,6 +965,20 @@ public class InfoListAdapter2 extends BaseAdapter {
         // Recorded for every path, including the first play, so the next tap can tell a toggle
         // from a switch of rows.
         playingPosition = position;
+        playerOwner = this;
+    }
+
+    /**
+     * Called when the list's screen is destroyed: stops this adapter's progress timer and, when
+     * this adapter started the shared player, releases the player so its audio stops with it.
+     */
+    public void release() {
+        stopTimers();
+        if (playerOwner == this) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+            playerOwner = null;
+        }
     }
 
 

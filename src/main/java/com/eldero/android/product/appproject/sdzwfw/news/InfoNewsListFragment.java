@@ -267,4 +267,11 @@ public class InfoNewsListFragment extends BaseListFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        // The list's audio and its progress timer end with the list.
+        infoAdapter.release();
+        super.onDestroyView();
+    }
+
 }

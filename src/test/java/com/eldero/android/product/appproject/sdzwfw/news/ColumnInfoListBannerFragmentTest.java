@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.eldero.android.complat.utils.SPUtils;
@@ -24,6 +27,7 @@ import com.youth.banner.Banner;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Job 3: the 资讯 tab shows the channel's columns as tabs, the banner above the first list, and its top buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,5 +113,25 @@ public class ColumnInfoListBannerFragmentTest {
         TextView tag = adapter.getView(0, null, new FrameLayout(host)).findViewById(R.id.item_tag);
         assertEquals("热点", tag.getText().toString());
         assertEquals(host.getResources().getColor(R.color.prompt_text_color2), tag.getCurrentTextColor());
+    }
+
+    @Test
+    public void audioPlayingInAListStopsWhenTheListIsDestroyed() throws Exception {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        String audio = "http://127.0.0.1/audio/news.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        InfoNewsListFragment policies = InfoNewsListFragment.newInstance("col-zc", "政策", null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, policies).commitNow();
+        SingleLayoutListView list = policies.getView().findViewById(R.id.infolist);
+        InfoListAdapter2 adapter = (InfoListAdapter2) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        adapter.playAudio(audio, 0, new ImageView(host), new TextView(host), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        MediaPlayer player = players.get(players.size() - 1);
+        assertTrue(player.isPlaying());
+
+        host.getSupportFragmentManager().beginTransaction().remove(policies).commitNow();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }
