@@ -446,4 +446,13 @@ public class MoreActivity extends BaseActivity<SdSearchPresenter> implements SdS
     public void showZhinanError() {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        // The info list (kinds 3 and 5) ends its audio and progress timer with the screen.
+        if (mListAdapter != null) {
+            mListAdapter.release();
+        }
+        super.onDestroy();
+    }
 }

@@ -182,4 +182,11 @@ public class ColumnInfoListFragment extends BaseFragment<ColumnInfoListPresenter
         }
         nodataTv.setVisibility(adapter.getList().isEmpty() ? View.VISIBLE : View.GONE);
     }
+
+    @Override
+    public void onDestroyView() {
+        // The list's audio and its progress timer end with the list.
+        adapter.release();
+        super.onDestroyView();
+    }
 }

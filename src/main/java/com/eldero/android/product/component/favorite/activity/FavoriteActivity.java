@@ -131,4 +131,10 @@ public class FavoriteActivity extends BaseActivity<FavoritePresenter> implements
         LoadingUtils.cancel();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The list's audio and its progress timer end with the screen.
+        mListAdapter.release();
+        super.onDestroy();
+    }
 }

@@ -666,7 +666,7 @@ public class InfoListAdapter extends BaseAdapter {
                 // stop icon and a live counter while playing, or the frozen position/total while
                 // paused. Unflagged rows get the audio_state_playing drawable.
                 if (infobean.isVideoShow) {
-                    if (player.isPlaying()) {
+                    if (player != null && player.isPlaying()) {
                         audio_icon.setImageResource(R.drawable.audio_state_stop);
                         // The timer is stopped before restarting because startProgressTimer keeps
                         // an existing task along with the TextView it captured. Without this,
@@ -798,6 +798,10 @@ public class InfoListAdapter extends BaseAdapter {
      * current position in seconds.
      */
     private static MediaPlayer player; //音频播放器
+    /**
+     * The adapter whose row last started the shared player; only it releases the player.
+     */
+    private static InfoListAdapter playerOwner;
     private int time, num, curPlaypos = -1, playstate = 0;//为了和0区分开始
 
     private Timer timer;
@@ -928,6 +932,7 @@ public class InfoListAdapter extends BaseAdapter {
         // This is recorded after every branch so the next tap can tell whether it is the same row
         // or a different one.
         curPlaypos = position;
+        playerOwner = this;
     }
 
     //暂停音频
@@ -939,6 +944,19 @@ public class InfoListAdapter extends BaseAdapter {
                 //设置暂停状态
                 stopTimer();
             }
+        }
+    }
+
+    /**
+     * Called when the list's screen is destroyed: stops this adapter's progress timer and, when
+     * this adapter started the shared player, releases the player so its audio stops with it.
+     */
+    public void release() {
+        stopTimer();
+        if (playerOwner == this) {
+            player.release();
+            player = null;
+            playerOwner = null;
         }
     }
 

@@ -120,6 +120,10 @@ public class MoreActivity extends BaseActivity<SdSearchPresenter> implements SdS
         if (mTipDialog != null) {
             mTipDialog.dismiss();
         }
+        // The info list ends its audio and progress timer with the screen.
+        if (mListAdapter != null) {
+            mListAdapter.release();
+        }
     }
 
     @Override

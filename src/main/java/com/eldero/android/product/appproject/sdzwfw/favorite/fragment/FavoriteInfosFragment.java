@@ -157,4 +157,11 @@ public class FavoriteInfosFragment extends BaseFragment<FavoritePresenter> imple
         ToastUtils.showShort(msg);
 
     }
+
+    @Override
+    public void onDestroyView() {
+        // The list's audio and its progress timer end with the list.
+        adapter.release();
+        super.onDestroyView();
+    }
 }
