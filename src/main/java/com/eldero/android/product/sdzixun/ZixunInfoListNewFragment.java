@@ -386,4 +386,13 @@ public class ZixunInfoListNewFragment extends BaseLazyFragment<InfoListPresenter
         infoRv.setFocusableInTouchMode(false);
         super.onResume();
     }
+
+    @Override
+    public void onDestroyView() {
+        // Audio still playing when the list goes stops with it, as when its tab is left.
+        if (mListAdapter != null) {
+            mListAdapter.stopAudio();
+        }
+        super.onDestroyView();
+    }
 }

@@ -1,10 +1,13 @@
 package com.eldero.android.product.component;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -13,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.eldero.android.product.R;
 import com.eldero.android.product.app.DaoManager;
@@ -39,6 +43,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Job 5: a column opens its info list, a channel its column tabs (with the column manager), a category its column grid.
@@ -123,6 +130,32 @@ public class WrapFragmentActivityTest {
         Waits.until(() -> page.getChildCount() > 0 && ((GridView) page.getChildAt(0).findViewById(R.id.fw_grid)).getChildCount() == 2);
         GridView grid = page.getChildAt(0).findViewById(R.id.fw_grid);
         assertEquals("热门服务", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void audioPlayingInAColumnListStopsWhenTheScreenCloses() throws Exception {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        String audio = "http://127.0.0.1/audio/column.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ActivityController<WrapFragmentActivity> screen = Robolectric.buildActivity(WrapFragmentActivity.class,
+                Waits.started(host -> WrapFragmentActivity.startColumn(host, column("col-zc", "政策", "2", "")))).setup();
+        RecyclerView infos = shown(screen.get()).getView().findViewById(R.id.info_rv);
+        Waits.until(() -> infos.getAdapter().getItemCount() == 3);
+        DelegateAdapter sections = (DelegateAdapter) infos.getAdapter();
+        InfoListBannerNewAdapter rows = (InfoListBannerNewAdapter) sections.findAdapterByIndex(sections.getAdaptersCount() - 1);
+        InfoBean voice = new InfoBean();
+        voice.setListType("14");
+        voice.setAudiourl(audio);
+        rows.notifyRefresh(new ArrayList<>(Collections.singletonList(voice)));
+        shadowOf(Looper.getMainLooper()).idle();
+        infos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_iv_audio).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MediaPlayer player = players.get(players.size() - 1);
+        assertTrue(player.isPlaying());
+
+        screen.pause().stop().destroy();
+        assertFalse(player.isPlaying());
     }
 
     /** Two tag rows bound in one recycled row: the second has no colour and keeps the layout's. */

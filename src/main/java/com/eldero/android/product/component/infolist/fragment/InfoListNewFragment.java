@@ -264,4 +264,13 @@ public class InfoListNewFragment extends BaseLazyFragment<InfoListPresenter> imp
     @Override
     public void showRefreshBanner(List<InfoBean> infos, List<String> topImgList, List<String> topMarksList) {
     }
+
+    @Override
+    public void onDestroyView() {
+        // Audio still playing when the list goes stops with it, as when its tab is left.
+        if (mListAdapter != null) {
+            mListAdapter.stopAudio();
+        }
+        super.onDestroyView();
+    }
 }

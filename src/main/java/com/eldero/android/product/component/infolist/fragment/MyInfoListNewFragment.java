@@ -339,4 +339,13 @@ public class MyInfoListNewFragment extends BaseLazyFragment<InfoListPresenter> i
         refreshLayout.finishLoadMore();
         refreshLayout.setNoMoreData(false);
     }
+
+    @Override
+    public void onDestroyView() {
+        // Audio still playing when the list goes stops with it, as when its tab is left.
+        if (mListAdapter != null) {
+            mListAdapter.stopAudio();
+        }
+        super.onDestroyView();
+    }
 }

@@ -434,4 +434,12 @@ public class MyZixunFragment extends BaseLazyFragment<InfoListPresenter> impleme
         }, 2000);
     }
 
+    @Override
+    public void onDestroyView() {
+        // Audio still playing when the list goes stops with it, as when its tab is left.
+        if (mListAdapter != null) {
+            mListAdapter.stopAudio();
+        }
+        super.onDestroyView();
+    }
 }

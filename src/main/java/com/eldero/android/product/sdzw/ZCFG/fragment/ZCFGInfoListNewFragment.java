@@ -484,4 +484,12 @@ public class ZCFGInfoListNewFragment extends BaseLazyFragment<ZCFGInfoListPresen
         refreshLayout.setNoMoreData(false);
     }
 
+    @Override
+    public void onDestroyView() {
+        // Audio still playing when the list goes stops with it, as when its tab is left.
+        if (mListAdapter != null) {
+            mListAdapter.stopAudio();
+        }
+        super.onDestroyView();
+    }
 }
