@@ -37,10 +37,10 @@ public class ServiceListActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.sd_activity_servicelist);
-		// findView must run before initView. It creates page and the adapter, and initView sends
+		// findView must run before initHandler. It creates page and the adapter, and initHandler sends
 		// the first request using page.getCurrentPage().
 		findView();
-		initView();
+		initHandler();
 		setListener();
 	}
 	private void findView() {
@@ -145,7 +145,7 @@ public class ServiceListActivity extends BaseActivity {
 
 	}
 
-	private void initView() {
+	private void initHandler() {
 		handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
