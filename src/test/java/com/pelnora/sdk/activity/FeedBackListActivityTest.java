@@ -3,7 +3,12 @@ package com.pelnora.sdk.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -15,23 +20,29 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.pelnora.sdk.R;
 import com.pelnora.sdk.Waits;
 import com.pelnora.sdk.adapter.FeedBackListAdapter;
+import com.pelnora.sdk.widget.idcardcamera.camera.UserIDCardCameraActivity;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Map;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import rx.plugins.RxJavaHooks;
 
-/** Job 18: from my licences' feedback icon: the list, a new feedback with a picture, one read back. */
+/** Job 18: from my licences' feedback icon: the list, a new feedback with a picture, one read back; the ID card camera. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackListActivityTest {
 
@@ -109,5 +120,27 @@ public class FeedBackListActivityTest {
         Waits.until(() -> ShadowDialog.getLatestDialog() != null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Waits.until(a::isFinishing);
+    }
+
+    @After
+    public void forgetFileProviderRoots() throws Exception {
+        // FileProvider keeps the roots it read in a static; the next test class has other files dirs
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    @Test
+    public void theIdCardCameraGivesTheCameraAppAContentUri() throws Exception {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName camera = new ComponentName("com.android.camera", "com.android.camera.Camera");
+        pm.addActivityIfNotPresent(camera);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        pm.addIntentFilterForActivity(camera, capture);
+        UserIDCardCameraActivity a = Robolectric.buildActivity(UserIDCardCameraActivity.class,
+                new Intent().putExtra("take_type", 1)).setup().get();
+        Uri output = shadowOf(a).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
     }
 }
