@@ -7,12 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -22,6 +27,7 @@ import com.eldero.android.product.R;
 import com.eldero.android.product.app.DaoManager;
 import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.component.column.activity.ColumnMultiActivity;
+import com.eldero.android.product.component.column.adapter.ColumnScrollAdapter;
 import com.eldero.android.product.component.column.fragment.ColumnDragDialogFragment;
 import com.eldero.android.product.component.column.fragment.ColumnMultiFragment;
 import com.eldero.android.product.component.column.fragment.ColumnScrollFragment;
@@ -35,6 +41,7 @@ import com.pelnora.sdk.Waits;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -50,6 +57,7 @@ import org.robolectric.shadows.util.DataSource;
 /**
  * Job 5: a column opens its info list, a channel its column tabs (with the column manager), a category its column grid.
  * Job 34: the old services tab shows each service category's columns in a grid.
+ * A column moved in the column manager keeps its own page state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WrapFragmentActivityTest {
@@ -193,5 +201,53 @@ public class WrapFragmentActivityTest {
         TextView tag = adapter.getView(0, null, new FrameLayout(host)).findViewById(R.id.item_tag);
         assertEquals("热点", tag.getText().toString());
         assertEquals(host.getResources().getColor(R.color.prompt_text_color2), tag.getCurrentTextColor());
+    }
+
+    /** A column's page that keeps its name in its saved state and notes the name it is restored with. */
+    public static class NamedPage extends Fragment {
+        String restoredName;
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            restoredName = savedInstanceState == null ? null : savedInstanceState.getString("name");
+        }
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return new View(getContext());
+        }
+
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putString("name", getArguments().getString("name"));
+        }
+    }
+
+    @Test
+    public void aMovedColumnDoesNotGetAnotherColumnsPageState() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ViewPager pager = new ViewPager(host);
+        pager.setId(R.id.column_vp);
+        host.setContentView(pager);
+        List<String> names = new ArrayList<>(Arrays.asList("要闻", "政务", "通知"));
+        List<Fragment> pages = new ArrayList<>();
+        for (String name : names) {
+            Bundle args = new Bundle();
+            args.putString("name", name);
+            Fragment page = new NamedPage();
+            page.setArguments(args);
+            pages.add(page);
+        }
+        ColumnScrollAdapter adapter = new ColumnScrollAdapter(host.getSupportFragmentManager(), host, pages, names);
+        pager.setAdapter(adapter);
+        shadowOf(Looper.getMainLooper()).idle();
+        adapter.moveFragment(0, 1); // 要闻 after 政务, both pages shown
+        assertTrue(pages.get(0).getView() != null && pages.get(1).getView() != null);
+        for (Fragment page : pages) {
+            String name = page.getArguments().getString("name"), restored = ((NamedPage) page).restoredName;
+            assertTrue(name + " restored as " + restored, restored == null || restored.equals(name));
+        }
     }
 }

@@ -3,7 +3,7 @@ package com.eldero.android.product.component.column.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 频道下各栏目的分页：栏目可增加、删除、移动，页面随之重建
  */
-public class ColumnScrollAdapter extends FragmentStatePagerAdapter {
+public class ColumnScrollAdapter extends FragmentPagerAdapter {
     private Context mContext;
     private List<Fragment> mFragments;
     private List<String> mTitles;
@@ -53,6 +53,14 @@ public class ColumnScrollAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getCount() {
         return mFragments.size();
+    }
+
+    /**
+     * 页面以自身为标识：增删移动后各页仍取回自己的页面与状态
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(mFragments.get(position));
     }
 
     @Override
