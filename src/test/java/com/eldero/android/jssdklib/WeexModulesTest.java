@@ -9,19 +9,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.eldero.android.extend.WXEventModule;
+import com.eldero.android.jssdklib.camera.ChooseImageModule;
 import com.eldero.android.jssdklib.crypto.CryptoModule;
 import com.eldero.android.jssdklib.device.DeviceModule;
 import com.eldero.android.jssdklib.device.GetLocationModule;
 import com.eldero.android.jssdklib.notification.NotificationModule;
 import com.eldero.android.jssdklib.storage.StorageModule;
+import com.eldero.android.testsupport.TestServer;
+import com.eldero.android.utils.Constant;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.JSCallback;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -121,5 +129,25 @@ public class WeexModulesTest {
         event.mWXSDKInstance = page();
         event.openURL("weixin://dl/business/?t=abc");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void chooseImageModuleAnswersAnUploadTheServerRefuses() throws Exception {
+        TestServer.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ChooseImageModule images = new ChooseImageModule();
+        images.mWXSDKInstance = page();
+        images.choosePhotosFromLibrary("1", callback);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<String> chosen = new ArrayList<>(Collections.singletonList(photo.getPath()));
+        images.onActivityResult(Constant.IMAGE_CODE, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
+        for (int i = 0; i < 200 && answers.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("图片保存到云端失败！", ((Map<?, ?>) answers.get(0)).get("msg"));
     }
 }

@@ -370,9 +370,10 @@ public class ChooseImageModule extends WXModule {
     //上传图片
     private void uploadImg() {
         String networkState = NetworkUtils.getNetworkType();
-        // When offline the script callback is never invoked, only a toast is shown.
+        // When offline a toast is shown and the page is answered with an error.
         if ("none".equals(networkState)) {
             ToastUtils.showShort("网络连接异常！");
+            error("图片保存到云端失败！", mCallback);
             return;
         }
         // The server can check tokenuuid by hashing the same timestamp, keycode and UUID. The
@@ -400,12 +401,13 @@ public class ChooseImageModule extends WXModule {
                     public void onSuccess(String result) {
                         if (StringUtils.isEmpty(result)) {
                             ToastUtils.showShort("图片保存到云端失败！");
+                            error("图片保存到云端失败！", mCallback);
                             return;
                         }
                         try {
                             JSONObject resultobj = new JSONObject(result);
-                            // A missing code defaults to "0". Any code other than "200" ends
-                            // without a toast or callback.
+                            // A missing code defaults to "0". Any code other than "200" is
+                            // answered as a failure, without a toast.
                             String code = resultobj.optString("code", "0");
                             if (code.equals("200")) {
                                 // "data" holds a JSON string, so it is parsed a second time.
@@ -426,6 +428,7 @@ public class ChooseImageModule extends WXModule {
                                         Map<String,Object> map1 = new HashMap<>();
                                         map1.put("picPath",picpathlist);
                                         success(map1, "图片保存到云端成功！", mCallback);
+                                        return;
                                     } else if ("false".equals(picresult)) {
                                         ToastUtils.showShort("图片保存到云端失败！");
                                     }
@@ -434,11 +437,13 @@ public class ChooseImageModule extends WXModule {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        error("图片保存到云端失败！", mCallback);
                     }
 
                     @Override
                     public void onFail(int errorNo, String strMsg) {
                         ToastUtils.showShort("图片保存到云端失败！" + strMsg);
+                        error("图片保存到云端失败！", mCallback);
                     }
                 });
     }
@@ -447,6 +452,7 @@ public class ChooseImageModule extends WXModule {
     private void uploadVideo() {
         if (!NetworkUtils.isConnected()) {
             ToastUtils.showShort("网络连接异常！");
+            error("视频保存到云端失败！", mCallback);
             return;
         }
         long uniquecode = System.currentTimeMillis();
@@ -483,6 +489,7 @@ public class ChooseImageModule extends WXModule {
                         mTipDialog.dismiss();
                         if (StringUtils.isEmpty(result)) {
                             ToastUtils.showShort("视频保存到云端失败！");
+                            error("视频保存到云端失败！", mCallback);
                             return;
                         }
                         try {
@@ -500,6 +507,7 @@ public class ChooseImageModule extends WXModule {
                                         Map<String,Object> map = new HashMap<>();
                                         map.put("videoPath",picjson);
                                         success(map, "视频保存到云端成功！", mCallback);
+                                        return;
                                     } else if ("false".equals(picresult)) {
                                         ToastUtils.showShort("视频保存到云端失败！");
                                     }
@@ -508,12 +516,14 @@ public class ChooseImageModule extends WXModule {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        error("视频保存到云端失败！", mCallback);
                     }
 
                     @Override
                     public void onFail(int errorNo, String strMsg) {
                         mTipDialog.dismiss();
                         ToastUtils.showShort("视频保存到云端失败！");
+                        error("视频保存到云端失败！", mCallback);
                     }
                 });
     }
@@ -544,6 +554,15 @@ public class ChooseImageModule extends WXModule {
     private void success(Object res,String msg, JSCallback callback) {
         if (callback != null) {
             callback.invoke(ElderoCallback.success(res,msg));
+        }
+    }
+
+    /**
+     * Answers a failure as ElderoCallback.error(msg); a null callback is ignored, as in success.
+     */
+    private void error(String msg, JSCallback callback) {
+        if (callback != null) {
+            callback.invoke(ElderoCallback.error(msg));
         }
     }
 
