@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Consumer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
@@ -34,8 +35,13 @@ public class ApiClientTest {
 
     /** Sends one gateway request the way the presenters do and waits for its answer: {data, error}. */
     private static String[] request(String appId, String interfaceId, Map<String, String> params) throws InterruptedException {
+        return answer(callback -> ApiClient.request(appId, interfaceId, params, callback));
+    }
+
+    /** Hands a callback to the call and waits for its answer: {data, error}. */
+    private static String[] answer(Consumer<Callback2<String>> call) throws InterruptedException {
         final String[] out = new String[2];
-        ApiClient.request(appId, interfaceId, params, new Callback2<String>() {
+        call.accept(new Callback2<String>() {
             @Override
             public void onSuccess(String data) {
                 out[0] = data;
@@ -107,23 +113,8 @@ public class ApiClientTest {
     @Test
     public void theFilesInTheListAreUploaded() throws Exception {
         File photo = File.createTempFile("photo", ".jpg");
-        final String[] out = new String[2];
-        new ApiClient().upload("jmportalnzjk", "mtwjsc", new HashMap<>(), "imageFile", null, null,
-                java.util.Collections.singletonList(photo), new Callback2<String>() {
-                    @Override
-                    public void onSuccess(String data) {
-                        out[0] = data;
-                    }
-
-                    @Override
-                    public void onError(int code, String msg) {
-                        out[1] = code + ":" + msg;
-                    }
-                });
-        for (long end = System.currentTimeMillis() + 10000; out[0] == null && out[1] == null
-                && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        String[] out = answer(callback -> new ApiClient().upload("jmportalnzjk", "mtwjsc", new HashMap<>(), "imageFile",
+                null, null, java.util.Collections.singletonList(photo), callback));
         assertNull(out[1]);
         assertEquals(1, new JSONObject(out[0]).getJSONObject("data").getJSONArray("files").length());
     }

@@ -37,6 +37,21 @@ public class UserModelTest {
         }
     }
 
+    /** A callback that puts the answer's body, or "error " and its message, into the box. */
+    private static Callback2<String> into(Object[] box) {
+        return new Callback2<String>() {
+            @Override
+            public void onSuccess(String body) {
+                box[0] = body;
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                box[0] = "error " + msg;
+            }
+        };
+    }
+
     /**
      * A user signed in at the user centre is held (in the preferences the JS SDK and Weex share),
      * gets a ticket with its token, and is cleared by logout, after which no ticket is asked for.
@@ -46,17 +61,7 @@ public class UserModelTest {
         UserModel model = new UserModel();
         assertNull(model.getUser());
         Object[] answer = new Object[1];
-        model.requestSDZWLogin(TestServer.USER, TestServer.PASSWORD, "1").execute(new Callback2<String>() {
-            @Override
-            public void onSuccess(String body) {
-                answer[0] = body;
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                answer[0] = "error " + msg;
-            }
-        });
+        model.requestSDZWLogin(TestServer.USER, TestServer.PASSWORD, "1").execute(into(answer));
         waitFor(answer);
         // the answer comes AES-encrypted with the key UserPresenter decrypts it with
         JSONObject member = new JSONObject(AESUtil.Decrypt((String) answer[0], "YOUR_16B_AES_KEY")).getJSONObject("member");
@@ -114,22 +119,11 @@ public class UserModelTest {
         user.setType("1");
         user.setPassword("Ww123456");
         Object[] answer = new Object[1];
-        Callback2<String> keep = new Callback2<String>() {
-            @Override
-            public void onSuccess(String body) {
-                answer[0] = body;
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                answer[0] = "error " + msg;
-            }
-        };
-        model.requestRegister(user, true).execute(keep);
+        model.requestRegister(user, true).execute(into(answer));
         waitFor(answer);
         assertEquals("true", new JSONObject((String) answer[0]).getString("result"));
         answer[0] = null;
-        model.requestSDZWLogin("wangwu", "Ww123456", "1").execute(keep);
+        model.requestSDZWLogin("wangwu", "Ww123456", "1").execute(into(answer));
         waitFor(answer);
         assertEquals("true", new JSONObject(AESUtil.Decrypt((String) answer[0], "YOUR_16B_AES_KEY")).getString("result"));
     }
