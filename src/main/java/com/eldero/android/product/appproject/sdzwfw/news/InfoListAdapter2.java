@@ -586,7 +586,7 @@ public class InfoListAdapter2 extends BaseAdapter {
                     try {
                         list_tag.setTextColor(Color.parseColor(tagcolor));
                     } catch (RuntimeException e) {
-                        // Missing or bad: the tag keeps the layout's text colour.
+                        // Missing or bad: the tag keeps the colour its view has (the layout's on a new row).
                     }
                 }
                 break;

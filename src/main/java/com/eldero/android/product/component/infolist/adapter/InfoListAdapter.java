@@ -272,7 +272,7 @@ public class InfoListAdapter extends BaseAdapter {
                     try {
                         source_text.setTextColor(Color.parseColor(tageReadColor));
                     } catch (RuntimeException e) {
-                        // Missing or bad: the tag keeps the layout's text colour.
+                        // Missing or bad: the tag keeps the colour its view has (the layout's on a new row).
                     }
                 }
                 break;
