@@ -21,6 +21,7 @@ import com.eldero.android.jssdklib.device.GetLocationModule;
 import com.eldero.android.jssdklib.notification.NotificationModule;
 import com.eldero.android.jssdklib.storage.StorageModule;
 import com.eldero.android.testsupport.TestServer;
+import com.pelnora.sdk.Waits;
 import com.eldero.android.utils.Constant;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.JSCallback;
@@ -144,10 +145,7 @@ public class WeexModulesTest {
         }
         ArrayList<String> chosen = new ArrayList<>(Collections.singletonList(photo.getPath()));
         images.onActivityResult(Constant.IMAGE_CODE, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
-        for (int i = 0; i < 200 && answers.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        Waits.until(() -> !answers.isEmpty());
         assertEquals("图片保存到云端失败！", ((Map<?, ?>) answers.get(0)).get("msg"));
     }
 }
