@@ -280,7 +280,6 @@ public class ShareDialog implements View.OnClickListener {
                 }
             }
         });
-        oks.show(activity);
 
         // 获取回调信息
         oks.setCallback(new PlatformActionListener() {
@@ -314,5 +313,6 @@ public class ShareDialog implements View.OnClickListener {
                 }
             }
         });
+        oks.show(activity);
     }
 }
