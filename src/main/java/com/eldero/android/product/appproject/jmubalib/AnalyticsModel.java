@@ -162,7 +162,7 @@ public class AnalyticsModel {
         }
 
         // 自定义触发的埋点ID
-        params.put("eid", "07c2531ef4c2453dbabd3e6e25e68330");
+        params.put("eid", JmubaConstants.CUSTOM_STATS_E_ID);
         // 1专题页面，2主题方案，3打开平台
         params.put("visittype", visittype);
         // The custom interface gets the whole map as one JSON string under "str", unlike the flat
