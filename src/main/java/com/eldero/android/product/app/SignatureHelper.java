@@ -22,7 +22,8 @@ public class SignatureHelper {
     public static void requestSignature(String aab002, String aac003, String aac067, String baseFace, String aab301, String signNO, String busiSeq, String qrCode, final SignatureCallback callback) {
         String url;
         try {
-            url = "http://sign.example/sdappcs/interfaces/setsignature.do?return_url=&baseFace=111&aab301=&signNo=&busiSeq=&aac067=&openId=&historyFlag=&qrCode=&aac002="+aab002+"&aac003=" + URLEncoder.encode(aac003, "utf-8");
+            url = "http://sign.example/sdappcs/interfaces/setsignature.do?return_url=&baseFace=111&aab301=" + URLEncoder.encode(aab301, "utf-8") + "&signNo=" + URLEncoder.encode(signNO, "utf-8")
+                    + "&busiSeq=" + URLEncoder.encode(busiSeq, "utf-8") + "&aac067=" + URLEncoder.encode(aac067, "utf-8") + "&openId=&historyFlag=&qrCode=" + URLEncoder.encode(qrCode, "utf-8") + "&aac002="+aab002+"&aac003=" + URLEncoder.encode(aac003, "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             url = null;
