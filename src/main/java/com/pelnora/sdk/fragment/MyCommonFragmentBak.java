@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,6 +79,11 @@ public class MyCommonFragmentBak extends BaseAppFragment {
         super.onViewCreated(view, savedInstanceState);
         mBean = new HomePostTypeBean();
         mLoadingView = view.findViewById(R.id.loading);
+        mRlSl = view.findViewById(R.id.rl_sl);
+        RecyclerView recyclerView = view.findViewById(R.id.elicenses_recyclerview);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mAdapter = new ElicensesCommonAdapter();
+        recyclerView.setAdapter(mAdapter);
     }
 
     @Override
