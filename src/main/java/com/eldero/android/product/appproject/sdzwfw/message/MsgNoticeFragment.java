@@ -40,7 +40,7 @@ public class MsgNoticeFragment extends BaseFragment<MessagePresenter> implements
     private MessageListAdapter adapter;
     private LoadingDialog loadingDialog;
     /**
-     * Page number for the next load-more request; pull-to-refresh resets it to 1.
+     * Page number of the last page loaded; pull-to-refresh resets it to 1.
      */
     private int pageNum = 1;
 
@@ -99,9 +99,9 @@ public class MsgNoticeFragment extends BaseFragment<MessagePresenter> implements
                 layout.finishLoadMore();
                 return;
             }
-            // Passes the value before incrementing, so the first load-more after a refresh
-            // requests 1, then 2.
-            presenter.loadSystemMessagePage(pageNum++);
+            // Increments before passing the value, so the first load-more after a refresh
+            // requests 2, then 3.
+            presenter.loadSystemMessagePage(++pageNum);
         });
     }
 
