@@ -203,6 +203,7 @@ public class GgActivity extends BanshiBaseActivity<GgPresenter> implements GgCon
             progressbar.setVisibility(View.VISIBLE);
         }
 
+        listview.setVisibility(View.VISIBLE);
         adapter.notifyDataSetChanged();
         listview.onLoadMoreComplete();
         listview.onRefreshComplete();
