@@ -155,7 +155,7 @@ public class MineLetterActivity extends BanshiBaseActivity<SdBanjianPresenter> i
         });
         // Reads back the extras written by actionIntent, so the keys must match.
         title = getIntent().getStringExtra("title");
-        userEntity = getIntent().getParcelableExtra("userEntity");
+        userEntity = (UserInfoBean) getIntent().getSerializableExtra("userEntity");
         top_title_txt.setText(title);
 
         top_title_txt.setTextColor(getResources().getColor(R.color.black));
