@@ -195,7 +195,7 @@ public class ConsultationItemSearchActivity extends BaseConsultationActivity<Con
         intent.putExtra("departmentcode", code);
         intent.putExtra("deptname", name);
         intent.putExtra("selection", selection);
-        activity.startActivity(intent);
+        activity.startActivityForResult(intent, 57);
     }
 
     @Override
