@@ -379,7 +379,7 @@ public class ColumnInfoListBannerFragment extends BaseFragment {
 
     // InfoNewsListFragment posts this on pull-to-refresh; it reloads weather and components for
     // this category.
-    RxBus.getInstance().observe("toFreshInfos").subscribe(event -> {
+    RxBus.getInstance().observe("toFreshInfos").compose(getLifecycleProvider()).subscribe(event -> {
       refreshing = true;
       loadWeather();
       loadColumns();

@@ -25,6 +25,7 @@ import com.eldero.android.product.component.site.SiteSelectActivity;
 import com.eldero.android.product.widget.SingleLayoutListView;
 import com.youth.banner.Banner;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -83,6 +84,23 @@ public class ColumnInfoListBannerFragmentTest {
         assertEquals("济南市", ((TextView) root.findViewById(R.id.tv_cityname)).getText().toString());
         root.findViewById(R.id.ll_right).performClick();
         assertEquals(MessageActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRemovedNewsTabIsLetGoOf() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ColumnInfoListBannerFragment news = ColumnInfoListBannerFragment.newInstance("ch-news", "资讯");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commitNow();
+        Screens.until(() -> ((TabLayout) host.findViewById(R.id.column_tl)).getTabCount() == 3);
+
+        // the home screen drops the cached news tab once the channels come from the server
+        host.getSupportFragmentManager().beginTransaction().remove(news).commitNow();
+        WeakReference<ColumnInfoListBannerFragment> removed = new WeakReference<>(news);
+        news = null;
+        Screens.until(() -> {
+            System.gc();
+            return removed.get() == null;
+        });
     }
 
     @Test
