@@ -151,7 +151,13 @@ public class ZixunInfoListNewFragment extends BaseLazyFragment<InfoListPresenter
         // View type 0 may keep up to 10 recycled views in this pool.
         recycledViewPool.setMaxRecycledViews(0, 10);
         infoRv.setLayoutManager(layoutManager);
-        infoRv.setAdapter(mListAdapter);
+        if ("5".equals(commonType)) {
+            delegateAdapter = new DelegateAdapter(layoutManager);
+            delegateAdapter.addAdapter(mGridAdapter);
+            infoRv.setAdapter(delegateAdapter);
+        } else {
+            infoRv.setAdapter(mListAdapter);
+        }
         infoRv.setNestedScrollingEnabled(false);
 
         int statusBarHeight = 0;
@@ -275,9 +281,9 @@ public class ZixunInfoListNewFragment extends BaseLazyFragment<InfoListPresenter
         } else {
             mListAdapter.notifyMore(infos);
         }
-        // An empty page leaves page unchanged and does not call loadMoreListener.
+        // An empty page, or a grid page, leaves page unchanged and does not call loadMoreListener.
         if (infos.size() == 0) {
-        } else {
+        } else if (mListAdapter != null) {
             page++;
             // page*6-5 is the first position of the new page: for page 2 the threshold is 7 items.
             // beforeheight keeps this round's offset so the next call subtracts it.
@@ -315,7 +321,7 @@ public class ZixunInfoListNewFragment extends BaseLazyFragment<InfoListPresenter
     public void showLoadMoreError() {
         // A failed load-more restarts paging from the first page.
         page = 1;
-        mListAdapter.setCount(0);
+        if (mListAdapter != null) mListAdapter.setCount(0);
         if (!NetworkUtils.isConnected()) {
             ToastUtils.showShort(R.string.net_error);
         }
@@ -381,7 +387,7 @@ public class ZixunInfoListNewFragment extends BaseLazyFragment<InfoListPresenter
         // turned off so the list does not take focus.
         presenter.fetchInfoList(resourceId, 6, false);
         page = 1;
-        mListAdapter.setCount(0);
+        if (mListAdapter != null) mListAdapter.setCount(0);
         infoRv.setFocusable(false);
         infoRv.setFocusableInTouchMode(false);
         super.onResume();
