@@ -55,9 +55,9 @@ public class BsznAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         NoticeHolder holder = (NoticeHolder) viewHolder;
-        holder.setData(imageUrls);
-        // The click handlers are set again on every bind. setOnClickListener must have been called
-        // before the user can tap, because mListener is used without a check.
+        // The click handlers are set again on every bind, before setData, so its not-clickable
+        // marks (fewer than two URLs) hold. setOnClickListener must have been called before the
+        // user can tap, because mListener is used without a check.
         holder.im_gr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,6 +71,7 @@ public class BsznAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder
                 mListener.onClick(2);
             }
         });
+        holder.setData(imageUrls);
     }
 
     @Override
