@@ -180,6 +180,9 @@ public class FirstBannerNewAdapter extends DelegateAdapter.Adapter<RecyclerView.
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == MZ_TYPE) {
+            return new BannerMzHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.infolist_item_banner_mz, parent, false));
+        }
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.first_infolist_item_banner, parent, false);
         return new BannerHolder(view);
     }
