@@ -257,6 +257,9 @@ public class SdBanshiHomeFragment extends BaseFragment<SdBanshiPresenter> implem
                 showLightApps(bean2, bean2.getApps(), layout);
             }
         }
+        //办事部门
+        columnbanshibumenAdapter = new ColumnBanshiBumenAdapter(getActivity(), getContext(), new SingleLayoutHelper(), "", grlist, frlist);
+        mAdapters.add(columnbanshibumenAdapter);
         presenter.requestBumen();
 
         //布局底部
@@ -280,7 +283,8 @@ public class SdBanshiHomeFragment extends BaseFragment<SdBanshiPresenter> implem
             ToastUtils.showShort("个人数据获取失败");
         }
         if (columnbanshibumenAdapter != null) {
-            columnbanshibumenAdapter.notifydate(grlist, frlist);
+            columnbanshibumenAdapter.notifydate(this.grlist, this.frlist);
+            columnbanshibumenAdapter.notifyDataSetChanged();
         }
     }
 
@@ -299,6 +303,7 @@ public class SdBanshiHomeFragment extends BaseFragment<SdBanshiPresenter> implem
         // A null or empty result keeps the previous jglist and leaves the adapter untouched.
         if (jglist != null && jglist.size() != 0) {
             this.jglist = jglist;
+            columnbanshibumenAdapter.notifyjg(jglist);
             columnbanjianAdapter.notify(jglist);
         } else {
             ToastUtils.showShort("个人数据获取失败");
