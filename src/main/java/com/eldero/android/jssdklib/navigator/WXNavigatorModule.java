@@ -21,6 +21,7 @@ import com.taobao.weex.bridge.WXBridgeManager;
 import com.taobao.weex.common.WXModule;
 import com.taobao.weex.utils.WXLogUtils;
 
+import java.util.EmptyStackException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -166,9 +167,13 @@ public abstract class WXNavigatorModule extends WXModule {
                     callback.invoke(MSG_SUCCESS);
                 }
             } catch (Exception e) {
-                // Any parse failure falls back to popping just the top page.
+                // Any parse failure falls back to popping just the top page, if the tracker holds
+                // one.
                 WXLogUtils.eTag(TAG, e);
-                RouterTracker.getInstance().pop();
+                try {
+                    RouterTracker.getInstance().pop();
+                } catch (EmptyStackException empty) {
+                }
                 if (callback != null) {
                     callback.invoke(MSG_FAILED);
                 }

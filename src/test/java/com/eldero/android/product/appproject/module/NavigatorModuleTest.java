@@ -15,6 +15,7 @@ import com.eldero.android.complat.config.Backend;
 import com.eldero.android.jssdklib.intent.WXPageActivity;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.jssdklib.intent.WebviewCountActivity;
+import com.eldero.android.jssdklib.navigator.RouterTracker;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.Screens;
 import com.eldero.android.product.appproject.sdzwfw.webview.ASDWebViewActivity;
@@ -22,6 +23,8 @@ import com.eldero.android.product.component.article.ArticleWebviewActivity;
 import com.eldero.android.testsupport.TestServer;
 import com.pelnora.sdk.activity.ElicensesActivity;
 import com.pelnora.sdk.activity.QrCodeActivity;
+import com.taobao.weex.WXSDKInstance;
+import com.taobao.weex.bridge.JSCallback;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -100,5 +103,25 @@ public class NavigatorModuleTest {
 
         new NavigatorModule().openActivity(tab, new JSONObject("{\"params\":{\"nativeModule\":\"nothing\"}}"));
         assertEquals("此功能仅在最新版本可用", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void popFromAPageTheTrackerNeverHeldAnswersFailed() {
+        RouterTracker.getInstance().popAll();
+        Object[] answer = new Object[1];
+        NavigatorModule navigator = new NavigatorModule();
+        navigator.mWXSDKInstance = new WXSDKInstance(tab);
+        navigator.pop("{}", new JSCallback() {
+            @Override
+            public void invoke(Object data) {
+                answer[0] = data;
+            }
+
+            @Override
+            public void invokeAndKeepAlive(Object data) {
+                answer[0] = data;
+            }
+        });
+        assertEquals("WX_FAILED", answer[0]);
     }
 }
