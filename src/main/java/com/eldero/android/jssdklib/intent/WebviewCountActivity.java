@@ -559,8 +559,7 @@ public class WebviewCountActivity extends CordovaActivity {
         frameLayout = (FrameLayout) findViewById(R.id.framelayout);
         jmTopBar = (JmTopBar) findViewById(R.id.top_toolbar);
         topRl = (RelativeLayout) findViewById(R.id.top_rl);
-        topRl.setVisibility(("1".equals(topType)) ? View.GONE : View.VISIBLE);
-        topRl.setVisibility(("2".equals(topType)) ? View.GONE : View.VISIBLE);
+        topRl.setVisibility(("1".equals(topType) || "2".equals(topType)) ? View.GONE : View.VISIBLE);
         if(null != jmTopBar) {
             jmTopBar.setTitle(title);
             jmTopBar.setVisibility(("2".equals(topType)) ? View.VISIBLE : View.GONE);

@@ -69,6 +69,13 @@ public class LightAppScreensTest {
     }
 
     @Test
+    public void countedLightAppOfTopTypeOneHidesTheTopBar() {
+        WebviewCountActivity.start(host, "http://app.example/lightapp/app-sbcx.html", "社保查询", "", "1");
+        WebviewCountActivity page = Robolectric.buildActivity(WebviewCountActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, page.findViewById(R.id.top_rl).getVisibility());
+    }
+
+    @Test
     public void robotButtonOpensTheAssistant() throws Exception {
         WebviewActivity.intentActivity(host, "http://app.example/lightapp/app-gjj.html", "公积金查询", "0", "0");
         WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
