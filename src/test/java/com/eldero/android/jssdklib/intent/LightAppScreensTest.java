@@ -21,9 +21,16 @@ import com.eldero.android.jssdklib.R;
 import com.eldero.android.product.appproject.Screens;
 import com.eldero.android.product.appproject.sdzwfw.lightapp.AppDetailActivity;
 import com.eldero.android.product.component.lightapp.AppWebviewActivity;
+import com.eldero.android.product.sdzw.zhh.MyCountWebviewActivity;
 import com.eldero.android.testsupport.TestServer;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,6 +80,20 @@ public class LightAppScreensTest {
         WebviewCountActivity.start(host, "http://app.example/lightapp/app-sbcx.html", "社保查询", "", "1");
         WebviewCountActivity page = Robolectric.buildActivity(WebviewCountActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         assertEquals(View.GONE, page.findViewById(R.id.top_rl).getVisibility());
+    }
+
+    @Test
+    public void oldCountedPageOfAJmopenAppSurvivesARefusedLocation() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        MyCountWebviewActivity.intentActivity(host, "http://jmopen.example/lightapp/app-sbcx.html", "社保查询", "", "");
+        MyCountWebviewActivity page = Robolectric.buildActivity(MyCountWebviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        // the location permission is asked once the server has given the app's key and secret
+        Screens.until(() -> page.getFragmentManager().findFragmentByTag("RxPermissions") != null);
+        ((RxPermissions.PermissionFragment) page.getFragmentManager().findFragmentByTag("RxPermissions"))
+                .onRequestPermissionsResult(42, new String[0], new int[0]);
+        RxJavaPlugins.reset();
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     @Test

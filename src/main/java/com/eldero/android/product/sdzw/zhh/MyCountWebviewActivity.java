@@ -168,6 +168,7 @@ public class MyCountWebviewActivity extends CordovaActivity {
             imageUrl = intent.getStringExtra(IMAGE_URL);
             isFrom = intent.getStringExtra("ISFROM");
         }
+        mCountModel = new CountModel();
         mHandler = new LocationHandler(this);
         //page启动时间
         startthetimes = System.currentTimeMillis();
