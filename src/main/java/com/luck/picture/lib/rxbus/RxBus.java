@@ -187,6 +187,10 @@ public class RxBus {
         subject.onNext(event);
     }
 
+    public void post(int code, Object event) {
+        subject.onNext(new Event(code, event));
+    }
+
     private void  addEventType(Object subscriber, Class eventType){
         List<Class> eventTypes = typesBySubscriber.get(subscriber);
 
@@ -303,6 +307,11 @@ public class RxBus {
     private class Event {
         private int code;
         private Object data;
+
+        private Event(int code, Object data) {
+            this.code = code;
+            this.data = data;
+        }
 
         private int getCode() {
             return code;
