@@ -2,6 +2,7 @@ package com.eldero.android.weexlib;
 
 import android.app.Application;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import com.alibaba.weex.plugin.loader.WeexPluginContainer;
 import com.eldero.android.complat.config.AppConfig;
@@ -182,7 +183,8 @@ public class WeexInitializer {
     }
 
     private static Class<? extends WXModule> readMetaDataClass(Application application, String name) throws Exception {
-        String className = application.getPackageManager().getApplicationInfo(application.getPackageName(), PackageManager.GET_META_DATA).metaData.getString(name);
+        Bundle metaData = application.getPackageManager().getApplicationInfo(application.getPackageName(), PackageManager.GET_META_DATA).metaData;
+        String className = metaData == null ? null : metaData.getString(name);
         if (className != null) {
             return (Class<? extends WXModule>) Class.forName(className);
         }
