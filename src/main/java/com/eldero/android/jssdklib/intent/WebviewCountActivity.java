@@ -273,8 +273,7 @@ public class WebviewCountActivity extends CordovaActivity {
                 final Map<String, String> extraHeaders = new HashMap<>();
                 if (url.contains("redirect_url")) {
                     try {
-                        url = URLDecoder.decode(url, "utf-8");
-                        param = StringUtils.parseUrlParams(url).get("redirect_url");
+                        param = StringUtils.parseUrlParams(URLDecoder.decode(url, "utf-8")).get("redirect_url");
                         // 只保留 redirect_url 的协议和主机部分
                         if (!StringUtils.isNullOrEmpty(param)) {
                             if (param.startsWith("http://")) {
