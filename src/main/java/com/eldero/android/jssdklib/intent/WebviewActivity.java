@@ -437,8 +437,7 @@ public class WebviewActivity extends CordovaActivity {
                 Map<String, String> extraHeaders = new HashMap<String,String>();
                 if (url.contains("redirect_url")) {
                     try {
-                        url = URLDecoder.decode(url, "utf-8");
-                        Map<String, String> query_pairs = StringUtils.getUrlParams(url);
+                        Map<String, String> query_pairs = StringUtils.getUrlParams(URLDecoder.decode(url, "utf-8"));
                         referrer = query_pairs.get("redirect_url");
                         if (!StringUtils.isBlank(referrer)) {
                             String result = "";
