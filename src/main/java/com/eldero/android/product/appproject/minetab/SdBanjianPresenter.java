@@ -60,7 +60,7 @@ public class SdBanjianPresenter
     public void requestDothingListUrl(String uuid, String type, String pageNum) {
         // This request has no lifecycle binding, unlike requestNewLetterListUrl, so callbacks can
         // arrive after the activity is destroyed. onFail checks getView() for that case.
-        mUserModel.requestNewLetterListUrl(uuid, type, pageNum)
+        mUserModel.buildUserRequest(uuid, type, pageNum)
                 .execute(new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String result) {
