@@ -155,7 +155,14 @@ public class MineMessageActivity extends BanshiBaseActivity<SdMessagePresenter> 
             morelist1 = new ArrayList<>();
         }
 
-        datalist1.addAll(morelist1);
+        if (state == 1 && datalist1.size() > 0) {
+            // A further page joins the first group, the only one the adapter shows and a click reads.
+            for (InfoListEntity more : morelist1) {
+                datalist1.get(0).getInfo().addAll(more.getInfo());
+            }
+        } else {
+            datalist1.addAll(morelist1);
+        }
 
         if (datalist1.size() > 0) {
             progressbar.stopSpinning();
