@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -20,10 +23,14 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
+import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebView;
+import android.widget.ListView;
 
+import com.eldero.android.complat.config.AppConfig;
 import com.eldero.android.complat.config.Backend;
 import com.eldero.android.jssdklib.R;
 import com.eldero.android.product.app.VoiceRecognizer;
@@ -38,6 +45,7 @@ import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
 import com.unionpay.uppay.PayActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -56,6 +64,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
@@ -218,6 +227,78 @@ public class LightAppPluginsTest {
         }
         shadowOf(page).receiveResult(camera, Activity.RESULT_OK, null);
         assertTrue(answer("takingPictures").contains("\\\"result\\\":\\\"false"));
+    }
+
+    /** A photo still over the page's size limit (10 KB) after the first pass is compressed again in its place. */
+    @Test
+    public void photoOverTheSizeLimitIsCompressedAgainIntoASmallerFile() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        exec("ChooseImagePlugin", "takingPictures", "[10,\"0\"]");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent camera = shadowOf(page).getNextStartedActivity();
+        File[] shots = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+        File shot = picture(shots[shots.length - 1]);
+        int firstPass = firstPassSize(shot);
+        shadowOf(page).receiveResult(camera, Activity.RESULT_OK, null);
+        answer("takingPictures");
+        assertTrue(shot.length() + " of " + firstPass, shot.length() < firstPass);
+    }
+
+    @Test
+    public void galleryPictureOverTheSizeLimitIsUploadedCompressedAgain() throws Exception {
+        File picked = picture(new File(app.getCacheDir(), "证件.jpg"));
+        int firstPass = firstPassSize(picked);
+        pickFromGallery("[10,\"0\"]", picked);
+        answer("chooseImage");
+        File copy = null;
+        for (File file : new File(AppConfig.CACHE_DIR).listFiles()) {
+            copy = copy == null || file.lastModified() > copy.lastModified() ? file : copy;
+        }
+        assertTrue(copy.length() + " of " + firstPass, copy.length() < firstPass);
+    }
+
+    @Test
+    public void galleryPictureAsBase64OverTheSizeLimitIsCompressedAgain() throws Exception {
+        File picked = picture(new File(app.getCacheDir(), "证件.jpg"));
+        int firstPass = firstPassSize(picked);
+        pickFromGallery("[10,\"1\"]", picked);
+        int answered = answer("chooseImage").length();
+        int firstPassAnswered = Base64.encodeToString(new byte[firstPass], Base64.DEFAULT).length();
+        assertTrue(answered + " of " + firstPassAnswered, answered < firstPassAnswered);
+    }
+
+    /** A 400×600 picture with detail saved as a JPEG into the file; its quality-40 copy is about 18 KB. */
+    private File picture(File file) throws Exception {
+        int[] pixels = new int[400 * 600];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = Color.rgb(i % 400 % 256, i / 400 % 256, i % 400 * (i / 400) % 256);
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(pixels, 400, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** Bytes of the plugin's first pass over the picture (quality 40). */
+    private int firstPassSize(File picture) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        BitmapFactory.decodeFile(picture.getPath()).compress(Bitmap.CompressFormat.JPEG, 40, out);
+        return out.size();
+    }
+
+    /** The page's chooseImage call, 从相册中获取 on its sheet, and the picture picked in the selector. */
+    private void pickFromGallery(String args, File picture) throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        exec("ChooseImagePlugin", "chooseImage", args);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ViewGroup content = (ViewGroup) ((ViewGroup) sheet.findViewById(android.R.id.content)).getChildAt(0);
+        ((ListView) content.getChildAt(0)).performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent selector = shadowOf(page).getNextStartedActivity();
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture.getPath());
+        shadowOf(page).receiveResult(selector, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
     }
 
     @Test

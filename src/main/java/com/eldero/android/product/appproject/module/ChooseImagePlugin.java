@@ -488,6 +488,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
                                 mBitmap.compress(Bitmap.CompressFormat.JPEG, 40, os);
                                 if (FileUtils.getFileLength(outputImage) / 1024 > maxSizeKb) {
                                     // 再次压缩
+                                    os.getChannel().truncate(0);
                                     mBitmap.compress(Bitmap.CompressFormat.JPEG, 30, os);
                                 }
                                 }
@@ -522,6 +523,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
                             mBitmap.compress(Bitmap.CompressFormat.JPEG, 40, os);
                             if (FileUtils.getFileLength(capturedImageFile) / 1024 > maxSizeKb) {
                                 // 再次压缩
+                                os.getChannel().truncate(0);
                                 mBitmap.compress(Bitmap.CompressFormat.JPEG, 30, os);
                             }
                             }
@@ -573,8 +575,9 @@ public class ChooseImagePlugin extends CordovaPlugin {
         Bitmap bitmap = BitmapUtils.decodeSampledBitmap(file, 480, 800);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 40, baos);
-        if (FileUtils.getFileLength(capturedImageFile) / 1024 > maxSizeKb) {
+        if (baos.size() / 1024 > maxSizeKb) {
             // 再次压缩
+            baos.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 30, baos);
         }
         byte[] bt = baos.toByteArray();
