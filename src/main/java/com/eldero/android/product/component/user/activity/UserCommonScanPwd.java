@@ -145,7 +145,7 @@ public class UserCommonScanPwd extends BaseActivity<RenZhengPresenter> implement
 
     @Override
     public void setPresenter() {
-
+        presenter = new RenZhengPresenter();
     }
 
     @Override
