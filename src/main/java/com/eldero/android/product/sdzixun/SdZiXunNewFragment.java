@@ -89,8 +89,9 @@ public class SdZiXunNewFragment extends BaseFragment<SdZixunPresenter> implement
 
 	@Override
 	protected void initView() {
-		// Inflated without a parent. The banner and grid views below are looked up from this view.
-		View jlfirst = LayoutInflater.from(getActivity()).inflate(R.layout.jlfirstcontentlayout, null);
+		// Added to the fragment's own view. The banner and grid views below are looked up from this view.
+		View jlfirst = LayoutInflater.from(getActivity()).inflate(R.layout.jlfirstcontentlayout, (ViewGroup) getView(), false);
+		((ViewGroup) getView()).addView(jlfirst);
 		// Read once per initView, so a change to the setting only shows after the view is rebuilt.
 		issaveflowopen= SPUtils.init().getBoolean("issetting_saveflowopen", false);
 		//轮播图
