@@ -219,7 +219,7 @@ public class AddSubActivityBack extends BaseActivity implements CheckListener {
         bundle.putParcelableArrayList("right", (ArrayList<? extends Parcelable>) mAdataBeanList);
         mSortDetailFragment.setArguments(bundle);
         mSortDetailFragment.setListener(this);
-        ft.add(R.id.lin_fragment, mSortDetailFragment);
+        ft.replace(R.id.lin_fragment, mSortDetailFragment);
         ft.commit();
     }
     @Subscribe
@@ -239,11 +239,11 @@ public class AddSubActivityBack extends BaseActivity implements CheckListener {
     @Override
     public void onDestroy() {
         // A refresh is posted only if an add event arrived while this page was open. It is posted
-        // before unregistering.
+        // after unregistering, so it reaches the other pages and not this one.
+        EventBus.getDefault().unregister(this);
         if (isAddData){
             EventBus.getDefault().post(new RefreshHomeBean());
         }
-        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }
