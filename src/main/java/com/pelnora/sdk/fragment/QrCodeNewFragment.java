@@ -21,6 +21,7 @@ import com.pelnora.sdk.R;
 import com.pelnora.sdk.adapter.QrcodeInnerAdapter;
 import com.pelnora.sdk.bean.DatasBean;
 import com.pelnora.sdk.bean.OtherInfoMapBean;
+import com.pelnora.sdk.bean.QrInfoBean;
 import com.pelnora.sdk.util.LogUtil;
 import com.pelnora.sdk.util.QRCodeUtils;
 import com.pelnora.sdk.widget.BaseSubscriber;
@@ -28,6 +29,7 @@ import com.pelnora.sdk.widget.BaseSubscriber;
 import rx.Observable;
 import rx.Subscription;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -149,7 +151,16 @@ public class QrCodeNewFragment extends Fragment {
             // RecyclerView without an adapter.
             if(otherInfoMap != null && otherInfoMap.size() > 0){
                 rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
-                rvList.setAdapter(new QrcodeInnerAdapter());
+                List<QrInfoBean.DetailFieldsBean> fields = new ArrayList<>();
+                for (OtherInfoMapBean info : otherInfoMap) {
+                    QrInfoBean.DetailFieldsBean field = new QrInfoBean.DetailFieldsBean();
+                    field.name = info.key;
+                    field.value = info.value;
+                    fields.add(field);
+                }
+                QrcodeInnerAdapter adapter = new QrcodeInnerAdapter();
+                adapter.setNewData(fields);
+                rvList.setAdapter(adapter);
             }
 
             // Draws the code once when the view is created.
