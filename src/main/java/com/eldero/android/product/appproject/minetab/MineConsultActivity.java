@@ -212,9 +212,8 @@ public class MineConsultActivity extends BanshiBaseActivity<SdZxPresenter> imple
     @Override
     public void showMessage(String des) {
         // A failed load-more goes back to the page before it.
-        int current = Integer.parseInt(page.getCurrentPage());
-        if (state == 1 && current > 1) {
-            page.setPage(current - 1);
+        if (state == 1) {
+            page.backPage();
         }
         // "解析错误" is treated as no data. The toast depends on whether any rows are already shown.
         if ("解析错误".equals(des)) {

@@ -233,9 +233,8 @@ public class MineLetterActivity extends BanshiBaseActivity<SdBanjianPresenter> i
     @Override
     public void showMessage(String error) {
         // A failed load-more goes back to the page before it.
-        int current = Integer.parseInt(page.getCurrentPage());
-        if (state == 1 && current > 1) {
-            page.setPage(current - 1);
+        if (state == 1) {
+            page.backPage();
         }
 
 

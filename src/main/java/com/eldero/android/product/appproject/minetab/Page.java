@@ -26,4 +26,13 @@ public class Page {
     public void addPage() {
         page++;
     }
+
+    /**
+     * Goes back to the page before, as after a failed load-more; the first page stays.
+     */
+    public void backPage() {
+        if (page > 1) {
+            page--;
+        }
+    }
 }

@@ -55,9 +55,8 @@ public class GgActivity extends BanshiBaseActivity<GgPresenter> implements GgCon
     @Override
     public void showEmptyView() {
         // A failed or empty load-more goes back to the page before it.
-        int current = Integer.parseInt(page.getCurrentPage());
-        if (state == 1 && current > 1) {
-            page.setPage(current - 1);
+        if (state == 1) {
+            page.backPage();
         }
         // A zero count means the first page came back empty. Otherwise a later page had nothing
         // more.
