@@ -161,9 +161,6 @@ public class ApiClient {
     }
 
     private static RequestCallBack<String> adapt(final Callback2<String> callback) {
-        if (callback instanceof RequestCallBack) {
-            return (RequestCallBack<String>) callback;
-        }
         return new RequestCallBack<String>() {
             @Override
             public void onSuccess(String data) {

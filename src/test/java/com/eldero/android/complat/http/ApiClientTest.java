@@ -84,6 +84,27 @@ public class ApiClientTest {
     }
 
     @Test
+    public void aGatewayErrorReachesARequestCallBackThatOverridesOnlyOnError() throws Exception {
+        final String[] out = new String[1];
+        // as the main screen's ChannelPresenter asks for its channels
+        ApiClient.request("jmportalnzjk", "nosuchinterface", new HashMap<>(), new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(String data) {
+                out[0] = data;
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                out[0] = code + ":" + msg;
+            }
+        });
+        for (long end = System.currentTimeMillis() + 10000; out[0] == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("404:接口不存在：nosuchinterface", out[0]);
+    }
+
+    @Test
     public void anUploadWhoseSigningFailsReachesACallbackThatOverridesOnlyOnError() throws Exception {
         File photo = File.createTempFile("photo", ".jpg");
         final String[] out = new String[1];
