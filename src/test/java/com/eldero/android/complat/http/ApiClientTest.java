@@ -59,6 +59,26 @@ public class ApiClientTest {
         return out;
     }
 
+    /** Hands the call a RequestCallBack that overrides only onError, as ChannelPresenter's does, and waits for its answer. */
+    private static String answerOnErrorOnly(Consumer<RequestCallBack<String>> call) throws InterruptedException {
+        final String[] out = new String[1];
+        call.accept(new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(String data) {
+                out[0] = data;
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                out[0] = code + ":" + msg;
+            }
+        });
+        for (long end = System.currentTimeMillis() + 10000; out[0] == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return out[0];
+    }
+
     @Test
     public void signsTheRequestSendsItAndHandsOnTheAnswersData() throws Exception {
         Map<String, String> params = new HashMap<>();
@@ -85,50 +105,24 @@ public class ApiClientTest {
 
     @Test
     public void aGatewayErrorReachesARequestCallBackThatOverridesOnlyOnError() throws Exception {
-        final String[] out = new String[1];
         // as the main screen's ChannelPresenter asks for its channels
-        ApiClient.request("jmportalnzjk", "nosuchinterface", new HashMap<>(), new RequestCallBack<String>() {
-            @Override
-            public void onSuccess(String data) {
-                out[0] = data;
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                out[0] = code + ":" + msg;
-            }
-        });
-        for (long end = System.currentTimeMillis() + 10000; out[0] == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("404:接口不存在：nosuchinterface", out[0]);
+        assertEquals("404:接口不存在：nosuchinterface",
+                answerOnErrorOnly(callback -> ApiClient.request("jmportalnzjk", "nosuchinterface", new HashMap<>(), callback)));
     }
 
     @Test
     public void anUploadWhoseSigningFailsReachesACallbackThatOverridesOnlyOnError() throws Exception {
         File photo = File.createTempFile("photo", ".jpg");
-        final String[] out = new String[1];
+        String out;
         String backend = System.getProperty(Backend.PROPERTY);
         System.setProperty(Backend.PROPERTY, "http://127.0.0.1:1"); // no server answers: the signing fails
         try {
-            ApiClient.upload("jmportalnzjk", "mtwjsc", new HashMap<>(), "picfile", photo, null, new RequestCallBack<String>() {
-                @Override
-                public void onSuccess(String data) {
-                    out[0] = data;
-                }
-
-                @Override
-                public void onError(int code, String msg) {
-                    out[0] = code + ":" + msg;
-                }
-            });
-            for (long end = System.currentTimeMillis() + 10000; out[0] == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            out = answerOnErrorOnly(callback -> ApiClient.upload("jmportalnzjk", "mtwjsc", new HashMap<>(), "picfile", photo,
+                    null, callback));
         } finally {
             System.setProperty(Backend.PROPERTY, backend);
         }
-        assertEquals("1002:网络连接失败", out[0]);
+        assertEquals("1002:网络连接失败", out);
     }
 
     @Test
