@@ -55,7 +55,7 @@ public class QiyeModel {
     }
 
     public GetRequest submitqyfr(String role, String corname, String cortype, String corcodetype, String creditcode, String realname, String cardtype, String cardid, String timeright, String uuid) {
-        return HttpUtils.get("http://portal.example/jmportal/interfaces/corappleForAgent.do")
+        return HttpUtils.get("https://portal.example/jmportal/interfaces/corappleForAgent.do")
                 .addParam("role", role)
                 .addParam("corName", corname)
                 .addParam("creditCode", creditcode)
@@ -93,7 +93,7 @@ public class QiyeModel {
     }
 
     public GetRequest addUser(String corId, String role, String name, String cardId, String timeNum, String uuid) {
-        return HttpUtils.get("http://portal.example/jmportal/interfaces/addAuthorizationUser.do")
+        return HttpUtils.get("https://portal.example/jmportal/interfaces/addAuthorizationUser.do")
                 .addParam("corId",corId )
                 .addParam("role",role)
                 .addParam("name",name)
