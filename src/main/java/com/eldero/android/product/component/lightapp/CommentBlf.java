@@ -54,7 +54,7 @@ public class CommentBlf {
 	public void submitComment(final String userid, final String lgname,
 			final String ename, final String level, String context,
 			ArrayList<File> list, String phone) {
-		RequestParams requestParams = new RequestParams("http://portal.example/sdappcs/interfaces/commentadd.do");
+		RequestParams requestParams = new RequestParams("https://portal.example/sdappcs/interfaces/commentadd.do");
 		Date now = new Date();
 		String uuid = BaseConfig.getUUID();
 		requestParams.addBodyParameter("siteid",
