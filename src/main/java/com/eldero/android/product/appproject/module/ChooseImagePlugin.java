@@ -338,7 +338,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
      */
     private void uploadToRobot() {
         LoadingUtils.show(cordova.getActivity(), "");
-        String url = "http://robot.example/api-gateway/jpaas-robot-web-server/import.do";
+        String url = "https://robot.example/api-gateway/jpaas-robot-web-server/import.do";
         UploadRequest uploadRequest = ApiFactory.upload(url);
         uploadRequest.addField("webId", "");
         uploadRequest.addField("uid", SPUtils.getInstance().getString("", ""));
