@@ -8,13 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.SeekBar;
 
 import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.product.R;
+import com.eldero.android.product.component.user.activity.UserCommonForgotPass;
 import com.eldero.android.product.component.user.activity.UserCommonLogin;
 import com.eldero.android.product.utils.AESUtil;
 import com.eldero.android.testsupport.TestServer;
+
+import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserModelTest {
@@ -126,5 +131,17 @@ public class UserModelTest {
         model.requestSDZWLogin("wangwu", "Ww123456", "1").execute(into(answer));
         waitFor(answer);
         assertEquals("true", new JSONObject(AESUtil.Decrypt((String) answer[0], "YOUR_16B_AES_KEY")).getString("result"));
+    }
+
+    /** The forgot-password screen left (back) right after the slider is dragged to its end: the slider's reset, due 1.5 s later, does not run on the closed screen. */
+    @Test
+    public void forgotPasswordScreenLeftRightAfterTheSliderStaysClosedQuietly() {
+        ActivityController<UserCommonForgotPass> screen = Robolectric.buildActivity(UserCommonForgotPass.class).setup();
+        SeekBar slider = screen.get().findViewById(R.id.drag_sb);
+        slider.setProgress(slider.getMax());
+        screen.get().onStopTrackingTouch(slider);
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(screen.get().isDestroyed());
     }
 }

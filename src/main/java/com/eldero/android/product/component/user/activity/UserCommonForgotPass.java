@@ -373,6 +373,12 @@ public class UserCommonForgotPass extends BaseActivity<UserPresenter> implements
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(resetRun);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         if (nowPage == 1) {
             super.onBackPressed();
