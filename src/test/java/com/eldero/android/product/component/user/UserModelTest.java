@@ -15,6 +15,7 @@ import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.user.activity.UserCommonForgotPass;
 import com.eldero.android.product.component.user.activity.UserCommonLogin;
+import com.eldero.android.product.component.user.activity.UserCommonScanPwd;
 import com.eldero.android.product.utils.AESUtil;
 import com.eldero.android.testsupport.TestServer;
 
@@ -137,6 +138,18 @@ public class UserModelTest {
     @Test
     public void forgotPasswordScreenLeftRightAfterTheSliderStaysClosedQuietly() {
         ActivityController<UserCommonForgotPass> screen = Robolectric.buildActivity(UserCommonForgotPass.class).setup();
+        SeekBar slider = screen.get().findViewById(R.id.drag_sb);
+        slider.setProgress(slider.getMax());
+        screen.get().onStopTrackingTouch(slider);
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(screen.get().isDestroyed());
+    }
+
+    /** The same for the identity page (UserCommonScanPwd), whose slider resets the same way. */
+    @Test
+    public void identityScreenLeftRightAfterTheSliderStaysClosedQuietly() {
+        ActivityController<UserCommonScanPwd> screen = Robolectric.buildActivity(UserCommonScanPwd.class).setup();
         SeekBar slider = screen.get().findViewById(R.id.drag_sb);
         slider.setProgress(slider.getMax());
         screen.get().onStopTrackingTouch(slider);

@@ -125,6 +125,12 @@ public class UserCommonScanPwd extends BaseActivity<RenZhengPresenter> implement
     }
 
     private Handler handler = new Handler();
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(resetRun);
+        super.onDestroy();
+    }
     private Runnable resetRun = new Runnable() {
         @Override
         public void run() {
