@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -137,24 +138,22 @@ public class UserModelTest {
     /** The forgot-password screen left (back) right after the slider is dragged to its end: the slider's reset, due 1.5 s later, does not run on the closed screen. */
     @Test
     public void forgotPasswordScreenLeftRightAfterTheSliderStaysClosedQuietly() {
-        ActivityController<UserCommonForgotPass> screen = Robolectric.buildActivity(UserCommonForgotPass.class).setup();
-        SeekBar slider = screen.get().findViewById(R.id.drag_sb);
-        slider.setProgress(slider.getMax());
-        screen.get().onStopTrackingTouch(slider);
-        screen.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(screen.get().isDestroyed());
+        assertTrue(leftRightAfterTheSlider(UserCommonForgotPass.class).isDestroyed());
     }
 
     /** The same for the identity page (UserCommonScanPwd), whose slider resets the same way. */
     @Test
     public void identityScreenLeftRightAfterTheSliderStaysClosedQuietly() {
-        ActivityController<UserCommonScanPwd> screen = Robolectric.buildActivity(UserCommonScanPwd.class).setup();
+        assertTrue(leftRightAfterTheSlider(UserCommonScanPwd.class).isDestroyed());
+    }
+
+    private static <T extends Activity & SeekBar.OnSeekBarChangeListener> T leftRightAfterTheSlider(Class<T> type) {
+        ActivityController<T> screen = Robolectric.buildActivity(type).setup();
         SeekBar slider = screen.get().findViewById(R.id.drag_sb);
         slider.setProgress(slider.getMax());
         screen.get().onStopTrackingTouch(slider);
         screen.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(screen.get().isDestroyed());
+        return screen.get();
     }
 }
