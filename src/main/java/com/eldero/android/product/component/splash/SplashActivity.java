@@ -552,7 +552,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                                 title = URLDecoder.decode(title, "utf-8");
                             }
                             String url = jsonObject.optString("url", "");
-                            WebviewCountActivity.start(this, url, title, "", "");
+                            if (url.startsWith("http://") || url.startsWith("https://")) {
+                                WebviewCountActivity.start(this, url, title, "", "");
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -569,7 +571,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             String url = intent.getStringExtra("URL");
             String title = intent.getStringExtra("TITLE");
             if (!StringUtils.isEmpty(appId)
-                    && !StringUtils.isEmpty(url)
+                    && !StringUtils.isEmpty(url) && (url.startsWith("http://") || url.startsWith("https://"))
                     && !StringUtils.isEmpty(title)) {
                 AppWebviewActivity.startWebview(this, url, title, "0", "", appId, title, "");
             }
