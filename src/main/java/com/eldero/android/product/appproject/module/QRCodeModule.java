@@ -3,7 +3,6 @@ package com.eldero.android.product.appproject.module;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.text.TextUtils;
 
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.utils.ToastUtils;
@@ -108,7 +107,7 @@ public class QRCodeModule extends WXModule {
                 mCallback.invoke(ElderoCallback.success(result, "扫描成功！"));
             } else {
                 try {
-                    if (!TextUtils.isEmpty(result)) {
+                    if (result.startsWith("http://") || result.startsWith("https://")) {
                         if (result.contains(".js") || result.contains(".bundle.wx")) {
                             WXPageActivity.start((Activity) mWXSDKInstance.getContext(), result, "");
                         } else {

@@ -1,6 +1,7 @@
 package com.eldero.android.product.appproject.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,5 +68,10 @@ public class MainActivityTest {
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://app.example/lightapp/app-gjj.html", page.getStringExtra("URL"));
+
+        // a goods barcode is no web address: no page opens for it
+        shadowOf(main).callOnActivityResult(1, Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT", new HmsScan("6901234567892")));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }
