@@ -19,10 +19,12 @@ import com.eldero.android.jssdklib.crypto.CryptoModule;
 import com.eldero.android.jssdklib.device.DeviceModule;
 import com.eldero.android.jssdklib.device.GetLocationModule;
 import com.eldero.android.jssdklib.notification.NotificationModule;
+import com.eldero.android.jssdklib.qrcode.QRCodeModule;
 import com.eldero.android.jssdklib.storage.StorageModule;
 import com.eldero.android.testsupport.TestServer;
 import com.pelnora.sdk.Waits;
 import com.eldero.android.utils.Constant;
+import com.huawei.hms.ml.scan.HmsScan;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.JSCallback;
 
@@ -129,6 +131,17 @@ public class WeexModulesTest {
         WXEventModule event = new WXEventModule();
         event.mWXSDKInstance = page();
         event.openURL("weixin://dl/business/?t=abc");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void qrModuleWithoutACallbackOpensAScannedWebAddressAndNothingElse() {
+        QRCodeModule qr = new QRCodeModule();
+        qr.mWXSDKInstance = page();
+        qr.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", new HmsScan("https://app.example/lightapp/app-gjj.html")));
+        assertEquals("https://app.example/lightapp/app-gjj.html",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("URL"));
+        qr.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", new HmsScan("6901234567892")));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 

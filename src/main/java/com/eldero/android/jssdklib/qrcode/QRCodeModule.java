@@ -4,7 +4,6 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
-import android.text.TextUtils;
 
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.utils.ToastUtils;
@@ -121,7 +120,7 @@ public class QRCodeModule extends WXModule {
                 mCallback.invoke(ElderoCallback.success(scanResult,"扫描成功！"));
             }else {
                 try {
-                    if (!TextUtils.isEmpty(scanResult)) {
+                    if (scanResult.startsWith("http://") || scanResult.startsWith("https://")) {
                         if (scanResult.contains(".js") || scanResult.contains(".bundle.wx")) {
                             WXPageActivity.intentActivity((Activity) mWXSDKInstance.getContext(), scanResult, "");
                         } else {
