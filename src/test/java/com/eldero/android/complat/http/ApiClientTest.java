@@ -8,19 +8,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.eldero.android.complat.base.TestBaseActivity;
 import com.eldero.android.complat.callback.Callback2;
 import com.eldero.android.complat.config.Backend;
 import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.testsupport.TestServer;
 import com.eldero.android.utils.ConstantNew;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Consumer;
@@ -132,5 +137,29 @@ public class ApiClientTest {
                 null, null, java.util.Collections.singletonList(photo), callback));
         assertNull(out[1]);
         assertEquals(1, new JSONObject(out[0]).getJSONObject("data").getJSONArray("files").length());
+    }
+
+    @Test
+    public void aDownloadBoundToAScreenThatIsDestroyedBeforeTheAnswerComesCallsNothingBack() throws Exception {
+        // as ArticleFragment fetches its share image until its screen's DESTROY
+        ActivityController<TestBaseActivity> screen = Robolectric.buildActivity(TestBaseActivity.class).setup();
+        final String[] out = new String[1];
+        ApiFactory.download(TestServer.start() + "/img/a101.png").setDestDir(Files.createTempDirectory("share").toString())
+                .setFileName("a101.png").download(screen.get(), ActivityEvent.DESTROY, new Callback2<File>() {
+                    @Override
+                    public void onSuccess(File file) {
+                        out[0] = "saved " + file;
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        out[0] = code + ":" + msg;
+                    }
+                });
+        screen.pause().stop().destroy();
+        for (long end = System.currentTimeMillis() + 2000; out[0] == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(out[0]);
     }
 }

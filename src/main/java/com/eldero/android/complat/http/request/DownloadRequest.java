@@ -84,6 +84,7 @@ public class DownloadRequest extends BaseRequest {
         buildCall().observeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(body -> saveFile(body.byteStream(), destDir, fileName))
                 .compose(RxTransformers.getTransformer())
+                .compose(lifecycleProvider.bindUntilEvent(e))
                 .subscribe(new CallbackObserver<>(callback));
     }
 
