@@ -169,9 +169,9 @@ public class WebviewCountActivity extends CordovaActivity {
             webView.clearCache(true);
             SPUtils.getInstance().put("toclearwebview",false);
         }
-        // 安卓5.0之后，默认不允许加载http与https混合内容，需要设置webview允许其加载混合网络协议内容
+        // 安卓5.0之后，默认不允许加载http与https混合内容，设为兼容模式：不混合加载http脚本
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         return new CordovaWebViewImpl(new SystemWebViewEngine(webView));
     }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -80,6 +81,14 @@ public class LightAppScreensTest {
         WebviewCountActivity.start(host, "http://app.example/lightapp/app-sbcx.html", "社保查询", "", "1");
         WebviewCountActivity page = Robolectric.buildActivity(WebviewCountActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         assertEquals(View.GONE, page.findViewById(R.id.top_rl).getVisibility());
+    }
+
+    @Test
+    public void countedLightAppLoadsNoPlainHttpScriptIntoASecurePage() {
+        WebviewCountActivity.start(host, "https://app.example/lightapp/app-sbcx.html", "社保查询", "", "");
+        WebviewCountActivity page = Robolectric.buildActivity(WebviewCountActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        WebView web = page.findViewById(R.id.cordova_webview);
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, web.getSettings().getMixedContentMode());
     }
 
     @Test
