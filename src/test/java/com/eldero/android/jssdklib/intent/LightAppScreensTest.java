@@ -121,6 +121,14 @@ public class LightAppScreensTest {
     }
 
     @Test
+    public void lightAppLoadsNoPlainHttpScriptIntoASecurePage() {
+        WebviewActivity.intentActivity(host, "https://app.example/lightapp/app-gjj.html", "公积金查询", "0", "0");
+        WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        WebView web = page.findViewById(R.id.cordova_webview);
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, web.getSettings().getMixedContentMode());
+    }
+
+    @Test
     public void assistantHidesItsErrorViewOnceAPageLoads() {
         SmartLuWebviewActivity.start(host, "http://robot.example/index.do", "智能客服");
         SmartLuWebviewActivity assistant = Robolectric.buildActivity(SmartLuWebviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
