@@ -147,7 +147,12 @@ public class LoginPlugin extends CordovaPlugin {
         if (TextUtils.isEmpty(userinfo)) {
             callbackContext.success("未登录");
         } else {
-            popAuthorizeDialog(cordova.getActivity());
+            final String act = action;
+            cordova.getActivity().runOnUiThread(() -> {
+                mCallbackContext = callbackContext;
+                action = act;
+                popAuthorizeDialog(cordova.getActivity());
+            });
         }
     }
 
@@ -157,7 +162,12 @@ public class LoginPlugin extends CordovaPlugin {
         if (TextUtils.isEmpty(userinfo)) {
             callbackContext.success("未登录");
         } else {
-            popAuthorizeDialog(cordova.getActivity());
+            final String act = action;
+            cordova.getActivity().runOnUiThread(() -> {
+                mCallbackContext = callbackContext;
+                action = act;
+                popAuthorizeDialog(cordova.getActivity());
+            });
         }
 
     }
@@ -216,6 +226,8 @@ public class LoginPlugin extends CordovaPlugin {
         if (StringUtils.isTrimEmpty(userInfo)) {
             return;
         }
+        final CallbackContext callback = mCallbackContext;
+        final String act = action;
         String uuid = SPUtils.init().getString("uuid", "");
         try {
             JSONObject jsonObject = new JSONObject(userInfo);
@@ -293,6 +305,8 @@ public class LoginPlugin extends CordovaPlugin {
                 } else {
                     alertDialog.dismiss();
                     SPUtils.init().putBoolean(webviewurl + SPUtils.init().get("uuid", ""), true);
+                    mCallbackContext = callback;
+                    action = act;
                     handleNext(userInfo);
                 }
             });
