@@ -204,6 +204,7 @@ public class WebviewCountActivity extends CordovaActivity {
             } else {
                 errorLayout.setVisibility(View.GONE);
             }
+            isError = false;
             if (view == null) {
                 return;
             }

@@ -92,6 +92,19 @@ public class LightAppScreensTest {
     }
 
     @Test
+    public void countedLightAppHidesItsErrorViewOnceAPageLoads() {
+        WebviewCountActivity.start(host, "http://app.example/lightapp/app-sbcx.html", "社保查询", "", "");
+        WebviewCountActivity page = Robolectric.buildActivity(WebviewCountActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        WebView web = page.findViewById(R.id.cordova_webview);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", "http://app.example/lightapp/app-sbcx.html");
+        client.onPageFinished(web, "http://app.example/lightapp/app-sbcx.html");
+        assertEquals(View.VISIBLE, page.findViewById(R.id.error_rl).getVisibility());
+        client.onPageFinished(web, "http://app.example/lightapp/app-sbcx.html");
+        assertEquals(View.GONE, page.findViewById(R.id.error_rl).getVisibility());
+    }
+
+    @Test
     public void oldCountedPageOfAJmopenAppSurvivesARefusedLocation() throws Exception {
         List<Throwable> crashes = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(crashes::add);
