@@ -482,6 +482,7 @@ public class WebviewActivity extends CordovaActivity {
             }else {
                 errorLayout.setVisibility(View.GONE);
             }
+            hasLoadError = false;
             if( view == null){
                 return;
             }

@@ -142,6 +142,19 @@ public class LightAppScreensTest {
     }
 
     @Test
+    public void lightAppHidesItsErrorViewOnceAPageLoads() {
+        WebviewActivity.intentActivity(host, "http://app.example/lightapp/app-gjj.html", "公积金查询", "0", "0");
+        WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        WebView web = page.findViewById(R.id.cordova_webview);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", "http://app.example/lightapp/app-gjj.html");
+        client.onPageFinished(web, "http://app.example/lightapp/app-gjj.html");
+        assertEquals(View.VISIBLE, page.findViewById(R.id.error_rl).getVisibility());
+        client.onPageFinished(web, "http://app.example/lightapp/app-gjj.html");
+        assertEquals(View.GONE, page.findViewById(R.id.error_rl).getVisibility());
+    }
+
+    @Test
     public void assistantHidesItsErrorViewOnceAPageLoads() {
         SmartLuWebviewActivity.start(host, "http://robot.example/index.do", "智能客服");
         SmartLuWebviewActivity assistant = Robolectric.buildActivity(SmartLuWebviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
