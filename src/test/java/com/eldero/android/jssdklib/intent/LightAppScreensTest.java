@@ -119,6 +119,20 @@ public class LightAppScreensTest {
     }
 
     @Test
+    public void oldCountedPageHidesItsErrorViewOnceAPageLoads() {
+        MyCountWebviewActivity.intentActivity(host, "http://jmopen.example/lightapp/app-sbcx.html", "社保查询", "", "");
+        MyCountWebviewActivity page = Robolectric.buildActivity(MyCountWebviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        WebView web = page.findViewById(R.id.cordova_webview);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        View error = page.findViewById(com.eldero.android.product.R.id.expection_limit);
+        client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", "http://jmopen.example/lightapp/app-sbcx.html");
+        client.onPageFinished(web, "http://jmopen.example/lightapp/app-sbcx.html");
+        assertEquals(View.VISIBLE, error.getVisibility());
+        client.onPageFinished(web, "http://jmopen.example/lightapp/app-sbcx.html");
+        assertEquals(View.GONE, error.getVisibility());
+    }
+
+    @Test
     public void robotButtonOpensTheAssistant() throws Exception {
         WebviewActivity.intentActivity(host, "http://app.example/lightapp/app-gjj.html", "公积金查询", "0", "0");
         WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();

@@ -375,6 +375,7 @@ public class MyCountWebviewActivity extends CordovaActivity {
             } else {
                 limitExpection.setVisibility(View.GONE);
             }
+            isError = false;
             if (view == null) {
                 return;
             }
