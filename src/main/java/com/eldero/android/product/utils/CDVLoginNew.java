@@ -295,7 +295,7 @@ public class CDVLoginNew extends CordovaPlugin {
                         obj.put("nation", userInfoBean.getNation());
                         obj.put("post", userInfoBean.getPost());
                         obj.put("regtime", userInfoBean.getRegtime());
-                        obj.put("sex", userInfoBean.getSex().equals("男") ? "1" : "2");
+                        obj.put("sex", "男".equals(userInfoBean.getSex()) ? "1" : "2");
                         obj.put("corname", userInfoBean.getCorname());
                         obj.put("corrole", userInfoBean.getCorrole());
                         obj.put("setEstdate", userInfoBean.getEstdate());
