@@ -30,6 +30,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -95,13 +96,7 @@ public class LightAppScreensTest {
     public void countedLightAppHidesItsErrorViewOnceAPageLoads() {
         WebviewCountActivity.start(host, "http://app.example/lightapp/app-sbcx.html", "社保查询", "", "");
         WebviewCountActivity page = Robolectric.buildActivity(WebviewCountActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        WebView web = page.findViewById(R.id.cordova_webview);
-        WebViewClient client = shadowOf(web).getWebViewClient();
-        client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", "http://app.example/lightapp/app-sbcx.html");
-        client.onPageFinished(web, "http://app.example/lightapp/app-sbcx.html");
-        assertEquals(View.VISIBLE, page.findViewById(R.id.error_rl).getVisibility());
-        client.onPageFinished(web, "http://app.example/lightapp/app-sbcx.html");
-        assertEquals(View.GONE, page.findViewById(R.id.error_rl).getVisibility());
+        assertEquals(Arrays.asList(View.VISIBLE, View.GONE), errorViewAfterAFailedThenAGoodLoad(page, R.id.error_rl, "http://app.example/lightapp/app-sbcx.html"));
     }
 
     @Test
@@ -122,14 +117,7 @@ public class LightAppScreensTest {
     public void oldCountedPageHidesItsErrorViewOnceAPageLoads() {
         MyCountWebviewActivity.intentActivity(host, "http://jmopen.example/lightapp/app-sbcx.html", "社保查询", "", "");
         MyCountWebviewActivity page = Robolectric.buildActivity(MyCountWebviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        WebView web = page.findViewById(R.id.cordova_webview);
-        WebViewClient client = shadowOf(web).getWebViewClient();
-        View error = page.findViewById(com.eldero.android.product.R.id.expection_limit);
-        client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", "http://jmopen.example/lightapp/app-sbcx.html");
-        client.onPageFinished(web, "http://jmopen.example/lightapp/app-sbcx.html");
-        assertEquals(View.VISIBLE, error.getVisibility());
-        client.onPageFinished(web, "http://jmopen.example/lightapp/app-sbcx.html");
-        assertEquals(View.GONE, error.getVisibility());
+        assertEquals(Arrays.asList(View.VISIBLE, View.GONE), errorViewAfterAFailedThenAGoodLoad(page, com.eldero.android.product.R.id.expection_limit, "http://jmopen.example/lightapp/app-sbcx.html"));
     }
 
     @Test
@@ -159,26 +147,14 @@ public class LightAppScreensTest {
     public void lightAppHidesItsErrorViewOnceAPageLoads() {
         WebviewActivity.intentActivity(host, "http://app.example/lightapp/app-gjj.html", "公积金查询", "0", "0");
         WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        WebView web = page.findViewById(R.id.cordova_webview);
-        WebViewClient client = shadowOf(web).getWebViewClient();
-        client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", "http://app.example/lightapp/app-gjj.html");
-        client.onPageFinished(web, "http://app.example/lightapp/app-gjj.html");
-        assertEquals(View.VISIBLE, page.findViewById(R.id.error_rl).getVisibility());
-        client.onPageFinished(web, "http://app.example/lightapp/app-gjj.html");
-        assertEquals(View.GONE, page.findViewById(R.id.error_rl).getVisibility());
+        assertEquals(Arrays.asList(View.VISIBLE, View.GONE), errorViewAfterAFailedThenAGoodLoad(page, R.id.error_rl, "http://app.example/lightapp/app-gjj.html"));
     }
 
     @Test
     public void assistantHidesItsErrorViewOnceAPageLoads() {
         SmartLuWebviewActivity.start(host, "http://robot.example/index.do", "智能客服");
         SmartLuWebviewActivity assistant = Robolectric.buildActivity(SmartLuWebviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        WebView web = assistant.findViewById(R.id.cordova_webview);
-        WebViewClient client = shadowOf(web).getWebViewClient();
-        client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", "http://robot.example/index.do");
-        client.onPageFinished(web, "http://robot.example/index.do");
-        assertEquals(View.VISIBLE, assistant.findViewById(R.id.error_rl).getVisibility());
-        client.onPageFinished(web, "http://robot.example/index.do");
-        assertEquals(View.GONE, assistant.findViewById(R.id.error_rl).getVisibility());
+        assertEquals(Arrays.asList(View.VISIBLE, View.GONE), errorViewAfterAFailedThenAGoodLoad(assistant, R.id.error_rl, "http://robot.example/index.do"));
     }
 
     @Test
@@ -205,5 +181,16 @@ public class LightAppScreensTest {
         Field user = AppWebviewActivity.class.getDeclaredField("userInfoBean");
         user.setAccessible(true);
         assertNull(user.get(page.get()));
+    }
+
+    /** The error view's visibility once a load fails (host not found), then once a page loads. */
+    private static List<Integer> errorViewAfterAFailedThenAGoodLoad(Activity page, int errorId, String url) {
+        WebView web = page.findViewById(R.id.cordova_webview);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", url);
+        client.onPageFinished(web, url);
+        int failed = page.findViewById(errorId).getVisibility();
+        client.onPageFinished(web, url);
+        return Arrays.asList(failed, page.findViewById(errorId).getVisibility());
     }
 }
