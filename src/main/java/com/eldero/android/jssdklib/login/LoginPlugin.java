@@ -147,12 +147,7 @@ public class LoginPlugin extends CordovaPlugin {
         if (TextUtils.isEmpty(userinfo)) {
             callbackContext.success("未登录");
         } else {
-            final String act = action;
-            cordova.getActivity().runOnUiThread(() -> {
-                mCallbackContext = callbackContext;
-                action = act;
-                popAuthorizeDialog(cordova.getActivity());
-            });
+            popAuthorizeDialogFor(callbackContext);
         }
     }
 
@@ -162,14 +157,19 @@ public class LoginPlugin extends CordovaPlugin {
         if (TextUtils.isEmpty(userinfo)) {
             callbackContext.success("未登录");
         } else {
-            final String act = action;
-            cordova.getActivity().runOnUiThread(() -> {
-                mCallbackContext = callbackContext;
-                action = act;
-                popAuthorizeDialog(cordova.getActivity());
-            });
+            popAuthorizeDialogFor(callbackContext);
         }
 
+    }
+
+    /** Shows the dialog on the UI thread for this call, with the call's callback and action. */
+    private void popAuthorizeDialogFor(final CallbackContext callbackContext) {
+        final String act = action;
+        cordova.getActivity().runOnUiThread(() -> {
+            mCallbackContext = callbackContext;
+            action = act;
+            popAuthorizeDialog(cordova.getActivity());
+        });
     }
 
     private void getTicket(CallbackContext callbackContext, int type) throws Exception {
